@@ -1,0 +1,11 @@
+package com.brarelix.appsvcs.graphql.fragment
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reads ProgramVideoPreview for PreviewVideo, using the same parser as PrimaryVideo.
+ */
+internal object EpisodePreviewPreviewVideoFragmentsCompanionInvoke1ProgramVideoPreview1 : kotlin.jvm.functions.Function1<ResponseReader, ProgramVideoPreview> {
+  override operator fun invoke(reader: ResponseReader): ProgramVideoPreview =
+      ProgramVideoPreview.invoke(reader)
+}

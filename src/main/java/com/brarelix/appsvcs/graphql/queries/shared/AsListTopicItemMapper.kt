@@ -1,0 +1,12 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * The result is typed Any, so callers must cast it to GetHomeScreenQuery.AsListTopicItem.
+ */
+class AsListTopicItemMapper : ResponseFieldMapper<Any> {
+  override fun map(responseReader: ResponseReader): Any =
+      GetHomeScreenQuery.AsListTopicItem.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Builds AsListVideoItem1.Fragments; callers must cast the Any result to that type.
+ */
+class AsListVideoItem1FragmentsMapper : ResponseFieldMapper<Any> {
+  override fun map(responseReader: ResponseReader): Any =
+      GetHomeScreenQuery.AsListVideoItem1.Fragments.invoke(responseReader)
+}

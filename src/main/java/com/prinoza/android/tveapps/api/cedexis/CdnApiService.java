@@ -1,0 +1,17 @@
+package com.prinoza.android.tveapps.api.cedexis;
+
+import com.prinoza.android.tveapps.data.cedexis.ProvidersList;
+
+import retrofit2.http.GET;
+
+import z.b.p_2;
+
+public interface CdnApiService {
+
+    /**
+     * "." resolves to the Retrofit base URL itself, so providers are fetched from that exact path.
+     */
+    @GET(".")
+    p_2<ProvidersList> getProviders(
+    );
+}

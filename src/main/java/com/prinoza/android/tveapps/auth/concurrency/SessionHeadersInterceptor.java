@@ -1,0 +1,38 @@
+package com.prinoza.android.tveapps.auth.concurrency;
+
+import j0.o.d.h;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+
+/**
+ * Replaces each response body with JSON that also carries the session headers.
+ */
+public final class SessionHeadersInterceptor implements Interceptor {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        try {
+            Request request = chain != null ? chain.request() : null;
+            Response proceed = chain != null ? chain.proceed(request) : null;
+            Response.Builder newBuilder = proceed != null ? proceed.newBuilder() : null;
+            Response.Builder bodyBuilder = newBuilder != null ? newBuilder.body(SessionResponseConverterKt.convertHeadersToResponseBody(proceed)) : null;
+            Response build = bodyBuilder != null ? bodyBuilder.build() : null;
+            if (build != null) {
+                return build;
+            }
+            h.g();
+            throw null;
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception that the Interceptor signature does not declare.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,46 @@
+package com.prinoza.android.tveapps.auth.concurrency;
+
+import j0.o.d.h;
+
+import java.io.IOException;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SessionResponseConverterKt {
+    /**
+     * Merges the Location, Date and Expires header values into the JSON body as sessionId,
+     * currentDate and expireDate. Example: an empty body with Location abc gives
+     * {"sessionId":"abc"}.
+     */
+    public static final ResponseBody convertHeadersToResponseBody(Response response) throws IOException, JSONException {
+        JSONObject jSONObject;
+        h.c(response, "response");
+        ResponseBody body = response.body();
+        // string() reads and closes the body, so only the returned body can be used afterwards.
+        String responseBody = body != null ? body.string() : null;
+        boolean isEmpty = false;
+        if (responseBody == null || responseBody.length() == 0) {
+            isEmpty = true;
+        }
+        if (!isEmpty) {
+            jSONObject = new JSONObject(responseBody);
+        } else {
+            jSONObject = new JSONObject();
+        }
+        Headers headers = response.headers();
+        // putOpt skips null values, so a missing header leaves any body field of that name in
+        // place. A present header overwrites it.
+        jSONObject.putOpt("sessionId", headers.get("Location"));
+        jSONObject.putOpt("currentDate", headers.get("Date"));
+        jSONObject.putOpt("expireDate", headers.get("Expires"));
+        ResponseBody create = ResponseBody.create(MediaType.parse("application/json"), jSONObject.toString());
+        h.b(create, "ResponseBody.create(Medi\u2026 responseBody.toString())");
+        return create;
+    }
+}

@@ -1,0 +1,39 @@
+package com.prinoza.android.tveapps.core.inject.repository
+
+import com.prinoza.android.tveapps.core.data.common.IndexCache
+import com.prinoza.android.tveapps.core.data.repository.appstate.AppStateRepository
+import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
+import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
+import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
+import com.prinoza.android.tveapps.core.data.repository.detail.ProgramDetailRepository
+import com.prinoza.android.tveapps.core.data.repository.documentary.DocumentaryRepository
+import com.prinoza.android.tveapps.core.data.repository.downloads.DownloadsRepository
+import com.prinoza.android.tveapps.core.data.repository.list.PlayListRepository
+import com.prinoza.android.tveapps.core.data.repository.mvpd.MVPDRepository
+import com.prinoza.android.tveapps.core.data.repository.program.ProgramRepository
+import com.prinoza.android.tveapps.core.data.repository.settings.VoiceControlRepository
+import com.prinoza.android.tveapps.core.data.repository.voicecommand.VoiceCommandRepository
+import org.koin.dsl.module
+
+/**
+ * Singles here are built lazily on first lookup rather than at Koin start, so definitions that
+ * read build or platform providers run only when first requested.
+ */
+val RepositoryModule = module(createdAtStart = false) {
+    single<IndexCache>(definition = IndexCacheDefinition)
+    single<MVPDRepository>(definition = MvpdRepositoryDefinition)
+    single<RegCodeAuthRepository>(definition = RegCodeAuthRepositoryDefinition)
+    // Resolved once and then reused, so the SSO, Adobe or reg-code choice stays fixed for the
+    // process. The SSO and reg-code cases hand back their own singles.
+    single<AuthRepository<*>>(definition = AuthRepositoryDefinition)
+    single<SSORepository>(definition = SsoRepositoryDefinition)
+    // Factories build a new instance on every lookup; only single entries are shared.
+    factory<ProgramDetailRepository>(definition = ProgramDetailRepositoryDefinition)
+    factory<PlayListRepository>(definition = PlayListRepositoryDefinition)
+    factory<DocumentaryRepository>(definition = DocumentaryRepositoryDefinition)
+    factory<VoiceControlRepository>(definition = VoiceControlRepositoryDefinition)
+    single<VoiceCommandRepository>(definition = VoiceCommandRepositoryDefinition)
+    factory<ProgramRepository>(definition = ProgramRepositoryDefinition)
+    single<AppStateRepository>(definition = AppStateRepositoryDefinition)
+    single<DownloadsRepository>(definition = DownloadsRepositoryDefinition)
+}

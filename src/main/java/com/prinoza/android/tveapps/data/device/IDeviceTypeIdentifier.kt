@@ -1,0 +1,8 @@
+package com.prinoza.android.tveapps.data.device
+
+interface IDeviceTypeIdentifier {
+
+    fun isPhone(): Boolean
+
+    fun isAmazonDevice(): Boolean
+}

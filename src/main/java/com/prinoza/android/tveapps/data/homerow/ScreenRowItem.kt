@@ -1,0 +1,6 @@
+package com.prinoza.android.tveapps.data.homerow
+
+/**
+ * Base class for items shown in screen rows
+ */
+sealed class ScreenRowItem

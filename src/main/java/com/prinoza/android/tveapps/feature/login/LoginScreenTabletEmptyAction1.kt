@@ -1,0 +1,8 @@
+package com.prinoza.android.tveapps.feature.login
+
+/**
+ * Does nothing when invoked; a single object instance is reused by all callers.
+ */
+object LoginScreenTabletEmptyAction1: () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,168 @@
+package com.prinoza.android.tveapps.feature.videoplayer;
+
+import com.prinoza.dralavel.data.feedsapi.entities.Envelope;
+import com.prinoza.dralavel.data.feedsapi.entities.models.live_stream.LiveStreamProgram;
+import com.prinoza.dralavel.data.feedsapi.entities.models.live_stream.LiveStreamSchedule;
+import com.prinoza.dralavel.data.live_stream_api.LiveStreamApi;
+import com.prinoza.mobile.domain.entities.config.LiveTvConfigEntity;
+import com.prinoza.mobile.domain.entities.video.VideoEntity;
+import com.prinoza.mobile.domain.interactors.video.FetchLiveStreamVideoDetailsUseCase;
+
+import f0.b.e0.o;
+import f0.b.j0.a;
+import f0.b.n;
+
+import j0.k.k_2;
+import j0.o.d.h;
+
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Produces the program that comes up next on the configured station, fetched once its start time
+ * arrives.
+ */
+public final class LiveStreamScheduleService {
+
+    private final LiveStreamApi liveStreamApi;
+
+    final FetchLiveStreamVideoDetailsUseCase fetchLiveStreamVideoDetailsUseCase;
+
+    private final LiveTvConfigEntity liveTvConfigEntity;
+
+
+    public final n<VideoEntity> updateLiveStreamSchedule() {
+        // Only the entry taken from results by k_2.v decides which program is current.
+        n<VideoEntity> map = liveStreamApi.getLiveStreamSchedule().map(new o<Envelope<LiveStreamSchedule>, LiveStreamProgram>() {
+            public final LiveStreamProgram apply(Envelope it) {
+                h.c(it, "it");
+                LiveStreamScheduleService liveStreamScheduleService = LiveStreamScheduleService.this;
+                List results = it.getResults();
+                h.b(results, "it.results");
+                Object val = k_2.v(results);
+                h.b(val, "it.results.last()");
+                return liveStreamScheduleService.getCurrentLiveStreamProgram((LiveStreamSchedule) val);
+            }
+        }).flatMap(new o<LiveStreamProgram, n<? extends Envelope<LiveStreamProgram>>>() {
+            public final n<? extends Envelope<LiveStreamProgram>> apply(LiveStreamProgram it) {
+                h.c(it, "it");
+                Calendar endSchedule = Calendar.getInstance();
+                h.b(endSchedule, "endSchedule");
+                endSchedule.setTime(new Date(it.getEndTime()));
+                // Field 10 is Calendar.HOUR, so the query window is one hour from the program's
+                // end: an end of 20:00 queries 20:00 to 21:00.
+                endSchedule.add(10, 1);
+                return liveStreamApi.getLiveStreamScheduleByStationId(liveTvConfigEntity.getStationId(), it.getEndTime(), endSchedule.getTimeInMillis());
+            }
+        }).map(new o<Envelope<LiveStreamProgram>, List<LiveStreamProgram>>() {
+            public final List<LiveStreamProgram> apply(Envelope<LiveStreamProgram> it) {
+                h.c(it, "it");
+
+
+                return it.getResults();
+            }
+        }).switchMap(new o<List<LiveStreamProgram>, n<? extends VideoEntity>>() {
+            public final n<VideoEntity> apply(List<LiveStreamProgram> it) {
+                h.c(it, "it");
+                Calendar realTimeCalendar = Calendar.getInstance(TimeZone.getTimeZone(SCHEDULE_TIME_ZONE));
+                h.b(realTimeCalendar, "Calendar.getInstance(Tim…Zone(SCHEDULE_TIME_ZONE))");
+                long realTime = realTimeCalendar.getTimeInMillis();
+                final LiveStreamProgram nextProgram = getNextLiveStreamProgram(it, realTime);
+                // Waits until the chosen program starts, then fetches its details. The schedule's
+                // start time is copied onto the fetched entity.
+                return n.timer(getDelay(nextProgram, realTime), TimeUnit.MILLISECONDS).flatMap(new o<Long, n<? extends VideoEntity>>() {
+                    public final n<VideoEntity> apply(Long it) {
+                        h.c(it, "it");
+                        return fetchLiveStreamVideoDetailsUseCase.execute(nextProgram.getProgramId());
+                    }
+                }).map(new o<VideoEntity, VideoEntity>() {
+                    public final VideoEntity apply(VideoEntity videoEntity) {
+                        h.c(videoEntity, "videoEntity");
+                        videoEntity.setStartTime(nextProgram.getStarTime());
+                        return videoEntity;
+                    }
+                });
+            }
+        });
+        h.b(map, "liveStreamApi.getLiveStr\u2026                .repeat()");
+        // repeat() subscribes again after completion, so the schedule is fetched anew for each
+        // following program.
+        return map.subscribeOn(a.c()).repeat();
+    }
+
+    public LiveStreamScheduleService(LiveStreamApi liveStreamApi, FetchLiveStreamVideoDetailsUseCase fetchLiveStreamVideoDetailsUseCase, LiveTvConfigEntity liveTvConfigEntity) {
+        super();
+        this.liveStreamApi = liveStreamApi;
+        this.fetchLiveStreamVideoDetailsUseCase = fetchLiveStreamVideoDetailsUseCase;
+        this.liveTvConfigEntity = liveTvConfigEntity;
+    }
+
+    /**
+     * Once now reaches the live program's end time, the schedule's next entry counts as current.
+     * For example, with an end of 20:00 and now at 20:00, next is returned.
+     */
+    private final LiveStreamProgram getCurrentLiveStreamProgram(LiveStreamSchedule liveStreamSchedule) {
+        Calendar realTimeCalendar = Calendar.getInstance(TimeZone.getTimeZone(SCHEDULE_TIME_ZONE));
+        h.b(realTimeCalendar, "Calendar.getInstance(Tim…Zone(SCHEDULE_TIME_ZONE))");
+        long realTime = realTimeCalendar.getTimeInMillis();
+        LiveStreamProgram currentLiveStreamProgram = liveStreamSchedule.getLive();
+        LiveStreamProgram nextLiveStreamProgram = liveStreamSchedule.getNext();
+        return realTime >= currentLiveStreamProgram.getEndTime() ? nextLiveStreamProgram : currentLiveStreamProgram;
+    }
+
+
+    /**
+     * Example: start 10:05:00 and now 10:04:30 give 30000 ms. A start at or before now gives
+     * DEFAULT_DELAY, so an already-passed start still waits one minute.
+     */
+    final long getDelay(LiveStreamProgram liveStreamProgram, long currentTime) {
+        long delay = liveStreamProgram.getStarTime() - currentTime;
+        return delay <= 0 ? DEFAULT_DELAY : delay;
+    }
+
+
+    /**
+     * Never returns null. With no entries at all, a placeholder starting and ending at
+     * currentTimestamp is built, and getDelay then yields DEFAULT_DELAY for it.
+     */
+    final LiveStreamProgram getNextLiveStreamProgram(List<LiveStreamProgram> listOfNextPrograms, long currentTimestamp) {
+        List<LiveStreamProgram> sorted = k_2.y(listOfNextPrograms, new Comparator<LiveStreamProgram>() {
+            public final int compare(LiveStreamProgram t, LiveStreamProgram t1) {
+                return j0.l.a.a(t.getStarTime(), t1.getStarTime());
+            }
+        });
+
+        // First program that has not started yet
+        LiveStreamProgram liveStreamProgram = null;
+        for (LiveStreamProgram program : sorted) {
+            // A program starting exactly at currentTimestamp is still chosen.
+            if (currentTimestamp <= program.getStarTime()) {
+                liveStreamProgram = program;
+                break;
+            }
+        }
+
+        // Reached when no entry starts at or after currentTimestamp.
+        if (liveStreamProgram == null) {
+            liveStreamProgram = k_2.w(sorted);
+        }
+
+        if (liveStreamProgram == null) {
+            liveStreamProgram = new LiveStreamProgram(null, "", currentTimestamp, currentTimestamp, 1, null);
+        }
+
+        return liveStreamProgram;
+    }
+
+    /**
+     * 60000 ms, one minute, used whenever the next start is not in the future.
+     */
+    private static final long DEFAULT_DELAY = 1000 * 60;
+
+    // Schedule times are provided with the EST Time Zone
+    private static final String SCHEDULE_TIME_ZONE = "EST";
+}

@@ -1,0 +1,19 @@
+package com.prinoza.dralavel.data.configapi.models
+
+import com.google.gson.x.a as Expose
+import com.google.gson.x.c as SerializedName
+
+/**
+ * The JSON key streamURLEST maps to url. By default the config is disabled with station 0.
+ */
+data class LiveTvConfig(
+    @Expose
+    @SerializedName("streamURLEST")
+    val url: String = "",
+    @Expose
+    @SerializedName("stationID")
+    val stationId: Long = 0,
+    @Expose
+    @SerializedName("enabled")
+    val enabled: Boolean = false
+)

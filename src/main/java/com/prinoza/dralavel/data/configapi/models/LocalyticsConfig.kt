@@ -1,0 +1,13 @@
+package com.prinoza.dralavel.data.configapi.models
+
+import com.google.gson.x.a as Expose
+import com.google.gson.x.c as SerializedName
+
+/**
+ * Unlike LiveTvConfig, this is enabled when built without a value.
+ */
+data class LocalyticsConfig(
+    @Expose
+    @SerializedName("enabled")
+    val enabled: Boolean = true
+)

@@ -1,0 +1,49 @@
+package com.prinoza.dralavel.data.feedsapi.entities.models.carousel;
+
+import com.google.gson.x.a;
+import com.google.gson.x.c;
+
+/**
+ * One entry of CarouselEnvelope's list. The tile data comes from the "doc" key, not "tile".
+ */
+public class Feature {
+
+    @a
+    @c("id")
+    private String id;
+
+    @a
+    @c("type")
+    private String type;
+
+    /**
+     * May be null, so callers must check it before reading tile fields.
+     */
+    @a
+    @c("doc")
+    private CarouselTile carouselTile;
+
+    public CarouselTile getCarouselTile() {
+        return carouselTile;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setCarouselTile(CarouselTile carouselTile) {
+        this.carouselTile = carouselTile;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,31 @@
+package com.prinoza.dralavel.data.feedsapi.entities.models.epg.treeview;
+
+import com.prinoza.dralavel.data.feedsapi.entities.models.epg.playlist.Playlist;
+import com.google.gson.x.a;
+import com.google.gson.x.c;
+
+import java.util.Collections;
+import java.util.List;
+
+public class PlaylistLists {
+
+    @a
+    @c("curated_list")
+    private List<Playlist> curatedList = Collections.emptyList();
+
+    public List<Playlist> getCuratedList() {
+        return curatedList;
+    }
+
+    public void setCuratedList(List<Playlist> curatedList) {
+        this.curatedList = curatedList;
+    }
+
+    @Override
+    public String toString() {
+        return "PlaylistLists{" +
+                "curatedList=" + curatedList +
+                '}';
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.prinoza.dralavel.data.feedsapi.executors;
+
+import com.prinoza.mobile.domain.boundaries.episode.IFetchEpisodeDetailsExecutor;
+import com.prinoza.mobile.domain.boundaries.repository.ILocalEPGDataRepository;
+import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository;
+import com.prinoza.mobile.domain.entities.episode.EpisodeEntity;
+
+import f0.b.e0.g;
+import f0.b.e0.p;
+import f0.b.n;
+
+public class FetchEpisodeDetailsExecutor implements IFetchEpisodeDetailsExecutor {
+    private final INetworkEPGDataRepository<EpisodeEntity> networkRepository;
+    private final ILocalEPGDataRepository<EpisodeEntity> diskRepository;
+
+    public FetchEpisodeDetailsExecutor(INetworkEPGDataRepository<EpisodeEntity> networkRepository,
+                                       ILocalEPGDataRepository<EpisodeEntity> diskRepository) {
+        this.networkRepository = networkRepository;
+        this.diskRepository = diskRepository;
+    }
+
+    private n<EpisodeEntity> fetchFromRemote(final String id) {
+        return networkRepository.fetchById(id);
+    }
+
+    private n<EpisodeEntity> update(final String id) {
+        // A valid disk entry skips the network. The empty result lets the concat move straight on
+        // to the disk read.
+        if (diskRepository.isValid(id)) {
+            return n.empty();
+        }
+
+        return fetchFromRemote(id)
+                .doOnNext(new g<EpisodeEntity>() {
+                    @Override
+                    public void accept(EpisodeEntity episodeEntity) {
+                        // Every episode from the network is saved before the id filter runs.
+                        // Episodes with other ids are still cached.
+                        diskRepository.save(episodeEntity);
+                    }
+                })
+                .filter(new p<EpisodeEntity>() {
+                    @Override
+                    public boolean test(EpisodeEntity episode) throws Exception {
+                        // Only an episode whose id matches the requested one counts. The id is the
+                        // receiver, so it must be non-null.
+                        return episode.getEpisodeId().equals(id);
+                    }
+                }).firstOrError()
+                .j()
+                .ignoreElements()
+                .h();
+    }
+
+    @Override
+    public n<EpisodeEntity> fetchEpisodeById(String episodeId) {
+        // The update runs before the disk read, so a refreshed entry is what gets read back. The
+        // emitted value always comes from the disk repository, never directly from the network.
+        return n.concat(update(episodeId), diskRepository.getById(episodeId))
+                .firstElement()
+                .s()
+                .onErrorResumeNext(new UpdateResumeFunction());
+    }
+}

@@ -1,0 +1,188 @@
+package com.prinoza.dralavel.data.feedsapi.executors;
+
+import com.prinoza.dralavel.data.feedsapi.FeedsServiceApi;
+import com.prinoza.dralavel.data.feedsapi.entities.Envelope;
+import com.prinoza.dralavel.data.feedsapi.entities.models.epg.video.Video;
+import com.prinoza.dralavel.data.feedsapi.entities.transformers.VideoTransformer;
+import com.prinoza.dralavel.data.feedsapi.utils.FeedsQueryHelper;
+import com.prinoza.mobile.domain.boundaries.repository.ILocalVideoRepository;
+import com.prinoza.mobile.domain.boundaries.video.IFetchVideoDetailsExecutor;
+import com.prinoza.mobile.domain.entities.Optional;
+import com.prinoza.mobile.domain.entities.video.VideoEntity;
+
+import f0.b.e0.g;
+import f0.b.e0.o;
+import f0.b.e0.p;
+import f0.b.j;
+import f0.b.n;
+import f0.b.s;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Fetches video details from the feeds service. Single-id lookups also keep a copy in the disk
+ * repository and are answered from it.
+ */
+public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
+
+    private FeedsServiceApi feedsServiceApi;
+    private VideoTransformer videoTransformer;
+    private final ILocalVideoRepository diskRepository;
+
+    /**
+     * Unwraps an envelope into its individual results so each video is converted and filtered on
+     * its own.
+     */
+    private o<Envelope<Video>, n<Video>> extractor = new o<Envelope<Video>, n<Video>>() {
+        @Override
+        public n<Video> apply(Envelope<Video> videoEnvelope) {
+            return n.fromIterable(videoEnvelope.getResults());
+        }
+    };
+
+    private o<Video, VideoEntity> transformer = new o<Video, VideoEntity>() {
+        @Override
+        public VideoEntity apply(Video video) {
+            return videoTransformer.transform(video);
+        }
+    };
+
+    public FetchVideoDetailsExecutor(FeedsServiceApi feedsServiceApi,
+                                     VideoTransformer videoTransformer,
+                                     ILocalVideoRepository diskRepository) {
+        this.feedsServiceApi = feedsServiceApi;
+        this.videoTransformer = videoTransformer;
+        this.diskRepository = diskRepository;
+    }
+
+    /**
+     * Converts every fetched video and drops any that the transformer turned into null, so callers
+     * never see a null entity.
+     */
+    private n<VideoEntity> getVideo(Map<String, String> queries, List<String> fields) {
+        return feedsServiceApi.getVideos(queries, fields)
+                .flatMap(extractor)
+                .map(transformer)
+                .filter(new p<VideoEntity>() {
+                    @Override
+                    public boolean test(VideoEntity videoEntity) {
+                        return videoEntity != null;
+                    }
+                });
+    }
+
+    /**
+     * Skips the network when the stored copy for this id is still valid. Otherwise it fetches by
+     * id and saves each result. The videos themselves are discarded, so this stream only reports
+     * completion or error.
+     */
+    private n<VideoEntity> update(String id) {
+        if (diskRepository.isValid(id)) {
+            return n.empty();
+        }
+
+        FeedsQueryHelper feedsQueryHelper = new FeedsQueryHelper();
+        feedsQueryHelper.addFilter("id", id);
+        return getVideo(feedsQueryHelper.build(), feedsQueryHelper.getFieldsForVideos())
+                .doOnNext(new g<VideoEntity>() {
+                    @Override
+                    public void accept(VideoEntity videoEntity) {
+                        diskRepository.saveOrUpdate(videoEntity);
+                    }
+                })
+                .ignoreElements()
+                .h();
+    }
+
+    /**
+     * Null and empty ids fail with an IllegalArgumentException before any request is made.
+     */
+    private n<String> validate(String id) {
+        if (id == null || "".equals(id)) {
+            return n.error(new IllegalArgumentException("bad parameter, was::" + id));
+        } else {
+            return n.just(id);
+        }
+    }
+
+    /**
+     * Refreshes the stored video if needed, then emits the stored video for the given id.
+     *
+     * @param id the video id
+     * @return @link n<VideoEntity>
+     */
+    @Override
+    public n<VideoEntity> getVideoDetailsForID(final String id) {
+        // Concatenation makes update finish before the repository is read, so the read sees a
+        // video that was just saved. The read sits in a Callable so it runs at that point, not
+        // when the chain is built.
+        return validate(id).flatMap(new o<String, s>() {
+                    @Override
+                    public s apply(final String id) throws Exception {
+                        return n.concat(
+                                update(id),
+                                j.h(new Callable() {
+                                    @Override
+                                    public java.lang.Object call() throws Exception {
+                                        // The Optional lets a missing stored video pass as a
+                                        // value. It is filtered out below, so the caller gets no
+                                        // item instead of a null.
+                                        return new Optional<>(diskRepository.getVideo(id));
+                                    }
+                                })
+                                        .s()
+                                        .filter(new p() {
+                                            @Override
+                                            public boolean test(java.lang.Object object) throws Exception {
+                                                return ((Optional) object).getValue() != null;
+                                            }
+                                        })
+                                        .map(new o() {
+                                            @Override
+                                            public java.lang.Object apply(java.lang.Object object) {
+                                                return ((Optional) object).getValue();
+                                            }
+                                        }));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public n<VideoEntity> getVideoForSpecial(String programId) {
+        // The same null and empty check as validate, returned directly as an error stream.
+        if (programId == null || "".equals(programId)) {
+            return n.error(new IllegalArgumentException("bad program id, was:" + programId));
+        }
+
+        FeedsQueryHelper helper = new FeedsQueryHelper();
+        helper
+                .addFilter("programId", programId)
+                .addFilter("videoType", "Special");
+
+
+        // Unlike getVideo, this path does not filter out null results from the transformer. It
+        // also writes nothing to the disk repository.
+        return feedsServiceApi.getVideos(helper.build(), helper.getFieldsForVideos())
+                .flatMap(extractor)
+                .map(transformer);
+    }
+
+    @Override
+    public n<List<VideoEntity>> getVideosForPID(String id) {
+        // Asks for up to 500 videos per page for the program id and collects whatever arrives into
+        // one list.
+        return validate(id).flatMap(new o<String, n<VideoEntity>>() {
+            @Override
+            public n<VideoEntity> apply(String s) {
+                FeedsQueryHelper helper = new FeedsQueryHelper();
+                helper
+                        .addQuery("perpage", "500")
+                        .addFilter("programId", s);
+                return getVideo(helper.build(), helper.getFieldsForVideos());
+            }
+        }).toList().j();
+    }
+}

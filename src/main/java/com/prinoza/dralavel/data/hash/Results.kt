@@ -1,0 +1,5 @@
+package com.prinoza.dralavel.data.hash
+
+data class Results(
+        val userId: String?
+)

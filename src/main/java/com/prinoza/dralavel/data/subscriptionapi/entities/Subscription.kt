@@ -1,0 +1,11 @@
+package com.prinoza.dralavel.data.subscriptionapi.entities
+
+import m.h.e.y.c
+
+/**
+ * Both fields have defaults, so an empty status and zero code are possible.
+ */
+data class Subscription(
+        @c("status") val status: String = "",
+        @c("code") val code: Int = 0
+    )

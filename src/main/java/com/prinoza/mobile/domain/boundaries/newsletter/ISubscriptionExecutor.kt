@@ -1,0 +1,12 @@
+package com.prinoza.mobile.domain.boundaries.newsletter
+
+import com.prinoza.mobile.domain.entities.newsletter.SubscriptionEntity
+
+import z.b.p_2
+
+/**
+ * In SubscriptionExecutor, each map entry is sent as a form field.
+ */
+interface ISubscriptionExecutor {
+    fun subscribe(parameters: Map<String, String>): p_2<SubscriptionEntity>
+}

@@ -1,0 +1,17 @@
+package com.prinoza.mobile.domain.boundaries.search;
+
+import com.prinoza.mobile.domain.interactors.search.SearchHistory;
+
+import f0.b.n;
+
+public interface ISearchHistoryRepository {
+
+    /**
+     * Must not return null, because SearchHistoryService mutates the result in place.
+     */
+    SearchHistory get();
+
+    void save(SearchHistory history);
+
+    n<SearchHistory> observe();
+}

@@ -1,0 +1,17 @@
+package com.prinoza.mobile.domain.boundaries.video;
+
+import z.b.y;
+
+/**
+ * Operator for extracting the playlist url
+ */
+
+public interface IPlaylistUrlExtractor {
+    /**
+     * Fetches the playlist URL from the given url
+     *
+     * @param clipURL episode url
+     * @return an observable of playlist url
+     */
+    y<String> extractFrom(final String clipURL);
+}

@@ -1,0 +1,21 @@
+package com.prinoza.utils;
+
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+public class ClipboardPostHoneycomb implements IClipboard {
+
+	@Override
+	@TargetApi(11)
+	public void copyTextToClipboard(Context mContext, String text) {
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext
+				.getSystemService(Context.CLIPBOARD_SERVICE);
+		// The "Clip" label is the clip's description, not its content; the text is stored as a
+		// plain-text item.
+		android.content.ClipData clip = android.content.ClipData.newPlainText(
+				"Clip", text);
+		clipboard.setPrimaryClip(clip);
+	}
+}

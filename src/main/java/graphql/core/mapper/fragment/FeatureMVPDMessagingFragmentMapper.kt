@@ -1,0 +1,23 @@
+package graphql.core.mapper.fragment
+
+import com.brarelix.appsvcs.graphql.fragment.FeatureMVPDMessaging
+
+import graphql.core.mapper.Mapper
+import graphql.core.model.FeatureImageURL
+
+/**
+ * Each image URL is wrapped in FeatureImageURL only when present. A missing image stays null
+ * rather than becoming an empty wrapper.
+ */
+class FeatureMVPDMessagingFragmentMapper :
+    Mapper<FeatureMVPDMessaging, graphql.core.model.FeatureMVPDMessaging> {
+    override fun invoke(model: FeatureMVPDMessaging): graphql.core.model.FeatureMVPDMessaging {
+        return graphql.core.model.FeatureMVPDMessaging(
+            title = model.title,
+            mvpd_provider_id = model.mvpd_provider_id,
+            image_url = model.image_url?.let { FeatureImageURL(it.url) },
+            mobile_image_url = model.mobile_image_url?.let { FeatureImageURL(it.url) },
+            external_url = model.external_url
+        )
+    }
+}

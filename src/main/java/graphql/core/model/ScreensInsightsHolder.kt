@@ -1,0 +1,11 @@
+package graphql.core.model
+
+import m.m.a.JsonClass
+
+/**
+ * screens is nullable, so a missing "screens" key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class ScreensInsightsHolder(
+  val screens: ScreensInsightsItems?
+)

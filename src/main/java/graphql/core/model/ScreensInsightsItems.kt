@@ -1,0 +1,11 @@
+package graphql.core.model
+
+import m.m.a.JsonClass
+
+/**
+ * Both the list and each entry in it may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class ScreensInsightsItems(
+  val screenItems: List<ScreenItem?>?
+)

@@ -1,0 +1,11 @@
+package graphql.core.model
+
+import m.m.a.JsonClass
+
+/**
+ * data is nullable, so a response without "data" still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class ScreensInsightsResponse(
+  val data: ScreensInsightsHolder?
+)

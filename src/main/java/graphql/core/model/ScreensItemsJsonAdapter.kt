@@ -1,0 +1,58 @@
+package graphql.core.model
+
+import kotlin.collections.emptySet
+import m.m.a.JsonAdapter
+import m.m.a.JsonReader
+import m.m.a.JsonWriter
+import m.m.a.Moshi
+import m.m.a.Types
+
+/**
+ * Maps the single "screenItems" key. A missing key and an explicit null both yield a null list.
+ */
+class ScreensItemsJsonAdapter(moshi: Moshi) : JsonAdapter<ScreensItems>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("screenItems")
+
+  /**
+   * The element type is nullable ScreenItem, so null array entries stay null in the list.
+   */
+  private val nullableListOfNullableScreenItemAdapter: JsonAdapter<List<ScreenItem?>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, ScreenItem::class.java),
+      emptySet(), "screenItems")
+
+  override fun fromJson(reader: JsonReader): ScreensItems {
+    reader.beginObject()
+    var screenItems: List<ScreenItem?>? = null
+    while (reader.hasNext()) {
+      // Other keys are skipped with their values; a repeated key keeps the last value.
+      when (reader.selectName(options)) {
+        0 -> screenItems = nullableListOfNullableScreenItemAdapter.fromJson(reader)
+        else -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return ScreensItems(
+        screenItems = screenItems
+    )
+  }
+
+  /**
+   * A null value is rejected here; nullable values need nullSafe().
+   */
+  override fun toJson(writer: JsonWriter, value_: ScreensItems?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("screenItems")
+    nullableListOfNullableScreenItemAdapter.toJson(writer, value_.screenItems)
+    writer.endObject()
+  }
+
+  override fun toString(): String = buildString(34) {
+      append("GeneratedJsonAdapter(").append("ScreensItems").append(')')
+    }
+}

@@ -1,0 +1,78 @@
+package graphql.core.model
+
+import kotlin.collections.emptySet
+import m.m.a.JsonAdapter
+import m.m.a.JsonReader
+import m.m.a.JsonWriter
+import m.m.a.Moshi
+import m.m.a.Types
+import m.m.a.y.Util
+
+class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
+  /**
+   * The order of these names fixes the indices used in fromJson: 0 is singleSignOn, 1 is livetv, 2
+   * is carousel.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("singleSignOn", "livetv", "carousel")
+
+  private val nullableSingleSignOnAdapter: JsonAdapter<SingleSignOn?> =
+      moshi.adapter(SingleSignOn::class.java, emptySet(), "singleSignOn")
+
+  /**
+   * Non-null adapter, because livetv is the only required property.
+   */
+  private val liveTvAdapter: JsonAdapter<LiveTv> =
+      moshi.adapter(LiveTv::class.java, emptySet(), "livetv")
+
+  private val nullableListOfNullableCarouselAdapter: JsonAdapter<List<Carousel?>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Carousel::class.java), emptySet(),
+      "carousel")
+
+  override fun fromJson(reader: JsonReader): Screens {
+    var singleSignOn: SingleSignOn? = null
+    var livetv: LiveTv? = null
+    var carousel: List<Carousel?>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> singleSignOn = nullableSingleSignOnAdapter.fromJson(reader)
+        // An explicit null for "livetv" fails at once instead of building a Screens without it.
+        1 -> livetv = liveTvAdapter.fromJson(reader) ?: throw Util.unexpectedNull("livetv",
+            "livetv", reader)
+        // A null carousel list or null entries in it are accepted.
+        2 -> carousel = nullableListOfNullableCarouselAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A missing "livetv" key is reported only after the whole object is read. singleSignOn and
+    // carousel may be absent and stay null.
+    return Screens(
+        singleSignOn = singleSignOn,
+        livetv = livetv ?: throw Util.missingProperty("livetv", "livetv", reader),
+        carousel = carousel
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Screens?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("singleSignOn")
+    nullableSingleSignOnAdapter.toJson(writer, value_.singleSignOn)
+    writer.name("livetv")
+    liveTvAdapter.toJson(writer, value_.livetv)
+    writer.name("carousel")
+    nullableListOfNullableCarouselAdapter.toJson(writer, value_.carousel)
+    writer.endObject()
+  }
+
+  override fun toString(): String = buildString(29) {
+      append("GeneratedJsonAdapter(").append("Screens").append(')')
+    }
+}
