@@ -1,41 +1,41 @@
 package graphql.core.model
 
 import kotlin.collections.emptySet
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class AccessibilityJsonAdapter(moshi: u) : f<Accessibility>() {
+class AccessibilityJsonAdapter(moshi: Moshi) : JsonAdapter<Accessibility>() {
   /**
    * Branches 0 to 2 in fromJson assume this order of names, so reorder both together.
    */
-  private val options: k.a = k.a.a("title", "link_prefix", "link_bold")
+  private val options: JsonReader.Options = JsonReader.Options.of("title", "link_prefix", "link_bold")
 
   /**
    * All three fields share one adapter typed String?, matching the nullable properties.
    */
-  private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, emptySet(), "title")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
-  override fun fromJson(reader: k): Accessibility {
-    reader.m()
+  override fun fromJson(reader: JsonReader): Accessibility {
+    reader.beginObject()
     var title: String? = null
     var linkPrefix: String? = null
     var linkBold: String? = null
     // A name that never appears leaves its field null; no field is required.
     while (reader.hasNext()) {
-      when (reader.F(options)) {
+      when (reader.selectName(options)) {
         0 -> title = nullableStringAdapter.fromJson(reader)
         1 -> linkPrefix = nullableStringAdapter.fromJson(reader)
         2 -> linkBold = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
+          reader.skipName()
           reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     return Accessibility(
         title = title,
         linkPrefix = linkPrefix,
@@ -46,18 +46,18 @@ class AccessibilityJsonAdapter(moshi: u) : f<Accessibility>() {
   /**
    * A null value throws; toJson is still called for every field, null ones included.
    */
-  override fun toJson(writer: r, value: Accessibility?) {
+  override fun toJson(writer: JsonWriter, value: Accessibility?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.q()
-    writer.B("title")
+    writer.beginObject()
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value.title)
-    writer.B("link_prefix")
+    writer.name("link_prefix")
     nullableStringAdapter.toJson(writer, value.linkPrefix)
-    writer.B("link_bold")
+    writer.name("link_bold")
     nullableStringAdapter.toJson(writer, value.linkBold)
-    writer.w()
+    writer.endObject()
   }
 
   /**

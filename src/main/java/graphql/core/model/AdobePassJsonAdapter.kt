@@ -1,30 +1,30 @@
 package graphql.core.model
 
 import kotlin.collections.emptySet
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class AdobePassJsonAdapter(moshi: u) : f<AdobePass>() {
+class AdobePassJsonAdapter(moshi: Moshi) : JsonAdapter<AdobePass>() {
   /**
    * Indices 0 to 3 in fromJson follow this order, which puts the Boolean field at index 3.
    */
-  private val options: k.a = k.a.a("softwareStatement", "cmUrl", "applicationId",
+  private val options: JsonReader.Options = JsonReader.Options.of("softwareStatement", "cmUrl", "applicationId",
       "concurrencyMonitoringEnabled")
 
-  private val stringAdapter: f<String> = moshi.f(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "softwareStatement")
 
   /**
    * The Boolean field has its own adapter; a null there throws just like a null string.
    */
-  private val booleanAdapter: f<Boolean> = moshi.f(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "concurrencyMonitoringEnabled")
 
-  override fun fromJson(reader: k): AdobePass {
-    reader.m()
+  override fun fromJson(reader: JsonReader): AdobePass {
+    reader.beginObject()
     var softwareStatement: String? = null
     var cmUrl: String? = null
     var applicationId: String? = null
@@ -32,52 +32,52 @@ class AdobePassJsonAdapter(moshi: u) : f<AdobePass>() {
     // including false.
     var concurrencyMonitoringEnabled: Boolean? = null
     while (reader.hasNext()) {
-      when (reader.F(options)) {
+      when (reader.selectName(options)) {
         0 -> softwareStatement = stringAdapter.fromJson(reader) ?:
-            throw c.t("softwareStatement", "softwareStatement", reader)
-        1 -> cmUrl = stringAdapter.fromJson(reader) ?: throw c.t("cmUrl", "cmUrl", reader)
+            throw Util.unexpectedNull("softwareStatement", "softwareStatement", reader)
+        1 -> cmUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cmUrl", "cmUrl", reader)
         2 -> applicationId = stringAdapter.fromJson(reader) ?:
-            throw c.t("applicationId", "applicationId", reader)
+            throw Util.unexpectedNull("applicationId", "applicationId", reader)
         // A JSON null for the flag throws rather than defaulting to false.
         3 -> concurrencyMonitoringEnabled = booleanAdapter.fromJson(reader) ?:
-            throw c.t("concurrencyMonitoringEnabled", "concurrencyMonitoringEnabled", reader)
+            throw Util.unexpectedNull("concurrencyMonitoringEnabled", "concurrencyMonitoringEnabled", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
+          reader.skipName()
           reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     // Every field is required, so any name absent from the input throws here; unknown names never
     // do.
     return AdobePass(
         softwareStatement = softwareStatement ?: throw
-            c.l("softwareStatement", "softwareStatement", reader),
-        cmUrl = cmUrl ?: throw c.l("cmUrl", "cmUrl", reader),
-        applicationId = applicationId ?: throw c.l("applicationId", "applicationId", reader),
+            Util.missingProperty("softwareStatement", "softwareStatement", reader),
+        cmUrl = cmUrl ?: throw Util.missingProperty("cmUrl", "cmUrl", reader),
+        applicationId = applicationId ?: throw Util.missingProperty("applicationId", "applicationId", reader),
         concurrencyMonitoringEnabled = concurrencyMonitoringEnabled ?: throw
-            c.l("concurrencyMonitoringEnabled", "concurrencyMonitoringEnabled", reader)
+            Util.missingProperty("concurrencyMonitoringEnabled", "concurrencyMonitoringEnabled", reader)
     )
   }
 
   /**
    * A null value throws; otherwise all four fields go to their adapters in declaration order.
    */
-  override fun toJson(writer: r, value: AdobePass?) {
+  override fun toJson(writer: JsonWriter, value: AdobePass?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.q()
-    writer.B("softwareStatement")
+    writer.beginObject()
+    writer.name("softwareStatement")
     stringAdapter.toJson(writer, value.softwareStatement)
-    writer.B("cmUrl")
+    writer.name("cmUrl")
     stringAdapter.toJson(writer, value.cmUrl)
-    writer.B("applicationId")
+    writer.name("applicationId")
     stringAdapter.toJson(writer, value.applicationId)
-    writer.B("concurrencyMonitoringEnabled")
+    writer.name("concurrencyMonitoringEnabled")
     booleanAdapter.toJson(writer, value.concurrencyMonitoringEnabled)
-    writer.w()
+    writer.endObject()
   }
 
   /**

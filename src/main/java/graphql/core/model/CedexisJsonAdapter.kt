@@ -1,23 +1,23 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * All four fields are required. A null value throws inside the loop, and a field absent from the
  * object throws when Cedexis is built.
  */
-class CedexisJsonAdapter(moshi: u) : f<Cedexis>() {
-    private val options: k.a = k.a.a("url", "assetTypesKey", "switchKey", "backupCDN")
+class CedexisJsonAdapter(moshi: Moshi) : JsonAdapter<Cedexis>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("url", "assetTypesKey", "switchKey", "backupCDN")
 
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "url")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
 
-    private val backupCDNAdapter: f<BackupCDN> = moshi.f(BackupCDN::class.java, o0_2.d(), "backupCDN")
+    private val backupCDNAdapter: JsonAdapter<BackupCDN> = moshi.adapter(BackupCDN::class.java, emptySet(), "backupCDN")
 
     override fun toString(): String {
         // Capacity 29 is the exact output length: 21 for "GeneratedJsonAdapter(", 7 for "Cedexis",
@@ -27,60 +27,60 @@ class CedexisJsonAdapter(moshi: u) : f<Cedexis>() {
         return sb.toString()
     }
 
-    override fun fromJson(reader: k): Cedexis {
+    override fun fromJson(reader: JsonReader): Cedexis {
         var url: String? = null
         var assetTypesKey: String? = null
         var switchKey: String? = null
         var backupCDN: BackupCDN? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, so reordering that list changes
             // which field each branch fills. A repeated key overwrites the earlier value.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw c.t(
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "url", "url", reader)
                 }
                 1 -> {
-                    assetTypesKey = stringAdapter.fromJson(reader) ?: throw c.t(
+                    assetTypesKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "assetTypesKey", "assetTypesKey",
                         reader)
                 }
                 2 -> {
-                    switchKey = stringAdapter.fromJson(reader) ?: throw c.t(
+                    switchKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "switchKey", "switchKey", reader)
                 }
                 3 -> {
-                    backupCDN = backupCDNAdapter.fromJson(reader) ?: throw c.t(
+                    backupCDN = backupCDNAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "backupCDN", "backupCDN", reader)
                 }
             }
         }
-        reader.r()
-        return Cedexis(url ?: throw c.l("url",
-            "url", reader), assetTypesKey ?: throw c.l("assetTypesKey",
-                "assetTypesKey", reader), switchKey ?: throw c.l("switchKey", "switchKey",
-                reader), backupCDN ?: throw c.l("backupCDN", "backupCDN", reader))
+        reader.endObject()
+        return Cedexis(url ?: throw Util.missingProperty("url",
+            "url", reader), assetTypesKey ?: throw Util.missingProperty("assetTypesKey",
+                "assetTypesKey", reader), switchKey ?: throw Util.missingProperty("switchKey", "switchKey",
+                reader), backupCDN ?: throw Util.missingProperty("backupCDN", "backupCDN", reader))
     }
 
-    override fun toJson(writer: r, value_: Cedexis?) {
+    override fun toJson(writer: JsonWriter, value_: Cedexis?) {
         // A null Cedexis is rejected rather than written.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("url")
+        writer.beginObject()
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.B("assetTypesKey")
+        writer.name("assetTypesKey")
         stringAdapter.toJson(writer, value_.assetTypesKey)
-        writer.B("switchKey")
+        writer.name("switchKey")
         stringAdapter.toJson(writer, value_.switchKey)
-        writer.B("backupCDN")
+        writer.name("backupCDN")
         backupCDNAdapter.toJson(writer, value_.backupCDN)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,24 +1,24 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ChapterJsonAdapter(moshi: u) : f<Chapter>() {
-    private val options: k.a = k.a.a("startTime", "endTime", "title", "thumbnailUrl", "position",
+class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("startTime", "endTime", "title", "thumbnailUrl", "position",
         "played")
 
-    private val nullableLongAdapter: f<Long?> = moshi.f(Long::class.javaObjectType, o0_2.d(), "startTime")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "startTime")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val nullableIntAdapter: f<Int?> = moshi.f(Int::class.javaObjectType, o0_2.d(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "position")
 
-    private val nullableBooleanAdapter: f<Boolean?> = moshi.f(Boolean::class.javaObjectType, o0_2.d(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
         "played")
 
     override fun toString(): String {
@@ -32,20 +32,20 @@ class ChapterJsonAdapter(moshi: u) : f<Chapter>() {
      * Every field is optional. A missing key and an explicit null both leave the field null, so an
      * empty object yields a Chapter with all six fields null.
      */
-    override fun fromJson(reader: k): Chapter {
+    override fun fromJson(reader: JsonReader): Chapter {
         var startTime: Long? = null
         var endTime: Long? = null
         var title: String? = null
         var thumbnailUrl: String? = null
         var position: Int? = null
         var played: Boolean? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
             // Indexes 0 to 5 match the order in options. startTime and endTime share one Long
             // adapter, and title and thumbnailUrl share one String adapter.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> startTime = nullableLongAdapter.fromJson(reader)
@@ -56,29 +56,29 @@ class ChapterJsonAdapter(moshi: u) : f<Chapter>() {
                 5 -> played = nullableBooleanAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return Chapter(startTime, endTime, title, thumbnailUrl, position, played)
     }
 
-    override fun toJson(writer: r, value_: Chapter?) {
+    override fun toJson(writer: JsonWriter, value_: Chapter?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is written even when its value is null. How that null is emitted is left to
         // the nullable adapters.
-        writer.q()
-        writer.B("startTime")
+        writer.beginObject()
+        writer.name("startTime")
         nullableLongAdapter.toJson(writer, value_.startTime)
-        writer.B("endTime")
+        writer.name("endTime")
         nullableLongAdapter.toJson(writer, value_.endTime)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.B("thumbnailUrl")
+        writer.name("thumbnailUrl")
         nullableStringAdapter.toJson(writer, value_.thumbnailUrl)
-        writer.B("position")
+        writer.name("position")
         nullableIntAdapter.toJson(writer, value_.position)
-        writer.B("played")
+        writer.name("played")
         nullableBooleanAdapter.toJson(writer, value_.played)
-        writer.w()
+        writer.endObject()
     }
 }

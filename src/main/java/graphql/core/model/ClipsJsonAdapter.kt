@@ -1,17 +1,17 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class ClipsJsonAdapter(moshi: u) : f<Clips>() {
-    private val options: k.a = k.a.a("id")
+class ClipsJsonAdapter(moshi: Moshi) : JsonAdapter<Clips>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id")
 
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun toString(): String {
         // 27 = 21 for "GeneratedJsonAdapter(" + 5 for "Clips" + 1 for ")".
@@ -20,33 +20,33 @@ class ClipsJsonAdapter(moshi: u) : f<Clips>() {
         return sb.toString()
     }
 
-    override fun fromJson(reader: k): Clips {
+    override fun fromJson(reader: JsonReader): Clips {
         var id: String? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys outside options take the -1 branch, and their value is skipped.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // A null id throws at once. A missing id throws below, when Clips is built.
-                    id = stringAdapter.fromJson(reader) ?: throw c.t("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
             }
         }
-        reader.r()
-        return Clips(id ?: throw c.l("id", "id", reader))
+        reader.endObject()
+        return Clips(id ?: throw Util.missingProperty("id", "id", reader))
     }
 
-    override fun toJson(writer: r, value_: Clips?) {
+    override fun toJson(writer: JsonWriter, value_: Clips?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,16 +1,16 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ColorsJsonAdapter(moshi: u) : f<Colors>() {
-    private val options: k.a = k.a.a("dark", "accent")
+class ColorsJsonAdapter(moshi: Moshi) : JsonAdapter<Colors>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("dark", "accent")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "dark")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "dark")
 
     override fun toString(): String {
         // 28 = 21 for "GeneratedJsonAdapter(" + 6 for "Colors" + 1 for ")".
@@ -23,34 +23,34 @@ class ColorsJsonAdapter(moshi: u) : f<Colors>() {
      * Both colors are optional. Missing and null values alike leave the field null, and one
      * adapter reads both.
      */
-    override fun fromJson(reader: k): Colors {
+    override fun fromJson(reader: JsonReader): Colors {
         var dark: String? = null
         var accent: String? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> dark = nullableStringAdapter.fromJson(reader)
                 1 -> accent = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return Colors(dark, accent)
     }
 
-    override fun toJson(writer: r, value_: Colors?) {
+    override fun toJson(writer: JsonWriter, value_: Colors?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, dark first, even when a value is null.
-        writer.q()
-        writer.B("dark")
+        writer.beginObject()
+        writer.name("dark")
         nullableStringAdapter.toJson(writer, value_.dark)
-        writer.B("accent")
+        writer.name("accent")
         nullableStringAdapter.toJson(writer, value_.accent)
-        writer.w()
+        writer.endObject()
     }
 }

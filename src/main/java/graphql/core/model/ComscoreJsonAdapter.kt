@@ -1,17 +1,17 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class ComscoreJsonAdapter(moshi: u) : f<Comscore>() {
-    private val options: k.a = k.a.a("publisherId", "publisherSecret")
+class ComscoreJsonAdapter(moshi: Moshi) : JsonAdapter<Comscore>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("publisherId", "publisherSecret")
 
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "publisherId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "publisherId")
 
     override fun toString(): String {
         // 30 = 21 for "GeneratedJsonAdapter(" + 8 for "Comscore" + 1 for ")".
@@ -24,44 +24,44 @@ class ComscoreJsonAdapter(moshi: u) : f<Comscore>() {
      * Both fields are required. A null value throws inside the loop, and an absent one throws when
      * Comscore is built, so a Comscore is never made with either unset.
      */
-    override fun fromJson(reader: k): Comscore {
+    override fun fromJson(reader: JsonReader): Comscore {
         var publisherId: String? = null
         var publisherSecret: String? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
-                    publisherId = stringAdapter.fromJson(reader) ?: throw c.t(
+                    publisherId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "publisherId", "publisherId", reader)
                 }
                 1 -> {
-                    publisherSecret = stringAdapter.fromJson(reader) ?: throw c.t(
+                    publisherSecret = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "publisherSecret",
                         "publisherSecret", reader)
                 }
             }
         }
-        reader.r()
-        return Comscore(publisherId ?: throw c.l("publisherId", "publisherId",
-            reader), publisherSecret ?: throw c.l("publisherSecret",
+        reader.endObject()
+        return Comscore(publisherId ?: throw Util.missingProperty("publisherId", "publisherId",
+            reader), publisherSecret ?: throw Util.missingProperty("publisherSecret",
                 "publisherSecret", reader))
     }
 
-    override fun toJson(writer: r, value_: Comscore?) {
+    override fun toJson(writer: JsonWriter, value_: Comscore?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
+        writer.beginObject()
         // Both fields go through the same String adapter, always in the order publisherId then
         // publisherSecret.
-        writer.B("publisherId")
+        writer.name("publisherId")
         stringAdapter.toJson(writer, value_.publisherId)
-        writer.B("publisherSecret")
+        writer.name("publisherSecret")
         stringAdapter.toJson(writer, value_.publisherSecret)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,16 +1,16 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ConfigHolderJsonAdapter(moshi: u) : f<ConfigHolder>() {
-    private val options: k.a = k.a.a("config")
+class ConfigHolderJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigHolder>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("config")
 
-    private val nullableConfigAdapter: f<Config?> = moshi.f(Config::class.java, o0_2.d(), "config")
+    private val nullableConfigAdapter: JsonAdapter<Config?> = moshi.adapter(Config::class.java, emptySet(), "config")
 
     override fun toString(): String {
         // 34 = 21 for "GeneratedJsonAdapter(" + 12 for "ConfigHolder" + 1 for ")".
@@ -23,30 +23,30 @@ class ConfigHolderJsonAdapter(moshi: u) : f<ConfigHolder>() {
      * config is optional. An object without it, or with it null, yields a ConfigHolder whose
      * config is null. Any other key is skipped.
      */
-    override fun fromJson(reader: k): ConfigHolder {
+    override fun fromJson(reader: JsonReader): ConfigHolder {
         var config: Config? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> config = nullableConfigAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return ConfigHolder(config)
     }
 
-    override fun toJson(writer: r, value_: ConfigHolder?) {
+    override fun toJson(writer: JsonWriter, value_: ConfigHolder?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
+        writer.beginObject()
         // The config key is always written, even for a null config.
-        writer.B("config")
+        writer.name("config")
         nullableConfigAdapter.toJson(writer, value_.config)
-        writer.w()
+        writer.endObject()
     }
 }

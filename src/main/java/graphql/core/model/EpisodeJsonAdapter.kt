@@ -1,11 +1,11 @@
 package graphql.core.model
 
-import m.m.a.JsonAdapter
-import m.m.a.JsonReader
-import m.m.a.JsonWriter
-import m.m.a.Moshi
-import m.m.a.Types
-import m.m.a.y.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Episode as a JSON object. Only "id" is required; every other property may be

@@ -5,6 +5,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeatureEpisode(
+    val id: String,
+    val title: String? = null,
 
     @Json(name = "image_url")
     val imageUrl: FeatureImageURL?,
@@ -19,7 +21,7 @@ data class FeatureEpisode(
     val suppresSeasonNumberEpisodeNumber: Boolean?,
 
     @Json(name = "description")
-    val description: String?,
+    val description: String? = null,
 
     val doc: Episode?,
     val subheading: String?,

@@ -1,10 +1,10 @@
 package graphql.core.model
 
-import m.m.a.JsonAdapter
-import m.m.a.JsonReader
-import m.m.a.JsonWriter
-import m.m.a.Moshi
-import m.m.a.y.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FeatureEpisode. "id" is required; every other member may be absent or null.
@@ -94,8 +94,10 @@ class FeatureEpisodeJsonAdapter(
         }
         reader.endObject()
         if (id != null) {
-            return FeatureEpisode(id, title, imageUrl, callToAction, callToActionOverrideLong,
-                    suppresSeasonNumberEpisodeNumber, doc, subheading, style)
+            return FeatureEpisode(id = id, title = title, imageUrl = imageUrl, callToAction = callToAction,
+                    callToActionOverrideLong = callToActionOverrideLong,
+                    suppresSeasonNumberEpisodeNumber = suppresSeasonNumberEpisodeNumber, doc = doc,
+                    subheading = subheading, style = style)
         } else {
             throw Util.missingProperty("id", "id", reader)
         }

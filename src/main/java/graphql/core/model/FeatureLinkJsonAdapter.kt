@@ -1,22 +1,22 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes FeatureLink as a JSON object. Every field is nullable, so an empty object
  * yields a FeatureLink with all seven fields null.
  */
-class FeatureLinkJsonAdapter(moshi: u) : f<FeatureLink>() {
+class FeatureLinkJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureLink>() {
     /**
      * Each index in the when below is a position in this list, so inserting or reordering a name
      * shifts every branch after it.
      */
-    private val options = k.a.a("title",
+    private val options = JsonReader.Options.of("title",
         "image_url",
         "call_to_action",
         "call_to_action_override_long",
@@ -24,14 +24,14 @@ class FeatureLinkJsonAdapter(moshi: u) : f<FeatureLink>() {
         "external_url",
         "subheading")
 
-    private val nullableStringAdapter: f<String?> = moshi.f<String?>(String::class.java,
-        o0_2.d(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
+        emptySet(), "title")
 
-    private val nullableFeatureImageURLAdapter: f<FeatureImageURL?> =
-        moshi.f<FeatureImageURL?>(FeatureImageURL::class.java, o0_2.d(), "imageUrl")
+    private val nullableFeatureImageURLAdapter: JsonAdapter<FeatureImageURL?> =
+        moshi.adapter<FeatureImageURL?>(FeatureImageURL::class.java, emptySet(), "imageUrl")
 
-    override fun fromJson(reader: k): FeatureLink {
-        reader.m()
+    override fun fromJson(reader: JsonReader): FeatureLink {
+        reader.beginObject()
 
         var title: String? = null
         var imageUrl: FeatureImageURL? = null
@@ -43,7 +43,7 @@ class FeatureLinkJsonAdapter(moshi: u) : f<FeatureLink>() {
         while (reader.hasNext()) {
             // If a key appears twice, the last value wins. A name not in the list gives -1 and its
             // value is skipped, so extra fields never fail the read.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 0 -> title = nullableStringAdapter.fromJson(reader)
                 1 -> imageUrl = nullableFeatureImageURLAdapter.fromJson(reader)
                 2 -> callToAction = nullableStringAdapter.fromJson(reader)
@@ -53,12 +53,12 @@ class FeatureLinkJsonAdapter(moshi: u) : f<FeatureLink>() {
                 6 -> subheading = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return FeatureLink(
             title = title,
             imageUrl = imageUrl,
@@ -70,27 +70,27 @@ class FeatureLinkJsonAdapter(moshi: u) : f<FeatureLink>() {
         )
     }
 
-    override fun toJson(writer: r, featureLink: FeatureLink?) {
+    override fun toJson(writer: JsonWriter, featureLink: FeatureLink?) {
         if (featureLink == null) {
             // A null FeatureLink is rejected here rather than written as a JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, featureLink.title)
-        writer.B("image_url")
+        writer.name("image_url")
         nullableFeatureImageURLAdapter.toJson(writer, featureLink.imageUrl)
-        writer.B("call_to_action")
+        writer.name("call_to_action")
         nullableStringAdapter.toJson(writer, featureLink.callToAction)
-        writer.B("call_to_action_override_long")
+        writer.name("call_to_action_override_long")
         nullableStringAdapter.toJson(writer, featureLink.callToActionOverrideLong)
-        writer.B("button_text")
+        writer.name("button_text")
         nullableStringAdapter.toJson(writer, featureLink.buttonText)
-        writer.B("external_url")
+        writer.name("external_url")
         nullableStringAdapter.toJson(writer, featureLink.externalUrl)
-        writer.B("subheading")
+        writer.name("subheading")
         nullableStringAdapter.toJson(writer, featureLink.subheading)
-        writer.w()
+        writer.endObject()
     }
 
     /**

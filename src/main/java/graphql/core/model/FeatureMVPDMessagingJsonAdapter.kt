@@ -1,36 +1,36 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Only id is required. The other five fields stay null when their key is absent or its value is
  * null.
  */
-class FeatureMVPDMessagingJsonAdapter(moshi: u) : f<FeatureMVPDMessaging>() {
+class FeatureMVPDMessagingJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureMVPDMessaging>() {
     /**
      * Branch indices below are positions in this list, so keep the two in step when adding or
      * reordering names.
      */
-    private val options = k.a.a("id", "title",
+    private val options = JsonReader.Options.of("id", "title",
         "mvpd_provider_id", "image_url", "subheading", "external_url")
 
-    private val stringAdapter: f<String> = moshi.f<String>(String::class.java,
-        o0_2.d(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+        emptySet(), "id")
 
-    private val nullableStringAdapter: f<String?> = moshi.f<String?>(String::class.java,
-        o0_2.d(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
+        emptySet(), "title")
 
-    private val nullableFeatureImageURLAdapter: f<FeatureImageURL?> =
-        moshi.f<FeatureImageURL?>(FeatureImageURL::class.java, o0_2.d(), "imageUrl")
+    private val nullableFeatureImageURLAdapter: JsonAdapter<FeatureImageURL?> =
+        moshi.adapter<FeatureImageURL?>(FeatureImageURL::class.java, emptySet(), "imageUrl")
 
-    override fun fromJson(reader: k): FeatureMVPDMessaging {
-        reader.m()
+    override fun fromJson(reader: JsonReader): FeatureMVPDMessaging {
+        reader.beginObject()
 
         var id: String? = null
         var title: String? = null
@@ -39,9 +39,9 @@ class FeatureMVPDMessagingJsonAdapter(moshi: u) : f<FeatureMVPDMessaging>() {
         var subheading: String? = null
         var externalUrl: String? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw c.t("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> title = nullableStringAdapter.fromJson(reader)
                 2 -> mvpdProviderId = nullableStringAdapter.fromJson(reader)
                 3 -> imageUrl = nullableFeatureImageURLAdapter.fromJson(reader)
@@ -49,14 +49,14 @@ class FeatureMVPDMessagingJsonAdapter(moshi: u) : f<FeatureMVPDMessaging>() {
                 5 -> externalUrl = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return FeatureMVPDMessaging(
-            id = id ?: throw c.l("id",
+            id = id ?: throw Util.missingProperty("id",
             "id", reader),
             title = title,
             mvpdProviderId = mvpdProviderId,
@@ -66,25 +66,25 @@ class FeatureMVPDMessagingJsonAdapter(moshi: u) : f<FeatureMVPDMessaging>() {
         )
     }
 
-    override fun toJson(writer: r, featureMVPDMessaging: FeatureMVPDMessaging?) {
+    override fun toJson(writer: JsonWriter, featureMVPDMessaging: FeatureMVPDMessaging?) {
         if (featureMVPDMessaging == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         // id is non-null on the model, so this always writes a string value.
         stringAdapter.toJson(writer, featureMVPDMessaging.id)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, featureMVPDMessaging.title)
-        writer.B("mvpd_provider_id")
+        writer.name("mvpd_provider_id")
         nullableStringAdapter.toJson(writer, featureMVPDMessaging.mvpdProviderId)
-        writer.B("image_url")
+        writer.name("image_url")
         nullableFeatureImageURLAdapter.toJson(writer, featureMVPDMessaging.imageUrl)
-        writer.B("subheading")
+        writer.name("subheading")
         nullableStringAdapter.toJson(writer, featureMVPDMessaging.subheading)
-        writer.B("external_url")
+        writer.name("external_url")
         nullableStringAdapter.toJson(writer, featureMVPDMessaging.externalUrl)
-        writer.w()
+        writer.endObject()
     }
 
     /**

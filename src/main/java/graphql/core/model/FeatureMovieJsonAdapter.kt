@@ -1,38 +1,38 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * id is required. The seven other fields are optional, including the nested Movie under "doc".
  */
-class FeatureMovieJsonAdapter(moshi: u) : f<FeatureMovie>() {
+class FeatureMovieJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureMovie>() {
     /**
      * Branch i in the when below handles the i-th name here, so reorder both together.
      */
-    private val options = k.a.a("id",
+    private val options = JsonReader.Options.of("id",
         "title", "image_url", "call_to_action",
         "call_to_action_override_long", "style", "doc", "subheading")
 
-    private val stringAdapter: f<String> = moshi.f<String>(String::class.java,
-        o0_2.d(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+        emptySet(), "id")
 
-    private val nullableStringAdapter: f<String?> = moshi.f<String?>(String::class.java,
-        o0_2.d(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
+        emptySet(), "title")
 
-    private val nullableFeatureImageURLAdapter: f<FeatureImageURL?> =
-        moshi.f<FeatureImageURL?>(FeatureImageURL::class.java, o0_2.d(), "imageUrl")
+    private val nullableFeatureImageURLAdapter: JsonAdapter<FeatureImageURL?> =
+        moshi.adapter<FeatureImageURL?>(FeatureImageURL::class.java, emptySet(), "imageUrl")
 
-    private val nullableMovieAdapter: f<Movie?> = moshi.f<Movie?>(Movie::class.java,
-        o0_2.d(), "doc")
+    private val nullableMovieAdapter: JsonAdapter<Movie?> = moshi.adapter<Movie?>(Movie::class.java,
+        emptySet(), "doc")
 
-    override fun fromJson(reader: k): FeatureMovie {
-        reader.m()
+    override fun fromJson(reader: JsonReader): FeatureMovie {
+        reader.beginObject()
 
         var id: String? = null
         var title: String? = null
@@ -43,9 +43,9 @@ class FeatureMovieJsonAdapter(moshi: u) : f<FeatureMovie>() {
         var doc: Movie? = null
         var subheading: String? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw c.t("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> title = nullableStringAdapter.fromJson(reader)
                 2 -> imageUrl = nullableFeatureImageURLAdapter.fromJson(reader)
                 3 -> callToAction = nullableStringAdapter.fromJson(reader)
@@ -57,14 +57,14 @@ class FeatureMovieJsonAdapter(moshi: u) : f<FeatureMovie>() {
                 7 -> subheading = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return FeatureMovie(
-            id = id ?: throw c.l("id",
+            id = id ?: throw Util.missingProperty("id",
             "id", reader),
             title = title,
             imageUrl = imageUrl,
@@ -76,29 +76,29 @@ class FeatureMovieJsonAdapter(moshi: u) : f<FeatureMovie>() {
         )
     }
 
-    override fun toJson(writer: r, featureMovie: FeatureMovie?) {
+    override fun toJson(writer: JsonWriter, featureMovie: FeatureMovie?) {
         if (featureMovie == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         // id is non-null on the model, so this always writes a string.
         stringAdapter.toJson(writer, featureMovie.id)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, featureMovie.title)
-        writer.B("image_url")
+        writer.name("image_url")
         nullableFeatureImageURLAdapter.toJson(writer, featureMovie.imageUrl)
-        writer.B("call_to_action")
+        writer.name("call_to_action")
         nullableStringAdapter.toJson(writer, featureMovie.callToAction)
-        writer.B("call_to_action_override_long")
+        writer.name("call_to_action_override_long")
         nullableStringAdapter.toJson(writer, featureMovie.callToActionOverrideLong)
-        writer.B("style")
+        writer.name("style")
         nullableStringAdapter.toJson(writer, featureMovie.style)
-        writer.B("doc")
+        writer.name("doc")
         nullableMovieAdapter.toJson(writer, featureMovie.doc)
-        writer.B("subheading")
+        writer.name("subheading")
         nullableStringAdapter.toJson(writer, featureMovie.subheading)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,51 +1,51 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * All three fields are optional, so an empty object gives a FeaturePlaylistDoc with every field
  * null.
  */
-class FeaturePlaylistDocJsonAdapter(moshi: u) : f<FeaturePlaylistDoc>() {
-    private val options = k.a.a("display_title", "slug", "items")
+class FeaturePlaylistDocJsonAdapter(moshi: Moshi) : JsonAdapter<FeaturePlaylistDoc>() {
+    private val options = JsonReader.Options.of("display_title", "slug", "items")
 
-    private val nullableStringAdapter: f<String?> = moshi.f<String?>(String::class.java,
-        o0_2.d(), "displayTitle")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
+        emptySet(), "displayTitle")
 
     /**
      * The type allows both a null list and null entries inside it, so callers must check both.
      */
     private val nullableListOfNullablePlaylistItemAdapter:
-            f<List<PlaylistItem?>?> =
-        moshi.f<List<PlaylistItem?>?>(w_2.j(List::class.java,
-        PlaylistItem::class.java), o0_2.d(), "items")
+            JsonAdapter<List<PlaylistItem?>?> =
+        moshi.adapter<List<PlaylistItem?>?>(Types.newParameterizedType(List::class.java,
+        PlaylistItem::class.java), emptySet(), "items")
 
-    override fun fromJson(reader: k): FeaturePlaylistDoc {
-        reader.m()
+    override fun fromJson(reader: JsonReader): FeaturePlaylistDoc {
+        reader.beginObject()
 
         var displayTitle: String? = null
         var slug: String? = null
         var items: List<PlaylistItem?>? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 0 -> displayTitle = nullableStringAdapter.fromJson(reader)
                 1 -> slug = nullableStringAdapter.fromJson(reader)
                 // A repeated "items" key replaces the earlier list rather than appending to it.
                 2 -> items = nullableListOfNullablePlaylistItemAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return FeaturePlaylistDoc(
             displayTitle = displayTitle,
             slug = slug,
@@ -53,18 +53,18 @@ class FeaturePlaylistDocJsonAdapter(moshi: u) : f<FeaturePlaylistDoc>() {
         )
     }
 
-    override fun toJson(writer: r, featurePlaylistDoc: FeaturePlaylistDoc?) {
+    override fun toJson(writer: JsonWriter, featurePlaylistDoc: FeaturePlaylistDoc?) {
         if (featurePlaylistDoc == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("display_title")
+        writer.beginObject()
+        writer.name("display_title")
         nullableStringAdapter.toJson(writer, featurePlaylistDoc.displayTitle)
-        writer.B("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, featurePlaylistDoc.slug)
-        writer.B("items")
+        writer.name("items")
         nullableListOfNullablePlaylistItemAdapter.toJson(writer, featurePlaylistDoc.items)
-        writer.w()
+        writer.endObject()
     }
 
     /**

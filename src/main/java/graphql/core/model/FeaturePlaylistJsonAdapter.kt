@@ -1,37 +1,37 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * id is required. The other six fields, including the nested FeaturePlaylistDoc, are optional.
  */
-class FeaturePlaylistJsonAdapter(moshi: u) : f<FeaturePlaylist>() {
+class FeaturePlaylistJsonAdapter(moshi: Moshi) : JsonAdapter<FeaturePlaylist>() {
     /**
      * These are wire names, not property names: "label_text" at index 5 fills the label property.
      */
-    private val options = k.a.a("id", "title",
+    private val options = JsonReader.Options.of("id", "title",
         "subheading", "image_url", "call_to_action", "label_text", "doc")
 
-    private val stringAdapter: f<String> = moshi.f<String>(String::class.java,
-        o0_2.d(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+        emptySet(), "id")
 
-    private val nullableStringAdapter: f<String?> = moshi.f<String?>(String::class.java,
-        o0_2.d(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
+        emptySet(), "title")
 
-    private val nullableFeatureImageURLAdapter: f<FeatureImageURL?> =
-        moshi.f<FeatureImageURL?>(FeatureImageURL::class.java, o0_2.d(), "imageUrl")
+    private val nullableFeatureImageURLAdapter: JsonAdapter<FeatureImageURL?> =
+        moshi.adapter<FeatureImageURL?>(FeatureImageURL::class.java, emptySet(), "imageUrl")
 
-    private val nullableFeaturePlaylistDocAdapter: f<FeaturePlaylistDoc?> =
-        moshi.f<FeaturePlaylistDoc?>(FeaturePlaylistDoc::class.java, o0_2.d(), "doc")
+    private val nullableFeaturePlaylistDocAdapter: JsonAdapter<FeaturePlaylistDoc?> =
+        moshi.adapter<FeaturePlaylistDoc?>(FeaturePlaylistDoc::class.java, emptySet(), "doc")
 
-    override fun fromJson(reader: k): FeaturePlaylist {
-        reader.m()
+    override fun fromJson(reader: JsonReader): FeaturePlaylist {
+        reader.beginObject()
 
         var id: String? = null
         var title: String? = null
@@ -41,9 +41,9 @@ class FeaturePlaylistJsonAdapter(moshi: u) : f<FeaturePlaylist>() {
         var label: String? = null
         var doc: FeaturePlaylistDoc? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw c.t("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> title = nullableStringAdapter.fromJson(reader)
                 2 -> subheading = nullableStringAdapter.fromJson(reader)
                 3 -> imageUrl = nullableFeatureImageURLAdapter.fromJson(reader)
@@ -53,14 +53,14 @@ class FeaturePlaylistJsonAdapter(moshi: u) : f<FeaturePlaylist>() {
                 6 -> doc = nullableFeaturePlaylistDocAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return FeaturePlaylist(
-            id = id ?: throw c.l("id", "id",
+            id = id ?: throw Util.missingProperty("id", "id",
                 reader),
             title = title,
             subheading = subheading,
@@ -71,27 +71,27 @@ class FeaturePlaylistJsonAdapter(moshi: u) : f<FeaturePlaylist>() {
         )
     }
 
-    override fun toJson(writer: r, featurePlaylist: FeaturePlaylist?) {
+    override fun toJson(writer: JsonWriter, featurePlaylist: FeaturePlaylist?) {
         if (featurePlaylist == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, featurePlaylist.id)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, featurePlaylist.title)
-        writer.B("subheading")
+        writer.name("subheading")
         nullableStringAdapter.toJson(writer, featurePlaylist.subheading)
-        writer.B("image_url")
+        writer.name("image_url")
         nullableFeatureImageURLAdapter.toJson(writer, featurePlaylist.imageUrl)
-        writer.B("call_to_action")
+        writer.name("call_to_action")
         nullableStringAdapter.toJson(writer, featurePlaylist.callToAction)
         // label is written back under "label_text", so the output round-trips through fromJson.
-        writer.B("label_text")
+        writer.name("label_text")
         nullableStringAdapter.toJson(writer, featurePlaylist.label)
-        writer.B("doc")
+        writer.name("doc")
         nullableFeaturePlaylistDocAdapter.toJson(writer, featurePlaylist.doc)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -17,12 +17,12 @@ class FeatureSeriesJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureSeries>() {
      * a name means renumbering the when branches.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "image_url", "call_to_action", "doc", "subheading")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableFeatureImageURLAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableFeatureImageURLAdapter: JsonAdapter<FeatureImageURL?> = moshi.adapter(
         FeatureImageURL::class.java, emptySet(), "imageUrl"
     )
-    private val nullableSeriesAdapter = moshi.adapter(
+    private val nullableSeriesAdapter: JsonAdapter<Series?> = moshi.adapter(
         Series::class.java, emptySet(), "doc"
     )
 

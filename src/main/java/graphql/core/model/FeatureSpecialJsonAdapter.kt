@@ -17,12 +17,12 @@ class FeatureSpecialJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureSpecial>() {
      * later field one index up from the series layout.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "style", "image_url", "call_to_action", "doc", "subheading")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableFeatureImageURLAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableFeatureImageURLAdapter: JsonAdapter<FeatureImageURL?> = moshi.adapter(
         FeatureImageURL::class.java, emptySet(), "imageUrl"
     )
-    private val nullableSpecialAdapter = moshi.adapter(
+    private val nullableSpecialAdapter: JsonAdapter<Special?> = moshi.adapter(
         Special::class.java, emptySet(), "doc"
     )
 

@@ -16,12 +16,12 @@ class FeatureVideoJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureVideo>() {
      * The position of each name is its branch number in fromJson, 0 to 4.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "image_url", "call_to_action", "doc")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableFeatureImageURLAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableFeatureImageURLAdapter: JsonAdapter<FeatureImageURL?> = moshi.adapter(
         FeatureImageURL::class.java, emptySet(), "imageUrl"
     )
-    private val nullableVideoAdapter = moshi.adapter(
+    private val nullableVideoAdapter: JsonAdapter<Video?> = moshi.adapter(
         Video::class.java, emptySet(), "doc"
     )
 

@@ -23,7 +23,7 @@ class FreewheelJsonAdapter(moshi: Moshi) : JsonAdapter<Freewheel>() {
             "fwAdProviderNetworkID",
             "fwAdProviderServerURL"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "fwAdProviderSSIDPhone")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fwAdProviderSSIDPhone")
 
     override fun fromJson(reader: JsonReader): Freewheel {
         reader.beginObject()

@@ -1,7 +1,7 @@
 package graphql.core.model
 
-import m.m.a.e_2
-import m.m.a.g
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * [InsightsVariations] holds the titles and the variant of an insight.
@@ -11,10 +11,10 @@ import m.m.a.g
  * @param variant Represent the [Variant] for the insights.
  *
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InsightsVariations(
     val title : String?,
-    @e_2(name = "display_title")
+    @Json(name = "display_title")
     val displayTitle : String,
     val variant: Variant?
 )

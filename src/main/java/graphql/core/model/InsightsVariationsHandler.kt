@@ -1,11 +1,11 @@
 package graphql.core.model
 
-import m.m.a.g
+import com.squareup.moshi.JsonClass
 
 /**
  * insightsVariations may be missing or null. Its JSON name matches the property name.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InsightsVariationsHandler(
     val insightsVariations: InsightsVariations?
 )

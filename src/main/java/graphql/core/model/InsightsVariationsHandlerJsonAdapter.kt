@@ -1,17 +1,17 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class InsightsVariationsHandlerJsonAdapter(moshi: u) : f<InsightsVariationsHandler>() {
-    private val options: k.a = k.a.a("insightsVariations")
+class InsightsVariationsHandlerJsonAdapter(moshi: Moshi) : JsonAdapter<InsightsVariationsHandler>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("insightsVariations")
 
-    private val nullableInsightsVariationsAdapter: f<InsightsVariations?> =
-        moshi.f(InsightsVariations::class.java, o0_2.d(), "insightsVariations")
+    private val nullableInsightsVariationsAdapter: JsonAdapter<InsightsVariations?> =
+        moshi.adapter(InsightsVariations::class.java, emptySet(), "insightsVariations")
 
     /**
      * The capacity of 47 fits the 21-character "GeneratedJsonAdapter(", the 25-character class
@@ -22,34 +22,34 @@ class InsightsVariationsHandlerJsonAdapter(moshi: u) : f<InsightsVariationsHandl
         append(')')
     }
 
-    override fun fromJson(reader: k): InsightsVariationsHandler {
+    override fun fromJson(reader: JsonReader): InsightsVariationsHandler {
         var insightsVariations: InsightsVariations? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 0 -> insightsVariations = this.nullableInsightsVariationsAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown names are skipped. A missing or null insightsVariations just leaves
                     // the property null.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return InsightsVariationsHandler(
             insightsVariations = insightsVariations
         )
     }
 
-    override fun toJson(writer: r, value_: InsightsVariationsHandler?) {
+    override fun toJson(writer: JsonWriter, value_: InsightsVariationsHandler?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // The single key is written whether or not the property is null.
-        writer.q()
-        writer.B("insightsVariations")
+        writer.beginObject()
+        writer.name("insightsVariations")
         this.nullableInsightsVariationsAdapter.toJson(writer, value_.insightsVariations)
-        writer.w()
+        writer.endObject()
     }
 }

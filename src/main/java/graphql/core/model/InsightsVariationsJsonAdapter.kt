@@ -1,25 +1,25 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class InsightsVariationsJsonAdapter(moshi: u) : f<InsightsVariations>() {
+class InsightsVariationsJsonAdapter(moshi: Moshi) : JsonAdapter<InsightsVariations>() {
     /**
      * The JSON name "display_title" feeds displayTitle, the only required field. title and variant
      * stay null when absent.
      */
-    private val options: k.a = k.a.a("title", "display_title", "variant")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "display_title", "variant")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "displayTitle")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "displayTitle")
 
-    private val nullableVariantAdapter: f<Variant?> = moshi.f(Variant::class.java, o0_2.d(), "variant")
+    private val nullableVariantAdapter: JsonAdapter<Variant?> = moshi.adapter(Variant::class.java, emptySet(), "variant")
 
     /**
      * 40 = 21 prefix characters + 18 for "InsightsVariations" + 1 for ")".
@@ -28,46 +28,46 @@ class InsightsVariationsJsonAdapter(moshi: u) : f<InsightsVariations>() {
         append("GeneratedJsonAdapter(").append("InsightsVariations").append(')')
     }
 
-    override fun fromJson(reader: k): InsightsVariations {
+    override fun fromJson(reader: JsonReader): InsightsVariations {
         var title: String? = null
         var displayTitle: String? = null
         var variant: Variant? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 0 -> title = this.nullableStringAdapter.fromJson(reader)
                 // An explicit null fails immediately. A missing key fails only when the object is
                 // built after the loop.
                 1 -> displayTitle = this.stringAdapter.fromJson(reader) ?:
-                    throw c.t("displayTitle", "display_title", reader)
+                    throw Util.unexpectedNull("displayTitle", "display_title", reader)
                 2 -> variant = this.nullableVariantAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return InsightsVariations(
             title = title,
-            displayTitle = displayTitle ?: throw c.l("displayTitle", "display_title", reader),
+            displayTitle = displayTitle ?: throw Util.missingProperty("displayTitle", "display_title", reader),
             variant = variant
         )
     }
 
-    override fun toJson(writer: r, value_: InsightsVariations?) {
+    override fun toJson(writer: JsonWriter, value_: InsightsVariations?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("title")
+        writer.beginObject()
+        writer.name("title")
         this.nullableStringAdapter.toJson(writer, value_.title)
         // The snake_case name is written so that the output reads back through the options list
         // above.
-        writer.B("display_title")
+        writer.name("display_title")
         this.stringAdapter.toJson(writer, value_.displayTitle)
-        writer.B("variant")
+        writer.name("variant")
         this.nullableVariantAdapter.toJson(writer, value_.variant)
-        writer.w()
+        writer.endObject()
     }
 }

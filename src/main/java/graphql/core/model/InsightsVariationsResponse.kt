@@ -1,11 +1,11 @@
 package graphql.core.model
 
-import m.m.a.g
+import com.squareup.moshi.JsonClass
 
 /**
  * A response without "data", or with data set to null, still parses into this type.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InsightsVariationsResponse(
     val data: InsightsVariationsHandler?
 )

@@ -1,17 +1,17 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class InsightsVariationsResponseJsonAdapter(moshi: u) : f<InsightsVariationsResponse>() {
-    private val options: k.a = k.a.a("data")
+class InsightsVariationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InsightsVariationsResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-    private val nullableInsightsVariationsHandlerAdapter: f<InsightsVariationsHandler?> =
-        moshi.f(InsightsVariationsHandler::class.java, o0_2.d(), "data")
+    private val nullableInsightsVariationsHandlerAdapter: JsonAdapter<InsightsVariationsHandler?> =
+        moshi.adapter(InsightsVariationsHandler::class.java, emptySet(), "data")
 
     /**
      * 48 = 21 prefix characters + 26 for "InsightsVariationsResponse" + 1 for ")".
@@ -21,33 +21,33 @@ class InsightsVariationsResponseJsonAdapter(moshi: u) : f<InsightsVariationsResp
         append(')')
     }
 
-    override fun fromJson(reader: k): InsightsVariationsResponse {
+    override fun fromJson(reader: JsonReader): InsightsVariationsResponse {
         var data: InsightsVariationsHandler? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 0 -> data = this.nullableInsightsVariationsHandlerAdapter.fromJson(reader)
                 -1 -> {
                     // Any name other than "data" is skipped, so sibling keys in the response do
                     // not make parsing fail.
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return InsightsVariationsResponse(
             data = data
         )
     }
 
-    override fun toJson(writer: r, value_: InsightsVariationsResponse?) {
+    override fun toJson(writer: JsonWriter, value_: InsightsVariationsResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("data")
+        writer.beginObject()
+        writer.name("data")
         this.nullableInsightsVariationsHandlerAdapter.toJson(writer, value_.data)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,19 +1,19 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class IterableJsonAdapter(moshi: u) : f<Iterable>() {
+class IterableJsonAdapter(moshi: Moshi) : JsonAdapter<Iterable>() {
 
-    private val options: k.a = k.a.a("projectApiKey")
+    private val options: JsonReader.Options = JsonReader.Options.of("projectApiKey")
 
 
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "projectApiKey")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "projectApiKey")
 
     /**
      * 30 = 21 prefix characters + 8 for "Iterable" + 1 for ")".
@@ -22,36 +22,36 @@ class IterableJsonAdapter(moshi: u) : f<Iterable>() {
         append("GeneratedJsonAdapter(").append("Iterable").append(')')
     }
 
-    override fun fromJson(reader: k): Iterable {
+    override fun fromJson(reader: JsonReader): Iterable {
         var projectApiKey: String? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     // projectApiKey is required. An explicit null fails here, while a missing key
                     // fails only after the whole object has been read.
                     projectApiKey = this.stringAdapter.fromJson(reader) ?:
-                        throw c.t("projectApiKey", "projectApiKey", reader)
+                        throw Util.unexpectedNull("projectApiKey", "projectApiKey", reader)
                 }
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return Iterable(
-            projectApiKey = projectApiKey ?: throw c.l("projectApiKey", "projectApiKey", reader)
+            projectApiKey = projectApiKey ?: throw Util.missingProperty("projectApiKey", "projectApiKey", reader)
         )
     }
 
-    override fun toJson(writer: r, value_: Iterable?) {
+    override fun toJson(writer: JsonWriter, value_: Iterable?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("projectApiKey")
+        writer.beginObject()
+        writer.name("projectApiKey")
         this.stringAdapter.toJson(writer, value_.projectApiKey)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,20 +1,20 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class LegalJsonAdapter(moshi: u) : f<Legal>() {
-    private val options: k.a = k.a.a("terms", "terms_bold")
+class LegalJsonAdapter(moshi: Moshi) : JsonAdapter<Legal>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("terms", "terms_bold")
 
     /**
      * This one nullable string adapter serves both terms and terms_bold, since both are optional
      * strings.
      */
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "terms")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "terms")
 
     /**
      * 27 = 21 prefix characters + 5 for "Legal" + 1 for ")".
@@ -23,38 +23,38 @@ class LegalJsonAdapter(moshi: u) : f<Legal>() {
         append("GeneratedJsonAdapter(").append("Legal").append(')')
     }
 
-    override fun fromJson(reader: k): Legal {
+    override fun fromJson(reader: JsonReader): Legal {
         var terms: String? = null
         var termsBold: String? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 0 -> terms = this.nullableStringAdapter.fromJson(reader)
                 // The JSON name "terms_bold" fills termsBold, and toJson writes it back under the
                 // same name.
                 1 -> termsBold = this.nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return Legal(
             terms = terms,
             termsBold = termsBold
         )
     }
 
-    override fun toJson(writer: r, value_: Legal?) {
+    override fun toJson(writer: JsonWriter, value_: Legal?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("terms")
+        writer.beginObject()
+        writer.name("terms")
         this.nullableStringAdapter.toJson(writer, value_.terms)
-        writer.B("terms_bold")
+        writer.name("terms_bold")
         this.nullableStringAdapter.toJson(writer, value_.termsBold)
-        writer.w()
+        writer.endObject()
     }
 }

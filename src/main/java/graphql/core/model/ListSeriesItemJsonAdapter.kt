@@ -1,31 +1,31 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ListSeriesItem. All three fields are optional, so a key that is missing or null
  * leaves that field null.
  */
-class ListSeriesItemJsonAdapter(moshi: u) : f<ListSeriesItem>() {
-    private val options: k.a = k.a.a("id", "type", "doc")
+class ListSeriesItemJsonAdapter(moshi: Moshi) : JsonAdapter<ListSeriesItem>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "doc")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableSeriesAdapter: f<Series?> = moshi.f(Series::class.java, o0_2.d(), "doc")
+    private val nullableSeriesAdapter: JsonAdapter<Series?> = moshi.adapter(Series::class.java, emptySet(), "doc")
 
-    override fun fromJson(reader: k): ListSeriesItem {
-        reader.m()
+    override fun fromJson(reader: JsonReader): ListSeriesItem {
+        reader.beginObject()
         var id: String? = null
         var type: String? = null
         var doc: Series? = null
         // If a key appears twice, the later value replaces the earlier one.
         while (reader.hasNext()) {
-            val i = reader.F(options)
+            val i = reader.selectName(options)
             if (i != -1) {
                 if (i != 0) {
                     if (i != 1) {
@@ -43,27 +43,27 @@ class ListSeriesItemJsonAdapter(moshi: u) : f<ListSeriesItem>() {
             }
             // Index -1 reaches skipValue, so the value of an unknown key is consumed instead of
             // failing the read.
-            reader.K()
+            reader.skipName()
             reader.skipValue()
         }
-        reader.r()
+        reader.endObject()
         return ListSeriesItem(id, type, doc)
     }
 
-    override fun toJson(writer: r, item: ListSeriesItem?) {
+    override fun toJson(writer: JsonWriter, item: ListSeriesItem?) {
         // A null item is never written. Callers that need null output must wrap this adapter with
         // nullSafe().
         if (item == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, item.id)
-        writer.B("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, item.type)
-        writer.B("doc")
+        writer.name("doc")
         nullableSeriesAdapter.toJson(writer, item.doc)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

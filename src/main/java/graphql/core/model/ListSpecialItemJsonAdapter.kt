@@ -1,31 +1,31 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ListSpecialItem. Any of id, type or doc may be absent or null, and the result
  * then holds null for it.
  */
-class ListSpecialItemJsonAdapter(moshi: u) : f<ListSpecialItem>() {
-    private val options: k.a = k.a.a("id", "type", "doc")
+class ListSpecialItemJsonAdapter(moshi: Moshi) : JsonAdapter<ListSpecialItem>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "doc")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableSpecialAdapter: f<Special?> = moshi.f(Special::class.java, o0_2.d(), "doc")
+    private val nullableSpecialAdapter: JsonAdapter<Special?> = moshi.adapter(Special::class.java, emptySet(), "doc")
 
-    override fun fromJson(reader: k): ListSpecialItem {
-        reader.m()
+    override fun fromJson(reader: JsonReader): ListSpecialItem {
+        reader.beginObject()
         var id: String? = null
         var type: String? = null
         var doc: Special? = null
         // A repeated key overwrites the value read before it, so the last one wins.
         while (reader.hasNext()) {
-            val i = reader.F(options)
+            val i = reader.selectName(options)
             if (i != -1) {
                 if (i != 0) {
                     if (i != 1) {
@@ -43,26 +43,26 @@ class ListSpecialItemJsonAdapter(moshi: u) : f<ListSpecialItem>() {
             }
             // Unknown keys (index -1) have their value skipped, and parsing carries on with the
             // next key.
-            reader.K()
+            reader.skipName()
             reader.skipValue()
         }
-        reader.r()
+        reader.endObject()
         return ListSpecialItem(id, type, doc)
     }
 
-    override fun toJson(writer: r, item: ListSpecialItem?) {
+    override fun toJson(writer: JsonWriter, item: ListSpecialItem?) {
         // A null item throws here rather than writing anything. Use nullSafe() to allow null.
         if (item == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, item.id)
-        writer.B("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, item.type)
-        writer.B("doc")
+        writer.name("doc")
         nullableSpecialAdapter.toJson(writer, item.doc)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,30 +1,30 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ListTopicItem. No field is required, and absent keys stay null.
  */
-class ListTopicItemJsonAdapter(moshi: u) : f<ListTopicItem>() {
-    private val options: k.a = k.a.a("id", "type", "doc")
+class ListTopicItemJsonAdapter(moshi: Moshi) : JsonAdapter<ListTopicItem>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "doc")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableTopicAdapter: f<Topic?> = moshi.f(Topic::class.java, o0_2.d(), "doc")
+    private val nullableTopicAdapter: JsonAdapter<Topic?> = moshi.adapter(Topic::class.java, emptySet(), "doc")
 
-    override fun fromJson(reader: k): ListTopicItem {
-        reader.m()
+    override fun fromJson(reader: JsonReader): ListTopicItem {
+        reader.beginObject()
         var id: String? = null
         var type: String? = null
         var doc: Topic? = null
         // When a key repeats, the last value read is kept.
         while (reader.hasNext()) {
-            val i = reader.F(options)
+            val i = reader.selectName(options)
             if (i != -1) {
                 if (i != 0) {
                     if (i != 1) {
@@ -42,26 +42,26 @@ class ListTopicItemJsonAdapter(moshi: u) : f<ListTopicItem>() {
             }
             // Index -1 marks an unlisted key. Its value is skipped so the rest of the object still
             // parses.
-            reader.K()
+            reader.skipName()
             reader.skipValue()
         }
-        reader.r()
+        reader.endObject()
         return ListTopicItem(id, type, doc)
     }
 
-    override fun toJson(writer: r, item: ListTopicItem?) {
+    override fun toJson(writer: JsonWriter, item: ListTopicItem?) {
         // A null item is rejected with an exception. Null output needs the nullSafe() wrapper.
         if (item == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, item.id)
-        writer.B("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, item.type)
-        writer.B("doc")
+        writer.name("doc")
         nullableTopicAdapter.toJson(writer, item.doc)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,30 +1,30 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ListVideoItem. id, type and doc are all optional and default to null.
  */
-class ListVideoItemJsonAdapter(moshi: u) : f<ListVideoItem>() {
-    private val options: k.a = k.a.a("id", "type", "doc")
+class ListVideoItemJsonAdapter(moshi: Moshi) : JsonAdapter<ListVideoItem>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "doc")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableVideoAdapter: f<Video?> = moshi.f(Video::class.java, o0_2.d(), "doc")
+    private val nullableVideoAdapter: JsonAdapter<Video?> = moshi.adapter(Video::class.java, emptySet(), "doc")
 
-    override fun fromJson(reader: k): ListVideoItem {
-        reader.m()
+    override fun fromJson(reader: JsonReader): ListVideoItem {
+        reader.beginObject()
         var id: String? = null
         var type: String? = null
         var doc: Video? = null
         // A duplicate key overwrites the earlier value.
         while (reader.hasNext()) {
-            val i = reader.F(options)
+            val i = reader.selectName(options)
             if (i != -1) {
                 if (i != 0) {
                     if (i != 1) {
@@ -42,26 +42,26 @@ class ListVideoItemJsonAdapter(moshi: u) : f<ListVideoItem>() {
             }
             // Unlisted keys (index -1) are skipped value and all, so extra fields do not break
             // parsing.
-            reader.K()
+            reader.skipName()
             reader.skipValue()
         }
-        reader.r()
+        reader.endObject()
         return ListVideoItem(id, type, doc)
     }
 
-    override fun toJson(writer: r, item: ListVideoItem?) {
+    override fun toJson(writer: JsonWriter, item: ListVideoItem?) {
         // Writing a null item throws. Wrap with nullSafe() to emit null instead.
         if (item == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, item.id)
-        writer.B("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, item.type)
-        writer.B("doc")
+        writer.name("doc")
         nullableVideoAdapter.toJson(writer, item.doc)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

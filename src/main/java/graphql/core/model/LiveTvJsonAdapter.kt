@@ -1,26 +1,26 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes LiveTv. "enabled" is optional, and a missing or null value gives enabled = null
  * rather than false.
  */
-class LiveTvJsonAdapter(moshi: u) : f<LiveTv>() {
-    private val options: k.a = k.a.a("enabled")
+class LiveTvJsonAdapter(moshi: Moshi) : JsonAdapter<LiveTv>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("enabled")
 
-    private val nullableBooleanAdapter: f<Boolean?> = moshi.f(Boolean::class.javaObjectType, o0_2.d(), "enabled")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
-    override fun fromJson(reader: k): LiveTv {
-        reader.m()
+    override fun fromJson(reader: JsonReader): LiveTv {
+        reader.beginObject()
         var enabled: Boolean? = null
         while (reader.hasNext()) {
-            val i = reader.F(options)
+            val i = reader.selectName(options)
             if (i != -1) {
                 if (i != 0) {
                     continue
@@ -29,22 +29,22 @@ class LiveTvJsonAdapter(moshi: u) : f<LiveTv>() {
                 continue
             }
             // Unknown keys have their value skipped.
-            reader.K()
+            reader.skipName()
             reader.skipValue()
         }
-        reader.r()
+        reader.endObject()
         return LiveTv(enabled)
     }
 
-    override fun toJson(writer: r, tv: LiveTv?) {
+    override fun toJson(writer: JsonWriter, tv: LiveTv?) {
         // A null LiveTv is never written. Use nullSafe() to allow it.
         if (tv == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("enabled")
+        writer.beginObject()
+        writer.name("enabled")
         nullableBooleanAdapter.toJson(writer, tv.enabled)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,30 +1,30 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.h_2
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LocationListItem. Both id and lists are required and non-null.
  */
-class LocationListItemJsonAdapter(moshi: u) : f<LocationListItem>() {
-    private val options: k.a = k.a.a("id", "lists")
+class LocationListItemJsonAdapter(moshi: Moshi) : JsonAdapter<LocationListItem>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "lists")
 
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val locationListAdapter: f<LocationList> = moshi.f(LocationList::class.java, o0_2.d(), "lists")
+    private val locationListAdapter: JsonAdapter<LocationList> = moshi.adapter(LocationList::class.java, emptySet(), "lists")
 
-    override fun fromJson(reader: k): LocationListItem {
-        reader.m()
+    override fun fromJson(reader: JsonReader): LocationListItem {
+        reader.beginObject()
         var id: String? = null
         var lists: LocationList? = null
         while (reader.hasNext()) {
-            val i = reader.F(options)
+            val i = reader.selectName(options)
             if (i != -1) {
                 if (i != 0) {
                     if (i != 1) {
@@ -34,7 +34,7 @@ class LocationListItemJsonAdapter(moshi: u) : f<LocationListItem>() {
                     // keys are read.
                     lists = locationListAdapter.fromJson(reader)
                     if (lists == null) {
-                        val unexpectedNull: h_2 = c.t("lists", "lists", reader)
+                        val unexpectedNull: JsonDataException = Util.unexpectedNull("lists", "lists", reader)
                         throw unexpectedNull
                     }
                     continue
@@ -43,39 +43,39 @@ class LocationListItemJsonAdapter(moshi: u) : f<LocationListItem>() {
                 // An explicit null for "id" fails at once. An absent id is caught only after the
                 // whole object is read.
                 if (id == null) {
-                    val unexpectedNull: h_2 = c.t("id", "id", reader)
+                    val unexpectedNull: JsonDataException = Util.unexpectedNull("id", "id", reader)
                     throw unexpectedNull
                 }
                 continue
             }
-            reader.K()
+            reader.skipName()
             reader.skipValue()
         }
-        reader.r()
+        reader.endObject()
         // id is checked before lists, so when both are missing the error names id.
         if (id == null) {
-            val missingProperty: h_2 = c.l("id", "id", reader)
+            val missingProperty: JsonDataException = Util.missingProperty("id", "id", reader)
             throw missingProperty
         }
         if (lists != null) {
             return LocationListItem(id, lists)
         }
         // Reached only when "lists" never appeared in the object.
-        val missingProperty2: h_2 = c.l("lists", "lists", reader)
+        val missingProperty2: JsonDataException = Util.missingProperty("lists", "lists", reader)
         throw missingProperty2
     }
 
-    override fun toJson(writer: r, item: LocationListItem?) {
+    override fun toJson(writer: JsonWriter, item: LocationListItem?) {
         // A null item throws. Use nullSafe() to write null.
         if (item == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, item.id)
-        writer.B("lists")
+        writer.name("lists")
         locationListAdapter.toJson(writer, item.lists)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,47 +1,47 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.h_2
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.w_2
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LocationList. Only id is required. displayTitle, title and items may be missing
  * or null.
  */
-class LocationListJsonAdapter(moshi: u) : f<LocationList>() {
+class LocationListJsonAdapter(moshi: Moshi) : JsonAdapter<LocationList>() {
     /**
      * The JSON key "display_title" maps to displayTitle. The order here fixes the indexes 0 to 3
      * tested below.
      */
-    private val options: k.a = k.a.a("id", "display_title", "title", "items")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "display_title", "title", "items")
 
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * Shared by displayTitle and title, both optional strings.
      */
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, o0_2.d(), "displayTitle")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "displayTitle")
 
     /**
      * Both the list and each entry in it may be null, so items can hold null entries.
      */
-    private val nullableListOfNullablePlaylistItemAdapter: f<List<PlaylistItem?>?> =
-        moshi.f(w_2.j(List::class.java, PlaylistItem::class.java), o0_2.d(), "items")
+    private val nullableListOfNullablePlaylistItemAdapter: JsonAdapter<List<PlaylistItem?>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, PlaylistItem::class.java), emptySet(), "items")
 
-    override fun fromJson(reader: k): LocationList {
-        reader.m()
+    override fun fromJson(reader: JsonReader): LocationList {
+        reader.beginObject()
         var id: String? = null
         var displayTitle: String? = null
         var title: String? = null
         var items: List<PlaylistItem?>? = null
         while (reader.hasNext()) {
-            val i = reader.F(options)
+            val i = reader.selectName(options)
             if (i != -1) {
                 if (i != 0) {
                     if (i != 1) {
@@ -61,38 +61,38 @@ class LocationListJsonAdapter(moshi: u) : f<LocationList>() {
                 // A null id fails at once. A missing id fails only after the loop.
                 id = stringAdapter.fromJson(reader)
                 if (id == null) {
-                    val unexpectedNull: h_2 = c.t("id", "id", reader)
+                    val unexpectedNull: JsonDataException = Util.unexpectedNull("id", "id", reader)
                     throw unexpectedNull
                 }
                 continue
             }
             // Unknown keys have their value skipped, so extra fields are tolerated.
-            reader.K()
+            reader.skipName()
             reader.skipValue()
         }
-        reader.r()
+        reader.endObject()
         if (id == null) {
-            val missingProperty: h_2 = c.l("id", "id", reader)
+            val missingProperty: JsonDataException = Util.missingProperty("id", "id", reader)
             throw missingProperty
         }
         return LocationList(id, displayTitle, title, items)
     }
 
-    override fun toJson(writer: r, list: LocationList?) {
+    override fun toJson(writer: JsonWriter, list: LocationList?) {
         // A null list throws instead of being written. Use nullSafe() for null output.
         if (list == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, list.id)
-        writer.B("display_title")
+        writer.name("display_title")
         nullableStringAdapter.toJson(writer, list.displayTitle)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, list.title)
-        writer.B("items")
+        writer.name("items")
         nullableListOfNullablePlaylistItemAdapter.toJson(writer, list.items)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

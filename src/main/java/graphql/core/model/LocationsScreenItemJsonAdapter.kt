@@ -1,31 +1,31 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
-import m.m.a.y.c as Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON name "locationId" onto the property id for both reading and writing. title, slug
  * and location keep their own names.
  */
 class LocationsScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<LocationsScreenItem>() {
-    private val options: JsonReader.a =
-            JsonReader.a.a("locationId", "title", "slug",
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("locationId", "title", "slug",
                     "location")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-            moshi.f(String::class.java, emptySet(), "title")
+            moshi.adapter(String::class.java, emptySet(), "title")
 
     private val nullableLocationListItemAdapter: JsonAdapter<LocationListItem?> =
-            moshi.f(LocationListItem::class.java, emptySet(), "location")
+            moshi.adapter(LocationListItem::class.java, emptySet(), "location")
 
     override fun fromJson(reader: JsonReader): LocationsScreenItem {
-        reader.m()
+        reader.beginObject()
         var id: String? = null
         var title: String? = null
         var slug: String? = null
@@ -33,24 +33,24 @@ class LocationsScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<LocationsScreen
         while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, so reordering one list without
             // the other swaps fields. Names not in options take the -1 branch and are skipped.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit null for locationId throws here. A missing key is caught only after
                 // the loop.
                 0 -> id = stringAdapter.fromJson(reader)
-                        ?: throw Util.t("id", "locationId", reader)
+                        ?: throw Util.unexpectedNull("id", "locationId", reader)
                 1 -> title = nullableStringAdapter.fromJson(reader)
                 2 -> slug = nullableStringAdapter.fromJson(reader)
                 3 -> location = nullableLocationListItemAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         // If a key repeats, the last value wins because each branch overwrites.
         return LocationsScreenItem(
-                id = id ?: throw Util.l("id", "locationId", reader),
+                id = id ?: throw Util.missingProperty("id", "locationId", reader),
                 title = title,
                 slug = slug, location = location)
     }
@@ -59,16 +59,16 @@ class LocationsScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<LocationsScreen
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("locationId")
+        writer.beginObject()
+        writer.name("locationId")
         stringAdapter.toJson(writer, value.id)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.B("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value.slug)
-        writer.B("location")
+        writer.name("location")
         nullableLocationListItemAdapter.toJson(writer, value.location)
-        writer.w()
+        writer.endObject()
     }
 
     /**

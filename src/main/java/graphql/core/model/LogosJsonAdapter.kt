@@ -1,14 +1,14 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class LogosJsonAdapter(moshi: Moshi) : JsonAdapter<Logos>() {
-    private val options: JsonReader.a = JsonReader.a.a("phone")
+    private val options: JsonReader.Options = JsonReader.Options.of("phone")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.f(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "phone")
 
     /**
@@ -16,18 +16,18 @@ class LogosJsonAdapter(moshi: Moshi) : JsonAdapter<Logos>() {
      * still yields a Logos.
      */
     override fun fromJson(reader: JsonReader): Logos {
-        reader.m()
+        reader.beginObject()
         var phone: String? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> phone = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return Logos(
                 phone = phone)
     }
@@ -40,10 +40,10 @@ class LogosJsonAdapter(moshi: Moshi) : JsonAdapter<Logos>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("phone")
+        writer.beginObject()
+        writer.name("phone")
         nullableStringAdapter.toJson(writer, value.phone)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,38 +1,38 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MVPDHashJsonAdapter(moshi: Moshi) : JsonAdapter<MVPDHash>() {
-    private val options: JsonReader.a = JsonReader.a.a("key", "value")
+    private val options: JsonReader.Options = JsonReader.Options.of("key", "value")
 
     /**
      * One adapter serves both key and value. The "key" label is only the name passed to the
      * lookup.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.f(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "key")
 
     /**
      * Both fields are optional, so {} yields MVPDHash(null, null). Unknown names are skipped.
      */
     override fun fromJson(reader: JsonReader): MVPDHash {
-        reader.m()
+        reader.beginObject()
         var key: String? = null
         var value: String? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> key = nullableStringAdapter.fromJson(reader)
                 1 -> value = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return MVPDHash(
                 key = key,
                 value = value)
@@ -42,12 +42,12 @@ class MVPDHashJsonAdapter(moshi: Moshi) : JsonAdapter<MVPDHash>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("key")
+        writer.beginObject()
+        writer.name("key")
         nullableStringAdapter.toJson(writer, value.key)
-        writer.B("value")
+        writer.name("value")
         nullableStringAdapter.toJson(writer, value.value)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,50 +1,50 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
-import m.m.a.y.c as Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MVPDJsonAdapter(moshi: Moshi) : JsonAdapter<MVPD>() {
     /**
      * Branch numbers in fromJson follow this order, with 0 for "id" and 6 for
      * "concurrencyMonitoringEnabled". Inserting a name shifts every later branch.
      */
-    private val options: JsonReader.a =
-            JsonReader.a.a("id", "providerUrl", "logos", "storeURL", "tier",
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("id", "providerUrl", "logos", "storeURL", "tier",
                     "hash", "concurrencyMonitoringEnabled")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-            moshi.f(String::class.java, emptySet(), "providerUrl")
+            moshi.adapter(String::class.java, emptySet(), "providerUrl")
 
-    private val nullableLogosAdapter: JsonAdapter<Logos?> = moshi.f(Logos::class.java,
+    private val nullableLogosAdapter: JsonAdapter<Logos?> = moshi.adapter(Logos::class.java,
             emptySet(), "logos")
 
     private val nullableStoreURLAdapter: JsonAdapter<StoreURL?> =
-            moshi.f(StoreURL::class.java, emptySet(), "storeURL")
+            moshi.adapter(StoreURL::class.java, emptySet(), "storeURL")
 
     /**
      * javaObjectType selects the boxed Long, so a JSON null tier reads as null instead of failing
      * as a primitive long would.
      */
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.f(Long::class.javaObjectType,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "tier")
 
     private val nullableMVPDHashAdapter: JsonAdapter<MVPDHash?> =
-            moshi.f(MVPDHash::class.java, emptySet(), "hash")
+            moshi.adapter(MVPDHash::class.java, emptySet(), "hash")
 
     /**
      * This is boxed for the same reason, so concurrencyMonitoringEnabled may be null.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.f(Boolean::class.javaObjectType, emptySet(), "concurrencyMonitoringEnabled")
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "concurrencyMonitoringEnabled")
 
     override fun fromJson(reader: JsonReader): MVPD {
-        reader.m()
+        reader.beginObject()
         var id: String? = null
         var providerUrl: String? = null
         var logos: Logos? = null
@@ -53,15 +53,15 @@ class MVPDJsonAdapter(moshi: Moshi) : JsonAdapter<MVPD>() {
         var hash: MVPDHash? = null
         var concurrencyMonitoringEnabled: Boolean? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // id is the only required field. An explicit null throws here, and an absent key
                 // throws when MVPD is built.
                 0 -> id = stringAdapter.fromJson(reader)
-                        ?: throw Util.t("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> providerUrl = nullableStringAdapter.fromJson(reader)
                 2 -> logos = nullableLogosAdapter.fromJson(reader)
                 3 -> storeURL = nullableStoreURLAdapter.fromJson(reader)
@@ -70,9 +70,9 @@ class MVPDJsonAdapter(moshi: Moshi) : JsonAdapter<MVPD>() {
                 6 -> concurrencyMonitoringEnabled = nullableBooleanAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return MVPD(
-                id = id ?: throw Util.l("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 providerUrl = providerUrl,
                 logos = logos,
                 storeURL = storeURL,
@@ -88,22 +88,22 @@ class MVPDJsonAdapter(moshi: Moshi) : JsonAdapter<MVPD>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.B("providerUrl")
+        writer.name("providerUrl")
         nullableStringAdapter.toJson(writer, value.providerUrl)
-        writer.B("logos")
+        writer.name("logos")
         nullableLogosAdapter.toJson(writer, value.logos)
-        writer.B("storeURL")
+        writer.name("storeURL")
         nullableStoreURLAdapter.toJson(writer, value.storeURL)
-        writer.B("tier")
+        writer.name("tier")
         nullableLongAdapter.toJson(writer, value.tier)
-        writer.B("hash")
+        writer.name("hash")
         nullableMVPDHashAdapter.toJson(writer, value.hash)
-        writer.B("concurrencyMonitoringEnabled")
+        writer.name("concurrencyMonitoringEnabled")
         nullableBooleanAdapter.toJson(writer, value.concurrencyMonitoringEnabled)
-        writer.w()
+        writer.endObject()
     }
 
     /**

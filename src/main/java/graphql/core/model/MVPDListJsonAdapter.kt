@@ -1,35 +1,35 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
-import m.m.a.w_2 as Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class MVPDListJsonAdapter(moshi: Moshi) : JsonAdapter<MVPDList>() {
-    private val options: JsonReader.a = JsonReader.a.a("mvpd")
+    private val options: JsonReader.Options = JsonReader.Options.of("mvpd")
 
     /**
      * Reads "mvpd" as a JSON array of MVPD. A missing or null "mvpd" leaves the list null, not
      * empty.
      */
     private val nullableListOfNullableMVPDAdapter: JsonAdapter<List<MVPD>?> =
-            moshi.f(Types.j(MutableList::class.java, MVPD::class.java), emptySet(), "mvpd")
+            moshi.adapter(Types.newParameterizedType(MutableList::class.java, MVPD::class.java), emptySet(), "mvpd")
 
     override fun fromJson(reader: JsonReader): MVPDList {
-        reader.m()
+        reader.beginObject()
         var mvpd: List<MVPD>? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A repeated "mvpd" key replaces the earlier list instead of appending to it.
                 0 -> mvpd = nullableListOfNullableMVPDAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return MVPDList(
                 mvpd = mvpd)
     }
@@ -38,10 +38,10 @@ class MVPDListJsonAdapter(moshi: Moshi) : JsonAdapter<MVPDList>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("mvpd")
+        writer.beginObject()
+        writer.name("mvpd")
         nullableListOfNullableMVPDAdapter.toJson(writer, value.mvpd)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,17 +1,17 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads only the top-level "data" key. Every other top-level name is skipped.
  */
 class MVPDResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MVPDResponse>() {
-    private val options: JsonReader.a = JsonReader.a.a("data")
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-    private val nullableMVPDListAdapter: JsonAdapter<MVPDList?> = moshi.f(MVPDList::class.java,
+    private val nullableMVPDListAdapter: JsonAdapter<MVPDList?> = moshi.adapter(MVPDList::class.java,
             emptySet(), "data")
 
     /**
@@ -19,18 +19,18 @@ class MVPDResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MVPDResponse>() {
      * response without a list.
      */
     override fun fromJson(reader: JsonReader): MVPDResponse {
-        reader.m()
+        reader.beginObject()
         var data: MVPDList? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> data = nullableMVPDListAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return MVPDResponse(
                 data = data)
     }
@@ -39,10 +39,10 @@ class MVPDResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MVPDResponse>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("data")
+        writer.beginObject()
+        writer.name("data")
         nullableMVPDListAdapter.toJson(writer, value.data)
-        writer.w()
+        writer.endObject()
     }
 
     /**

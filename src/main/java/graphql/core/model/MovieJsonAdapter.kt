@@ -1,21 +1,21 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.w_2
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
-class MovieJsonAdapter(moshi: u) : f<Movie>() {
+class MovieJsonAdapter(moshi: Moshi) : JsonAdapter<Movie>() {
     /**
      * Branch numbers in fromJson follow this exact order, with id at 0 and analyticsTitle at 13.
      * Inserting or reordering a name here without renumbering those branches sends values to the
      * wrong fields.
      */
-    private val options: k.a = k.a.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "title",
         "rating",
@@ -34,39 +34,39 @@ class MovieJsonAdapter(moshi: u) : f<Movie>() {
     /**
      * Only id has a non-null adapter. Every other field accepts JSON null.
      */
-    private val stringAdapter: f<String> =
-        moshi.f(String::class.java, o0_2.d(), "id")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableStringAdapter: f<String?> =
-        moshi.f(String::class.java, o0_2.d(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val nullableListOfNullableStringAdapter: f<List<String?>?> =
-        moshi.f(
-            w_2.j(
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java
-            ), o0_2.d(), "genres"
+            ), emptySet(), "genres"
         )
 
-    private val nullableImagesAdapter: f<Images?> =
-        moshi.f(Images::class.java, o0_2.d(), "images")
+    private val nullableImagesAdapter: JsonAdapter<Images?> =
+        moshi.adapter(Images::class.java, emptySet(), "images")
 
-    private val nullableVideoAdapter: f<Video?> =
-        moshi.f(Video::class.java, o0_2.d(), "primaryVideo")
+    private val nullableVideoAdapter: JsonAdapter<Video?> =
+        moshi.adapter(Video::class.java, emptySet(), "primaryVideo")
 
-    private val nullableListOfNullableVideoAdapter: f<List<Video?>?> =
-        moshi.f(
-            w_2.j(
+    private val nullableListOfNullableVideoAdapter: JsonAdapter<List<Video?>?> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 Video::class.java
-            ), o0_2.d(), "clips"
+            ), emptySet(), "clips"
         )
 
-    private val nullableMovieExtrasAdapter: f<MovieExtras?> =
-        moshi.f(MovieExtras::class.java, o0_2.d(), "movieExtras")
+    private val nullableMovieExtrasAdapter: JsonAdapter<MovieExtras?> =
+        moshi.adapter(MovieExtras::class.java, emptySet(), "movieExtras")
 
-    override fun fromJson(reader: k): Movie {
-        reader.m()
+    override fun fromJson(reader: JsonReader): Movie {
+        reader.beginObject()
         // Everything starts null, so fields missing from the input stay null. A name that appears
         // twice overwrites the earlier value.
         var id: String? = null
@@ -86,9 +86,9 @@ class MovieJsonAdapter(moshi: u) : f<Movie>() {
         while (reader.hasNext()) {
             // -1 covers names not in options. Their values are skipped, so new server fields do
             // not break parsing.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -97,7 +97,7 @@ class MovieJsonAdapter(moshi: u) : f<Movie>() {
                     // An explicit null id is rejected as soon as it is read, before the rest of
                     // the object.
                     if (id == null) {
-                        throw c.t(
+                        throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader
@@ -122,10 +122,10 @@ class MovieJsonAdapter(moshi: u) : f<Movie>() {
                 13 -> analyticsTitle = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         // This covers the other failure: the object ended and no id name ever appeared.
         if (id == null) {
-            throw c.l(
+            throw Util.missingProperty(
                 "id",
                 "id",
                 reader
@@ -150,41 +150,41 @@ class MovieJsonAdapter(moshi: u) : f<Movie>() {
         )
     }
 
-    override fun toJson(writer: r, value_: Movie?) {
+    override fun toJson(writer: JsonWriter, value_: Movie?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property goes through its adapter in options order, null ones included.
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.B("rating")
+        writer.name("rating")
         nullableStringAdapter.toJson(writer, value_.rating)
-        writer.B("network")
+        writer.name("network")
         nullableStringAdapter.toJson(writer, value_.network)
-        writer.B("genres")
+        writer.name("genres")
         nullableListOfNullableStringAdapter.toJson(writer, value_.genres)
-        writer.B("programType")
-        nullableStringAdapter.toJson(writer, value_.programType_2)
-        writer.B("images")
+        writer.name("programType")
+        nullableStringAdapter.toJson(writer, value_.programType)
+        writer.name("images")
         nullableImagesAdapter.toJson(writer, value_.images)
-        writer.B("primaryVideo")
+        writer.name("primaryVideo")
         nullableVideoAdapter.toJson(writer, value_.primaryVideo)
-        writer.B("previewVideo")
+        writer.name("previewVideo")
         nullableVideoAdapter.toJson(writer, value_.previewVideo)
-        writer.B("clips")
+        writer.name("clips")
         nullableListOfNullableVideoAdapter.toJson(writer, value_.clips)
-        writer.B("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value_.slug)
-        writer.B("movieExtras")
+        writer.name("movieExtras")
         nullableMovieExtrasAdapter.toJson(writer, value_.movieExtras)
-        writer.B("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.B("analyticsTitle")
+        writer.name("analyticsTitle")
         nullableStringAdapter.toJson(writer, value_.analyticsTitle)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,8 +1,8 @@
 package graphql.core.model
 
-import m.m.a.g
+import com.squareup.moshi.JsonClass
 
-@g(
+@JsonClass(
     generateAdapter = true
     )
 /**

@@ -1,28 +1,28 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
-import m.m.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class MpxSigningJsonAdapter(moshi: u) : f<MpxSigning>() {
-    private val options: k.a = k.a.a("key", "value")
+class MpxSigningJsonAdapter(moshi: Moshi) : JsonAdapter<MpxSigning>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("key", "value")
     /**
      * This one non-null adapter serves both key and value.
      */
-    private val stringAdapter: f<String> = moshi.f(String::class.java, o0_2.d(), "key")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
-    override fun fromJson(reader: k): MpxSigning {
-        reader.m()
+    override fun fromJson(reader: JsonReader): MpxSigning {
+        reader.beginObject()
         var key: String? = null
         var value_: String? = null
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -30,7 +30,7 @@ class MpxSigningJsonAdapter(moshi: u) : f<MpxSigning>() {
                     key = stringAdapter.fromJson(reader)
                     // An explicit null key fails immediately.
                     if (key == null) {
-                        throw c.t("key", "key", reader)
+                        throw Util.unexpectedNull("key", "key", reader)
                     }
                 }
 
@@ -38,19 +38,19 @@ class MpxSigningJsonAdapter(moshi: u) : f<MpxSigning>() {
                     value_ = stringAdapter.fromJson(reader)
                     // An explicit null value fails the same way as a null key.
                     if (value_ == null) {
-                        throw c.t("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         // After the object closes, a name that never appeared is an error. Key is checked first,
         // so if both are missing the error names key.
         if (key == null) {
-            throw c.l("key", "key", reader)
+            throw Util.missingProperty("key", "key", reader)
         }
         if (value_ == null) {
-            throw c.l("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         }
         return MpxSigning(
             key,
@@ -58,17 +58,17 @@ class MpxSigningJsonAdapter(moshi: u) : f<MpxSigning>() {
         )
     }
 
-    override fun toJson(writer: r, value_: MpxSigning?) {
+    override fun toJson(writer: JsonWriter, value_: MpxSigning?) {
         // Null input throws. Otherwise both fields are always written, key before value.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("key")
+        writer.beginObject()
+        writer.name("key")
         stringAdapter.toJson(writer, value_.key)
-        writer.B("value")
+        writer.name("value")
         stringAdapter.toJson(writer, value_.value)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,35 +1,35 @@
 package graphql.core.model
 
-import kotlin.e0.o0_2
+import kotlin.collections.emptySet
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * All three fields are optional. Absent or null names leave them null, and a repeated name keeps
  * its last value.
  */
-class MyListItemJsonAdapter(moshi: u) : f<MyListItem>() {
-    private val options: k.a = k.a.a("contentType", "contentId", "item")
-    private val nullableStringAdapter: f<String?> =
-        moshi.f(String::class.java, o0_2.d(), "contentType")
+class MyListItemJsonAdapter(moshi: Moshi) : JsonAdapter<MyListItem>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("contentType", "contentId", "item")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "contentType")
 
-    private val nullablePlaylistItemAdapter: f<PlaylistItem?> =
-        moshi.f(PlaylistItem::class.java, o0_2.d(), "item")
+    private val nullablePlaylistItemAdapter: JsonAdapter<PlaylistItem?> =
+        moshi.adapter(PlaylistItem::class.java, emptySet(), "item")
 
-    override fun fromJson(reader: k): MyListItem {
-        reader.m()
+    override fun fromJson(reader: JsonReader): MyListItem {
+        reader.beginObject()
         var contentType: String? = null
         var contentId: String? = null
         var item: PlaylistItem? = null
         while (reader.hasNext()) {
             // Branches 0 to 2 follow the options order contentType, contentId, item. Unknown names
             // have their values skipped.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -38,7 +38,7 @@ class MyListItemJsonAdapter(moshi: u) : f<MyListItem>() {
                 2 -> item = nullablePlaylistItemAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
 
         return MyListItem(
             contentType,
@@ -47,19 +47,19 @@ class MyListItemJsonAdapter(moshi: u) : f<MyListItem>() {
         )
     }
 
-    override fun toJson(writer: r, value_: MyListItem?) {
+    override fun toJson(writer: JsonWriter, value_: MyListItem?) {
         // Null input throws. Fields are written in the same order as options.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("contentType")
+        writer.beginObject()
+        writer.name("contentType")
         nullableStringAdapter.toJson(writer, value_.contentType)
-        writer.B("contentId")
+        writer.name("contentId")
         nullableStringAdapter.toJson(writer, value_.contentId)
-        writer.B("item")
+        writer.name("item")
         nullablePlaylistItemAdapter.toJson(writer, value_.item)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package graphql.core.model
 
-import m.m.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * screens is nullable, so a missing "screens" key still parses.

@@ -1,6 +1,6 @@
 package graphql.core.model
 
-import m.m.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both the list and each entry in it may be null.

@@ -1,6 +1,6 @@
 package graphql.core.model
 
-import m.m.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * data is nullable, so a response without "data" still parses.

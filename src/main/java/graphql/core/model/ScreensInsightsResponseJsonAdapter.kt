@@ -1,10 +1,10 @@
 package graphql.core.model
 
 import kotlin.collections.emptySet
-import m.m.a.JsonAdapter
-import m.m.a.JsonReader
-import m.m.a.JsonWriter
-import m.m.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps the top-level "data" key. When "data" is absent or null, the response has null data and no

@@ -1,11 +1,11 @@
 package graphql.core.model
 
 import kotlin.collections.emptySet
-import m.m.a.JsonAdapter
-import m.m.a.JsonReader
-import m.m.a.JsonWriter
-import m.m.a.Moshi
-import m.m.a.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Maps the single "screenItems" key. A missing key and an explicit null both yield a null list.

@@ -1,12 +1,12 @@
 package graphql.core.model
 
 import kotlin.collections.emptySet
-import m.m.a.JsonAdapter
-import m.m.a.JsonReader
-import m.m.a.JsonWriter
-import m.m.a.Moshi
-import m.m.a.Types
-import m.m.a.y.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
   /**

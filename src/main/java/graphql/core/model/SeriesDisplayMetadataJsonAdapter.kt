@@ -1,9 +1,9 @@
 package graphql.core.model
 
-import m.m.a.JsonAdapter
-import m.m.a.JsonReader
-import m.m.a.JsonWriter
-import m.m.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class SeriesDisplayMetadataJsonAdapter(
   moshi: Moshi

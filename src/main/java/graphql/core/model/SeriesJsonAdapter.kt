@@ -1,11 +1,11 @@
 package graphql.core.model
 
-import m.m.a.JsonAdapter
-import m.m.a.JsonReader
-import m.m.a.JsonWriter
-import m.m.a.Moshi
-import m.m.a.Types
-import m.m.a.y.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class SeriesJsonAdapter(
   moshi: Moshi
@@ -117,7 +117,7 @@ internal class SeriesJsonAdapter(
         genres = genres,
         slug = slug,
         analyticsTitle = analyticsTitle,
-        programType_2 = programType,
+        programType = programType,
         images = images,
         primaryVideo = primaryVideo,
         previewVideo = previewVideo,
@@ -152,7 +152,7 @@ internal class SeriesJsonAdapter(
     writer.name("analyticsTitle")
     nullableStringAdapter.toJson(writer, value.analyticsTitle)
     writer.name("programType")
-    nullableStringAdapter.toJson(writer, value.programType_2)
+    nullableStringAdapter.toJson(writer, value.programType)
     writer.name("images")
     nullableImagesAdapter.toJson(writer, value.images)
     writer.name("primaryVideo")

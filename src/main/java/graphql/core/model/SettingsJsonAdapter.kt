@@ -1,10 +1,10 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
-import m.m.a.y.c as Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Settings
@@ -17,20 +17,20 @@ class SettingsJsonAdapter(
      * accessibility 2, nielsen 3. Reordering the list without renumbering the branches puts values
      * into the wrong fields.
      */
-    private val options: JsonReader.a = JsonReader.a.a("contact",
+    private val options: JsonReader.Options = JsonReader.Options.of("contact",
         "legal", "accessibility", "nielsen")
 
     private val nullableContactAdapter: JsonAdapter<Contact?> =
-        moshi.f(Contact::class.java, emptySet(), "contact")
+        moshi.adapter(Contact::class.java, emptySet(), "contact")
 
-    private val legalAdapter: JsonAdapter<Legal> = moshi.f(Legal::class.java,
+    private val legalAdapter: JsonAdapter<Legal> = moshi.adapter(Legal::class.java,
         emptySet(), "legal")
 
     private val nullableAccessibilityAdapter: JsonAdapter<Accessibility?> =
-        moshi.f(Accessibility::class.java, emptySet(), "accessibility")
+        moshi.adapter(Accessibility::class.java, emptySet(), "accessibility")
 
     private val nullableNielsenAdapter: JsonAdapter<Nielsen?> =
-        moshi.f(Nielsen::class.java, emptySet(), "nielsen")
+        moshi.adapter(Nielsen::class.java, emptySet(), "nielsen")
 
     /**
      * Only legal is required. The other three fields stay null when their key is absent or holds
@@ -41,11 +41,11 @@ class SettingsJsonAdapter(
         var legal: Legal? = null
         var accessibility: Accessibility? = null
         var nielsen: Nielsen? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -56,7 +56,7 @@ class SettingsJsonAdapter(
                 1 -> {
                     legal = legalAdapter.fromJson(reader)
                     legal =
-                        legal ?: throw Util.t("legal", "legal", reader)
+                        legal ?: throw Util.unexpectedNull("legal", "legal", reader)
                 }
                 2 -> {
                     accessibility = nullableAccessibilityAdapter.fromJson(reader)
@@ -66,10 +66,10 @@ class SettingsJsonAdapter(
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return Settings(
             contact,
-            legal ?: throw Util.l("legal", "legal", reader),
+            legal ?: throw Util.missingProperty("legal", "legal", reader),
             accessibility,
             nielsen
         )
@@ -79,16 +79,16 @@ class SettingsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("contact")
+        writer.beginObject()
+        writer.name("contact")
         nullableContactAdapter.toJson(writer, value_.contact)
-        writer.B("legal")
+        writer.name("legal")
         legalAdapter.toJson(writer, value_.legal)
-        writer.B("accessibility")
+        writer.name("accessibility")
         nullableAccessibilityAdapter.toJson(writer, value_.accessibility)
-        writer.B("nielsen")
+        writer.name("nielsen")
         nullableNielsenAdapter.toJson(writer, value_.nielsen)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,10 +1,10 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
-import m.m.a.y.c as Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * SingleSignOn
@@ -15,14 +15,14 @@ class SingleSignOnJsonAdapter(
     /**
      * The position of each name is its branch index: maxPromptCount 0, promptCopy 1.
      */
-    private val options: JsonReader.a = JsonReader.a.a("maxPromptCount",
+    private val options: JsonReader.Options = JsonReader.Options.of("maxPromptCount",
             "promptCopy")
 
     /**
      * One String adapter serves both fields. Because both are non-null, any null it returns is
      * rejected.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet(), "maxPromptCount")
 
     /**
@@ -32,33 +32,33 @@ class SingleSignOnJsonAdapter(
     override fun fromJson(reader: JsonReader): SingleSignOn {
         var maxPromptCount: String? = null
         var promptCopy: String? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     maxPromptCount = stringAdapter.fromJson(reader)
                     maxPromptCount = maxPromptCount ?: throw
-                            Util.t("maxPromptCount",
+                            Util.unexpectedNull("maxPromptCount",
                                     "maxPromptCount", reader)
                 }
                 1 -> {
                     promptCopy = stringAdapter.fromJson(reader)
                     promptCopy = promptCopy ?: throw
-                            Util.t("promptCopy", "promptCopy",
+                            Util.unexpectedNull("promptCopy", "promptCopy",
                                     reader)
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return SingleSignOn(
             maxPromptCount ?: throw
-                    Util.l("maxPromptCount", "maxPromptCount",
+                    Util.missingProperty("maxPromptCount", "maxPromptCount",
                             reader),
-            promptCopy ?: throw Util.l("promptCopy",
+            promptCopy ?: throw Util.missingProperty("promptCopy",
                     "promptCopy", reader)
         )
     }
@@ -67,12 +67,12 @@ class SingleSignOnJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("maxPromptCount")
+        writer.beginObject()
+        writer.name("maxPromptCount")
         stringAdapter.toJson(writer, value_.maxPromptCount)
-        writer.B("promptCopy")
+        writer.name("promptCopy")
         stringAdapter.toJson(writer, value_.promptCopy)
-        writer.w()
+        writer.endObject()
     }
 
     /**

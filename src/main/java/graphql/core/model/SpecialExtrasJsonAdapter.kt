@@ -1,9 +1,9 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * SpecialExtras
@@ -11,10 +11,10 @@ import m.m.a.u as Moshi
 class SpecialExtrasJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SpecialExtras>() {
-    private val options: JsonReader.a = JsonReader.a.a("tuneInInfo")
+    private val options: JsonReader.Options = JsonReader.Options.of("tuneInInfo")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, emptySet(), "tuneInInfo")
+        moshi.adapter(String::class.java, emptySet(), "tuneInInfo")
 
     /**
      * tuneInInfo is optional: a missing key and an explicit null both leave it null. Keys outside
@@ -22,11 +22,11 @@ class SpecialExtrasJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): SpecialExtras {
         var tuneInInfo: String? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -34,7 +34,7 @@ class SpecialExtrasJsonAdapter(
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return SpecialExtras(
             tuneInInfo
         )
@@ -44,10 +44,10 @@ class SpecialExtrasJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("tuneInInfo")
+        writer.beginObject()
+        writer.name("tuneInInfo")
         nullableStringAdapter.toJson(writer, value_.tuneInInfo)
-        writer.w()
+        writer.endObject()
     }
 
     /**

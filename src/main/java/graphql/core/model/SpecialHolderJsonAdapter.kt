@@ -1,9 +1,9 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * SpecialHolder
@@ -11,10 +11,10 @@ import m.m.a.u as Moshi
 class SpecialHolderJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SpecialHolder>() {
-    private val options: JsonReader.a = JsonReader.a.a("special")
+    private val options: JsonReader.Options = JsonReader.Options.of("special")
 
     private val nullableSpecialAdapter: JsonAdapter<Special?> =
-        moshi.f(Special::class.java, emptySet(), "special")
+        moshi.adapter(Special::class.java, emptySet(), "special")
 
     /**
      * special is optional: a missing key and an explicit null both leave it null. Keys outside
@@ -22,11 +22,11 @@ class SpecialHolderJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): SpecialHolder {
         var special: Special? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -34,7 +34,7 @@ class SpecialHolderJsonAdapter(
                 }
             }
         }
-        reader.r()
+        reader.endObject()
         return SpecialHolder(
             special
         )
@@ -44,10 +44,10 @@ class SpecialHolderJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("special")
+        writer.beginObject()
+        writer.name("special")
         nullableSpecialAdapter.toJson(writer, value_.special)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,11 +1,11 @@
 package graphql.core.model
 
-import m.m.a.f as JsonAdapter
-import m.m.a.k as JsonReader
-import m.m.a.r as JsonWriter
-import m.m.a.u as Moshi
-import m.m.a.w_2 as Types
-import m.m.a.y.c as Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Special
@@ -17,7 +17,7 @@ class SpecialJsonAdapter(
      * Positions 0 to 13 in this list are the indices the when branches use. A new name goes at the
      * end, or every later branch must be renumbered.
      */
-    private val options: JsonReader.a = JsonReader.a.a("id",
+    private val options: JsonReader.Options = JsonReader.Options.of("id",
         "title", "description", "rating", "network", "genres", "slug",
         "analyticsTitle", "programType", "images", "primaryVideo",
         "previewVideo", "specialExtras", "displayMetadata")
@@ -26,36 +26,36 @@ class SpecialJsonAdapter(
      * Only id is read through this non-null adapter. Every other string field uses the nullable
      * one.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, emptySet(), "title")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
     /**
      * Both the list and its elements may be null, so ["Drama", null] and a missing genres key are
      * both accepted.
      */
     private val nullableListOfNullableStringAdapter:
-            JsonAdapter<List<String?>?> = moshi.f(
-                    Types.j(List::class.java, String::class.java),
+            JsonAdapter<List<String?>?> = moshi.adapter(
+                    Types.newParameterizedType(List::class.java, String::class.java),
                     emptySet(), "genres")
 
     private val nullableImagesAdapter: JsonAdapter<Images?> =
-        moshi.f(Images::class.java, emptySet(), "images")
+        moshi.adapter(Images::class.java, emptySet(), "images")
 
     /**
      * This one adapter is shared by primaryVideo and previewVideo.
      */
     private val nullableVideoAdapter: JsonAdapter<Video?> =
-        moshi.f(Video::class.java, emptySet(), "primaryVideo")
+        moshi.adapter(Video::class.java, emptySet(), "primaryVideo")
 
     private val nullableSpecialExtrasAdapter: JsonAdapter<SpecialExtras?> =
-        moshi.f(SpecialExtras::class.java, emptySet(), "specialExtras")
+        moshi.adapter(SpecialExtras::class.java, emptySet(), "specialExtras")
 
     private val nullableSpecialDisplayMetadataAdapter:
             JsonAdapter<SpecialDisplayMetadata?> =
-                    moshi.f(SpecialDisplayMetadata::class.java, emptySet(),
+                    moshi.adapter(SpecialDisplayMetadata::class.java, emptySet(),
                             "displayMetadata")
 
     /**
@@ -78,17 +78,17 @@ class SpecialJsonAdapter(
         var previewVideo: Video? = null
         var specialExtras: SpecialExtras? = null
         var displayMetadata: SpecialDisplayMetadata? = null
-        reader.m()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A later null id throws even if an earlier id entry was valid.
                 0 -> {
                     id = stringAdapter.fromJson(reader)
-                    id = id ?: throw Util.t("id", "id",
+                    id = id ?: throw Util.unexpectedNull("id", "id",
                         reader)
                 }
                 1 -> title = nullableStringAdapter.fromJson(reader)
@@ -108,9 +108,9 @@ class SpecialJsonAdapter(
                     nullableSpecialDisplayMetadataAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return Special(
-            id ?: throw Util.l("id", "id", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
             title,
             description,
             rating,
@@ -135,36 +135,36 @@ class SpecialJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.B("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.B("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.B("rating")
+        writer.name("rating")
         nullableStringAdapter.toJson(writer, value_.rating)
-        writer.B("network")
+        writer.name("network")
         nullableStringAdapter.toJson(writer, value_.network)
-        writer.B("genres")
+        writer.name("genres")
         nullableListOfNullableStringAdapter.toJson(writer, value_.genres)
-        writer.B("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value_.slug)
-        writer.B("analyticsTitle")
+        writer.name("analyticsTitle")
         nullableStringAdapter.toJson(writer, value_.analyticsTitle)
-        writer.B("programType")
-        nullableStringAdapter.toJson(writer, value_.programType_2)
-        writer.B("images")
+        writer.name("programType")
+        nullableStringAdapter.toJson(writer, value_.programType)
+        writer.name("images")
         nullableImagesAdapter.toJson(writer, value_.images)
-        writer.B("primaryVideo")
+        writer.name("primaryVideo")
         nullableVideoAdapter.toJson(writer, value_.primaryVideo)
-        writer.B("previewVideo")
+        writer.name("previewVideo")
         nullableVideoAdapter.toJson(writer, value_.previewVideo)
-        writer.B("specialExtras")
+        writer.name("specialExtras")
         nullableSpecialExtrasAdapter.toJson(writer, value_.specialExtras)
-        writer.B("displayMetadata")
+        writer.name("displayMetadata")
         nullableSpecialDisplayMetadataAdapter.toJson(writer, value_.displayMetadata)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,46 +1,46 @@
 package graphql.core.model
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class SpecialResponseJsonAdapter(moshi: u) : f<SpecialResponse>() {
+class SpecialResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SpecialResponse>() {
     /**
      * Each name's position here is its branch number in fromJson, so the two must be reordered
      * together.
      */
-    private val options: k.a = k.a.a("data")
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-    private val nullableSpecialHolderAdapter: f<SpecialHolder?> =
-        moshi.f(SpecialHolder::class.java, emptySet(), "data")
+    private val nullableSpecialHolderAdapter: JsonAdapter<SpecialHolder?> =
+        moshi.adapter(SpecialHolder::class.java, emptySet(), "data")
 
-    override fun fromJson(reader: k): SpecialResponse {
-        reader.m()
+    override fun fromJson(reader: JsonReader): SpecialResponse {
+        reader.beginObject()
         var data: SpecialHolder? = null
         while (reader.hasNext()) {
             // Unknown keys give -1 and their values are skipped. A repeated "data" key overwrites,
             // so the last one wins.
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> data = this.nullableSpecialHolderAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return SpecialResponse(data = data)
     }
 
-    override fun toJson(writer: r, value_: SpecialResponse?) {
+    override fun toJson(writer: JsonWriter, value_: SpecialResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("data")
+        writer.beginObject()
+        writer.name("data")
         this.nullableSpecialHolderAdapter.toJson(writer, value_.data)
-        writer.w()
+        writer.endObject()
     }
 
     /**

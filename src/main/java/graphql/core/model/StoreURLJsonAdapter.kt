@@ -1,46 +1,46 @@
 package graphql.core.model
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class StoreURLJsonAdapter(moshi: u) : f<StoreURL>() {
+class StoreURLJsonAdapter(moshi: Moshi) : JsonAdapter<StoreURL>() {
     /**
      * Each name's position here is its branch number in fromJson, so the two must be reordered
      * together.
      */
-    private val options: k.a = k.a.a("playStoreUrl")
+    private val options: JsonReader.Options = JsonReader.Options.of("playStoreUrl")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "playStoreUrl")
 
-    override fun fromJson(reader: k): StoreURL {
-        reader.m()
+    override fun fromJson(reader: JsonReader): StoreURL {
+        reader.beginObject()
         var playStoreUrl: String? = null
         while (reader.hasNext()) {
             // Unknown keys give -1 and their values are skipped. A missing "playStoreUrl" leaves
             // the field null rather than failing.
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> playStoreUrl = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return StoreURL(playStoreUrl = playStoreUrl)
     }
 
-    override fun toJson(writer: r, value_: StoreURL?) {
+    override fun toJson(writer: JsonWriter, value_: StoreURL?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("playStoreUrl")
+        writer.beginObject()
+        writer.name("playStoreUrl")
         this.nullableStringAdapter.toJson(writer, value_.playStoreUrl)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,46 +1,46 @@
 package graphql.core.model
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class TopicDisplayMetadataJsonAdapter(moshi: u) : f<TopicDisplayMetadata>() {
+class TopicDisplayMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<TopicDisplayMetadata>() {
     /**
      * Each name's position here is its branch number in fromJson, so the two must be reordered
      * together.
      */
-    private val options: k.a = k.a.a("logline")
+    private val options: JsonReader.Options = JsonReader.Options.of("logline")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "logline")
 
-    override fun fromJson(reader: k): TopicDisplayMetadata {
-        reader.m()
+    override fun fromJson(reader: JsonReader): TopicDisplayMetadata {
+        reader.beginObject()
         var logline: String? = null
         while (reader.hasNext()) {
             // Unknown keys give -1 and their values are skipped. A missing "logline" leaves the
             // field null, and a repeated one keeps the last value.
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> logline = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return TopicDisplayMetadata(logline = logline)
     }
 
-    override fun toJson(writer: r, value_: TopicDisplayMetadata?) {
+    override fun toJson(writer: JsonWriter, value_: TopicDisplayMetadata?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("logline")
+        writer.beginObject()
+        writer.name("logline")
         this.nullableStringAdapter.toJson(writer, value_.logline)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -1,9 +1,9 @@
 package graphql.core.model
 
-import m.m.a.g
+import com.squareup.moshi.JsonClass
 
 /**
  * longForm is nullable, so an absent or null key decodes without error.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TopicSummary(val longForm: String?)

@@ -1,42 +1,42 @@
 package graphql.core.model
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class TopicSummaryJsonAdapter(moshi: u) : f<TopicSummary>() {
-    private val options: k.a = k.a.a("longForm")
+class TopicSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<TopicSummary>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("longForm")
 
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "longForm")
 
-    override fun fromJson(reader: k): TopicSummary {
-        reader.m()
+    override fun fromJson(reader: JsonReader): TopicSummary {
+        reader.beginObject()
         var longForm: String? = null
         while (reader.hasNext()) {
             // Unknown keys give -1 and their values are skipped. A missing "longForm" leaves the
             // field null rather than failing.
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> longForm = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return TopicSummary(longForm = longForm)
     }
 
-    override fun toJson(writer: r, value_: TopicSummary?) {
+    override fun toJson(writer: JsonWriter, value_: TopicSummary?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("longForm")
+        writer.beginObject()
+        writer.name("longForm")
         this.nullableStringAdapter.toJson(writer, value_.longForm)
-        writer.w()
+        writer.endObject()
     }
 
     /**

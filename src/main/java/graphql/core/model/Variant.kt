@@ -1,9 +1,9 @@
 package graphql.core.model
 
-import m.m.a.g
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so either key may be absent or null.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Variant(val experience: String?, val group: String?)

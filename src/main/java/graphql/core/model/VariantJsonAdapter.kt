@@ -1,56 +1,56 @@
 package graphql.core.model
 
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class VariantJsonAdapter(moshi: u) : f<Variant>() {
+class VariantJsonAdapter(moshi: Moshi) : JsonAdapter<Variant>() {
     /**
      * "experience" is branch 0 and "group" is branch 1, so reordering these names means swapping
      * the when branches too.
      */
-    private val options: k.a = k.a.a("experience", "group")
+    private val options: JsonReader.Options = JsonReader.Options.of("experience", "group")
 
     /**
      * This one adapter serves both string fields, for reading and for writing.
      */
-    private val nullableStringAdapter: f<String?> = moshi.f(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "experience")
 
-    override fun fromJson(reader: k): Variant {
-        reader.m()
+    override fun fromJson(reader: JsonReader): Variant {
+        reader.beginObject()
         var experience: String? = null
         var group: String? = null
         while (reader.hasNext()) {
             // Unknown keys give -1 and their values are skipped. A repeated key overwrites its
             // earlier value.
-            when (reader.F(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> experience = this.nullableStringAdapter.fromJson(reader)
                 1 -> group = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.r()
+        reader.endObject()
         return Variant(
                 experience = experience,
                 group = group
         )
     }
 
-    override fun toJson(writer: r, value_: Variant?) {
+    override fun toJson(writer: JsonWriter, value_: Variant?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.B("experience")
+        writer.beginObject()
+        writer.name("experience")
         this.nullableStringAdapter.toJson(writer, value_.experience)
-        writer.B("group")
+        writer.name("group")
         this.nullableStringAdapter.toJson(writer, value_.group)
-        writer.w()
+        writer.endObject()
     }
 
     /**

@@ -56,7 +56,7 @@ data class Video(
     val displayMetadata: VideoDisplayMetadata?,
     val contentType: ContentType = ContentType.VOD,
     val isClosedCaption: Boolean = false,
-    val amazonA9Genres: List<String>?,
+    val amazonA9Genres: List<String?>?,
     val vdsEnabled: Boolean? = false,
 ) {
     // Progress position, duration and end credits start are stored in seconds.

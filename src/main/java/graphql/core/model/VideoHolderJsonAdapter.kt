@@ -1,45 +1,45 @@
 package graphql.core.model
 
 import kotlin.collections.emptySet
-import m.m.a.f
-import m.m.a.k
-import m.m.a.r
-import m.m.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class VideoHolderJsonAdapter(moshi: u) : f<VideoHolder>() {
+class VideoHolderJsonAdapter(moshi: Moshi) : JsonAdapter<VideoHolder>() {
 
-  private val options = k.a.a("video")
+  private val options = JsonReader.Options.of("video")
 
-  private val nullableVideoAdapter = moshi.f<Video?>(Video::class.java, emptySet(), "video")
+  private val nullableVideoAdapter = moshi.adapter<Video?>(Video::class.java, emptySet(), "video")
 
-  override fun fromJson(reader: k): VideoHolder {
-    reader.m()
+  override fun fromJson(reader: JsonReader): VideoHolder {
+    reader.beginObject()
     // Stays null when "video" is absent, and a repeated "video" keeps the last value read.
     var video: Video? = null
 
     while (reader.hasNext()) {
-      when (reader.F(options)) {
+      when (reader.selectName(options)) {
         // Unknown name: skip the name and its value
         -1 -> {
-          reader.K()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> video = nullableVideoAdapter.fromJson(reader)
       }
     }
-    reader.r()
+    reader.endObject()
     return VideoHolder(video)
   }
 
-  override fun toJson(writer: r, value: VideoHolder?) {
+  override fun toJson(writer: JsonWriter, value: VideoHolder?) {
     // A null value is rejected rather than written, so nullable callers need the wrapped adapter.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.q()
-    writer.B("video")
+    writer.beginObject()
+    writer.name("video")
     nullableVideoAdapter.toJson(writer, value.video)
-    writer.w()
+    writer.endObject()
   }
 
   /**

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import java.lang.reflect.Constructor
 
 class VideoJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.JsonAdapter<graphql.core.model.Video>() {
   /**
@@ -80,14 +79,6 @@ class VideoJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.Jso
    */
   private val contentTypeAdapter: com.squareup.moshi.JsonAdapter<graphql.core.model.ContentType> = moshi.adapter(graphql.core.model.ContentType::class.java, emptySet(),
         "contentType")
-
-  /**
-   * Caches the synthetic defaults constructor so reflection runs once. Volatile makes a stored
-   * reference visible to other threads; callers that race may each look it up, and the last write
-   * wins.
-   */
-  @Volatile
-  private var constructorRef: Constructor<graphql.core.model.Video>? = null
 
   /**
    * Capacity 27 is the exact length of the result: 21 for "GeneratedJsonAdapter(", 5 for "Video",
@@ -222,12 +213,8 @@ class VideoJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.Jso
     // Reached only after every name/value pair is read; reading the closing brace here keeps the
     // reader positioned for whatever the caller parses next.
     reader.endObject()
-    // Equality holds only when "contentType" was present, so every constructor argument is known
-    // and the primary constructor can be called directly. Fields that were absent are passed as
-    // null on this path, not as Kotlin defaults.
-    if (mask0 == 0xfffeffff.toInt()) {
-      @Suppress("UNCHECKED_CAST")
-      return graphql.core.model.Video(
+    // An absent "contentType" keeps Video's default; a present one replaces it.
+    val video = graphql.core.model.Video(
         id = id ?: throw Util.missingProperty("id", "id", reader),
         videoType = videoType,
         title = title,
@@ -275,99 +262,9 @@ class VideoJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.Jso
         progress = progress,
         episode = episode,
         restrictionId = restrictionId,
-        displayMetadata = displayMetadata,
-        contentType = contentType as graphql.core.model.ContentType
+        displayMetadata = displayMetadata
       )
-    } else {
-      // Fallback when "contentType" was absent: the synthetic constructor lets Kotlin apply
-      // contentType's default. The parameter list must match Video's primary constructor exactly
-      // in order and type. It is followed by two Int mask slots and the DefaultConstructorMarker
-      // slot, and adding, removing or retyping a property breaks the lookup at runtime. Nullable
-      // Int, Long and Boolean parameters compile to boxed types, hence javaObjectType. The two
-      // masks use javaPrimitiveType because they are plain ints.
-      @Suppress("RestrictedApi", "LocalVariableName")
-      val localConstructor: Constructor<graphql.core.model.Video> = this.constructorRef ?:
-          graphql.core.model.Video::class.java.getDeclaredConstructor(kotlin.String::class.java,
-          kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
-          kotlin.String::class.java, kotlin.String::class.java, kotlin.Long::class.javaObjectType,
-          kotlin.Long::class.javaObjectType, kotlin.String::class.java, kotlin.collections.List::class.java,
-          kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
-          kotlin.String::class.java, kotlin.Boolean::class.javaObjectType,
-          kotlin.Boolean::class.javaObjectType, kotlin.Boolean::class.javaObjectType,
-          kotlin.Boolean::class.javaObjectType, kotlin.Boolean::class.javaObjectType,
-          kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, kotlin.String::class.java,
-          kotlin.Long::class.javaObjectType, kotlin.String::class.java, kotlin.String::class.java,
-          kotlin.String::class.java, kotlin.String::class.java, kotlin.Long::class.javaObjectType,
-          kotlin.Long::class.javaObjectType, kotlin.collections.List::class.java,
-          kotlin.Long::class.javaObjectType, kotlin.Long::class.javaObjectType,
-          kotlin.String::class.java, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType,
-          kotlin.String::class.java, kotlin.collections.List::class.java,
-          kotlin.collections.List::class.java, kotlin.collections.List::class.java,
-          graphql.core.model.Images::class.java, kotlin.collections.List::class.java,
-          graphql.core.model.Series::class.java, graphql.core.model.Movie::class.java,
-          graphql.core.model.Special::class.java, graphql.core.model.Progress::class.java,
-          graphql.core.model.Episode::class.java, kotlin.Int::class.javaObjectType,
-          graphql.core.model.VideoDisplayMetadata::class.java, graphql.core.model.ContentType::class.java,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
-          .also { this.constructorRef = it }
-      // Arguments follow the same order as the getDeclaredConstructor types. The last three fill
-      // the two mask slots and the marker slot. mask0 still has bit 16 set here, so the
-      // constructor substitutes contentType's default for the null passed before it.
-      return localConstructor.newInstance(
-          id ?: throw Util.missingProperty("id", "id", reader),
-          videoType,
-          title,
-          description,
-          added,
-          updated,
-          availableDate,
-          expirationDate,
-          rating,
-          pplId,
-          analyticsMediaTitle,
-          analyticsVideoCategory,
-          seriesId,
-          programId,
-          isAudioOnly,
-          isBehindWall,
-          isEmbeddable,
-          isFastFollow,
-          isHD,
-          isLongForm,
-          mrssLengthType,
-          network,
-          originalAirDate,
-          tvNtvMix,
-          clipType,
-          omnitureTag,
-          publicUrl,
-          duration,
-          endCreditsStartTime,
-          subRatings,
-          authenticationStartDate,
-          authenticationEndDate,
-          canonical,
-          tvSeasonNumber,
-          tvSeasonEpisodeNumber,
-          supplierName,
-          categories,
-          genres,
-          amazonA9Genres,
-          images,
-          chapters,
-          series,
-          movie,
-          special,
-          progress,
-          episode,
-          restrictionId,
-          displayMetadata,
-          contentType,
-          -1,
-          mask0,
-          null
-      )
-    }
+    return if (contentType != null) video.copy(contentType = contentType) else video
   }
 
   /**

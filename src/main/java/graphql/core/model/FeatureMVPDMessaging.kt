@@ -1,0 +1,14 @@
+package graphql.core.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class FeatureMVPDMessaging(
+    val id: String,
+    val title: String? = null,
+    @Json(name = "mvpd_provider_id") val mvpdProviderId: String? = null,
+    @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
+    val subheading: String? = null,
+    @Json(name = "external_url") val externalUrl: String? = null,
+) : FeatureDetail()

@@ -1,0 +1,16 @@
+package graphql.core.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class FeatureMovie(
+    val id: String,
+    val title: String? = null,
+    @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
+    @Json(name = "call_to_action") val callToAction: String? = null,
+    @Json(name = "call_to_action_override_long") val callToActionOverrideLong: String? = null,
+    val style: String? = null,
+    val doc: Movie? = null,
+    val subheading: String? = null,
+) : FeatureDetail()

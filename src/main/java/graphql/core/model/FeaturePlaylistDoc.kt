@@ -1,0 +1,11 @@
+package graphql.core.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class FeaturePlaylistDoc(
+    @Json(name = "display_title") val displayTitle: String? = null,
+    val slug: String? = null,
+    val items: List<PlaylistItem?>? = null,
+)

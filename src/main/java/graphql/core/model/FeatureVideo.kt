@@ -1,0 +1,13 @@
+package graphql.core.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class FeatureVideo(
+    val id: String,
+    val title: String? = null,
+    @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
+    @Json(name = "call_to_action") val callToAction: String? = null,
+    val doc: Video? = null,
+) : FeatureDetail()

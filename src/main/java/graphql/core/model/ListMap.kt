@@ -1,0 +1,9 @@
+package graphql.core.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Base of the GraphQL union read through ListMapJsonAdapter, which picks the subclass by "__typename".
+ */
+@JsonClass(generateAdapter = true)
+sealed class ListMap

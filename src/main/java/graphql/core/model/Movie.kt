@@ -1,0 +1,21 @@
+package graphql.core.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Movie(
+    val id: String,
+    val title: String? = null,
+    val rating: String? = null,
+    val network: String? = null,
+    val genres: List<String?>? = null,
+    val programType: String? = null,
+    val images: Images? = null,
+    val primaryVideo: Video? = null,
+    val previewVideo: Video? = null,
+    val clips: List<Video?>? = null,
+    val slug: String? = null,
+    val movieExtras: MovieExtras? = null,
+    val description: String? = null,
+    val analyticsTitle: String? = null,
+) : Program()

@@ -1,0 +1,9 @@
+package graphql.core.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Base of the GraphQL union read through ProgramJsonAdapter, which picks the subclass by "__typename".
+ */
+@JsonClass(generateAdapter = true)
+sealed class Program

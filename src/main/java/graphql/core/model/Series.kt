@@ -1,0 +1,23 @@
+package graphql.core.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Series(
+    val id: String,
+    val title: String? = null,
+    val description: String? = null,
+    val rating: String? = null,
+    val network: String? = null,
+    val genres: List<String?>? = null,
+    val slug: String? = null,
+    val analyticsTitle: String? = null,
+    val programType: String? = null,
+    val images: Images? = null,
+    val primaryVideo: Video? = null,
+    val previewVideo: Video? = null,
+    val seriesExtras: SeriesExtras? = null,
+    val seasons: List<Season>? = null,
+    val summary: VideoCountSummary? = null,
+    val displayMetadata: SeriesDisplayMetadata? = null,
+) : Program()

@@ -1,0 +1,45 @@
+package graphql.core.model
+
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+class ModelAdaptersTest {
+    private val moshi = Moshi.Builder().build()
+
+    @Test
+    fun readsMovieResponseThroughGeneratedAdapters() {
+        val json = """{"data":{"movie":{"__typename":"Movie","id":"m1","title":"Lost River",
+            "programType":"Movie","genres":["Drama",null],
+            "primaryVideo":{"id":"v1","videoType":"Movie","duration":5400,"ppl_id":["p1"],"isBehindWall":true}}}}"""
+
+        val movie = moshi.adapter(MovieResponse::class.java).fromJson(json)!!.data!!.movie!!
+
+        assertEquals("Lost River", movie.title)
+        assertEquals(listOf("Drama", null), movie.genres)
+        val video = movie.primaryVideo!!
+        assertEquals(listOf("p1"), video.pplId)
+        assertEquals(5400L, video.duration)
+        assertEquals(VideoType.MOVIE, video.videoType2)
+        // contentType is absent from GraphQL data, so Video's default stays.
+        assertEquals(ContentType.VOD, video.contentType)
+    }
+
+    @Test
+    fun picksScreenAndPlaylistItemsByTypename() {
+        val json = """{"data":{"screens":{"screenItems":[
+            {"__typename":"List","listId":"l1","display_title":"New","items":[
+                {"__typename":"ListMovieItem","id":"i1","doc":{"id":"m2","title":"Dune"}},
+                {"__typename":"SomethingNew","id":"i2"}]},
+            {"__typename":"NotKnownHere"}]}}}"""
+
+        val items = moshi.adapter(ScreensResponse::class.java).fromJson(json)!!.data!!.screens!!.screenItems!!
+
+        val list = items[0] as ListScreenItem
+        assertEquals("New", list.displayTitle)
+        assertEquals("Dune", (list.items!![0] as ListMovieItem).doc!!.title)
+        assertNull(list.items!![1])
+        assertNull(items[1])
+    }
+}
