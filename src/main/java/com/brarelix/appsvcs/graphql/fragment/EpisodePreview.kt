@@ -20,7 +20,7 @@ data class EpisodePreview(
     val programType: ProgramType?,
     val tvSeasonNumber: Int?,
     val tvSeasonEpisodeNumber: Int?,
-    val genres: List<String>?,
+    val genres: List<String?>?,
     val series: Series?,
     val shortDescription: String?,
     val longDescription: String?,

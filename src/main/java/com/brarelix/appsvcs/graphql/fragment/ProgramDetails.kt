@@ -19,7 +19,7 @@ data class ProgramDetails(
   val description: String?,
   val shortDescription: String?,
   val slug: String?,
-  val genres: List<String>?,
+  val genres: List<String?>?,
   val analyticsTitle: String?,
   val programType: ProgramType?,
   val images: Images?,

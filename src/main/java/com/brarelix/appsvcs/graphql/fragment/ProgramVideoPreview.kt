@@ -22,7 +22,7 @@ data class ProgramVideoPreview(
   val tvSeasonNumber: Int?,
   val tvSeasonEpisodeNumber: Int?,
   val isClosedCaption: Boolean?,
-  val genres: List<String>?
+  val genres: List<String?>?
 ) : GraphqlFragment {
   override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(RESPONSE_FIELDS[0], this.__typename)

@@ -25,7 +25,7 @@ data class SeriesPreview(
   val seriesExtras: SeriesExtras?,
   val displayMetadata: DisplayMetadata?,
   val summary: Summary?,
-  val genres: List<String>?
+  val genres: List<String?>?
 ) : GraphqlFragment {
   /**
    * Fields are written back in RESPONSE_FIELDS order. A null child object passes a null
