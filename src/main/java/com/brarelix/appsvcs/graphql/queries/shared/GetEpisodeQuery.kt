@@ -110,7 +110,7 @@ data class GetEpisodeQuery (
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val episode: Episode?

@@ -127,7 +127,7 @@ data class GetMovieByIdQuery(val id: String) : Query<GetMovieByIdQuery.Data, Get
     /**
      * Data is both the raw and the wrapped result type of this Query, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -41,7 +41,7 @@ data class GetSeasonQuery(
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Builds a new map on every call, so callers may mutate the result without affecting later
     // calls. The key "id" must match the variableName in Data's season field arguments and the $id
     // in QUERY_DOCUMENT.
