@@ -1,0 +1,7 @@
+package com.prinoza.android.tveapps.core.domain.model.player
+
+enum class VideoContentType {
+    VOD,
+    LIVE,
+    DOWNLOADS,
+}

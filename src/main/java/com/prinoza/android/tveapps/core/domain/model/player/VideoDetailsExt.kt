@@ -1,0 +1,3 @@
+package com.prinoza.android.tveapps.core.domain.model.player
+
+fun VideoDetails.isLiveTv(): Boolean = videoContentType == VideoContentType.LIVE
