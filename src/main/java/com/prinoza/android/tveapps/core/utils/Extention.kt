@@ -35,11 +35,11 @@ fun ProfileUser.packWith(entitlementsState: EntitlementsState): ProfileUser {
     return copy(
         email = result.email,
         firstname = result.firstName,
-        membershipType = subscriptionState.membershipType,
+        membershipType = subscriptionState.type,
         startDate = subscription.originalPurchaseDate,
         isFreeTrial = subscription.isTrialPeriod ?: false,
         subscriptionStartingPlatform = subscription.purchasePlatform,
-        currentSubscriptionStatus = subscriptionState.currentStatus,
+        currentSubscriptionStatus = subscriptionState.status,
         isActive = subscription.active ?: false,
         threePassId = subscription.userId,
         daysLeftToExpiry = TimeUnit.MILLISECONDS.toDays(

@@ -1,0 +1,10 @@
+package com.prinoza.android.tveapps.core.domain.model.auth
+
+/**
+ * A user signed in with a TV provider (MVPD).
+ */
+data class AdobeUser(
+    val providerId: String,
+    val providerName: String? = null,
+    val providerTier: Long? = null,
+) : User
