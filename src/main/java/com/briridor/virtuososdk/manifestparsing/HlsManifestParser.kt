@@ -23,7 +23,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 
 /**
  * Performs the HLS manifest parsing operation. Consumers use this object to generate
@@ -37,7 +38,7 @@ import okio.Okio
  * @property [assetUuid] unique id for this asset being parsed
  * @property [ioDispatcher] optional dispatcher for IO operations
  */
-open class HlsManifestParser(
+internal open class HlsManifestParser(
         val originalManifestURL: URL,
         val assetUuid: String,
         val trackSelector: HLSTrackSelector,
@@ -116,7 +117,7 @@ open class HlsManifestParser(
         } catch (e: MalformedURLException) {
             // Any malformed URL in this block, including the item's own source URL, is reported
             // with this code and the item's manifest lines.
-            throw HLSParseException(5, "EXT-X-MEDIA malformed URI: " + streamItem.manifestLines.joinToString(","))
+            throw HLSParseException(5, "EXT-X-MEDIA malformed URI: " + streamItem.getManifestLines().joinToString(","))
         }
     }
 
@@ -254,7 +255,7 @@ open class HlsManifestParser(
                 val uuid = line.substring(23)
                 val streamItem = streamItems.firstOrNull { it.uuid == uuid}
                 streamItem?.let { result ->
-                    output.addAll(result.manifestLines)
+                    output.addAll(result.getManifestLines())
                 }
             } else {
                 output.add(line)
@@ -387,7 +388,7 @@ open class HlsManifestParser(
         if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
             //work out base path
             val connectedUrl = conn.url
-            return ParserConnection(responseCode, Okio.buffer(Okio.source(conn.inputStream)), conn, 0, connectedUrl)
+            return ParserConnection(responseCode, conn.inputStream.source().buffer(), conn, 0, connectedUrl)
         } else {
             val errCode = com.briridor.virtuososdk.utility.CommonUtil.checkCustomServerErrors(conn)
             return ParserConnection(responseCode, null, conn, errCode, null)
