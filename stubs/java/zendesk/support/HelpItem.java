@@ -1,0 +1,5 @@
+// Stand-in for the help-center SDK's HelpItem (outside code, not served): no member is used.
+package zendesk.support;
+
+public class HelpItem {
+}
