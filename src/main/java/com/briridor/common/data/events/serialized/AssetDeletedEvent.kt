@@ -25,7 +25,5 @@ data class AssetDeletedEvent(
     @Json(name = "operating_system") override val os : String = get_os(),
     @Json(name = "bearer") val bearer : String = get_bearer()
 ) : LogEvent() {
-    override fun getType(): Int {
-        return 9
-    }
+    override val type: Int get() = 9
 }

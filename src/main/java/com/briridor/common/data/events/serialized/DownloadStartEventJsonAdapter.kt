@@ -157,8 +157,8 @@ internal class DownloadStartEventJsonAdapter(
             String::class.java, LongEventData::class.java, String::class.java,
             Boolean::class.javaPrimitiveType, String::class.java, Long::class.javaPrimitiveType,
             String::class.java, String::class.java, String::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
         // The mask and a null marker go last. Required fields were checked above, so only
         // defaulted arguments can still be null or placeholders.
         return localConstructor.newInstance(

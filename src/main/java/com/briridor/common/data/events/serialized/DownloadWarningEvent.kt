@@ -25,7 +25,5 @@ data class DownloadWarningEvent(
     /**
      * A fixed type code that every instance of this class reports.
      */
-    override fun getType(): Int {
-        return 7
-    }
+    override val type: Int get() = 7
 }

@@ -24,7 +24,5 @@ data class ResetEvent(
     /**
      * Returns the same code for every instance, regardless of field values.
      */
-    override fun getType(): Int {
-        return 13
-    }
+    override val type: Int get() = 13
 }
