@@ -3,7 +3,7 @@ package com.prinoza.android.tveapps.analytics
 import com.prinoza.android.tveapps.analytics.data.AnalyticParams
 import com.prinoza.android.tveapps.analytics.data.Event
 import com.prinoza.android.tveapps.analytics.data.UserProperty
-import com.prinoza.android.tveapps.utils.model.Millisecond
+import com.prinoza.android.tveapps.utils.model.Second
 import org.json.JSONException
 
 /**
@@ -19,12 +19,12 @@ abstract class Analytic<T : AnalyticParams>(private val params: T) {
     @Throws(IllegalAccessException::class, NoSuchFieldException::class, JSONException::class)
     abstract fun sendEvent(event: Event)
 
-    abstract fun <T> updateProperty(property: UserProperty<T>)
+    abstract fun <T> updateProperty(property: UserProperty<out T>)
 
     /**
      * No-op by default, so backends that ignore playback progress need not override.
      */
-    open fun updateProgress(progress: Millisecond) {}
+    open fun updateProgress(progress: Second) {}
 
-    open fun updateAdProgress(progress: Millisecond) {}
+    open fun updateAdProgress(progress: Second) {}
 }

@@ -42,6 +42,7 @@ import com.prinoza.android.tveapps.analytics.altavex.AltaVexAnalyticClient
 import com.prinoza.android.tveapps.analytics.nielsen.NielsenAnalytic
 import com.prinoza.android.tveapps.analytics.nielsen.NielsenClient
 import com.prinoza.android.tveapps.provider.TimeProvider
+import com.prinoza.android.tveapps.utils.model.second
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -56,7 +57,7 @@ class AnalyticsManager : ExperimentAPI, KoinComponent {
 
     fun setup(params: List<AnalyticParams>, configuratorParams: List<AnalyticCommonConfiguratorParams>? = null) {
         configuratorParams?.forEach { configuratorParam ->
-            val configurator: AnalyticCommonConfigurator? = when (configuratorParam) {
+            val configurator: AnalyticCommonConfigurator<*>? = when (configuratorParam) {
                 is AdobeCommonConfiguratorParams -> AdobeCommonConfigurator(configuratorParam)
                 is IterableConfiguratorParams -> IterableConfigurator(configuratorParam)
                 else -> null
@@ -163,7 +164,7 @@ class AnalyticsManager : ExperimentAPI, KoinComponent {
     fun updateProgress(seconds: Long) {
         analytics.forEach { analytic ->
             try {
-                analytic.updateProgress(seconds)
+                analytic.updateProgress(seconds.second)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }
@@ -173,7 +174,7 @@ class AnalyticsManager : ExperimentAPI, KoinComponent {
     fun updateAdProgress(seconds: Long) {
         analytics.forEach { analytic ->
             try {
-                analytic.updateAdProgress(seconds)
+                analytic.updateAdProgress(seconds.second)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }

@@ -24,6 +24,9 @@ const val none = "none"
  */
 fun String?.orNone() = if (this.isNullOrBlank()) none else this
 
+@JvmName("orNoneOf")
+fun orNone(value: String?) = value.orNone()
+
     /**
      * Optional fields wrapped in let give null entries, which filterNotNull drops, so those
      * properties are left out rather than sent empty. Some other nullable fields get defaults
@@ -48,12 +51,12 @@ fun String?.orNone() = if (this.isNullOrBlank()) none else this
         EventProperty.SeasonNumber(seasonNumber),
         EventProperty.TotalChapters(totalChapters),
         EventProperty.IsBehindWall(isBehindWall),
-        streamType?.let { EventProperty.VideoType(streamType) },
+        streamType?.let { EventProperty.VideoType(it) },
         EventProperty.AdId(adId),
         EventProperty.AdCreativeId(adCreativeId),
         EventProperty.AdBreakId(adBreakId),
         EventProperty.AdBreakName(adBreakName),
-        EventProperty.AdBreakStartTime(adBreakStartTime ?: Millisecond.zero),
+        EventProperty.AdBreakStartTime(adBreakStartTime ?: Millisecond.Zero),
         EventProperty.AdPodPosition(adPodPosition),
         EventProperty.AdName(adName),
         adPosition?.let { EventProperty.AdPosition(it) },
@@ -79,7 +82,7 @@ fun String?.orNone() = if (this.isNullOrBlank()) none else this
         EventProperty.VideoUrl(videoUrl),
         EventProperty.ProgramId(programId),
         EventProperty.IsLiveStream(isLive ?: false),
-        progressPosition?.let { EventProperty.VideoProgressPosition(it) },
+        progressPosition?.let { EventProperty.VideoProgressPosition(it.value) },
             EventProperty.StreamId(streamId),
         seriesId?.let{
             EventProperty.SeriesId(it)
@@ -89,27 +92,33 @@ fun String?.orNone() = if (this.isNullOrBlank()) none else this
     ).filterNotNull() as List<EventProperty<Any>>
 
 
+@JvmName("toEventPropertiesOf")
+fun toEventProperties(metadata: AnalyticsMetadata) = metadata.toEventProperties()
+
+@JvmName("toSvodEventPropertiesOf")
+fun toEventProperties(metadata: SvodAnalyticsMetadata) = metadata.toEventProperties()
+
 /**
  * Unlike the AnalyticsMetadata version, every property is always included, even when its value is
  * null.
  */
 @Suppress("UNCHECKED_CAST")
 fun SvodAnalyticsMetadata.toEventProperties(): List<EventProperty<Any>> = listOf<EventProperty<*>>(
-    EventProperty.VideoId(id),
-    EventProperty.VideoContentType(videoType),
+    EventProperty.VideoId(streamID),
+    EventProperty.VideoContentType(videoContentType),
     EventProperty.SeasonNumber(seasonNumber),
     EventProperty.EpisodeNumber(episodeNumber),
     EventProperty.IsLongForm(isLongForm),
-    EventProperty.SeriesTitle(seriesTitle),
+    EventProperty.SeriesTitle(showName),
     EventProperty.VideoGenre(genre),
     EventProperty.ViewedFrom(viewedFrom),
-    EventProperty.ViewType(viewType),
-    EventProperty.RunTime(runtime),
-    EventProperty.StartingPercentage(startingPercentage),
-    EventProperty.Finished(finished),
-    EventProperty.PercentComplete(percentComplete),
-    EventProperty.Duration(duration),
-    EventProperty.VideoTitle(videoTitle)
+    EventProperty.ViewType(viewedFromType),
+    EventProperty.RunTime(totalDurationMinute),
+    EventProperty.StartingPercentage(percentageWatched),
+    EventProperty.Finished(isCreditSeen),
+    EventProperty.PercentComplete(currentPercentageWatched),
+    EventProperty.Duration(currentProgressSeconds),
+    EventProperty.VideoTitle(bcText)
 ) as List<EventProperty<Any>>
 
 /**
@@ -117,6 +126,9 @@ fun SvodAnalyticsMetadata.toEventProperties(): List<EventProperty<Any>> = listOf
  * "AndroidTV:".
  */
 fun Pair<PlatformType, BrandType>.analyticsString() = "${first.reportValue()}:${second.reportValue()}"
+
+@JvmName("analyticsStringOf")
+fun analyticsString(platformBrand: Pair<PlatformType, BrandType>) = platformBrand.analyticsString()
 
 fun PlatformType.reportValue() = when (this) {
     PlatformType.FIRE_TV -> "FireTV"
@@ -158,9 +170,9 @@ inline fun <reified T : EventProperty<*>> List<EventProperty<*>>.property() =
 /**
  * Shares the JSONObject constructor's name so a new object can be filled inside a lambda.
  */
-fun JSONObject(block: (JSONObject) -> Unit): JSONObject {
+fun JSONObject(block: JSONObject.(JSONObject) -> Unit): JSONObject {
     val json = JSONObject()
-    block(json)
+    json.block(json)
     return json
 }
 

@@ -320,7 +320,7 @@ internal class SVODAdobeAnalytic(
     /**
      * Update the local variables to be added to analytics
      */
-    override fun <T : Any> updateProperty(property: UserProperty<out T>) {
+    override fun <T> updateProperty(property: UserProperty<out T>) {
         // User property types not listed are ignored and leave the stored state unchanged.
         when (property) {
             is UserProperty.SsoStatus -> isLoggedIn = property.value

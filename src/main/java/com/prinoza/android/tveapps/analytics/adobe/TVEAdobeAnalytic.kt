@@ -407,7 +407,7 @@ internal class TVEAdobeAnalytic(
         return regex.replace(input, "")
     }
 
-    override fun <T> updateProperty(property: UserProperty<T>) {
+    override fun <T> updateProperty(property: UserProperty<out T>) {
         when (property) {
             is UserProperty.SsoStatus -> isLoggedIn = property.value
             is UserProperty.SubscriptionPlan -> subscriptionPlan = property.value

@@ -56,6 +56,7 @@ class AltaVexAnalytic(params: AltaVexParams, private val client: AltaVexAnalytic
             is Event.AdComplete -> {
                 client.reportStartAfterAdBreakEnded()
             }
+            else -> Unit
         }
     }
 

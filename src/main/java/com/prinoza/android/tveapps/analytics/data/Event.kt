@@ -385,7 +385,7 @@ sealed class Event private constructor(
         videoTitle: String,
         assetType: AnalyticContentType,
         sourceScreenType: String?
-    ): Event(EventNames.RemoveFromMyList, listOf(EventProperty.AssetType<AnalyticContentType>(
+    ): Event(EventNames.RemoveFromMyList, listOf(EventProperty.AssetType(
         assetType
     ), EventProperty.Title(videoTitle), EventProperty.SourceScreenType(sourceScreenType)))
     
@@ -522,7 +522,7 @@ sealed class Event private constructor(
     ))
 
     class SeriesInfoTap(title: String): Event(EventNames.SeriesInfoTap, listOf(
-        EventProperty.Title<String>(
+        EventProperty.Title(
             title
         )
     ))
@@ -571,7 +571,7 @@ sealed class Event private constructor(
      */
     class SeekComplete(position: Millisecond): Event(EventNames.SeekComplete, listOf(
         EventProperty.VideoProgressPositionInMillis(
-            position
+            position.value
         )))
 
     class ChapterStarted(params: AnalyticsMetadata): Event(EventNames.ChapterStart, toEventProperties( params))
@@ -590,27 +590,27 @@ sealed class Event private constructor(
      * The class name differs from the reported name; it is sent as ChosePlan.
      */
     class ChoseSubscribePlan(type: PlanType, subscriptionProduct: String): Event(EventNames.ChosePlan, listOf(
-        EventProperty.SubscriptionPlanType<PlanType>(type),
-        EventProperty.SubscriptionProduct<String>(subscriptionProduct)
+        EventProperty.SubscriptionPlanType(type),
+        EventProperty.SubscriptionProduct(subscriptionProduct)
     ))
 
     /**
      * Only whether a promo was redeemed is sent with the purchase.
      */
     class PurchaseSubscription(isPromoRedeemed: Boolean) : Event(EventNames.PurchaseSubscription,  listOf(
-        PromoRedeemed<Boolean>(isPromoRedeemed)
+        PromoRedeemed(isPromoRedeemed)
     ))
 
     /**
      * Both properties are always sent, even when null.
      */
     class OpenScreen(type: String?, title: String?): Event(EventNames.OpenScreen, listOf(
-        ScreenType<String?>(type),
-        EventProperty.Title<String?>(title)
+        ScreenType(type),
+        EventProperty.Title(title)
     ))
 
     class  ScreenAppearance(sourceScreen: String): Event(EventNames.ScreenAppearance, listOf(
-        EventProperty.SourceScreen<String>(sourceScreen)
+        EventProperty.SourceScreen(sourceScreen)
     ))
 
     /**
@@ -618,14 +618,14 @@ sealed class Event private constructor(
      * keeps the manager reachable. Equality then depends on StreamManager's own equals.
      */
     class StreamManagerReady(streamManager: StreamManager): Event(EventNames.StreamManagerReady, listOf(
-        EventProperty.StreamManager<StreamManager>(streamManager)
+        EventProperty.StreamManager(streamManager)
     ))
     /**
      * Carries the live AdsLoader instead of data, with the same reachability and equality
      * consequences as the stream manager event.
      */
     class AdsLoaderReady(adsLoader: AdsLoader): Event(EventNames.AdsLoaderReady,
-        listOf(EventProperty.AdsLoader<AdsLoader>(adsLoader))) {
+        listOf(EventProperty.AdsLoader(adsLoader))) {
 
     }
 
@@ -639,9 +639,9 @@ sealed class Event private constructor(
         membershipPlan: PlanType
     ): Event(EventNames.TrialStart, listOf(
             EventProperty.TrialDays(days),
-            BillingPlatform<String>(billingPlatform),
-            EventProperty.TrialStatus<TrialStatusType>(statusType),
-            MembershipPlan<PlanType>(membershipPlan)
+            BillingPlatform(billingPlatform),
+            EventProperty.TrialStatus(statusType),
+            MembershipPlan(membershipPlan)
         )
     )
 
@@ -662,14 +662,14 @@ sealed class Event private constructor(
      * until it is dropped.
      */
     class ExoPlayerInit(exoPlayer: ExoPlayer): Event(EventNames.ExoPlayerInit,
-        listOf(EventProperty.ExoPlayer<ExoPlayer>(exoPlayer)))
+        listOf(EventProperty.ExoPlayer(exoPlayer)))
 
     /**
      * Holds the Activity, so keeping this event past the activity's lifetime keeps that Activity
      * reachable.
      */
     class BranchInitSession(activity: Activity): Event(EventNames.BranchInitSession,
-        listOf(EventProperty.BranchInitSession<Activity>(
+        listOf(EventProperty.BranchInitSession(
         activity)))
 
     /**
@@ -677,7 +677,7 @@ sealed class Event private constructor(
      * re-init property.
      */
     class BranchOnNewIntent(activity: Activity): Event(EventNames.BranchOnNewIntent, listOf(
-        EventProperty.BranchReInitSession<Activity>(activity)))
+        EventProperty.BranchReInitSession(activity)))
 
     class SeriesScreenLoad: Event(EventNames.SeriesScreenLoad)
 
@@ -688,7 +688,7 @@ sealed class Event private constructor(
      * Both values are non-null here but are wrapped as nullable String properties.
      */
     class ActivationCodeEntered(codeType: String, sourcePlatform: String): Event(EventNames.ActivationCodeEntered,
-        listOf(CodeType<String?>(codeType), SourcePlatform<String?>(sourcePlatform))
+        listOf(CodeType(codeType), SourcePlatform(sourcePlatform))
     )
 
     class ContinueWatchingClicked: Event(EventNames.ContinueWatchingClicked)
@@ -700,8 +700,8 @@ sealed class Event private constructor(
      * screenType may be null but the property is still sent. The title is required.
      */
     class CastScreen(title: String, screenType: String?): Event(EventNames.CastScreen, listOf(
-        ScreenType<String?>(screenType),
-        EventProperty.Title<String>(title)
+        ScreenType(screenType),
+        EventProperty.Title(title)
     ) )
 
     class PlayerExit: Event(EventNames.PlayerExit)
@@ -709,7 +709,7 @@ sealed class Event private constructor(
      * Every response, including a refusal, is reported under PushEnable, with the response carried
      * as the property.
      */
-    class PushResponse(response: PushResponseType): Event(EventNames.PushEnable, listOf(EventProperty.PushResponse<PushResponseType>(
+    class PushResponse(response: PushResponseType): Event(EventNames.PushEnable, listOf(EventProperty.PushResponse(
         response
     )))
 

@@ -13,7 +13,7 @@ import com.prinoza.android.tveapps.utils.model.Second
  * fixes the key and the value type, and fills in a default when its input is null, so `value` is
  * never null for any subclass shown.
  */
-sealed class EventProperty<T>(val name: String, val value: T) {
+sealed class EventProperty<out T>(val name: String, val value: T) {
 
     /**
      * Uses the runtime class name, so output reads like `EventProperty$AdName[Ad Name=x]`. Logs
@@ -61,10 +61,10 @@ sealed class EventProperty<T>(val name: String, val value: T) {
     class AdName(name: String?) : EventProperty<String>("Ad Name", name.orNone())
 
     /**
-     * A missing length becomes Millisecond.zero, so the key is always sent with a numeric value.
+     * A missing length becomes Millisecond.Zero, so the key is always sent with a numeric value.
      */
     class AdLength(adLength: Millisecond?) :
-        EventProperty<Millisecond>("Ad Length", adLength ?: Millisecond.zero)
+        EventProperty<Millisecond>("Ad Length", adLength ?: Millisecond.Zero)
 
     class AdPosition(position: Int) : EventProperty<Int>("Ad Position", position)
 
@@ -118,10 +118,10 @@ sealed class EventProperty<T>(val name: String, val value: T) {
     class DocumentaryName(name: String) : EventProperty<String>("Documentary Name", name)
 
     class Duration(duration: Second?) :
-        EventProperty<Second>("DurationSec", duration ?: Second.zero)
+        EventProperty<Second>("DurationSec", duration ?: Second.Zero)
 
     class VideoDuration(duration: Millisecond?) :
-        EventProperty<Millisecond>("Run Time", duration ?: Millisecond.zero)
+        EventProperty<Millisecond>("Run Time", duration ?: Millisecond.Zero)
 
     class FeatureType(featureType: String?) :
         EventProperty<String>("Feature Type", featureType ?: "")
@@ -414,7 +414,7 @@ sealed class EventProperty<T>(val name: String, val value: T) {
      * in one event.
      */
     class RunTime(runtime: Minute?) :
-        EventProperty<Minute>("Run Time", runtime ?: Minute.zero)
+        EventProperty<Minute>("Run Time", runtime ?: Minute.Zero)
 
     class DynamicRecommendation(isDynamicRecommendation: Boolean) : EventProperty<Boolean>("Dynamic Recommendation", isDynamicRecommendation)
 }

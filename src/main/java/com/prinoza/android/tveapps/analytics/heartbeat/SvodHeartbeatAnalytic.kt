@@ -13,6 +13,8 @@ import com.prinoza.android.tveapps.analytics.data.SvodHeartbeatParams
 import com.prinoza.android.tveapps.analytics.data.UserProperty
 import com.prinoza.android.tveapps.analytics.orNone
 import com.prinoza.android.tveapps.utils.extentions.toSecond
+import com.prinoza.android.tveapps.utils.model.Second
+import com.prinoza.android.tveapps.utils.model.toDouble
 
 class SvodHeartbeatAnalytic(
     private val params: SvodHeartbeatParams,
@@ -62,7 +64,7 @@ class SvodHeartbeatAnalytic(
         }
     }
 
-    override fun updateProgress(progress: Long) = client.updateProgress(progress)
+    override fun updateProgress(progress: Second) = client.updateProgress(progress)
 
     private fun createQoSMediaObject(properties: List<EventProperty<*>>): MediaObject? {
         return (properties.firstOrNull { it is EventProperty.Bitrate } as? EventProperty.Bitrate)?.let {
@@ -88,7 +90,7 @@ class SvodHeartbeatAnalytic(
             when (it) {
                 is EventProperty.VideoTitle -> title = it.value
                 is EventProperty.VideoId -> id = it.value
-                is EventProperty.VideoDuration -> duration = it.value.toSecond()
+                is EventProperty.VideoDuration -> duration = it.value.toSecond().toDouble()
                 else -> Unit
             }
         }
@@ -164,7 +166,7 @@ class SvodHeartbeatAnalytic(
             when (it) {
                 is EventProperty.ChapterNumber -> position = it.value.toLong()
                 is EventProperty.ChapterName -> name = it.value
-                is EventProperty.ChapterStartTime -> length = it.value
+                is EventProperty.ChapterStartTime -> length = it.value.toDouble()
                 else -> Unit
             }
         }

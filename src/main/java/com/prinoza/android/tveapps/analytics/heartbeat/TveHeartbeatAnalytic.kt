@@ -13,6 +13,8 @@ import com.prinoza.android.tveapps.analytics.data.TveHeartbeatParams
 import com.prinoza.android.tveapps.analytics.data.UserProperty
 import com.prinoza.android.tveapps.analytics.orNone
 import com.prinoza.android.tveapps.utils.extentions.toSecond
+import com.prinoza.android.tveapps.utils.model.Second
+import com.prinoza.android.tveapps.utils.model.toDouble
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -36,7 +38,7 @@ class TveHeartbeatAnalytic(
      */
     private val isPlay: AtomicBoolean = AtomicBoolean(false)
 
-    override fun updateProgress(progress: Long) {
+    override fun updateProgress(progress: Second) {
         client.updateProgress(progress)
     }
 
@@ -183,7 +185,7 @@ class TveHeartbeatAnalytic(
      * Cached values only affect events sent after the update, because they are read when each
      * context map is built.
      */
-    override fun <T> updateProperty(property: UserProperty<T>) {
+    override fun <T> updateProperty(property: UserProperty<out T>) {
         when (property) {
             is UserProperty.SsoStatus -> {
                 isSSOProfileLogin = property.value
@@ -216,7 +218,8 @@ class TveHeartbeatAnalytic(
             when (it) {
                 is EventProperty.ChapterNumber -> position = it.value.toInt().toLong()
                 is EventProperty.ChapterName -> name = it.value
-                is EventProperty.ChapterStartTime -> startTime = it.value.value
+                is EventProperty.ChapterStartTime -> startTime = it.value.value.toDouble()
+                else -> Unit
             }
         }
         // Chapter length is always sent as 0.0. Only name, position and start time come from the
@@ -237,7 +240,8 @@ class TveHeartbeatAnalytic(
             when (it) {
                 is EventProperty.AdPodPosition -> position = it.value.toInt().toLong()
                 is EventProperty.AdBreakName -> name = it.value
-                is EventProperty.AdLength -> startTime = it.value.toSecond()
+                is EventProperty.AdLength -> startTime = it.value.toSecond().toDouble()
+                else -> Unit
             }
         }
         Timber.tag(TAG).d("createAdBreakObject [name=$name, position=$position, startTime=$startTime]")
@@ -259,7 +263,8 @@ class TveHeartbeatAnalytic(
                 is EventProperty.AdName -> name = it.value
                 is EventProperty.AdPosition -> position = it.value.toInt().toLong() - 1
                 is EventProperty.AdId -> adId = it.value
-                is EventProperty.AdLength -> startTime = it.value.toSecond()
+                is EventProperty.AdLength -> startTime = it.value.toSecond().toDouble()
+                else -> Unit
             }
         }
         Timber.tag(TAG).d("createAdObject [name=$name, adId=$adId, position=$position, length=$startTime]")
@@ -280,7 +285,7 @@ class TveHeartbeatAnalytic(
             when (it) {
                 is EventProperty.VideoTitle -> mediaName = it.value
                 is EventProperty.VideoId -> videoId = it.value
-                is EventProperty.VideoDuration -> length = it.value.toSecond()
+                is EventProperty.VideoDuration -> length = it.value.toSecond().toDouble()
                 is EventProperty.VideoType -> {
                     // Any stream type other than LIVE is reported as "vod".
                     streamType = when (it.value) {
@@ -288,6 +293,7 @@ class TveHeartbeatAnalytic(
                         else -> "vod"
                     }
                 }
+                else -> Unit
             }
         }
         return MediaHeartbeat.createMediaObject(
@@ -338,6 +344,7 @@ class TveHeartbeatAnalytic(
                 )
                 is EventProperty.AdBreakId -> contextData.put("podId", it.value)
                 is EventProperty.AdBreakName -> contextData.put("podName", it.value)
+                else -> Unit
             }
         }
         // The log shows only the ad-specific keys, because the global params are added after it.
@@ -411,6 +418,7 @@ class TveHeartbeatAnalytic(
                     contextData.put("continuousPlay", getContinuousPlayValue(it))
                 }
                 is EventProperty.VideoResume -> contextData["videoResume"] = it.value.toString()
+                else -> Unit
             }
         }
         return contextData

@@ -26,7 +26,7 @@ import org.koin.dsl.module
  * The ExperimentAPI below is a single, so only the key passed on its first resolution is used;
  * parameters given on later lookups are ignored. It also needs an Application in the graph.
  */
-val AnalyticsModule = module {
+val analyticsModule = module {
 
     // One AnalyticsManager is shared by every consumer for the life of this Koin context.
     single {

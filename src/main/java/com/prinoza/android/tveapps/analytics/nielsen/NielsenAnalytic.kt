@@ -10,6 +10,7 @@ import com.prinoza.android.tveapps.utils.extentions.toMillis
 import com.prinoza.android.tveapps.utils.extentions.toSecond
 import com.prinoza.android.tveapps.utils.model.Millisecond
 import com.prinoza.android.tveapps.utils.model.Second
+import com.prinoza.android.tveapps.utils.model.abs
 import com.prinoza.android.tveapps.utils.model.second
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -24,8 +25,8 @@ class NielsenAnalytic(params: NielsenParams, private val client: NielsenClient, 
     private var isSessionStarted = false
     private var isAdPlaying = false
     private var isPreroll = false
-    private var lastPlayheadUpdateTime = Millisecond.zero
-    private var lastAdPlayheadUpdateTime = Millisecond.zero
+    private var lastPlayheadUpdateTime = Millisecond.Zero
+    private var lastAdPlayheadUpdateTime = Millisecond.Zero
     private var videoMetadata: JSONObject? = null
     /**
      * Sentinel meaning no progress has been reported yet. It is restored on completion so the next
@@ -65,7 +66,7 @@ class NielsenAnalytic(params: NielsenParams, private val client: NielsenClient, 
                 // also near zero.
                 val totalDuration = event.eventProperties
                     .find { it is EventProperty.VideoDuration }
-                    ?.run { ((this as EventProperty.VideoDuration).value).toSecond() } ?: Second.zero
+                    ?.run { ((this as EventProperty.VideoDuration).value).toSecond() } ?: Second.Zero
                 // Sets the end tolerance. Long-form ends within 30 s, so 1800 s total with a last
                 // position of 1785 s reports end(); short-form must be under 1 s. A missing flag
                 // counts as short-form.
@@ -74,11 +75,11 @@ class NielsenAnalytic(params: NielsenParams, private val client: NielsenClient, 
                     ?.run { (this as EventProperty.IsLongForm).value } ?: false)
 
                 // Only report the end when playback stopped close enough to the total duration
-                if ((totalDuration - playbackPosition).absoluteValue < (if (isLongForm) 30 else 1).second) {
+                if (abs(totalDuration - playbackPosition) < (if (isLongForm) 30 else 1).second) {
                     client.end()
                 }
 
-                lastPlayheadUpdateTime = Millisecond.zero
+                lastPlayheadUpdateTime = Millisecond.Zero
                 isAdPlaying = false
                 videoMetadata = null
                 isSessionStarted = false
@@ -99,7 +100,7 @@ class NielsenAnalytic(params: NielsenParams, private val client: NielsenClient, 
             is Event.AdPodEnded -> {
                 isAdPlaying = false
                 isPreroll = false
-                lastAdPlayheadUpdateTime = Millisecond.zero
+                lastAdPlayheadUpdateTime = Millisecond.Zero
 
                 videoMetadata?.run { client.loadMetadata(this) }
             }
@@ -136,7 +137,7 @@ class NielsenAnalytic(params: NielsenParams, private val client: NielsenClient, 
         client.setPlayheadPosition(progress)
     }
 
-    override fun <T> updateProperty(property: UserProperty<T>) {
+    override fun <T> updateProperty(property: UserProperty<out T>) {
         // Nielsen analytic does not send any User Properties
     }
 
@@ -153,6 +154,7 @@ class NielsenAnalytic(params: NielsenParams, private val client: NielsenClient, 
                 is EventProperty.DigitalAirDate -> it.put("airdate", property.value.toNielsenDateFormat())
                 is EventProperty.VideoTitle -> it.put("title", property.value)
                 is EventProperty.ShowName -> it.put("program", property.value)
+                else -> Unit
             }
         }
     }

@@ -1,0 +1,39 @@
+/* Stand-in for the closed core of the AltaVex smart-streaming (QoS analytics) SDK, which no registry serves. */
+package com.altavex.smartstreaming;
+
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * Listens to the player and to the ad SDK for the core. Player callbacks keep their default
+ * (nothing); ad events and positions are recorded.
+ */
+public class MMAnalyticsBridge implements AnalyticsListener, AdEvent.AdEventListener, AdErrorEvent.AdErrorListener,
+        AdsLoader.AdsLoadedListener {
+
+    public static void reportStartAfterAdBreakEnded() {
+        MMSmartStreaming.handed.add("reportStartAfterAdBreakEnded []");
+    }
+
+    public void reportPlaybackPosition(Long position) {
+        MMSmartStreaming.handed.add("bridge.reportPlaybackPosition [" + position + "]");
+    }
+
+    @Override
+    public void onAdEvent(AdEvent adEvent) {
+        MMSmartStreaming.handed.add("onAdEvent [" + adEvent.getType() + "]");
+    }
+
+    @Override
+    public void onAdError(AdErrorEvent adErrorEvent) {
+        MMSmartStreaming.handed.add("onAdError [" + adErrorEvent.getError().getMessage() + "]");
+    }
+
+    @Override
+    public void onAdsManagerLoaded(AdsManagerLoadedEvent event) {
+        MMSmartStreaming.handed.add("onAdsManagerLoaded []");
+    }
+}

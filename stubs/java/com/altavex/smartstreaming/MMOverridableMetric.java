@@ -1,0 +1,4 @@
+/* Stand-in for the closed core of the AltaVex smart-streaming (QoS analytics) SDK, which no registry serves. */
+package com.altavex.smartstreaming;
+
+public enum MMOverridableMetric { Latency, ServerAddress, DurationWatched }
