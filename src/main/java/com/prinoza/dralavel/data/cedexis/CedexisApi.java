@@ -5,8 +5,8 @@ import com.prinoza.mobile.domain.entities.config.CdnEntity;
 
 import java.util.List;
 
-import z.b.g0.o;
-import z.b.p_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Reduces the fetched provider list to one CDN, preferring the primary provider over whatever
@@ -23,11 +23,11 @@ public class CedexisApi implements ICdnApi {
     }
 
     @Override
-    public p_2<CdnEntity> fetchCdns() {
-        return cedexisApiService.getProviders().flatMap(new o<ProvidersList, p_2<CdnEntity>>() {
+    public Observable<CdnEntity> fetchCdns() {
+        return cedexisApiService.getProviders().flatMap(new Function<ProvidersList, Observable<CdnEntity>>() {
             @Override
-            public p_2<CdnEntity> apply(ProvidersList cdnEntityList) {
-                return p_2.just(filterProviders(cdnEntityList.getProviders()));
+            public Observable<CdnEntity> apply(ProvidersList cdnEntityList) {
+                return Observable.just(filterProviders(cdnEntityList.getProviders()));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.prinoza.dralavel.data.cedexis;
 
 import retrofit2.http.GET;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface ICedexisApiService {
 
@@ -10,6 +10,6 @@ public interface ICedexisApiService {
      * "." resolves to the base url itself, which always ends in '/'.
      */
     @GET(".")
-    p_2<ProvidersList> getProviders();
+    Observable<ProvidersList> getProviders();
 
 }

@@ -4,16 +4,16 @@ import com.prinoza.mobile.domain.entities.config.CdnEntity;
 
 import java.util.List;
 
-import m.h.e.y.a;
-import m.h.e.y.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the providers response; CedexisApi reads its CDN list from here.
  */
 public class ProvidersList {
 
-    @c("providers")
-    @a
+    @SerializedName("providers")
+    @Expose
     private List<CdnEntity> providers;
 
     public List<CdnEntity> getProviders() {

@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.configapi;
 
 import com.prinoza.dralavel.data.ApiFactory;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
@@ -19,7 +19,7 @@ public class ConfigApiFactory extends ApiFactory<ConfigServiceApi> {
     }
 
     @Override
-    public e createGson() {
-        return new e();
+    public Gson createGson() {
+        return new Gson();
     }
 }

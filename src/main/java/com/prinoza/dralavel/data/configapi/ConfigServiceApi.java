@@ -2,7 +2,7 @@ package com.prinoza.dralavel.data.configapi;
 
 import com.prinoza.dralavel.data.configapi.models.Config;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,5 +14,5 @@ public interface ConfigServiceApi {
      * on that base, the last segment of the base is replaced.
      */
     @GET(ConfigService.URL.MAIN_CONFIG)
-    n<Config> getConfig(@Query(ConfigService.TOKEN) String token);
+    Observable<Config> getConfig(@Query(ConfigService.TOKEN) String token);
 }

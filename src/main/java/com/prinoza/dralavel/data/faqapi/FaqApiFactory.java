@@ -7,8 +7,8 @@ import com.prinoza.dralavel.data.feedsapi.interceptors.CacheInterceptor;
 import com.prinoza.dralavel.data.feedsapi.interceptors.OfflineCacheInterceptor;
 import com.prinoza.mobile.domain.boundaries.INetworkMonitor;
 
-import m.h.e.f;
-import m.h.e.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -61,10 +61,10 @@ public class FaqApiFactory extends ApiFactory<FaqServiceApi> {
     }
 
     @Override
-    public f createGson() {
-        g gb = new g();
+    public Gson createGson() {
+        GsonBuilder gb = new GsonBuilder();
         // FaqData goes through FaqDataDeserializer instead of default field mapping.
-        gb.d(FaqData.class, new FaqDataDeserializer());
-        return gb.b();
+        gb.registerTypeAdapter(FaqData.class, new FaqDataDeserializer());
+        return gb.create();
     }
 }

@@ -5,7 +5,7 @@ import com.prinoza.dralavel.data.faqapi.models.FaqData;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface FaqServiceApi {
 
@@ -13,6 +13,6 @@ public interface FaqServiceApi {
      * The file name is resolved against FaqApiFactory's trimmed base url.
      */
     @GET("{json_file}")
-    p_2<FaqData> getFaq(@Path("json_file") String json_file);
+    Observable<FaqData> getFaq(@Path("json_file") String json_file);
 
 }

@@ -2,7 +2,7 @@ package com.prinoza.dralavel.data.subscriptionapi
 
 import com.prinoza.dralavel.data.ApiFactory
 
-import m.h.e.f
+import com.google.gson.Gson as f
 
 import okhttp3.OkHttpClient
 

@@ -6,7 +6,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Posts a form-encoded body; each map entry becomes one form field.

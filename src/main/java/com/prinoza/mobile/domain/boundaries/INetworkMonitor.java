@@ -1,7 +1,7 @@
 package com.prinoza.mobile.domain.boundaries;
 
 import io.reactivex.Observable;
-import z.b.e0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * OfflineCacheInterceptor calls isOnline on every request, so it should return quickly.
@@ -19,7 +19,7 @@ public interface INetworkMonitor {
 
     Observable<NetworkState> networkStateObservable();
 
-    void register(b disposable);
+    void register(Disposable disposable);
 
     void unregister();
 }

@@ -1,12 +1,12 @@
 package com.prinoza.mobile.domain.executors;
 
-import p.c.b;
+import dagger.internal.Factory;
 
 /**
  * create always returns the one shared factory, built lazily by the holder class; get builds a new
  * JobExecutor on every call.
  */
-public final class JobExecutor_Factory implements b<JobExecutor> {
+public final class JobExecutor_Factory implements Factory<JobExecutor> {
 
     public static JobExecutor_Factory create() {
         return JobExecutor_Factory.InstanceHolder.INSTANCE;

@@ -1,11 +1,11 @@
 package com.prinoza.mobile.domain.executors;
 
-import z.b.x;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the scheduler that use cases hand their results back on.
  */
 public interface PostExecutionThread {
 
-    x getScheduler();
+    Scheduler getScheduler();
 }

@@ -3,12 +3,12 @@ package com.prinoza.mobile.domain.interactors;
 import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 
-import z.b.l0.a;
-import z.b.p_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Use case without a parameter that executes the operation asynchronously in the thread
- * allowed by a {@link ThreadExecutor}
+ * allowed by Schedulers {@link ThreadExecutor}
  *
  * The result will be returned to the provided {@link PostExecutionThread}
  */
@@ -35,17 +35,17 @@ public abstract class ArgumentlessUseCase<T> {
      * The resulting Observable will contain the result expected
      * @return a Observable object
      */
-    protected abstract p_2<T> buildUseCase();
+    protected abstract Observable<T> buildUseCase();
 
     /**
      * Executes a use case
      * @return The result {@link p_2}
      */
-    public p_2<T> execute() {
+    public Observable<T> execute() {
         // Both threads are applied on every call, so subclasses only build the stream and never
         // pick threads. Each call builds a new stream; nothing is kept between executions.
         return this.buildUseCase()
-                .subscribeOn(a.b(threadExecutor))
+                .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler());
     }
 }

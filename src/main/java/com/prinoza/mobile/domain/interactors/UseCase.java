@@ -3,12 +3,12 @@ package com.prinoza.mobile.domain.interactors;
 import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 
-import z.b.l0.a;
-import z.b.p_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
- * This will accept a {P} param and will return a result type {R} <br>
- * Then execute the operation asynchronously in the thread allowed by a {@link ThreadExecutor}
+ * This will accept Schedulers {P} param and will return a result type {R} <br>
+ * Then execute the operation asynchronously in the thread allowed by Schedulers {@link ThreadExecutor}
  *
  * The result will be returned to the provided {@link PostExecutionThread}
  * @param <P> Param type that is required to consume the UseCase
@@ -19,7 +19,7 @@ public abstract class UseCase<P,R> {
     /**
      * Called again on every execute, so each call gets a stream built from that call's param.
      */
-    protected abstract p_2<R> buildUseCase(P param);
+    protected abstract Observable<R> buildUseCase(P param);
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -39,23 +39,23 @@ public abstract class UseCase<P,R> {
      * Executes a use case
      * @return The result {@link p_2}
      */
-    public p_2<R> execute(P param) {
-        // Same thread handling for every subclass: work goes to threadExecutor through a.b,
+    public Observable<R> execute(P param) {
+        // Same thread handling for every subclass: work goes to threadExecutor through Schedulers.b,
         // results go to the post-execution scheduler.
         return this.buildUseCase(param)
-                .subscribeOn(a.b(threadExecutor))
+                .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler());
     }
 
     /**
-     * Null or "" gives p_2.error with an IllegalArgumentException, anything else gives
-     * p_2.empty(). A blank string such as " " passes, and nothing is swapped for "none".
+     * Null or "" gives Observable.error with an IllegalArgumentException, anything else gives
+     * Observable.empty(). A blank string such as " " passes, and nothing is swapped for "none".
      */
-    protected p_2<R> validate(String param) {
+    protected Observable<R> validate(String param) {
         return  (param == null || param.isEmpty())
                 ?
-                p_2.error(new IllegalArgumentException("invalid param"))
+                Observable.error(new IllegalArgumentException("invalid param"))
                 :
-                p_2.empty();
+                Observable.empty();
     }
 }

@@ -7,8 +7,8 @@ import com.prinoza.dralavel.data.configapi.models.Config;
 import com.prinoza.mobile.domain.boundaries.config.IFetchConfigExecutor;
 import com.prinoza.mobile.domain.entities.config.ConfigEntity;
 
-import f0.b.e0.o;
-import f0.b.n;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Fetches the main config with a generated token and turns it into the domain entity.
@@ -27,10 +27,10 @@ public class FetchConfigExecutor implements IFetchConfigExecutor {
     }
 
     @Override
-    public n<ConfigEntity> fetchConfig() {
+    public Observable<ConfigEntity> fetchConfig() {
         String token = tokenGenerator.generateToken();
         return configServiceApi.getConfig(token)
-                .map(new o<Config, ConfigEntity>() {
+                .map(new Function<Config, ConfigEntity>() {
                     @Override
                     public ConfigEntity apply(Config config) {
                         // The transformer alone decides how missing parts of the raw config show

@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -11,14 +11,14 @@ import java.util.Map;
  */
 public class BackupCDN {
 
-    @c("host")
-    @a
+    @SerializedName("host")
+    @Expose
     private String host;
-    @c("provider")
-    @a
+    @SerializedName("provider")
+    @Expose
     private String provider;
-    @c("custom")
-    @a
+    @SerializedName("custom")
+    @Expose
     private Map<String, String> custom;
 
     public Map<String, String> getCustom() {

@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The primitive fields default to 0 or false when a value is absent, so an absent value cannot be
@@ -9,42 +9,42 @@ import com.google.gson.x.c;
  */
 public class Carousel {
 
-    @c("id")
-    @a
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c("maxTiles")
-    @a
+    @SerializedName("maxTiles")
+    @Expose
     private int maxTiles;
-    @c("maxDynamicTiles")
-    @a
+    @SerializedName("maxDynamicTiles")
+    @Expose
     private int maxDynamicTiles;
-    @c("linkEpisodeBGToSeries")
-    @a
+    @SerializedName("linkEpisodeBGToSeries")
+    @Expose
     private boolean linkEpisodeBGToSeries;
-    @c("wrap")
-    @a
+    @SerializedName("wrap")
+    @Expose
     private boolean wrap;
     /**
      * The name gives the unit as seconds. The default of 0 still applies when the value is absent.
      */
-    @c("timerSeconds")
-    @a
+    @SerializedName("timerSeconds")
+    @Expose
     private int timerSeconds;
     /**
      * feedURL and feedURLv2 are separate values. Neither one falls back to the other in this
      * class.
      */
-    @c("feedURL")
-    @a
+    @SerializedName("feedURL")
+    @Expose
     private String feedURL;
-    @c("feedURLv2")
-    @a
+    @SerializedName("feedURLv2")
+    @Expose
     private String feedURLv2;
-    @c("locationId")
-    @a
+    @SerializedName("locationId")
+    @Expose
     private String locationId;
-    @c("rulesModel")
-    @a
+    @SerializedName("rulesModel")
+    @Expose
     private String rulesModel;
 
     public String getFeedURL() {

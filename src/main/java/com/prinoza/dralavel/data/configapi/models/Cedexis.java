@@ -1,28 +1,28 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any of these fields can be null, including the nested backup entry.
  */
 public class Cedexis {
 
-    @c("url")
-    @a
+    @SerializedName("url")
+    @Expose
     private String url;
-    @c("assetTypesKey")
-    @a
+    @SerializedName("assetTypesKey")
+    @Expose
     private String assetTypesKey;
     /**
      * Null when absent, so callers must check it before reading host or provider.
      */
-    @c("backupCDN")
-    @a
+    @SerializedName("backupCDN")
+    @Expose
     private BackupCDN backupCDN;
 
-    @c("switchKey")
-    @a
+    @SerializedName("switchKey")
+    @Expose
     private String switchKey;
 
     public String getAssetTypesKey() {

@@ -1,23 +1,23 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field is named isEnabled but is exposed as isEnabled() and setEnabled().
  */
 public class ChromecastConfig {
 
-    @c("enabled")
-    @a
+    @SerializedName("enabled")
+    @Expose
     private boolean isEnabled;
 
-    @c("customNameSpace")
-    @a
+    @SerializedName("customNameSpace")
+    @Expose
     private String customNameSpace;
 
-    @c("appID")
-    @a
+    @SerializedName("appID")
+    @Expose
     private String appID;
 
     public String getAppID() {

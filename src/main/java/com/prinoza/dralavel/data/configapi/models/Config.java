@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,88 +10,88 @@ import java.util.List;
  * ints stay 0.
  */
 public class Config {
-    @c("location")
-    @a
+    @SerializedName("location")
+    @Expose
     private String location;
 
-    @c("brandName")
-    @a
+    @SerializedName("brandName")
+    @Expose
     private String brandName;
 
-    @c("api")
-    @a
+    @SerializedName("api")
+    @Expose
     private Api api;
 
-    @c("carousel")
-    @a
+    @SerializedName("carousel")
+    @Expose
     private List<Carousel> carousel = null;
 
-    @c("closedCaptionURL")
-    @a
+    @SerializedName("closedCaptionURL")
+    @Expose
     private String closedCaptionURL;
 
-    @c("customerServiceEmail")
-    @a
+    @SerializedName("customerServiceEmail")
+    @Expose
     private String customerServiceEmail;
 
-    @c("faqURL")
-    @a
+    @SerializedName("faqURL")
+    @Expose
     private String faqUrl;
 
-    @c("adchoicesURL")
-    @a
+    @SerializedName("adchoicesURL")
+    @Expose
     private String adchoicesUrl;
 
-    @c("intervalToShowReviewAppAlertAfterThreeViews")
-    @a
+    @SerializedName("intervalToShowReviewAppAlertAfterThreeViews")
+    @Expose
     private int intervalToShowReviewApp;
 
-    @c("amazonStoreURL")
-    @a
+    @SerializedName("amazonStoreURL")
+    @Expose
     private String amazonStoreURL;
 
-    @c("liveTV")
-    @a
+    @SerializedName("liveTV")
+    @Expose
     private LiveTvConfig liveTvConfig;
 
-    @c("signing")
-    @a
+    @SerializedName("signing")
+    @Expose
     private SigningConfig signingConfig;
 
-    @c("newsletter")
-    @a
+    @SerializedName("newsletter")
+    @Expose
     private NewsletterConfig newsletterConfig;
 
-    @c("nielsenTrackingOptOutURL")
-    @a
+    @SerializedName("nielsenTrackingOptOutURL")
+    @Expose
     private String nielsenTrackingOptOutURL;
 
-    @c("playstoreURL")
-    @a
+    @SerializedName("playstoreURL")
+    @Expose
     private String playstoreURL;
 
-    @c("termsAndConditionsURL")
-    @a
+    @SerializedName("termsAndConditionsURL")
+    @Expose
     private String termsAndConditionsUrl;
 
-    @c("privacyPolicyURL")
-    @a
+    @SerializedName("privacyPolicyURL")
+    @Expose
     private String privacyPolicyUrl;
 
-    @c("minimumVersion")
-    @a
+    @SerializedName("minimumVersion")
+    @Expose
     private String minimumVersion;
 
-    @c("thirdParty")
-    @a
+    @SerializedName("thirdParty")
+    @Expose
     private ThirdParty thirdParty;
 
-    @c("singleSignOn")
-    @a
+    @SerializedName("singleSignOn")
+    @Expose
     private SingleSignOn singleSignOn;
 
-    @c("notificationVersion")
-    @a
+    @SerializedName("notificationVersion")
+    @Expose
     private String notificationVersion;
 
     public String getAdchoicesUrl() {

@@ -1,34 +1,34 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields with no accessors, so callers read and write them directly.
  */
 public class FreewheelConfig {
 
-    @c("tremorID")
-    @a
+    @SerializedName("tremorID")
+    @Expose
     public String tremorID;
 
-    @c("fwAdProviderNetworkID")
-    @a
+    @SerializedName("fwAdProviderNetworkID")
+    @Expose
     public String fwAdProviderNetworkID;
 
-    @c("fwAdProviderServerURL")
-    @a
+    @SerializedName("fwAdProviderServerURL")
+    @Expose
     public String fwAdProviderServerURL;
 
-    @c("fwAdProviderSSIDTab")
-    @a
+    @SerializedName("fwAdProviderSSIDTab")
+    @Expose
     public String fwAdProviderSSIDTab;
 
-    @c("fwAdProviderSSIDPhone")
-    @a
+    @SerializedName("fwAdProviderSSIDPhone")
+    @Expose
     public String fwAdProviderSSIDPhone;
 
-    @c("fwAdProviderProfile")
-    @a
+    @SerializedName("fwAdProviderProfile")
+    @Expose
     public String fwAdProviderProfile;
 }

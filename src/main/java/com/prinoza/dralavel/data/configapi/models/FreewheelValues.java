@@ -1,11 +1,11 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public class FreewheelValues {
-    @c("mvpdHash")
+    @SerializedName("mvpdHash")
     private String mvpdHash;
-    @c("mvpdName")
+    @SerializedName("mvpdName")
     private String mvpdName;
 
     public String getMvpdHash() {

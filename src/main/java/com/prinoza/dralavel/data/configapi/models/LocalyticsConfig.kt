@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.configapi.models
 
-import com.google.gson.x.a as Expose
-import com.google.gson.x.c as SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike LiveTvConfig, this is enabled when built without a value.

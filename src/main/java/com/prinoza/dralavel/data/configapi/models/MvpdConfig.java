@@ -1,6 +1,6 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Null when the list is absent, not empty.
  */
 public class MvpdConfig {
-    @c("mvpdWhitelist")
+    @SerializedName("mvpdWhitelist")
     private List<MvpdWhitelistItem> mvpdWhitelist;
 
     public List<MvpdWhitelistItem> getMvpdWhitelist() {

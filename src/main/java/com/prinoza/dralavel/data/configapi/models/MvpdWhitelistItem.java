@@ -1,6 +1,6 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MvpdWhitelistItem {
 
@@ -8,43 +8,43 @@ public class MvpdWhitelistItem {
      * Boxed so an absent tier stays null instead of becoming 0. Unboxing it without a check
      * throws.
      */
-    @c("tier")
+    @SerializedName("tier")
     private Integer tier;
 
-    @c("mvpd")
+    @SerializedName("mvpd")
     private String mvpd;
 
-    @c("loggedInImage")
+    @SerializedName("loggedInImage")
     private String loggedInImage;
 
-    @c("phoneLoggedInImage")
+    @SerializedName("phoneLoggedInImage")
     private String phoneLoggedInImage;
 
-    @c("pickerImage")
+    @SerializedName("pickerImage")
     private String pickerImage;
 
     /**
      * Can be null, so check it before reading the hash or name.
      */
-    @c("freewheelKeyValues")
+    @SerializedName("freewheelKeyValues")
     private FreewheelValues freewheelKeyValues;
 
-    @c("lsAuthZProgram")
+    @SerializedName("lsAuthZProgram")
     private String lsAuthZProgram;
 
-    @c("providerURL")
+    @SerializedName("providerURL")
     private String providerURL;
 
-    @c("windowsProviderURL")
+    @SerializedName("windowsProviderURL")
     private String windowsProviderURL;
 
-    @c("playstoreURL")
+    @SerializedName("playstoreURL")
     private String playstoreURL;
 
-    @c("amazonstoreURL")
+    @SerializedName("amazonstoreURL")
     private String amazonstoreURL;
 
-    @c("concurrencyMonitoringEnabled")
+    @SerializedName("concurrencyMonitoringEnabled")
     private boolean concurrencyTracking;
 
     public String getAmazonstoreURL() {

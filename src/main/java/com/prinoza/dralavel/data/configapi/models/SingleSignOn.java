@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,36 +10,36 @@ import java.util.List;
  */
 public class SingleSignOn {
 
-    @c("updateURL")
-    @a
+    @SerializedName("updateURL")
+    @Expose
     private String updateURL;
 
-    @c("signInURL")
-    @a
+    @SerializedName("signInURL")
+    @Expose
     private String signInURL;
 
-    @c("signUpURL")
-    @a
+    @SerializedName("signUpURL")
+    @Expose
     private String signUpURL;
 
-    @c("promptCopy")
-    @a
+    @SerializedName("promptCopy")
+    @Expose
     private List<String> promptCopy = null;
 
-    @c("maxPromptCount")
-    @a
+    @SerializedName("maxPromptCount")
+    @Expose
     private int maxPromptCount;
 
-    @c("logOutURL")
-    @a
+    @SerializedName("logOutURL")
+    @Expose
     private String logOutURL;
 
-    @c("userAgent")
-    @a
+    @SerializedName("userAgent")
+    @Expose
     private String userAgent;
 
-    @c("silentStatusURL")
-    @a
+    @SerializedName("silentStatusURL")
+    @Expose
     private String silentStatusURL;
 
     public String getLogOutURL() {

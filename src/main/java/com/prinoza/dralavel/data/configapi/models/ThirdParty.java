@@ -1,40 +1,40 @@
 package com.prinoza.dralavel.data.configapi.models;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every nested config stays null when absent, so each getter can return null.
  */
 public class ThirdParty {
 
-    @c("Amplitude")
-    @a
+    @SerializedName("Amplitude")
+    @Expose
     private AmplitudeConfig config;
 
-    @c("Adobe")
-    @a
+    @SerializedName("Adobe")
+    @Expose
     private Adobe adobe;
 
-    @c("chromecast")
-    @a
+    @SerializedName("chromecast")
+    @Expose
     private ChromecastConfig chromecastConfig;
 
-    @c("freewheel")
-    @a
+    @SerializedName("freewheel")
+    @Expose
     private FreewheelConfig freewheelConfig;
 
-    @c("Cedexis")
-    @a
+    @SerializedName("Cedexis")
+    @Expose
     private Cedexis cedexis;
 
-    @c("localytics")
+    @SerializedName("localytics")
     private LocalyticsConfig localyticsConfig;
 
-    @c("altaVex")
+    @SerializedName("altaVex")
     private AltaVexConfig altaVexConfig;
 
-    @c("iterable")
+    @SerializedName("iterable")
     private IterableConfig iterableConfig;
 
     public Adobe getAdobe() {

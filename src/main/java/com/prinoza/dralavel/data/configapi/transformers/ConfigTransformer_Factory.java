@@ -1,20 +1,20 @@
 package com.prinoza.dralavel.data.configapi.transformers;
 
-import h0.a.a;
+import javax.inject.Provider;
 
-import y.b.b;
+import dagger.internal.Factory;
 
 /**
  * Builds ConfigTransformer instances from a supplied device identifier.
  */
-public final class ConfigTransformer_Factory implements b<ConfigTransformer> {
-  private final a<IDeviceTypeIdentifier> deviceTypeIdentifierProvider;
+public final class ConfigTransformer_Factory implements Factory<ConfigTransformer> {
+  private final Provider<IDeviceTypeIdentifier> deviceTypeIdentifierProvider;
 
-  public ConfigTransformer_Factory(a<IDeviceTypeIdentifier> deviceTypeIdentifierProvider) {
+  public ConfigTransformer_Factory(Provider<IDeviceTypeIdentifier> deviceTypeIdentifierProvider) {
     this.deviceTypeIdentifierProvider = deviceTypeIdentifierProvider;
   }
 
-  public static ConfigTransformer_Factory create(a<IDeviceTypeIdentifier> deviceTypeIdentifierProvider) {
+  public static ConfigTransformer_Factory create(Provider<IDeviceTypeIdentifier> deviceTypeIdentifierProvider) {
     return new ConfigTransformer_Factory(deviceTypeIdentifierProvider);
   }
 

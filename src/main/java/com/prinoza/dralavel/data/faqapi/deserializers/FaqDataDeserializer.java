@@ -7,28 +7,28 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.h.e.f;
-import m.h.e.i;
-import m.h.e.j;
-import m.h.e.k;
-import m.h.e.l;
-import m.h.e.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Builds FaqData holding one Faq per input element, kept in order. Input failing the first check
  * yields null, not an error.
  */
-public class FaqDataDeserializer implements k<FaqData> {
+public class FaqDataDeserializer implements JsonDeserializer<FaqData> {
 
     @Override
-    public FaqData deserialize(l json, Type typeOfT, j context) throws p_2 {
-        if (json.j()) {
-            f gson =  new f();
+    public FaqData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        if (json.isJsonArray()) {
+            Gson gson =  new Gson();
             FaqData data = new FaqData();
-            i jsonArray = json.d();
+            JsonArray jsonArray = json.getAsJsonArray();
             List<Faq> list = new ArrayList<>(jsonArray.size());
-            for (l jsonObject : jsonArray) {
-                Faq faq = gson.g(jsonObject, Faq.class);
+            for (JsonElement jsonObject : jsonArray) {
+                Faq faq = gson.fromJson(jsonObject, Faq.class);
                 list.add(faq);
             }
             data.setList(list);

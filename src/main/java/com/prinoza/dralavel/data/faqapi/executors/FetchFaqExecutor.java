@@ -9,8 +9,8 @@ import com.prinoza.mobile.domain.entities.faq.FaqEntity;
 
 import java.util.List;
 
-import z.b.g0.o;
-import z.b.p_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 public class FetchFaqExecutor implements IFetchFaqExecutor {
 
@@ -24,22 +24,22 @@ public class FetchFaqExecutor implements IFetchFaqExecutor {
     }
 
     @Override
-    public p_2<List<FaqEntity>> fetchFaq(String url) {
+    public Observable<List<FaqEntity>> fetchFaq(String url) {
         return faqServiceApi.getFaq(url)
-                .flatMap(new o<FaqData, p_2<Faq>>() {
+                .flatMap(new Function<FaqData, Observable<Faq>>() {
                     @Override
-                    public p_2<Faq> apply(FaqData faqData) {
-                        return p_2.fromIterable(faqData.getList());
+                    public Observable<Faq> apply(FaqData faqData) {
+                        return Observable.fromIterable(faqData.getList());
                     }
                 })
-                .map(new o<Faq, FaqEntity>() {
+                .map(new Function<Faq, FaqEntity>() {
                     @Override
                     public FaqEntity apply(Faq faq) {
                         return transformer.transform(faq);
                     }
                 })
                 .toList()
-                .q();
+                .toObservable();
     }
 
 }

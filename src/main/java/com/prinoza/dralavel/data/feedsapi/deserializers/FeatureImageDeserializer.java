@@ -1,11 +1,11 @@
 package com.prinoza.dralavel.data.feedsapi.deserializers;
 
 import com.prinoza.dralavel.data.feedsapi.entities.models.carousel.FeatureImage;
-import com.google.gson.e;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k_2;
-import com.google.gson.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -13,19 +13,19 @@ import java.lang.reflect.Type;
  * Handles deserialization of the featureImages object
  */
 
-public class FeatureImageDeserializer implements j<FeatureImage> {
+public class FeatureImageDeserializer implements JsonDeserializer<FeatureImage> {
 
     /**
-     * Both a null reference and json.h() give a null FeatureImage. No exception is thrown for
+     * Both a null reference and json.isJsonNull() give a null FeatureImage. No exception is thrown for
      * either.
      */
     @Override
-    public FeatureImage deserialize(k_2 json, Type typeOfT, i context) throws o {
-        if (json == null || json.h()) {
+    public FeatureImage deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        if (json == null || json.isJsonNull()) {
             return null;
         }
 
-        // A new e is built on every call, and the context argument is not used.
-        return new e().g(json, FeatureImage.class);
+        // A new Gson is built on every call, and the context argument is not used.
+        return new Gson().fromJson(json, FeatureImage.class);
     }
 }

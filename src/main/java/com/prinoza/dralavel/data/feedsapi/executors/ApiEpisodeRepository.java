@@ -5,7 +5,7 @@ import com.prinoza.dralavel.data.feedsapi.entities.transformers.EpisodeTransform
 import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository;
 import com.prinoza.mobile.domain.entities.episode.EpisodeEntity;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ public class ApiEpisodeRepository implements INetworkEPGDataRepository<EpisodeEn
     }
 
     @Override
-    public n<List<EpisodeEntity>> fetchAll() {
+    public Observable<List<EpisodeEntity>> fetchAll() {
         // Only single lookups are served here; asking for all episodes throws at call time, before
         // anything is returned.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public n<EpisodeEntity> fetchById(String id) {
+    public Observable<EpisodeEntity> fetchById(String id) {
         // One envelope may carry several results, and each is transformed and emitted on its own,
         // so an id matching nothing emits no entity.
         return feedsServiceApi.getEpisodeById(id)
-                .flatMap(envelope -> n.fromIterable(envelope.getResults()))
+                .flatMap(envelope -> Observable.fromIterable(envelope.getResults()))
                 .map(episode -> transformer.transform(episode));
     }
 
     @Override
-    public n<EpisodeEntity> fetchByName(String name) {
+    public Observable<EpisodeEntity> fetchByName(String name) {
         // Lookup by name is not offered for episodes and throws at call time.
         throw new UnsupportedOperationException();
     }

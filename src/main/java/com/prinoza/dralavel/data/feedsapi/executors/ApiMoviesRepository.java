@@ -9,8 +9,8 @@ import com.prinoza.dralavel.data.feedsapi.utils.FeedsQueryHelper;
 import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository;
 import com.prinoza.mobile.domain.entities.movie.MovieEntity;
 
-import f0.b.e0.o;
-import f0.b.n;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ApiMoviesRepository implements INetworkEPGDataRepository<MovieEntit
      * This mapper reads transformer only when applied, so the constructor's assignment is in place
      * even though this field initializer runs first.
      */
-    private final o<ProgramObject, MovieEntity> movieTransformer = new o<ProgramObject, MovieEntity>() {
+    private final Function<ProgramObject, MovieEntity> movieTransformer = new Function<ProgramObject, MovieEntity>() {
         @Override
         public MovieEntity apply(ProgramObject programObject) {
             return transformer.transform(programObject);
@@ -40,63 +40,63 @@ public class ApiMoviesRepository implements INetworkEPGDataRepository<MovieEntit
         this.videoMerger = videoMerger;
     }
 
-    private n<MovieEntity> getProgram(FeedsQueryHelper query) {
+    private Observable<MovieEntity> getProgram(FeedsQueryHelper query) {
         // No field list is passed for these queries, unlike fetchAll for shows and specials.
         return feedsServiceApi.getMovies(query.build(), null)
-                .flatMap(new o<Envelope<ProgramObject>, n<MovieEntity>>() {
+                .flatMap(new Function<Envelope<ProgramObject>, Observable<MovieEntity>>() {
                     @Override
-                    public n<MovieEntity> apply(Envelope<ProgramObject> programObjectEnvelope) {
+                    public Observable<MovieEntity> apply(Envelope<ProgramObject> programObjectEnvelope) {
                         return transformResponse(programObjectEnvelope);
                     }
                 });
     }
 
-    private n<MovieEntity> getProgramById(String id) {
+    private Observable<MovieEntity> getProgramById(String id) {
         FeedsQueryHelper query = new FeedsQueryHelper().addFilter("id", id);
         return getProgram(query);
     }
 
-    private n<MovieEntity> getProgramByName(String name) {
+    private Observable<MovieEntity> getProgramByName(String name) {
         FeedsQueryHelper query = new FeedsQueryHelper().addFilter("title", name);
         return getProgram(query);
     }
 
-    private n<MovieEntity> transformResponse(Envelope<ProgramObject> programObjects) {
-        return n.fromIterable(programObjects.getResults())
+    private Observable<MovieEntity> transformResponse(Envelope<ProgramObject> programObjects) {
+        return Observable.fromIterable(programObjects.getResults())
                 .map(movieTransformer);
     }
 
     /**
      * Collects every result into one list so callers receive the whole set in a single emission.
      */
-    private n<List<MovieEntity>> transformResponseToList(Envelope<ProgramObject> programObjects) {
-        return n.fromIterable(programObjects.getResults())
+    private Observable<List<MovieEntity>> transformResponseToList(Envelope<ProgramObject> programObjects) {
+        return Observable.fromIterable(programObjects.getResults())
                 .map(movieTransformer)
                 .toList()
-                .j();
+                .toObservable();
     }
 
     /**
      * Null and "" are rejected as an error value carrying IllegalArgumentException rather than a
      * throw, so the caller sees it through the returned stream; whitespace-only strings pass.
      */
-    private n<String> validate(String param) {
+    private Observable<String> validate(String param) {
         if (param == null || "".equals(param)) {
-            return n.error(new IllegalArgumentException("bad parameter, was::" + param));
+            return Observable.error(new IllegalArgumentException("bad parameter, was::" + param));
         }
-        return n.just(param);
+        return Observable.just(param);
     }
 
     @Override
-    public n<List<MovieEntity>> fetchAll() {
+    public Observable<List<MovieEntity>> fetchAll() {
         FeedsQueryHelper query = new FeedsQueryHelper();
 
         // Uses the movie-specific fetch-all query, and merges videos over the whole list at once
         // instead of per movie.
         return feedsServiceApi.getMovies(query.createFetchAllMoviesQuery().build(), null)
-                .flatMap(new o<Envelope<ProgramObject>, n<List<MovieEntity>>>() {
+                .flatMap(new Function<Envelope<ProgramObject>, Observable<List<MovieEntity>>>() {
                     @Override
-                    public n<List<MovieEntity>> apply(Envelope<ProgramObject> programObjectEnvelope) {
+                    public Observable<List<MovieEntity>> apply(Envelope<ProgramObject> programObjectEnvelope) {
                         return transformResponseToList(programObjectEnvelope);
                     }
                 })
@@ -104,13 +104,13 @@ public class ApiMoviesRepository implements INetworkEPGDataRepository<MovieEntit
     }
 
     @Override
-    public n<MovieEntity> fetchById(String id) {
+    public Observable<MovieEntity> fetchById(String id) {
         // Validation comes first so a null or empty id never reaches the feed; videos are merged
         // into each movie after it is transformed.
         return validate(id)
-                .flatMap(new o<String, n<MovieEntity>>() {
+                .flatMap(new Function<String, Observable<MovieEntity>>() {
                     @Override
-                    public n<MovieEntity> apply(String validId) {
+                    public Observable<MovieEntity> apply(String validId) {
                         return getProgramById(validId);
                     }
                 })
@@ -118,12 +118,12 @@ public class ApiMoviesRepository implements INetworkEPGDataRepository<MovieEntit
     }
 
     @Override
-    public n<MovieEntity> fetchByName(String name) {
+    public Observable<MovieEntity> fetchByName(String name) {
         // Same order as fetchById: validate the name, query by title, then merge videos per movie.
         return validate(name)
-                .flatMap(new o<String, n<MovieEntity>>() {
+                .flatMap(new Function<String, Observable<MovieEntity>>() {
                     @Override
-                    public n<MovieEntity> apply(String validName) {
+                    public Observable<MovieEntity> apply(String validName) {
                         return getProgramByName(validName);
                     }
                 })

@@ -8,8 +8,8 @@ import com.prinoza.dralavel.data.feedsapi.utils.FeedsQueryHelper;
 import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository;
 import com.prinoza.mobile.domain.entities.show.ShowEntity;
 
-import f0.b.e0.o;
-import f0.b.n;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class ApiShowRepository implements INetworkEPGDataRepository<ShowEntity> 
     /**
      * This mapper reads transformer only when applied, after the constructor has set it.
      */
-    private o<ProgramObject, ShowEntity> showTransformer = new o<ProgramObject, ShowEntity>() {
+    private Function<ProgramObject, ShowEntity> showTransformer = new Function<ProgramObject, ShowEntity>() {
         @Override
         public ShowEntity apply(ProgramObject programObject) {
             return transformer.transform(programObject);
@@ -33,20 +33,20 @@ public class ApiShowRepository implements INetworkEPGDataRepository<ShowEntity> 
         this.feedsServiceApi = feedsServiceApi;
         this.transformer = transformer;
     }
-    private n<ShowEntity> transformResponse(Envelope<ProgramObject> programObjects) {
-        return n.fromIterable(programObjects.getResults())
+    private Observable<ShowEntity> transformResponse(Envelope<ProgramObject> programObjects) {
+        return Observable.fromIterable(programObjects.getResults())
                 .map(showTransformer);
     }
 
-    private n<List<ShowEntity>> transformResponseToList(Envelope<ProgramObject> programObjects) {
-        return n.fromIterable(programObjects.getResults())
+    private Observable<List<ShowEntity>> transformResponseToList(Envelope<ProgramObject> programObjects) {
+        return Observable.fromIterable(programObjects.getResults())
                 .map(showTransformer)
                 .toList()
-                .j();
+                .toObservable();
     }
 
     @Override
-    public n<List<ShowEntity>> fetchAll() {
+    public Observable<List<ShowEntity>> fetchAll() {
         FeedsQueryHelper query = new FeedsQueryHelper();
 
         // Every show query, single lookups included, requests the same field set from
@@ -57,7 +57,7 @@ public class ApiShowRepository implements INetworkEPGDataRepository<ShowEntity> 
     }
 
     @Override
-    public n<ShowEntity> fetchById(String id) {
+    public Observable<ShowEntity> fetchById(String id) {
         FeedsQueryHelper query = new FeedsQueryHelper();
 
         // The id goes into the filter unchecked, so null or empty values are handled only by
@@ -68,7 +68,7 @@ public class ApiShowRepository implements INetworkEPGDataRepository<ShowEntity> 
     }
 
     @Override
-    public n<ShowEntity> fetchByName(String name) {
+    public Observable<ShowEntity> fetchByName(String name) {
         FeedsQueryHelper query = new FeedsQueryHelper();
 
         // The name filters on title and, like the id, is passed through without a check.

@@ -9,8 +9,8 @@ import com.prinoza.dralavel.data.feedsapi.utils.FeedsQueryHelper;
 import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository;
 import com.prinoza.mobile.domain.entities.special.SpecialEntity;
 
-import f0.b.e0.o;
-import f0.b.n;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class ApiSpecialRepository implements INetworkEPGDataRepository<SpecialEn
      * Declared below the constructor, yet still initialized before its body runs; apply reads
      * transformer only when called.
      */
-    private final o<ProgramObject, SpecialEntity> specialTransformer = new o<ProgramObject, SpecialEntity>() {
+    private final Function<ProgramObject, SpecialEntity> specialTransformer = new Function<ProgramObject, SpecialEntity>() {
         @Override
         public SpecialEntity apply(ProgramObject programObject) {
             return transformer.transform(programObject);
@@ -46,35 +46,35 @@ public class ApiSpecialRepository implements INetworkEPGDataRepository<SpecialEn
      * Both single lookups share this path: transform each result, then merge videos into each
      * entity. No field list is sent, while fetchAll requests getFieldsForAllSpecials.
      */
-    private n<SpecialEntity> getProgram(Map<String, String> params) {
+    private Observable<SpecialEntity> getProgram(Map<String, String> params) {
         return feedsServiceApi.getSpecials(params, null)
-                .flatMap(new o<Envelope<ProgramObject>, n<SpecialEntity>>() {
+                .flatMap(new Function<Envelope<ProgramObject>, Observable<SpecialEntity>>() {
                     @Override
-                    public n<SpecialEntity> apply(Envelope<ProgramObject> programObjectEnvelope) {
+                    public Observable<SpecialEntity> apply(Envelope<ProgramObject> programObjectEnvelope) {
                         return transformResponse(programObjectEnvelope);
                     }
                 })
                 .flatMap(videoMerger.mergeVideos());
     }
 
-    private n<SpecialEntity> transformResponse(Envelope<ProgramObject> programObjects) {
-        return n.fromIterable(programObjects.getResults())
+    private Observable<SpecialEntity> transformResponse(Envelope<ProgramObject> programObjects) {
+        return Observable.fromIterable(programObjects.getResults())
                 .map(specialTransformer);
     }
 
-    private n<List<SpecialEntity>> transformResponseToList(Envelope<ProgramObject> programObjects) {
-        return n.fromIterable(programObjects.getResults()).map(specialTransformer).toList().j();
+    private Observable<List<SpecialEntity>> transformResponseToList(Envelope<ProgramObject> programObjects) {
+        return Observable.fromIterable(programObjects.getResults()).map(specialTransformer).toList().toObservable();
     }
 
     @Override
-    public n<List<SpecialEntity>> fetchAll() {
+    public Observable<List<SpecialEntity>> fetchAll() {
         FeedsQueryHelper query = new FeedsQueryHelper();
 
         // Merges videos once over the collected list rather than per special.
         return feedsServiceApi.getSpecials(query.createFetchAllQuery().build(), query.getFieldsForAllSpecials())
-                .flatMap(new o<Envelope<ProgramObject>, n<List<SpecialEntity>>>() {
+                .flatMap(new Function<Envelope<ProgramObject>, Observable<List<SpecialEntity>>>() {
                     @Override
-                    public n<List<SpecialEntity>> apply(Envelope<ProgramObject> programObjectEnvelope) {
+                    public Observable<List<SpecialEntity>> apply(Envelope<ProgramObject> programObjectEnvelope) {
                         return transformResponseToList(programObjectEnvelope);
                     }
                 })
@@ -82,7 +82,7 @@ public class ApiSpecialRepository implements INetworkEPGDataRepository<SpecialEn
     }
 
     @Override
-    public n<SpecialEntity> fetchById(String id) {
+    public Observable<SpecialEntity> fetchById(String id) {
         FeedsQueryHelper query = new FeedsQueryHelper();
         // Id and name are passed to the filter without the validation that the movie repository
         // applies.
@@ -90,7 +90,7 @@ public class ApiSpecialRepository implements INetworkEPGDataRepository<SpecialEn
     }
 
     @Override
-    public n<SpecialEntity> fetchByName(String name) {
+    public Observable<SpecialEntity> fetchByName(String name) {
         FeedsQueryHelper query = new FeedsQueryHelper();
         return getProgram(query.addFilter("title", name).build());
     }

@@ -17,12 +17,12 @@ import com.prinoza.mobile.domain.entities.showgrid.GridTile;
 import com.prinoza.mobile.domain.entities.special.SpecialEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import f0.b.e0.c;
-import f0.b.n;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import k.b.b.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 public class EpgMerger {
 
@@ -49,11 +49,11 @@ public class EpgMerger {
      * title and its image with the show's no-title 16x9 image. The episode detail then fills only
      * a null image, so the episode's own image is used only when the show gave none.
      */
-    private n<CarouselTileEntity> mergeEpisodeWithDetail(EpisodeTileEntity episodeTileEntity) {
+    private Observable<CarouselTileEntity> mergeEpisodeWithDetail(EpisodeTileEntity episodeTileEntity) {
 
         // Java evaluates both fetch calls when this method is called, before anything is
         // subscribed.
-        return n.just(episodeTileEntity)
+        return Observable.just(episodeTileEntity)
                 .zipWith(
                         fetchShowDetailsExecutor.fetchShowById(episodeTileEntity.getEpisodeSeriesId()).take(1),
                         (episodeTileEntity1, showEntity) -> {
@@ -72,16 +72,16 @@ public class EpgMerger {
     /**
      * The tile's movie id is what gets passed to the program-id lookup.
      */
-    private n<CarouselTileEntity> mergeMovieWithDetail(MovieTileEntity movieTileEntity) {
-        return n.just(movieTileEntity)
+    private Observable<CarouselTileEntity> mergeMovieWithDetail(MovieTileEntity movieTileEntity) {
+        return Observable.just(movieTileEntity)
                 .zipWith(
                         fetchMovieDetailsExecutor.fetchMovieByProgramId(movieTileEntity.getMovieId())
                                 .take(1), moviewMapper);
 
     }
 
-    private n<CarouselTileEntity> mergeSeriesWithDetail(SeriesTileEntity seriesTileEntity) {
-        return n.just(seriesTileEntity)
+    private Observable<CarouselTileEntity> mergeSeriesWithDetail(SeriesTileEntity seriesTileEntity) {
+        return Observable.just(seriesTileEntity)
                 .zipWith(
                         fetchShowDetailsExecutor.fetchShowById(seriesTileEntity.getSeriesId())
                                 .take(1), seriesMapper);
@@ -92,17 +92,17 @@ public class EpgMerger {
      * Overload for grid tiles. The show is fetched again by its own id, only to copy its episode
      * count.
      */
-    private n<GridTile> mergeSeriesWithDetail(ShowEntity showEntity) {
-        return n.just(showEntity)
+    private Observable<GridTile> mergeSeriesWithDetail(ShowEntity showEntity) {
+        return Observable.just(showEntity)
                 .zipWith(
                         fetchShowDetailsExecutor.fetchShowById(showEntity.getShowId())
                                 .take(1), seriesGridMapper);
 
     }
 
-    private n<CarouselTileEntity> mergeSpecialWithDetail(SpecialsTileEntity specialsTileEntity) {
+    private Observable<CarouselTileEntity> mergeSpecialWithDetail(SpecialsTileEntity specialsTileEntity) {
 
-        return n.just(specialsTileEntity)
+        return Observable.just(specialsTileEntity)
                 .zipWith(
                         fetchSpecialDetailsExecutor.fetchSpecialById(specialsTileEntity.getSpecialsId())
                                 .take(1), specialsMapper);
@@ -111,8 +111,8 @@ public class EpgMerger {
     /**
      * Overload for grid tiles. It only refreshes the episode count from the refetched special.
      */
-    private n<GridTile> mergeSpecialWithDetail(SpecialEntity specialEntity) {
-        return n.just(specialEntity)
+    private Observable<GridTile> mergeSpecialWithDetail(SpecialEntity specialEntity) {
+        return Observable.just(specialEntity)
                 .zipWith(
                         fetchSpecialDetailsExecutor.fetchSpecialById(specialEntity.getSpecialId())
                                 .take(1), specialGridMapper);
@@ -120,11 +120,11 @@ public class EpgMerger {
 
 
     // Mappers
-    private c<? super MovieTileEntity, ? super MovieEntity, ? extends CarouselTileEntity> moviewMapper =
+    private BiFunction<? super MovieTileEntity, ? super MovieEntity, ? extends CarouselTileEntity> moviewMapper =
             (movieEntity, movieTileEntity) -> {
                 // Despite the parameter names, the first argument is the MovieTileEntity being
                 // filled in and returned. The second is the fetched MovieEntity detail.
-                if (a.a(movieEntity.getMovieTitle())) {
+                if (StringUtils.isEmpty(movieEntity.getMovieTitle())) {
                     movieEntity.setMovieTitle(movieTileEntity.getMovieTitle());
                 }
 
@@ -132,7 +132,7 @@ public class EpgMerger {
                 VideoEntity videoEntity = movieTileEntity.getVideo();
 
                 //if the subTitle is not received from epg fetch it from video
-                if (a.a(movieEntity.getMovieSubTitle())) {
+                if (StringUtils.isEmpty(movieEntity.getMovieSubTitle())) {
                     // The title of the detail's video is used only when it is non-null and
                     // non-empty. Otherwise the detail's movie title becomes the subtitle.
                     if (videoEntity != null && videoEntity.getTitle() != null && !"".equals(videoEntity.getTitle())) {
@@ -166,7 +166,7 @@ public class EpgMerger {
 
             };
 
-    private c<? super SeriesTileEntity, ? super ShowEntity, ? extends CarouselTileEntity> seriesMapper =
+    private BiFunction<? super SeriesTileEntity, ? super ShowEntity, ? extends CarouselTileEntity> seriesMapper =
             (seriesTileEntity, showEntity) -> {
                 // Title and image from the tile win. The show only fills them when they are null.
                 if (seriesTileEntity.getSeriesTitle() == null) {
@@ -185,7 +185,7 @@ public class EpgMerger {
 
             };
 
-    private c<? super ShowEntity, ? super ShowEntity, ? extends GridTile> seriesGridMapper =
+    private BiFunction<? super ShowEntity, ? super ShowEntity, ? extends GridTile> seriesGridMapper =
             (episode, showEntity) -> {
                 // The first argument is the grid ShowEntity passed to merge. Only its episode
                 // count changes.
@@ -194,14 +194,14 @@ public class EpgMerger {
 
             };
 
-    private c<? super SpecialEntity, ? super SpecialEntity, ? extends GridTile> specialGridMapper =
+    private BiFunction<? super SpecialEntity, ? super SpecialEntity, ? extends GridTile> specialGridMapper =
             (specials, specialEntity) -> {
                 specials.setEpisodeCount(specialEntity.getEpisodeCount());
                 return specials;
 
             };
 
-    private c<? super SpecialsTileEntity, ? super SpecialEntity, ? extends CarouselTileEntity> specialsMapper =
+    private BiFunction<? super SpecialsTileEntity, ? super SpecialEntity, ? extends CarouselTileEntity> specialsMapper =
             (specialsTileEntity, specialEntity) -> {
                 // A title already on the tile is kept.
                 if (specialsTileEntity.getSpecialsTitle() == null) {
@@ -225,7 +225,7 @@ public class EpgMerger {
 
             };
 
-    private c<? super EpisodeTileEntity, ? super EpisodeEntity, ? extends CarouselTileEntity> episodeMapper =
+    private BiFunction<? super EpisodeTileEntity, ? super EpisodeEntity, ? extends CarouselTileEntity> episodeMapper =
             (episodeTileEntity, episodeEntity) -> {
 
                 // Both wall setters get the same value from the episode.
@@ -256,10 +256,10 @@ public class EpgMerger {
      * A null or unhandled type passes the tile through untouched. Each cast relies on the type tag
      * matching the subclass; a mismatch throws ClassCastException.
      */
-    public n<CarouselTileEntity> merge(CarouselTileEntity rawEntity) {
+    public Observable<CarouselTileEntity> merge(CarouselTileEntity rawEntity) {
         SUPPORTED_TILES type = rawEntity.getType();
         if (type == null) {
-            return n.just(rawEntity);
+            return Observable.just(rawEntity);
         }
 
         switch (type) {
@@ -272,7 +272,7 @@ public class EpgMerger {
             case EPISODE:
                 return mergeEpisodeWithDetail((EpisodeTileEntity) rawEntity);
             default:
-                return n.just(rawEntity);
+                return Observable.just(rawEntity);
         }
     }
 
@@ -280,10 +280,10 @@ public class EpgMerger {
      * Only SERIES and SPECIAL grid tiles are enriched. Every other type, including null, is
      * returned as is.
      */
-    public n<GridTile> merge(GridTile rawEntity) {
+    public Observable<GridTile> merge(GridTile rawEntity) {
         GridTile.TILETYPE type = rawEntity.getTileType();
         if (type == null) {
-            return n.just(rawEntity);
+            return Observable.just(rawEntity);
         }
 
         switch (type) {
@@ -292,7 +292,7 @@ public class EpgMerger {
             case SPECIAL:
                 return mergeSpecialWithDetail((SpecialEntity) rawEntity);
             default:
-                return n.just(rawEntity);
+                return Observable.just(rawEntity);
         }
     }
 }

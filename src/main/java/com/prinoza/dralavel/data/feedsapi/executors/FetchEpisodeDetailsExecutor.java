@@ -5,9 +5,9 @@ import com.prinoza.mobile.domain.boundaries.repository.ILocalEPGDataRepository;
 import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository;
 import com.prinoza.mobile.domain.entities.episode.EpisodeEntity;
 
-import f0.b.e0.g;
-import f0.b.e0.p;
-import f0.b.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 public class FetchEpisodeDetailsExecutor implements IFetchEpisodeDetailsExecutor {
     private final INetworkEPGDataRepository<EpisodeEntity> networkRepository;
@@ -19,19 +19,19 @@ public class FetchEpisodeDetailsExecutor implements IFetchEpisodeDetailsExecutor
         this.diskRepository = diskRepository;
     }
 
-    private n<EpisodeEntity> fetchFromRemote(final String id) {
+    private Observable<EpisodeEntity> fetchFromRemote(final String id) {
         return networkRepository.fetchById(id);
     }
 
-    private n<EpisodeEntity> update(final String id) {
+    private Observable<EpisodeEntity> update(final String id) {
         // A valid disk entry skips the network. The empty result lets the concat move straight on
         // to the disk read.
         if (diskRepository.isValid(id)) {
-            return n.empty();
+            return Observable.empty();
         }
 
         return fetchFromRemote(id)
-                .doOnNext(new g<EpisodeEntity>() {
+                .doOnNext(new Consumer<EpisodeEntity>() {
                     @Override
                     public void accept(EpisodeEntity episodeEntity) {
                         // Every episode from the network is saved before the id filter runs.
@@ -39,7 +39,7 @@ public class FetchEpisodeDetailsExecutor implements IFetchEpisodeDetailsExecutor
                         diskRepository.save(episodeEntity);
                     }
                 })
-                .filter(new p<EpisodeEntity>() {
+                .filter(new Predicate<EpisodeEntity>() {
                     @Override
                     public boolean test(EpisodeEntity episode) throws Exception {
                         // Only an episode whose id matches the requested one counts. The id is the
@@ -47,18 +47,18 @@ public class FetchEpisodeDetailsExecutor implements IFetchEpisodeDetailsExecutor
                         return episode.getEpisodeId().equals(id);
                     }
                 }).firstOrError()
-                .j()
+                .toObservable()
                 .ignoreElements()
-                .h();
+                .toObservable();
     }
 
     @Override
-    public n<EpisodeEntity> fetchEpisodeById(String episodeId) {
+    public Observable<EpisodeEntity> fetchEpisodeById(String episodeId) {
         // The update runs before the disk read, so a refreshed entry is what gets read back. The
         // emitted value always comes from the disk repository, never directly from the network.
-        return n.concat(update(episodeId), diskRepository.getById(episodeId))
+        return Observable.concat(update(episodeId), diskRepository.getById(episodeId))
                 .firstElement()
-                .s()
+                .toObservable()
                 .onErrorResumeNext(new UpdateResumeFunction());
     }
 }

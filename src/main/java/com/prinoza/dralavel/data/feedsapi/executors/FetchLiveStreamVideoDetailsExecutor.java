@@ -10,11 +10,11 @@ import com.prinoza.mobile.domain.boundaries.video.FetchLiveStreamVideoDetailsExe
 import com.prinoza.mobile.domain.entities.config.LiveTvConfigEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import f0.b.e0.o;
-import f0.b.n;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import j0.k.k_2;
-import j0.o.d.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -33,11 +33,11 @@ public final class FetchLiveStreamVideoDetailsExecutor implements FetchLiveStrea
                                                final LiveStreamMerger liveStreamMerger,
                                                final LiveTvConfigEntity liveTvConfigEntity
     ) {
-        h.c(feedsServiceApi, "feedsServiceApi");
-        h.c(videoQueryHelper, "videoQueryHelper");
-        h.c(liveStreamVideoTransformer, "liveStreamVideoTransformer");
-        h.c(liveStreamMerger, "liveStreamMerger");
-        h.c(liveTvConfigEntity, "liveTvConfigEntity");
+        Intrinsics.checkParameterIsNotNull(feedsServiceApi, "feedsServiceApi");
+        Intrinsics.checkParameterIsNotNull(videoQueryHelper, "videoQueryHelper");
+        Intrinsics.checkParameterIsNotNull(liveStreamVideoTransformer, "liveStreamVideoTransformer");
+        Intrinsics.checkParameterIsNotNull(liveStreamMerger, "liveStreamMerger");
+        Intrinsics.checkParameterIsNotNull(liveTvConfigEntity, "liveTvConfigEntity");
 
         this.feedsServiceApi = feedsServiceApi;
         this.videoQueryHelper = videoQueryHelper;
@@ -54,44 +54,44 @@ public final class FetchLiveStreamVideoDetailsExecutor implements FetchLiveStrea
         videoQueryHelper.addFilter("id", programId);
         Map<String, String> videoQuery = videoQueryHelper.build();
 
-        h.b(videoQuery, "videoQueryHelper.build()");
+        Intrinsics.checkExpressionValueIsNotNull(videoQuery, "videoQueryHelper.build()");
         return videoQuery;
     }
 
     @Override
-    public n<VideoEntity> getLiveStreamVideo(final String programId) {
+    public Observable<VideoEntity> getLiveStreamVideo(final String programId) {
 
-        h.c(programId, "programId");
+        Intrinsics.checkParameterIsNotNull(programId, "programId");
 
-        // Steps: the program is looked up by id, and the results list goes through k_2.p. The
+        // Steps: the program is looked up by id, and the results list goes through CollectionsKt.p. The
         // program is then transformed into a video and passed through the live stream merger.
         // Last, the public URL is applied.
-        n<VideoEntity> videoObservable = feedsServiceApi.getProgramById(getLiveStreamVideoQueryParams(programId))
+        Observable<VideoEntity> videoObservable = feedsServiceApi.getProgramById(getLiveStreamVideoQueryParams(programId))
                 .map((Envelope<ProgramObject> it) -> {
-                    h.c(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     List<ProgramObject> results = it.getResults();
-                    h.b(results, "it.results");
+                    Intrinsics.checkExpressionValueIsNotNull(results, "it.results");
 
-                    return k_2.p(results);
+                    return CollectionsKt.first(results);
                 })
-                .map(new o<ProgramObject, VideoEntity>() {
+                .map(new Function<ProgramObject, VideoEntity>() {
                     @Override
                     public VideoEntity apply(final ProgramObject it) {
-                        h.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return liveStreamVideoTransformer.transform(it);
                     }
                 })
-                .flatMap(new o<VideoEntity, n<VideoEntity>>() {
+                .flatMap(new Function<VideoEntity, Observable<VideoEntity>>() {
                     @Override
-                    public n<VideoEntity> apply(final VideoEntity it) {
-                        h.c(it, "it");
+                    public Observable<VideoEntity> apply(final VideoEntity it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return liveStreamMerger.merge(it);
                     }
                 })
-                .map(new o<VideoEntity, VideoEntity>() {
+                .map(new Function<VideoEntity, VideoEntity>() {
                     @Override
                     public VideoEntity apply(final VideoEntity it) {
-                        h.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // The configured live TV URL is set last. It replaces any public URL set
                         // by the transformer or the merger.
                         it.setPublicUrl(liveTvConfigEntity.getUrl());
@@ -99,7 +99,7 @@ public final class FetchLiveStreamVideoDetailsExecutor implements FetchLiveStrea
                     }
                 });
 
-        h.b(videoObservable, "feedsServiceApi.getProgr\u2026     it\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(videoObservable, "feedsServiceApi.getProgr\u2026     it\n                }");
         return videoObservable;
     }
 

@@ -10,9 +10,9 @@ import com.prinoza.mobile.domain.boundaries.video.FetchLiveStreamVideoExecutorAP
 import com.prinoza.mobile.domain.entities.config.LiveTvConfigEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
-import j0.k.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -71,14 +71,14 @@ public final class FetchLiveStreamVideoExecutor implements FetchLiveStreamVideoE
     }
 
     @Override
-    public n<VideoEntity> getLiveStreamVideo() {
+    public Observable<VideoEntity> getLiveStreamVideo() {
         return liveStreamApi.getLiveStreamSchedule()
-            .map(it -> k_2.v(it.getResults()))
+            .map(it -> CollectionsKt.last(it.getResults()))
             .flatMap(it ->
                 feedsServiceApi.getProgramById(getLiveStreamVideoQueryParams(getProgramId(it)))
             )
             .map(it ->
-                k_2.p(it.getResults())
+                CollectionsKt.first(it.getResults())
             ).map(it ->
                 liveStreamVideoTransformer.transform(it)
             ).flatMap(it ->

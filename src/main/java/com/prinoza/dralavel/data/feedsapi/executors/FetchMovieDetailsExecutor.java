@@ -5,10 +5,10 @@ import com.prinoza.mobile.domain.boundaries.repository.ILocalEPGDataRepository;
 import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository;
 import com.prinoza.mobile.domain.entities.movie.MovieEntity;
 
-import f0.b.e0.g;
-import f0.b.e0.o;
-import f0.b.e0.p;
-import f0.b.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class FetchMovieDetailsExecutor implements IFetchMovieDetailsExecutor
 {
   public final INetworkEPGDataRepository<MovieEntity> networkRepository;
   private final ILocalEPGDataRepository<MovieEntity> diskRepository;
-  private final o<Throwable, n<MovieEntity>> resumeFunction = new UpdateResumeFunction<>();
+  private final Function<Throwable, Observable<MovieEntity>> resumeFunction = new UpdateResumeFunction<>();
 
   public FetchMovieDetailsExecutor(ILocalEPGDataRepository<MovieEntity> diskRepository,
                                    INetworkEPGDataRepository<MovieEntity> networkRepository)
@@ -29,9 +29,9 @@ public class FetchMovieDetailsExecutor implements IFetchMovieDetailsExecutor
     this.networkRepository = networkRepository;
   }
 
-  private g<List<MovieEntity>> saveEntities()
+  private Consumer<List<MovieEntity>> saveEntities()
   {
-    return new g<List<MovieEntity>>()
+    return new Consumer<List<MovieEntity>>()
     {
       @Override
       public void accept(final List<MovieEntity> entities)
@@ -44,9 +44,9 @@ public class FetchMovieDetailsExecutor implements IFetchMovieDetailsExecutor
   /**
    * Refresh with no filter: every fetched movie passes.
    */
-  private n<MovieEntity> update(boolean isValid)
+  private Observable<MovieEntity> update(boolean isValid)
   {
-    return update(isValid, new p<MovieEntity>()
+    return update(isValid, new Predicate<MovieEntity>()
     {
       @Override
       public boolean test(MovieEntity entity)
@@ -60,45 +60,45 @@ public class FetchMovieDetailsExecutor implements IFetchMovieDetailsExecutor
    * When isValid is true, nothing is fetched. Otherwise the full network list is saved, and the
    * predicate only decides which fetched movie counts as the first match.
    */
-  private n<MovieEntity> update(boolean isValid, final p<MovieEntity> predicate)
+  private Observable<MovieEntity> update(boolean isValid, final Predicate<MovieEntity> predicate)
   {
     if (isValid)
     {
-      return n.empty();
+      return Observable.empty();
     }
 
     // fetches and saves the entities, then completes without emitting any of them
     return networkRepository.fetchAll()
             .doOnNext(saveEntities())
-            .flatMap(new o<List<MovieEntity>, n<MovieEntity>>()
+            .flatMap(new Function<List<MovieEntity>, Observable<MovieEntity>>()
             {
               @Override
-              public n<MovieEntity> apply(List<MovieEntity> map)
+              public Observable<MovieEntity> apply(List<MovieEntity> map)
               {
-                return n.fromIterable(map);
+                return Observable.fromIterable(map);
               }
             })
             .filter(predicate)
-            .firstElement().s()
+            .firstElement().toObservable()
                     .ignoreElements()
-    .h();
+    .toObservable();
   }
 
   @Override
-  public n<List<MovieEntity>> fetchAllMovies()
+  public Observable<List<MovieEntity>> fetchAllMovies()
   {
     // The update step comes before the disk read, so a refresh is saved before the read.
-    return n.concat(
-            update(diskRepository.isValid()).toList().j().ignoreElements().h(),
+    return Observable.concat(
+            update(diskRepository.isValid()).toList().toObservable().ignoreElements().toObservable(),
             diskRepository.getAll())
             .onErrorResumeNext(new UpdateAllResumeFunction());
   }
 
   @Override
-  public n<MovieEntity> fetchMovieByName(final String name)
+  public Observable<MovieEntity> fetchMovieByName(final String name)
   {
-    return n.concat(
-            update(diskRepository.isValid(), new p<MovieEntity>()
+    return Observable.concat(
+            update(diskRepository.isValid(), new Predicate<MovieEntity>()
             {
               @Override
               public boolean test(MovieEntity entity)
@@ -112,10 +112,10 @@ public class FetchMovieDetailsExecutor implements IFetchMovieDetailsExecutor
   }
 
   @Override
-  public n<MovieEntity> fetchMovieByProgramId(final String programId)
+  public Observable<MovieEntity> fetchMovieByProgramId(final String programId)
   {
-    return n.concat(
-            update(diskRepository.isValid(programId), new p<MovieEntity>()
+    return Observable.concat(
+            update(diskRepository.isValid(programId), new Predicate<MovieEntity>()
             {
               @Override
               public boolean test(MovieEntity entity)

@@ -31,7 +31,7 @@ class FetchNewsletterExecutor(val feedsServiceApi: FeedsServiceApi,
                     }
                     // The list is saved before it is emitted, so subscribers only receive it after
                     // saveOrUpdate returns. If saving throws, the stream errors instead.
-                    diskRepository.saveOrUpdate(entities = arrayList)
+                    diskRepository.saveOrUpdate(newsletter = arrayList)
                     return@map arrayList
                 }
     }

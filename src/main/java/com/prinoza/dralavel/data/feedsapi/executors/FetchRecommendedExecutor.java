@@ -15,7 +15,7 @@ import com.prinoza.mobile.domain.entities.config.LocationEntity;
 import com.prinoza.mobile.domain.entities.showgrid.GridTile;
 import com.prinoza.mobile.domain.entities.showgrid.HeaderTile;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,11 +55,11 @@ public final class FetchRecommendedExecutor implements IFetchRecommendedExecutor
     }
 
     @Override
-    public n<List<GridTile>> fetchAllRecommended() {
+    public Observable<List<GridTile>> fetchAllRecommended() {
         return feedsServiceApi.getRecommended(this.recommendedId)
             .filter(it -> it.getResults() != null)
             .flatMap(it ->
-                n.just(it.getResults())
+                Observable.just(it.getResults())
             ).map(it -> {
                 ArrayList<GridTile> allItems = new ArrayList<>();
 
@@ -72,10 +72,10 @@ public final class FetchRecommendedExecutor implements IFetchRecommendedExecutor
                 return allItems;
             })
             .flatMap(it ->
-                n.fromIterable(it)
+                Observable.fromIterable(it)
             ).toList()
-            .j()
-            .switchIfEmpty(n.error(new Error("Result list is empty")));
+            .toObservable()
+            .switchIfEmpty(Observable.error(new Error("Result list is empty")));
     }
 
 

@@ -5,10 +5,10 @@ import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository
 import com.prinoza.mobile.domain.boundaries.show.IFetchShowDetailsExecutor;
 import com.prinoza.mobile.domain.entities.show.ShowEntity;
 
-import f0.b.e0.g;
-import f0.b.e0.o;
-import f0.b.e0.p;
-import f0.b.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,15 +19,15 @@ import java.util.List;
 public class FetchShowDetailsExecutor implements IFetchShowDetailsExecutor {
     private final ILocalEPGDataRepository<ShowEntity> diskRepository;
     public final INetworkEPGDataRepository<ShowEntity> networkRepository;
-    private final o<Throwable, n<ShowEntity>> resumeFunction = new UpdateResumeFunction<>();
+    private final Function<Throwable, Observable<ShowEntity>> resumeFunction = new UpdateResumeFunction<>();
 
     public FetchShowDetailsExecutor(ILocalEPGDataRepository<ShowEntity> diskRepo, INetworkEPGDataRepository<ShowEntity> networkRepo) {
         this.diskRepository = diskRepo;
         this.networkRepository = networkRepo;
     }
 
-    private g<List<ShowEntity>> saveEntities() {
-        return new g<List<ShowEntity>>() {
+    private Consumer<List<ShowEntity>> saveEntities() {
+        return new Consumer<List<ShowEntity>>() {
             public void accept(List<ShowEntity> entities) {
                 FetchShowDetailsExecutor.this.diskRepository.save(entities);
             }
@@ -37,8 +37,8 @@ public class FetchShowDetailsExecutor implements IFetchShowDetailsExecutor {
     /**
      * Accepts every entity, so the refresh fails only when the network returns no shows at all.
      */
-    private n<ShowEntity> update(boolean isValidRepo) {
-        return update(isValidRepo, new p<ShowEntity>() {
+    private Observable<ShowEntity> update(boolean isValidRepo) {
+        return update(isValidRepo, new Predicate<ShowEntity>() {
             public boolean test(ShowEntity entity) {
                 return true;
             }
@@ -50,51 +50,51 @@ public class FetchShowDetailsExecutor implements IFetchShowDetailsExecutor {
      * list is saved before filtering, so the disk gets every show even when the selector wants
      * just one.
      */
-    private n<ShowEntity> update(boolean isValidRepo, p<ShowEntity> entityFindSelector) {
+    private Observable<ShowEntity> update(boolean isValidRepo, Predicate<ShowEntity> entityFindSelector) {
         if (isValidRepo) {
-            return n.empty();
+            return Observable.empty();
         }
         // Fetched items are dropped after the match check, and callers read the data back from
         // disk. If nothing matches, the stream fails and the error goes to the resume function.
         return networkRepository.fetchAll()
                 .doOnNext(saveEntities())
-                .flatMap(new o<List<ShowEntity>, n<ShowEntity>>() {
-                    public n<ShowEntity> apply(List<ShowEntity> feedsShowEnvelope) {
-                        return n.fromIterable(feedsShowEnvelope);
+                .flatMap(new Function<List<ShowEntity>, Observable<ShowEntity>>() {
+                    public Observable<ShowEntity> apply(List<ShowEntity> feedsShowEnvelope) {
+                        return Observable.fromIterable(feedsShowEnvelope);
                     }
                 })
                 .filter(entityFindSelector)
                 .firstOrError()
-                .j()
+                .toObservable()
                 .ignoreElements()
-                .h();
+                .toObservable();
     }
 
     /**
      * Validity here is for the whole repository. When it is valid, only the disk read emits.
      */
-    public n<List<ShowEntity>> fetchAllShows() {
-        return n.concat(update(diskRepository.isValid())
+    public Observable<List<ShowEntity>> fetchAllShows() {
+        return Observable.concat(update(diskRepository.isValid())
                 .toList()
-                .j()
+                .toObservable()
                 .ignoreElements()
-                .h(), diskRepository.getAll())
+                .toObservable(), diskRepository.getAll())
                 .onErrorResumeNext(new UpdateAllResumeFunction());
     }
 
-    public n<ShowEntity> fetchShowById(final String showId) {
+    public Observable<ShowEntity> fetchShowById(final String showId) {
         // Validity is checked for this one id, unlike the by-name lookup.
-        return n.concat(update(diskRepository.isValid(showId), new p<ShowEntity>() {
+        return Observable.concat(update(diskRepository.isValid(showId), new Predicate<ShowEntity>() {
             public boolean test(ShowEntity feedsApiShow) throws Exception {
                 return feedsApiShow.getShowId().equals(showId);
             }
         }), diskRepository.getById(showId)).onErrorResumeNext(resumeFunction);
     }
 
-    public n<ShowEntity> fetchShowByName(final String showName) {
+    public Observable<ShowEntity> fetchShowByName(final String showName) {
         // The by-name lookup uses whole-repository validity and an exact, case-sensitive title
         // match.
-        return n.concat(update(diskRepository.isValid(), new p<ShowEntity>() {
+        return Observable.concat(update(diskRepository.isValid(), new Predicate<ShowEntity>() {
             public boolean test(ShowEntity feedsApiShow) throws Exception {
                 return feedsApiShow.getShowTitle().equals(showName);
             }

@@ -5,10 +5,10 @@ import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository
 import com.prinoza.mobile.domain.boundaries.special.IFetchSpecialDetailsExecutor;
 import com.prinoza.mobile.domain.entities.special.SpecialEntity;
 
-import f0.b.e0.g;
-import f0.b.e0.o;
-import f0.b.e0.p;
-import f0.b.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -21,15 +21,15 @@ public class FetchSpecialDetailsExecutor implements IFetchSpecialDetailsExecutor
 
     private final ILocalEPGDataRepository<SpecialEntity> diskRepository;
     private final INetworkEPGDataRepository<SpecialEntity> networkRepository;
-    private o<Throwable, n<SpecialEntity>> resumeFunction = new UpdateResumeFunction<>();
+    private Function<Throwable, Observable<SpecialEntity>> resumeFunction = new UpdateResumeFunction<>();
 
     public FetchSpecialDetailsExecutor(ILocalEPGDataRepository<SpecialEntity> diskRepository, INetworkEPGDataRepository<SpecialEntity> networkRepository) {
         this.diskRepository = diskRepository;
         this.networkRepository = networkRepository;
     }
 
-    private g<List<SpecialEntity>> saveEntities() {
-        return new g<List<SpecialEntity>>() {
+    private Consumer<List<SpecialEntity>> saveEntities() {
+        return new Consumer<List<SpecialEntity>>() {
             @Override
             public void accept(List<SpecialEntity> specialEntities) {
                 diskRepository.save(specialEntities);
@@ -40,8 +40,8 @@ public class FetchSpecialDetailsExecutor implements IFetchSpecialDetailsExecutor
     /**
      * Accepts every entity, so the refresh fails only when the network returns no specials.
      */
-    private n<SpecialEntity> update(boolean isValidRepo) {
-        return update(isValidRepo, new p<SpecialEntity>() {
+    private Observable<SpecialEntity> update(boolean isValidRepo) {
+        return update(isValidRepo, new Predicate<SpecialEntity>() {
             @Override
             public boolean test(SpecialEntity entity) {
                 return true;
@@ -54,9 +54,9 @@ public class FetchSpecialDetailsExecutor implements IFetchSpecialDetailsExecutor
      * A valid disk copy means no network call and an empty result. Otherwise the full fetched list
      * is saved before filtering, so the disk gets every special, not just the match.
      */
-    private n<SpecialEntity> update(boolean isValidRepo, p<SpecialEntity> entityFindSelector) {
+    private Observable<SpecialEntity> update(boolean isValidRepo, Predicate<SpecialEntity> entityFindSelector) {
         if (isValidRepo) {
-            return n.empty();
+            return Observable.empty();
         }
 
         // Every match passes on and is then discarded. When there are no matches,
@@ -64,34 +64,34 @@ public class FetchSpecialDetailsExecutor implements IFetchSpecialDetailsExecutor
         // from disk afterwards.
         return networkRepository.fetchAll()
                 .doOnNext(saveEntities())
-                .flatMap(new o<List<SpecialEntity>, n<SpecialEntity>>() {
+                .flatMap(new Function<List<SpecialEntity>, Observable<SpecialEntity>>() {
                     @Override
-                    public n<SpecialEntity> apply(List<SpecialEntity> specials) {
-                        return n.fromIterable(specials);
+                    public Observable<SpecialEntity> apply(List<SpecialEntity> specials) {
+                        return Observable.fromIterable(specials);
                     }
                 })
                 .filter(entityFindSelector)
-                .switchIfEmpty(n.<SpecialEntity>error(new NoSuchElementException()))
+                .switchIfEmpty(Observable.<SpecialEntity>error(new NoSuchElementException()))
                 .ignoreElements()
-                .h();
+                .toObservable();
     }
 
     @Override
-    public n<List<SpecialEntity>> fetchAllSpecials() {
+    public Observable<List<SpecialEntity>> fetchAllSpecials() {
         // Validity covers the whole repository. When it is valid, the network is skipped and only
         // getAll emits.
-        return n.concat(update(diskRepository.isValid())
+        return Observable.concat(update(diskRepository.isValid())
                 .toList()
-                .j()
+                .toObservable()
                 .ignoreElements()
-                .h(), diskRepository.getAll())
+                .toObservable(), diskRepository.getAll())
                 .onErrorResumeNext(new UpdateAllResumeFunction());
     }
 
     @Override
-    public n<SpecialEntity> fetchSpecialById(final String id) {
+    public Observable<SpecialEntity> fetchSpecialById(final String id) {
         // Validity is checked per id, so a valid entry for this id skips the network.
-        return n.concat(update(diskRepository.isValid(id), new p<SpecialEntity>() {
+        return Observable.concat(update(diskRepository.isValid(id), new Predicate<SpecialEntity>() {
             @Override
             public boolean test(SpecialEntity entity) {
                 return entity.getSpecialId().equals(id);
@@ -101,10 +101,10 @@ public class FetchSpecialDetailsExecutor implements IFetchSpecialDetailsExecutor
     }
 
     @Override
-    public n<SpecialEntity> fetchSpecialByName(final String name) {
+    public Observable<SpecialEntity> fetchSpecialByName(final String name) {
         // The by-name lookup uses whole-repository validity and an exact, case-sensitive title
         // match.
-        return n.concat(update(diskRepository.isValid(), new p<SpecialEntity>() {
+        return Observable.concat(update(diskRepository.isValid(), new Predicate<SpecialEntity>() {
             @Override
             public boolean test(SpecialEntity entity) {
                 return entity.getSpecialTitle().equals(name);

@@ -13,10 +13,10 @@ import com.prinoza.mobile.domain.entities.Optional;
 import com.prinoza.mobile.domain.entities.featurescarousel.CarouselTileEntity;
 import com.prinoza.mobile.domain.entities.featurescarousel.SUPPORTED_TILES;
 
-import f0.b.e0.o;
-import f0.b.e0.p;
-import f0.b.j0.a;
-import f0.b.n;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -46,17 +46,17 @@ public class FetchTilesExecutor implements IFetchTilesExecutor {
     }
 
     @Override
-    public n<List<CarouselTileEntity>> fetchTiles() {
+    public Observable<List<CarouselTileEntity>> fetchTiles() {
         // concatMap keeps envelopes and their features in feed order, so tile order follows the
         // carousel response.
         return feedsServiceApi.getWatchCarouselTiles(locationId)
-                .concatMap(new o<CarouselEnvelope, n<Feature>>() {
+                .concatMap(new Function<CarouselEnvelope, Observable<Feature>>() {
                     @Override
-                    public n<Feature> apply(CarouselEnvelope carouselEnvelope) {
-                        return n.fromIterable(carouselEnvelope.getFeatures());
+                    public Observable<Feature> apply(CarouselEnvelope carouselEnvelope) {
+                        return Observable.fromIterable(carouselEnvelope.getFeatures());
                     }
                 })
-                .map(new o<Feature, Optional<CarouselTileEntity>>() {
+                .map(new Function<Feature, Optional<CarouselTileEntity>>() {
                     @Override
                     public Optional<CarouselTileEntity> apply(Feature feature) {
                         // The transform result is wrapped so that a null tile can be filtered out
@@ -65,34 +65,34 @@ public class FetchTilesExecutor implements IFetchTilesExecutor {
                         return new Optional<>(transformer.transform(feature.getCarouselTile()));
                     }
                 })
-                .filter(new p<Optional<CarouselTileEntity>>() {
+                .filter(new Predicate<Optional<CarouselTileEntity>>() {
                     @Override
                     public boolean test(Optional<CarouselTileEntity> optional) throws Exception {
                         return optional.getValue() != null;
                     }
                 })
-                .map(new o<Optional<CarouselTileEntity>, CarouselTileEntity>() {
+                .map(new Function<Optional<CarouselTileEntity>, CarouselTileEntity>() {
                     @Override
                     public CarouselTileEntity apply(Optional<CarouselTileEntity> optional) throws Exception {
                         return optional.getValue();
                     }
                 })
-                .filter(new p<CarouselTileEntity>() {
+                .filter(new Predicate<CarouselTileEntity>() {
                     @Override
                     public boolean test(CarouselTileEntity entity) {
                         // Tiles whose type is UNKNOWN are dropped here and never reach the merger.
                         return entity != null && entity.getType() != SUPPORTED_TILES.UNKNOWN;
                     }
                 })
-                .concatMap(new o<CarouselTileEntity, n<CarouselTileEntity>>() {
+                .concatMap(new Function<CarouselTileEntity, Observable<CarouselTileEntity>>() {
                     @Override
-                    public n<CarouselTileEntity> apply(CarouselTileEntity tile) {
+                    public Observable<CarouselTileEntity> apply(CarouselTileEntity tile) {
                         // concatMap runs one merge at a time and keeps output order equal to feed
                         // order, even though each merge is subscribed separately.
-                        return epgMerger.merge(tile).subscribeOn(a.c());
+                        return epgMerger.merge(tile).subscribeOn(Schedulers.io());
                     }
                 })
                 .toList()
-                .j();
+                .toObservable();
     }
 }

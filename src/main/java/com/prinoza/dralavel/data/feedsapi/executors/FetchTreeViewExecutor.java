@@ -9,10 +9,10 @@ import com.prinoza.mobile.domain.boundaries.repository.ILocalEPGDataRepository;
 import com.prinoza.mobile.domain.boundaries.treeview.IFetchTreeViewExecutor;
 import com.prinoza.mobile.domain.entities.treeview.TreeviewSeriesEntity;
 
-import f0.b.e0.g;
-import f0.b.e0.o;
-import f0.b.e0.p;
-import f0.b.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 /**
  * Serves a series tree view from the local repository, refreshing it from the feeds API when the
@@ -33,7 +33,7 @@ public class FetchTreeViewExecutor implements IFetchTreeViewExecutor {
         localRepository = diskRepo;
     }
 
-    private n<TreeviewSeriesEntity> fetchFromRemote(String seriesId) {
+    private Observable<TreeviewSeriesEntity> fetchFromRemote(String seriesId) {
         FeedsQueryHelper queryHelper = new FeedsQueryHelper();
 
         // Asks only for entries whose isSuppressFromWA flag is false at the series, season and
@@ -47,7 +47,7 @@ public class FetchTreeViewExecutor implements IFetchTreeViewExecutor {
                         .build(),
                 queryHelper.getFieldsForTreeView()
         )
-                .filter(new p<Envelope<TreeViewSeries>>() {
+                .filter(new Predicate<Envelope<TreeViewSeries>>() {
                     @Override
                     public boolean test(Envelope<TreeViewSeries> treeViewSeriesEnvelope) {
                         // A null envelope or null results list is dropped here. The stream then
@@ -55,16 +55,16 @@ public class FetchTreeViewExecutor implements IFetchTreeViewExecutor {
                         return treeViewSeriesEnvelope != null && treeViewSeriesEnvelope.getResults() != null;
                     }
                 })
-                .flatMap(new o<Envelope<TreeViewSeries>, n<TreeViewSeries>>() {
+                .flatMap(new Function<Envelope<TreeViewSeries>, Observable<TreeViewSeries>>() {
                     @Override
-                    public n<TreeViewSeries> apply(Envelope<TreeViewSeries> treeViewSeriesEnvelope) {
+                    public Observable<TreeViewSeries> apply(Envelope<TreeViewSeries> treeViewSeriesEnvelope) {
                         // Each result is emitted on its own. An empty results list also ends in
                         // that Error, which is a java.lang.Error, not an Exception.
-                        return n.fromIterable(treeViewSeriesEnvelope.getResults());
+                        return Observable.fromIterable(treeViewSeriesEnvelope.getResults());
                     }
                 })
-                .switchIfEmpty(n.<TreeViewSeries>error(new Error("results list was empty")))
-                .map(new o<TreeViewSeries, TreeviewSeriesEntity>() {
+                .switchIfEmpty(Observable.<TreeViewSeries>error(new Error("results list was empty")))
+                .map(new Function<TreeViewSeries, TreeviewSeriesEntity>() {
                     @Override
                     public TreeviewSeriesEntity apply(TreeViewSeries treeViewSeries) {
                         return treeviewTransformer.transform(treeViewSeries);
@@ -76,31 +76,31 @@ public class FetchTreeViewExecutor implements IFetchTreeViewExecutor {
      * A valid cached entry means no request. Otherwise every transformed entity is saved, and the
      * items are discarded so that only the later getById read emits.
      */
-    private n<TreeviewSeriesEntity> updateLocalRepository(String seriesId) {
+    private Observable<TreeviewSeriesEntity> updateLocalRepository(String seriesId) {
         if (localRepository.isValid(seriesId)) {
-            return n.empty();
+            return Observable.empty();
         }
 
         return fetchFromRemote(seriesId)
-                .doOnNext(new g<TreeviewSeriesEntity>() {
+                .doOnNext(new Consumer<TreeviewSeriesEntity>() {
                     @Override
                     public void accept(TreeviewSeriesEntity seriesEntity) {
                         localRepository.save(seriesEntity);
                     }
                 })
                 .ignoreElements()
-                .h();
+                .toObservable();
     }
 
     @Override
-    public n<TreeviewSeriesEntity> fetchTreeView(String seriesId) {
+    public Observable<TreeviewSeriesEntity> fetchTreeView(String seriesId) {
         // A null or empty id fails immediately without touching the API or the repository.
         if (seriesId == null || "".equals(seriesId)) {
-            return n.error(new IllegalArgumentException("bad series id. was::" + seriesId));
+            return Observable.error(new IllegalArgumentException("bad series id. was::" + seriesId));
         }
 
         // The read is concatenated after the update, so it sees whatever the update saved. An
         // update error ends the stream before the read.
-        return n.concat(updateLocalRepository(seriesId), localRepository.getById(seriesId));
+        return Observable.concat(updateLocalRepository(seriesId), localRepository.getById(seriesId));
     }
 }

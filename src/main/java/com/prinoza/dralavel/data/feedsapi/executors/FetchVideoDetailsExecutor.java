@@ -10,12 +10,12 @@ import com.prinoza.mobile.domain.boundaries.video.IFetchVideoDetailsExecutor;
 import com.prinoza.mobile.domain.entities.Optional;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import f0.b.e0.g;
-import f0.b.e0.o;
-import f0.b.e0.p;
-import f0.b.j;
-import f0.b.n;
-import f0.b.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -35,14 +35,14 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
      * Unwraps an envelope into its individual results so each video is converted and filtered on
      * its own.
      */
-    private o<Envelope<Video>, n<Video>> extractor = new o<Envelope<Video>, n<Video>>() {
+    private Function<Envelope<Video>, Observable<Video>> extractor = new Function<Envelope<Video>, Observable<Video>>() {
         @Override
-        public n<Video> apply(Envelope<Video> videoEnvelope) {
-            return n.fromIterable(videoEnvelope.getResults());
+        public Observable<Video> apply(Envelope<Video> videoEnvelope) {
+            return Observable.fromIterable(videoEnvelope.getResults());
         }
     };
 
-    private o<Video, VideoEntity> transformer = new o<Video, VideoEntity>() {
+    private Function<Video, VideoEntity> transformer = new Function<Video, VideoEntity>() {
         @Override
         public VideoEntity apply(Video video) {
             return videoTransformer.transform(video);
@@ -61,11 +61,11 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
      * Converts every fetched video and drops any that the transformer turned into null, so callers
      * never see a null entity.
      */
-    private n<VideoEntity> getVideo(Map<String, String> queries, List<String> fields) {
+    private Observable<VideoEntity> getVideo(Map<String, String> queries, List<String> fields) {
         return feedsServiceApi.getVideos(queries, fields)
                 .flatMap(extractor)
                 .map(transformer)
-                .filter(new p<VideoEntity>() {
+                .filter(new Predicate<VideoEntity>() {
                     @Override
                     public boolean test(VideoEntity videoEntity) {
                         return videoEntity != null;
@@ -78,32 +78,32 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
      * id and saves each result. The videos themselves are discarded, so this stream only reports
      * completion or error.
      */
-    private n<VideoEntity> update(String id) {
+    private Observable<VideoEntity> update(String id) {
         if (diskRepository.isValid(id)) {
-            return n.empty();
+            return Observable.empty();
         }
 
         FeedsQueryHelper feedsQueryHelper = new FeedsQueryHelper();
         feedsQueryHelper.addFilter("id", id);
         return getVideo(feedsQueryHelper.build(), feedsQueryHelper.getFieldsForVideos())
-                .doOnNext(new g<VideoEntity>() {
+                .doOnNext(new Consumer<VideoEntity>() {
                     @Override
                     public void accept(VideoEntity videoEntity) {
                         diskRepository.saveOrUpdate(videoEntity);
                     }
                 })
                 .ignoreElements()
-                .h();
+                .toObservable();
     }
 
     /**
      * Null and empty ids fail with an IllegalArgumentException before any request is made.
      */
-    private n<String> validate(String id) {
+    private Observable<String> validate(String id) {
         if (id == null || "".equals(id)) {
-            return n.error(new IllegalArgumentException("bad parameter, was::" + id));
+            return Observable.error(new IllegalArgumentException("bad parameter, was::" + id));
         } else {
-            return n.just(id);
+            return Observable.just(id);
         }
     }
 
@@ -111,19 +111,19 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
      * Refreshes the stored video if needed, then emits the stored video for the given id.
      *
      * @param id the video id
-     * @return @link n<VideoEntity>
+     * @return @link Observable<VideoEntity>
      */
     @Override
-    public n<VideoEntity> getVideoDetailsForID(final String id) {
+    public Observable<VideoEntity> getVideoDetailsForID(final String id) {
         // Concatenation makes update finish before the repository is read, so the read sees a
         // video that was just saved. The read sits in a Callable so it runs at that point, not
         // when the chain is built.
-        return validate(id).flatMap(new o<String, s>() {
+        return validate(id).flatMap(new Function<String, ObservableSource<VideoEntity>>() {
                     @Override
-                    public s apply(final String id) throws Exception {
-                        return n.concat(
+                    public ObservableSource<VideoEntity> apply(final String id) throws Exception {
+                        return Observable.concat(
                                 update(id),
-                                j.h(new Callable() {
+                                Maybe.fromCallable(new Callable() {
                                     @Override
                                     public java.lang.Object call() throws Exception {
                                         // The Optional lets a missing stored video pass as a
@@ -132,14 +132,14 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
                                         return new Optional<>(diskRepository.getVideo(id));
                                     }
                                 })
-                                        .s()
-                                        .filter(new p() {
+                                        .toObservable()
+                                        .filter(new Predicate() {
                                             @Override
                                             public boolean test(java.lang.Object object) throws Exception {
                                                 return ((Optional) object).getValue() != null;
                                             }
                                         })
-                                        .map(new o() {
+                                        .map(new Function() {
                                             @Override
                                             public java.lang.Object apply(java.lang.Object object) {
                                                 return ((Optional) object).getValue();
@@ -151,10 +151,10 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
     }
 
     @Override
-    public n<VideoEntity> getVideoForSpecial(String programId) {
+    public Observable<VideoEntity> getVideoForSpecial(String programId) {
         // The same null and empty check as validate, returned directly as an error stream.
         if (programId == null || "".equals(programId)) {
-            return n.error(new IllegalArgumentException("bad program id, was:" + programId));
+            return Observable.error(new IllegalArgumentException("bad program id, was:" + programId));
         }
 
         FeedsQueryHelper helper = new FeedsQueryHelper();
@@ -171,18 +171,18 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
     }
 
     @Override
-    public n<List<VideoEntity>> getVideosForPID(String id) {
+    public Observable<List<VideoEntity>> getVideosForPID(String id) {
         // Asks for up to 500 videos per page for the program id and collects whatever arrives into
         // one list.
-        return validate(id).flatMap(new o<String, n<VideoEntity>>() {
+        return validate(id).flatMap(new Function<String, Observable<VideoEntity>>() {
             @Override
-            public n<VideoEntity> apply(String s) {
+            public Observable<VideoEntity> apply(String s) {
                 FeedsQueryHelper helper = new FeedsQueryHelper();
                 helper
                         .addQuery("perpage", "500")
                         .addFilter("programId", s);
                 return getVideo(helper.build(), helper.getFieldsForVideos());
             }
-        }).toList().j();
+        }).toList().toObservable();
     }
 }

@@ -1,6 +1,6 @@
 package com.prinoza.dralavel.data.subscriptionapi.entities
 
-import m.h.e.y.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields have defaults, so an empty status and zero code are possible.

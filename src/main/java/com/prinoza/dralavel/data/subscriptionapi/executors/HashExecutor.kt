@@ -4,7 +4,7 @@ import com.prinoza.dralavel.data.hash.HashServiceApi
 import com.prinoza.mobile.domain.boundaries.newsletter.HashApi
 import com.prinoza.mobile.domain.entities.newsletter.HashEntity
 
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 internal class HashExecutor (private val hashServiceApi: HashServiceApi): HashApi {
     override fun hash(email: String): p_2<HashEntity> {

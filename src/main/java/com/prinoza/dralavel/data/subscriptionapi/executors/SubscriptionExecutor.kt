@@ -5,7 +5,7 @@ import com.prinoza.dralavel.data.subscriptionapi.transformers.SubscriptionTransf
 import com.prinoza.mobile.domain.boundaries.newsletter.ISubscriptionExecutor
 import com.prinoza.mobile.domain.entities.newsletter.SubscriptionEntity
 
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 internal class SubscriptionExecutor(
         private val subscriptionServiceApi: SubscriptionServiceApi,

@@ -2,19 +2,19 @@ package com.prinoza.mobile.domain.boundaries.auth;
 
 import com.prinoza.mobile.domain.entities.auth.MvpdEntity;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface IAuthStatus {
     void change(boolean loggedIn);
 
-    p_2<Boolean> isLoggedIn();
+    Observable<Boolean> isLoggedIn();
 
     /**
      * Plain boolean read, unlike isLoggedIn, which returns a p_2.
      */
     boolean isLoggedInToMVPD();
 
-    p_2<MvpdEntity> mvpd();
+    Observable<MvpdEntity> mvpd();
 
     void setMvpd(MvpdEntity mvpd);
 

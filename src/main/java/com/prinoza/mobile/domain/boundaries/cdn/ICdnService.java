@@ -3,7 +3,7 @@ package com.prinoza.mobile.domain.boundaries.cdn;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 import com.prinoza.mobile.domain.entities.video.VideoUrl;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * One method; the result carries the changed URL apart from the given VideoEntity.
@@ -16,5 +16,5 @@ public interface ICdnService {
      * @param videoEntity Video to modify
      * @return Video URL with CDN modifications applied
      */
-    p_2<VideoUrl> applyToUrl(VideoEntity videoEntity);
+    Observable<VideoUrl> applyToUrl(VideoEntity videoEntity);
 }

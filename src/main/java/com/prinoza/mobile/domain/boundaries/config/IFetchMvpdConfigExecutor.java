@@ -4,11 +4,11 @@ import com.prinoza.mobile.domain.entities.config.TvProviderEntity;
 
 import java.util.List;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface IFetchMvpdConfigExecutor {
     /**
      * The result is typed as a whole list of TvProviderEntity.
      */
-    p_2<List<TvProviderEntity>> fetchProviders();
+    Observable<List<TvProviderEntity>> fetchProviders();
 }

@@ -4,11 +4,11 @@ import com.prinoza.mobile.domain.entities.featurescarousel.CarouselTileEntity;
 
 import java.util.List;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface IFetchTilesExecutor {
     /**
      * Returns the same result type as IDynamicTileCreator.create.
      */
-    p_2<List<CarouselTileEntity>> fetchTiles();
+    Observable<List<CarouselTileEntity>> fetchTiles();
 }

@@ -2,15 +2,15 @@ package com.prinoza.mobile.domain.boundaries.movie;
 
 import com.prinoza.mobile.domain.entities.movie.MovieEntity;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface IFetchMovieDetailsExecutor {
-    n<List<MovieEntity>> fetchAllMovies();
+    Observable<List<MovieEntity>> fetchAllMovies();
     /**
      * The parameter is named id, but FetchMovieByNameUseCase passes a movie name.
      */
-    n<MovieEntity> fetchMovieByName(String id);
-    n<MovieEntity> fetchMovieByProgramId(String id);
+    Observable<MovieEntity> fetchMovieByName(String id);
+    Observable<MovieEntity> fetchMovieByProgramId(String id);
 }

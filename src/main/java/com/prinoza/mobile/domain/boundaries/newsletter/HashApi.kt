@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.newsletter
 
 import com.prinoza.mobile.domain.entities.newsletter.HashEntity
 
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * In HashExecutor, a missing result gives a HashEntity with a null userId.

@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.newsletter
 
 import com.prinoza.mobile.domain.entities.newsletter.NewsletterEntity
 
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * All newsletters come back as one List, not one at a time.

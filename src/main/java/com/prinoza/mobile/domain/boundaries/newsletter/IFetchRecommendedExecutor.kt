@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.newsletter
 
 import com.prinoza.mobile.domain.entities.showgrid.GridTile
 
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * All recommended tiles come back as one List of GridTile.

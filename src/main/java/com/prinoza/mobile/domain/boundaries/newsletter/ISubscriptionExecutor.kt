@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.newsletter
 
 import com.prinoza.mobile.domain.entities.newsletter.SubscriptionEntity
 
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * In SubscriptionExecutor, each map entry is sent as a form field.

@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.rateapp;
 
 import com.prinoza.mobile.domain.entities.rateapp.AppRateState;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface IRateAppExecutor {
 
@@ -17,5 +17,5 @@ public interface IRateAppExecutor {
     /**
      * The count is read through p_2, while the state getter above is direct.
      */
-    p_2<Integer> getWatchedVideosCount();
+    Observable<Integer> getWatchedVideosCount();
 }

@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.repository;
 
 import java.util.List;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * A repository for retrieving locally saved data.
@@ -20,11 +20,11 @@ public interface ILocalEPGDataRepository<T> {
 
     boolean isValid(String id);
 
-    p_2<T> getById(String id);
+    Observable<T> getById(String id);
 
-    p_2<T> getByName(String name);
+    Observable<T> getByName(String name);
 
-    p_2<List<T>> getAll();
+    Observable<List<T>> getAll();
 
-    p_2<T> search(String id);
+    Observable<T> search(String id);
 }

@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.repository;
 
 import java.util.List;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * A repository for retrieving fetched data.
@@ -12,9 +12,9 @@ public interface INetworkEPGDataRepository<T> {
     /**
      * Lookups mirror the local repository's getByName, getById and getAll.
      */
-    p_2<T> fetchByName(String name);
+    Observable<T> fetchByName(String name);
 
-    p_2<T> fetchById(String id);
+    Observable<T> fetchById(String id);
 
-    p_2<List<T>> fetchAll();
+    Observable<List<T>> fetchAll();
 }

@@ -4,14 +4,14 @@ import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
 import java.util.List;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * A repository for retrieving watched video data.
  */
 public interface IWatchedVideoRepository {
 
-    p_2<List<VideoEntity>> getWatchedLongFormVideos();
+    Observable<List<VideoEntity>> getWatchedLongFormVideos();
 
     /**
      * Typed as Object, so callers must check the runtime type of the parent.

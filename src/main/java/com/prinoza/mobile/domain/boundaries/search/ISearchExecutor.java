@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.search;
 
 import com.prinoza.mobile.domain.entities.search.ISearchResult;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface ISearchExecutor {
     /**
      * SearchUseCase passes the raw query here while building its chain.
      */
-    n<List<ISearchResult>> search(String query);
+    Observable<List<ISearchResult>> search(String query);
 }

@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.search;
 
 import com.prinoza.mobile.domain.interactors.search.SearchHistory;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public interface ISearchHistoryRepository {
 
@@ -13,5 +13,5 @@ public interface ISearchHistoryRepository {
 
     void save(SearchHistory history);
 
-    n<SearchHistory> observe();
+    Observable<SearchHistory> observe();
 }

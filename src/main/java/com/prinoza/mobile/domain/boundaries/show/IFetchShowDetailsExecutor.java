@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.show;
 
 import com.prinoza.mobile.domain.entities.show.ShowEntity;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * A show can be fetched by id or by name, each yielding one ShowEntity.
  */
 public interface IFetchShowDetailsExecutor {
-    n<List<ShowEntity>> fetchAllShows();
-    n<ShowEntity> fetchShowById(String id);
-    n<ShowEntity> fetchShowByName(String name);
+    Observable<List<ShowEntity>> fetchAllShows();
+    Observable<ShowEntity> fetchShowById(String id);
+    Observable<ShowEntity> fetchShowByName(String name);
 }

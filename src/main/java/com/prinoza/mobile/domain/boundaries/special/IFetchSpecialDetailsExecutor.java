@@ -2,7 +2,7 @@ package com.prinoza.mobile.domain.boundaries.special;
 
 import com.prinoza.mobile.domain.entities.special.SpecialEntity;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface IFetchSpecialDetailsExecutor {
 
-    n<List<SpecialEntity>> fetchAllSpecials();
-    n<SpecialEntity> fetchSpecialById(String specialId);
-    n<SpecialEntity> fetchSpecialByName(String specialName);
+    Observable<List<SpecialEntity>> fetchAllSpecials();
+    Observable<SpecialEntity> fetchSpecialById(String specialId);
+    Observable<SpecialEntity> fetchSpecialByName(String specialName);
 }

@@ -1,6 +1,6 @@
 package com.prinoza.mobile.domain.boundaries.sso;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface ISsoStatus {
     /**
@@ -12,9 +12,9 @@ public interface ISsoStatus {
 
     SigninStatus currentSigninStatus();
 
-    p_2<Boolean> shouldDisplayDialogObservable();
+    Observable<Boolean> shouldDisplayDialogObservable();
 
-    p_2<SigninStatus> signinStatusObservable();
+    Observable<SigninStatus> signinStatusObservable();
 
     void updateSigninStatus(ISsoUserData ssoSdkUserData);
 

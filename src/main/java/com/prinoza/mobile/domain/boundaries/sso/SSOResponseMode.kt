@@ -1,6 +1,6 @@
 package com.prinoza.mobile.domain.boundaries.sso
 
-import m.h.e.y.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each mode carries a lowercase string in its annotation, separate from the constant name.

@@ -2,11 +2,11 @@ package com.prinoza.mobile.domain.boundaries.treeview;
 
 import com.prinoza.mobile.domain.entities.treeview.TreeviewSeriesEntity;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public interface IFetchTreeViewExecutor {
     /**
      * Looks up a TreeviewSeriesEntity for the given video id.
      */
-    n<TreeviewSeriesEntity> fetchTreeView(String videoId);
+    Observable<TreeviewSeriesEntity> fetchTreeView(String videoId);
 }

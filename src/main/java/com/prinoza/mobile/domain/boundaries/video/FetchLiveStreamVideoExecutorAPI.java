@@ -2,11 +2,11 @@ package com.prinoza.mobile.domain.boundaries.video;
 
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public interface FetchLiveStreamVideoExecutorAPI {
     /**
      * Takes no stream id, so the implementation chooses which live stream to return.
      */
-    n<VideoEntity> getLiveStreamVideo();
+    Observable<VideoEntity> getLiveStreamVideo();
 }

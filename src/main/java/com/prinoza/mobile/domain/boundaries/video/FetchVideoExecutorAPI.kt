@@ -1,7 +1,7 @@
 package com.prinoza.mobile.domain.boundaries.video
 
 import com.prinoza.mobile.domain.entities.video.VideoEntity
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Fetch video boundary

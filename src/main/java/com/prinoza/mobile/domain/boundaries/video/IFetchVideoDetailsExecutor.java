@@ -4,7 +4,7 @@ import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
 import java.util.List;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * Get video details executor
@@ -17,7 +17,7 @@ public interface IFetchVideoDetailsExecutor {
      * @param videoPID a valid video pid
      * @return an observable of list of video entities {@link VideoEntity}
      */
-    p_2<List<VideoEntity>> getVideosForPID(final String videoPID);
+    Observable<List<VideoEntity>> getVideosForPID(final String videoPID);
 
     /**
      * Fetches the video (special, full episode, or alternate video) for given ID
@@ -25,7 +25,7 @@ public interface IFetchVideoDetailsExecutor {
      * @param videoID a valid video ID
      * @return an observable of video entity {@link VideoEntity}
      */
-    p_2<VideoEntity> getVideoForSpecial(final String videoID);
+    Observable<VideoEntity> getVideoForSpecial(final String videoID);
 
     /**
      * Fetches the video for given video ID
@@ -33,5 +33,5 @@ public interface IFetchVideoDetailsExecutor {
      * @param videoID a valid video ID
      * @return an observable of video entity {@link VideoEntity}
      */
-    p_2<VideoEntity> getVideoDetailsForID(final String videoID);
+    Observable<VideoEntity> getVideoDetailsForID(final String videoID);
 }

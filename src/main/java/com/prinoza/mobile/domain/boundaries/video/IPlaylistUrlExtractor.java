@@ -1,6 +1,6 @@
 package com.prinoza.mobile.domain.boundaries.video;
 
-import z.b.y;
+import io.reactivex.Single;
 
 /**
  * Operator for extracting the playlist url
@@ -13,5 +13,5 @@ public interface IPlaylistUrlExtractor {
      * @param clipURL episode url
      * @return an observable of playlist url
      */
-    y<String> extractFrom(final String clipURL);
+    Single<String> extractFrom(final String clipURL);
 }

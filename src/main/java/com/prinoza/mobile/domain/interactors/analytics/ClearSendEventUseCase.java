@@ -5,9 +5,9 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
-import z.b.b;
-import z.b.f;
-import z.b.p_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 public class ClearSendEventUseCase extends ArgumentlessUseCase<Void> {
 
@@ -21,9 +21,9 @@ public class ClearSendEventUseCase extends ArgumentlessUseCase<Void> {
     }
 
     @Override
-    protected p_2<Void> buildUseCase() {
+    protected Observable<Void> buildUseCase() {
         // Void result: the only work is iterableSendEventRepository.clearAll, wrapped so that it
         // runs through the use case's threads.
-        return b.f(new f[]{b.e(iterableSendEventRepository::clearAll)}).k();
+        return Completable.concatArray(new CompletableSource[]{Completable.fromAction(iterableSendEventRepository::clearAll)}).toObservable();
     }
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Tracks show detail screens, their tap sources and related taps.
@@ -51,7 +52,7 @@ public class ShowDetailTrackingUseCase extends BaseAnalyticsUseCase {
      * contains is called on its result directly.
      */
     boolean isListSourceLocation(String listSourceLocation) {
-        List<String> availableListTypes = localListMetaDataRepository.get();
+        Set<String> availableListTypes = localListMetaDataRepository.get();
 
         return availableListTypes.contains(listSourceLocation);
     }

@@ -14,17 +14,17 @@ import com.prinoza.mobile.domain.interactors.auth.intents.CancelFlow;
 import com.prinoza.mobile.domain.interactors.auth.intents.SelectProvider;
 import com.prinoza.mobile.domain.interactors.auth.intents.Submit;
 
-import z.b.g0.a;
-import z.b.g0.g;
-import z.b.g0.o;
-import z.b.p_2;
-import z.b.v;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Turns the user's authentication intents into events, merged with the
  * service's authentication events, and keeps the auth status in sync.
  */
-public class AuthenticateUseCase extends UseCase<p_2<AuthIntent>, Event> {
+public class AuthenticateUseCase extends UseCase<Observable<AuthIntent>, Event> {
 
   private final IAuthService authService;
   private final IAuthStatus authStatus;
@@ -50,17 +50,17 @@ public class AuthenticateUseCase extends UseCase<p_2<AuthIntent>, Event> {
    * A cancel emits no event. It only clears the selected provider, so a later Submit starts
    * without one.
    */
-  private v<CancelFlow, Event> cancelFlow() {
-    return new v<CancelFlow, Event>() {
+  private ObservableTransformer<CancelFlow, Event> cancelFlow() {
+    return new ObservableTransformer<CancelFlow, Event>() {
       @Override
-      public p_2<Event> apply(p_2<CancelFlow> getAuthCancelEventObservable) {
-        return getAuthCancelEventObservable.flatMap(new o<CancelFlow, p_2<Event>>() {
+      public Observable<Event> apply(Observable<CancelFlow> getAuthCancelEventObservable) {
+        return getAuthCancelEventObservable.flatMap(new Function<CancelFlow, Observable<Event>>() {
           @Override
-          public p_2<Event> apply(CancelFlow cancelEvent) {
+          public Observable<Event> apply(CancelFlow cancelEvent) {
 
             authService.setSelectedProvider(null);
 
-            return p_2.empty();
+            return Observable.empty();
           }
         });
       }
@@ -77,13 +77,13 @@ public class AuthenticateUseCase extends UseCase<p_2<AuthIntent>, Event> {
   /**
    * Intents of any type other than SelectProvider, Submit or CancelFlow produce no events.
    */
-  private p_2<Event> observeIntents(p_2<AuthIntent> publish) {
+  private Observable<Event> observeIntents(Observable<AuthIntent> publish) {
     // The three ofType branches split one published intent stream rather than each subscribing to
     // the source separately.
-    return publish.publish(new o<p_2<AuthIntent>, p_2<Event>>() {
+    return publish.publish(new Function<Observable<AuthIntent>, Observable<Event>>() {
       @Override
-      public p_2<Event> apply(p_2<AuthIntent> intentPublish) {
-        return p_2.merge(
+      public Observable<Event> apply(Observable<AuthIntent> intentPublish) {
+        return Observable.merge(
                 intentPublish.ofType(SelectProvider.class).compose(selectProvider()),
                 intentPublish.ofType(Submit.class).compose(submit()),
                 intentPublish.ofType(CancelFlow.class).compose(cancelFlow())
@@ -92,18 +92,18 @@ public class AuthenticateUseCase extends UseCase<p_2<AuthIntent>, Event> {
     });
   }
 
-  private v<SelectProvider, Event> selectProvider() {
-    return new v<SelectProvider, Event>() {
+  private ObservableTransformer<SelectProvider, Event> selectProvider() {
+    return new ObservableTransformer<SelectProvider, Event>() {
       @Override
-      public p_2<Event> apply(p_2<SelectProvider> getSelectProviderObservable) {
-        return getSelectProviderObservable.flatMap(new o<SelectProvider, p_2<Event>>() {
+      public Observable<Event> apply(Observable<SelectProvider> getSelectProviderObservable) {
+        return getSelectProviderObservable.flatMap(new Function<SelectProvider, Observable<Event>>() {
           @Override
-          public p_2<Event> apply(final SelectProvider selectProvider) {
+          public Observable<Event> apply(final SelectProvider selectProvider) {
 
             // The form or loading event goes out first. The provider id is stored only once that
             // one-item stream completes.
-            return p_2.just(getSelectProviderForm())
-                    .doOnComplete(new a() {
+            return Observable.just(getSelectProviderForm())
+                    .doOnComplete(new Action() {
                       @Override
                       public void run() {
 
@@ -116,18 +116,18 @@ public class AuthenticateUseCase extends UseCase<p_2<AuthIntent>, Event> {
     };
   }
 
-  private v<Submit, Event> submit() {
-    return new v<Submit, Event>() {
+  private ObservableTransformer<Submit, Event> submit() {
+    return new ObservableTransformer<Submit, Event>() {
       @Override
-      public p_2<Event> apply(p_2<Submit> getSubmitEventObservable) {
-        return getSubmitEventObservable.flatMap(new o<Submit, p_2<? extends Event>>() {
+      public Observable<Event> apply(Observable<Submit> getSubmitEventObservable) {
+        return getSubmitEventObservable.flatMap(new Function<Submit, Observable<? extends Event>>() {
           @Override
-          public p_2<? extends Event> apply(Submit submitEvent) {
+          public Observable<? extends Event> apply(Submit submitEvent) {
 
             // Loading is emitted before the token is requested, so the UI shows progress before
             // any result event arrives.
-            return p_2.just(new Loading())
-                    .doOnComplete(new a() {
+            return Observable.just(new Loading())
+                    .doOnComplete(new Action() {
                       @Override
                       public void run() {
 
@@ -144,10 +144,10 @@ public class AuthenticateUseCase extends UseCase<p_2<AuthIntent>, Event> {
    * Service authentication events and intent-driven events come out as one stream.
    */
   @Override
-  protected p_2<Event> buildUseCase(p_2<AuthIntent> observable) {
+  protected Observable<Event> buildUseCase(Observable<AuthIntent> observable) {
 
     return authService.getAuthentication()
-            .mergeWith(observeIntents(observable)).doOnNext(new g<Event>() {
+            .mergeWith(observeIntents(observable)).doOnNext(new Consumer<Event>() {
               @Override
               public void accept(Event event) {
 

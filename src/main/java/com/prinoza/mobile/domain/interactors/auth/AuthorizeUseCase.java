@@ -13,10 +13,10 @@ import com.prinoza.mobile.domain.interactors.auth.events.TokenRequestFailed;
 
 import java.util.concurrent.Callable;
 
-import z.b.g0.g;
-import z.b.g0.o;
-import z.b.p_2;
-import z.b.v;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Maps a video to an MRSS body, asks the service to authorize it, and yields a token or an
@@ -38,12 +38,12 @@ public class AuthorizeUseCase extends UseCase<VideoEntity, SetToken> {
    * Only SetToken passes through as a value. Failure and status events become errors, and other
    * event types are dropped.
    */
-  final p_2<SetToken> authorize(final String body) {
+  final Observable<SetToken> authorize(final String body) {
     // All three branches read one published checkAuthorization stream.
-    return authService.checkAuthorization(body).publish(new o<p_2<Event>, p_2<? extends SetToken>>() {
+    return authService.checkAuthorization(body).publish(new Function<Observable<Event>, Observable<SetToken>>() {
       @Override
-      public p_2<? extends SetToken> apply(p_2<Event> eventPublish) {
-        return p_2.merge(
+      public Observable<SetToken> apply(Observable<Event> eventPublish) {
+        return Observable.merge(
                 eventPublish.ofType(SetToken.class),
                 eventPublish.ofType(TokenRequestFailed.class).compose(transformTokenRequestFailedEvent()),
                 eventPublish.ofType(SetAuthenticationStatus.class).compose(transformSetAuthenticationStatusEvent())
@@ -67,37 +67,37 @@ public class AuthorizeUseCase extends UseCase<VideoEntity, SetToken> {
    * The status is recorded first, then the status event is turned into an error carrying its error
    * code. It never produces a token.
    */
-  private v<SetAuthenticationStatus, SetToken> transformSetAuthenticationStatusEvent() {
-    return new v<SetAuthenticationStatus, SetToken>() {
+  private ObservableTransformer<SetAuthenticationStatus, SetToken> transformSetAuthenticationStatusEvent() {
+    return new ObservableTransformer<SetAuthenticationStatus, SetToken>() {
       @Override
-      public p_2<SetToken> apply(p_2<SetAuthenticationStatus> setAuthenticationStatusObservable) {
+      public Observable<SetToken> apply(Observable<SetAuthenticationStatus> setAuthenticationStatusObservable) {
         return setAuthenticationStatusObservable
-                .doOnNext(new g<SetAuthenticationStatus>() {
+                .doOnNext(new Consumer<SetAuthenticationStatus>() {
                   @Override
                   public void accept(SetAuthenticationStatus setAuthenticationStatus) {
                     authStatus.change(setAuthenticationStatus.isLoggedIn());
                   }})
-                .flatMap(new o<SetAuthenticationStatus, p_2<? extends SetToken>>() {
+                .flatMap(new Function<SetAuthenticationStatus, Observable<? extends SetToken>>() {
           @Override
-          public p_2<? extends SetToken> apply(SetAuthenticationStatus setAuthenticationStatus) {
-            return p_2.error(new AuthException(setAuthenticationStatus.getErrorCode()));
+          public Observable<? extends SetToken> apply(SetAuthenticationStatus setAuthenticationStatus) {
+            return Observable.error(new AuthException(setAuthenticationStatus.getErrorCode()));
           }
         });
       }
     };
   }
 
-  private v<TokenRequestFailed, SetToken> transformTokenRequestFailedEvent() {
-    return new v<TokenRequestFailed, SetToken>() {
+  private ObservableTransformer<TokenRequestFailed, SetToken> transformTokenRequestFailedEvent() {
+    return new ObservableTransformer<TokenRequestFailed, SetToken>() {
       @Override
-      public p_2<SetToken> apply(p_2<TokenRequestFailed> tokenRequestFailedObservable) {
-        return tokenRequestFailedObservable.flatMap(new o<TokenRequestFailed, p_2<SetToken>>() {
+      public Observable<SetToken> apply(Observable<TokenRequestFailed> tokenRequestFailedObservable) {
+        return tokenRequestFailedObservable.flatMap(new Function<TokenRequestFailed, Observable<SetToken>>() {
           @Override
-          public p_2<SetToken> apply(TokenRequestFailed tokenRequestFailed) {
+          public Observable<SetToken> apply(TokenRequestFailed tokenRequestFailed) {
 
             String errorMessage = mapErrorMessage(tokenRequestFailed);
 
-            return p_2.error(new AuthException(errorMessage));
+            return Observable.error(new AuthException(errorMessage));
           }
         });
       }
@@ -105,22 +105,22 @@ public class AuthorizeUseCase extends UseCase<VideoEntity, SetToken> {
   }
 
   @Override
-  protected p_2<SetToken> buildUseCase(final VideoEntity videoEntity) {
+  protected Observable<SetToken> buildUseCase(final VideoEntity videoEntity) {
     // Mapping runs inside fromCallable, so an encoding exception becomes a stream error instead of
     // being thrown to the caller.
-    return p_2.fromCallable(new Callable<String>() {
+    return Observable.fromCallable(new Callable<String>() {
       @Override
       public String call() throws Exception {
         return mrssMapper.fromVideo(videoEntity);
       }
     }).flatMap(
-            new o<String, p_2<SetToken>>() {
+            new Function<String, Observable<SetToken>>() {
               @Override
-              public p_2<SetToken> apply(final String body) {
+              public Observable<SetToken> apply(final String body) {
                 // firstElement keeps only the first result of authorize.
                 return authorize(body);
               }
             })
-            .firstElement().p();
+            .firstElement().toObservable();
   }
 }

@@ -7,8 +7,8 @@ import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 import com.prinoza.mobile.domain.interactors.auth.events.SetAuthenticationStatus;
 
-import z.b.g0.g;
-import z.b.p_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Logs out and mirrors each resulting logged-in flag into the shared auth status.
@@ -28,10 +28,10 @@ public class LogoutUseCase extends ArgumentlessUseCase<SetAuthenticationStatus> 
   }
 
   @Override
-  protected p_2<SetAuthenticationStatus> buildUseCase() {
+  protected Observable<SetAuthenticationStatus> buildUseCase() {
     // The status changes as each event passes, before subscribers receive it. The service's logout
     // stream decides how many events that is.
-    return authService.logout().doOnNext(new g<SetAuthenticationStatus>() {
+    return authService.logout().doOnNext(new Consumer<SetAuthenticationStatus>() {
       @Override
       public void accept(SetAuthenticationStatus setAuthenticationStatus) {
         authStatus.change(setAuthenticationStatus.isLoggedIn());

@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 import com.prinoza.mobile.domain.interactors.auth.events.SetHbaStatus;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * Passes the service's HBA status stream straight through, with no mapping, status update or other
@@ -23,7 +23,7 @@ public class SetHbaStatusUseCase extends ArgumentlessUseCase<SetHbaStatus> {
   }
 
   @Override
-  protected p_2<SetHbaStatus> buildUseCase() {
+  protected Observable<SetHbaStatus> buildUseCase() {
     return authService.getHbaStatus();
   }
 }

@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z.b.g0.g;
-import z.b.g0.o;
-import z.b.p_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 public class SetRequestorUseCase extends UseCase<SetRequestorUseCase.Params, SetAuthenticationStatus> {
   /**
@@ -61,27 +61,27 @@ public class SetRequestorUseCase extends UseCase<SetRequestorUseCase.Params, Set
    * any step skips the rest.
    */
   @Override
-  protected p_2<SetAuthenticationStatus> buildUseCase(final Params params) {
+  protected Observable<SetAuthenticationStatus> buildUseCase(final Params params) {
     final String requestor = params.getRequestor();
     // Signature generation runs inside fromCallable, so its exception becomes a stream error.
-    return p_2.fromCallable(new Callable<String>() {
+    return Observable.fromCallable(new Callable<String>() {
       @Override
       public String call() throws Exception {
         return signatureGenerator.generateSignature(requestor);
       }
-    }).flatMap(new o<String, p_2<SetRequestorComplete>>() {
+    }).flatMap(new Function<String, Observable<SetRequestorComplete>>() {
       @Override
-      public p_2<SetRequestorComplete> apply(String signature) {
+      public Observable<SetRequestorComplete> apply(String signature) {
         // The service gets its own mutable copy of the urls.
         return authService.setRequestor(requestor, new ArrayList<>(params.getUrls()));
       }
-    }).flatMap(new o<SetRequestorComplete, p_2<SetAuthenticationStatus>>() {
+    }).flatMap(new Function<SetRequestorComplete, Observable<SetAuthenticationStatus>>() {
       @Override
-      public p_2<SetAuthenticationStatus> apply(SetRequestorComplete setRequestorComplete) {
+      public Observable<SetAuthenticationStatus> apply(SetRequestorComplete setRequestorComplete) {
         // Every SetRequestorComplete triggers a fresh authentication check.
         return authService.checkAuthentication();
       }
-    }).doOnNext(new g<SetAuthenticationStatus>() {
+    }).doOnNext(new Consumer<SetAuthenticationStatus>() {
       @Override
       public void accept(SetAuthenticationStatus setAuthenticationStatus) {
         authStatus.change(setAuthenticationStatus.isLoggedIn());

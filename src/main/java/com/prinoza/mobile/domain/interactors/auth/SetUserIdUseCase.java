@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 import com.prinoza.mobile.domain.interactors.auth.events.SetUserId;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * Passes the service's user id stream straight through, with no mapping or side effects here.
@@ -23,7 +23,7 @@ public class SetUserIdUseCase extends ArgumentlessUseCase<SetUserId> {
   }
 
   @Override
-  protected p_2<SetUserId> buildUseCase() {
+  protected Observable<SetUserId> buildUseCase() {
     return authService.getUserId();
   }
 }

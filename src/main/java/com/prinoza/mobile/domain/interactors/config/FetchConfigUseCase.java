@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 /**
  * Takes no argument, so there is no validate step. The executor's result is returned unchanged,
@@ -24,7 +24,7 @@ public class FetchConfigUseCase extends ArgumentlessUseCase<ConfigEntity> {
     }
 
     @Override
-    protected n<ConfigEntity> buildUseCase() {
+    protected Observable<ConfigEntity> buildUseCase() {
         return executor.fetchConfig();
     }
 }

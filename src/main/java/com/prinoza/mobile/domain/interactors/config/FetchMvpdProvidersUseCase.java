@@ -8,7 +8,7 @@ import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
 import java.util.List;
 
-import z.b.Observable;
+import io.reactivex.Observable;
 
 public class FetchMvpdProvidersUseCase extends ArgumentlessUseCase<List<TvProviderEntity>> {
 

@@ -4,7 +4,7 @@ import com.prinoza.mobile.domain.entities.home.ScreensItemEntity
 import com.prinoza.mobile.domain.executors.PostExecutionThread
 import com.prinoza.mobile.domain.executors.ThreadExecutor
 import com.prinoza.mobile.domain.interactors.UseCase
-import z.b.Observable
+import io.reactivex.Observable
 
 private const val CONTINUE_WATCHING_MAX_LIST_SIZE = 4
 

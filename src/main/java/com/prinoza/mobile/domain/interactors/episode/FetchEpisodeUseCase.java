@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public class FetchEpisodeUseCase extends UseCase<String, EpisodeEntity> {
 
@@ -18,7 +18,7 @@ public class FetchEpisodeUseCase extends UseCase<String, EpisodeEntity> {
     }
 
     @Override
-    protected n<EpisodeEntity> buildUseCase(String episodeId) {
+    protected Observable<EpisodeEntity> buildUseCase(String episodeId) {
         // fetchEpisodeById is called while the chain is being built, before validate's output is
         // consumed. The executor therefore gets the id even when it would fail validation.
         return validate(episodeId).concatWith(episodeDetailsExecutor.fetchEpisodeById(episodeId));

@@ -8,7 +8,7 @@ import com.prinoza.mobile.domain.interactors.UseCase;
 
 import java.util.List;
 
-import z.b.Observable;
+import io.reactivex.Observable;
 
 public class FetchFaqUseCase extends UseCase<String, List<FaqEntity>> {
 

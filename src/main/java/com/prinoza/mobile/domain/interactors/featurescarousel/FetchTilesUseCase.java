@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import z.b.Observable;
-import z.b.l0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class FetchTilesUseCase extends ArgumentlessUseCase<List<CarouselTileEntity>> {
 

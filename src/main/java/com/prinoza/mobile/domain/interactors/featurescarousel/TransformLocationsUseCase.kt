@@ -6,8 +6,8 @@ import com.prinoza.mobile.domain.entities.home.ScreensItemEntity
 import com.prinoza.mobile.domain.executors.PostExecutionThread
 import com.prinoza.mobile.domain.executors.ThreadExecutor
 import com.prinoza.mobile.domain.interactors.UseCase
-import z.b.Observable
-import z.b.l0.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class TransformLocationsUseCase(
     postExecutionThread: PostExecutionThread,

@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class FetchAllMoviesUseCase extends ArgumentlessUseCase<List<MovieEntity>
     }
 
     @Override
-    protected n<List<MovieEntity>> buildUseCase() {
+    protected Observable<List<MovieEntity>> buildUseCase() {
         return executor.fetchAllMovies();
     }
 }

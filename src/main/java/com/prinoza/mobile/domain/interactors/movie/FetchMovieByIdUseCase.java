@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public class FetchMovieByIdUseCase extends UseCase<String, MovieEntity> {
 
@@ -18,7 +18,7 @@ public class FetchMovieByIdUseCase extends UseCase<String, MovieEntity> {
     }
 
     @Override
-    protected n<MovieEntity> buildUseCase(String movieId) {
+    protected Observable<MovieEntity> buildUseCase(String movieId) {
         // The id is looked up as a program id. fetchMovieByProgramId is called at build time, so
         // it receives the id before validate's result is consumed.
         return validate(movieId).concatWith(fetchMovieDetailsExecutor.fetchMovieByProgramId(movieId));

@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public class FetchMovieByNameUseCase extends UseCase<String, MovieEntity> {
 
@@ -20,7 +20,7 @@ public class FetchMovieByNameUseCase extends UseCase<String, MovieEntity> {
     }
 
     @Override
-    protected n<MovieEntity> buildUseCase(String movieName) {
+    protected Observable<MovieEntity> buildUseCase(String movieName) {
         // The name goes to fetchMovieByName, whose parameter is called id. That call runs at build
         // time, before validate's result is consumed, so it gets the name unchecked.
         return validate(movieName).concatWith(fetchMovieDetailsExecutor.fetchMovieByName(movieName));

@@ -5,7 +5,7 @@ import com.prinoza.mobile.domain.entities.newsletter.NewsletterEntity
 import com.prinoza.mobile.domain.executors.PostExecutionThread
 import com.prinoza.mobile.domain.executors.ThreadExecutor
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Takes no arguments; the thread executor and post-execution thread are handed straight to the

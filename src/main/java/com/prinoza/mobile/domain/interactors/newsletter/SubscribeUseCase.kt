@@ -5,7 +5,7 @@ import com.prinoza.mobile.domain.entities.newsletter.SubscriptionEntity
 import com.prinoza.mobile.domain.executors.PostExecutionThread
 import com.prinoza.mobile.domain.executors.ThreadExecutor
 import com.prinoza.mobile.domain.interactors.UseCase
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * The parameter type is a string-to-string map, given to the base class as its type argument.
@@ -14,7 +14,7 @@ class SubscribeUseCase(
     val threadExecutor: ThreadExecutor,
     val postExecutionThread: PostExecutionThread,
     val subscriptionExecutor: ISubscriptionExecutor
-) : UseCase<Map<String,String>>(threadExecutor, postExecutionThread) {
+) : UseCase<Map<String,String>, SubscriptionEntity>(threadExecutor, postExecutionThread) {
 
     /**
      * The map goes to the subscription executor unchanged; no keys are checked here.

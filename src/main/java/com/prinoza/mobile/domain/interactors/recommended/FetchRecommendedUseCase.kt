@@ -5,7 +5,7 @@ import com.prinoza.mobile.domain.entities.showgrid.GridTile
 import com.prinoza.mobile.domain.executors.PostExecutionThread
 import com.prinoza.mobile.domain.executors.ThreadExecutor
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase
-import z.b.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Takes no arguments and only forwards to its executor, like the newsletter fetch.

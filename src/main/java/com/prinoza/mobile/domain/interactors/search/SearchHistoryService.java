@@ -3,7 +3,7 @@ package com.prinoza.mobile.domain.interactors.search;
 import com.prinoza.mobile.domain.boundaries.search.ISearchHistoryRepository;
 import com.prinoza.mobile.domain.entities.search.ISearchResult;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SearchHistoryService {
     /**
      * Callers get only the result list, through SearchHistory::get, never the history object.
      */
-    public n<List<ISearchResult>> observe() {
+    public Observable<List<ISearchResult>> observe() {
         return repository.observe()
                 .map(SearchHistory::get);
     }

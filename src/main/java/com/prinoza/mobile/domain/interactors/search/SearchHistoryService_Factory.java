@@ -2,14 +2,14 @@ package com.prinoza.mobile.domain.interactors.search;
 
 import com.prinoza.mobile.domain.boundaries.search.ISearchHistoryRepository;
 
-import h0.a.a;
+import javax.inject.Provider;
 
-import y.b.b;
+import dagger.internal.Factory;
 
-public final class SearchHistoryService_Factory implements b<SearchHistoryService> {
-  private final a<ISearchHistoryRepository> repositoryProvider;
+public final class SearchHistoryService_Factory implements Factory<SearchHistoryService> {
+  private final Provider<ISearchHistoryRepository> repositoryProvider;
 
-  public SearchHistoryService_Factory(a<ISearchHistoryRepository> repositoryProvider) {
+  public SearchHistoryService_Factory(Provider<ISearchHistoryRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SearchHistoryService_Factory implements b<SearchHistoryServic
   }
 
   public static SearchHistoryService_Factory create(
-      a<ISearchHistoryRepository> repositoryProvider) {
+      Provider<ISearchHistoryRepository> repositoryProvider) {
     return new SearchHistoryService_Factory(repositoryProvider);
   }
 

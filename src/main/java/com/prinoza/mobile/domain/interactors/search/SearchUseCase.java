@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class SearchUseCase extends UseCase<String, List<ISearchResult>> {
     }
 
     @Override
-    protected n<List<ISearchResult>> buildUseCase(String query) {
+    protected Observable<List<ISearchResult>> buildUseCase(String query) {
         // searchExecutor.search is called while the chain is being built. The raw query therefore
         // reaches the executor before validate's result is consumed.
         return validate(query)

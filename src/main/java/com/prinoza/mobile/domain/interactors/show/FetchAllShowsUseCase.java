@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class FetchAllShowsUseCase extends ArgumentlessUseCase<List<ShowEntity>> 
     }
 
     @Override
-    protected n<List<ShowEntity>> buildUseCase() {
+    protected Observable<List<ShowEntity>> buildUseCase() {
         // With no argument there is no validate step, so the executor's stream is returned
         // unchanged.
         return executor.fetchAllShows();

@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 /**
  * Looks up one show by its id string.
@@ -21,7 +21,7 @@ public class FetchShowDetailsByIdUseCase extends UseCase<String, ShowEntity> {
     }
 
     @Override
-    protected n<ShowEntity> buildUseCase (String id) {
+    protected Observable<ShowEntity> buildUseCase (String id) {
         // validate(id) leads the chain and the executor's result is appended with concatWith, so
         // its output comes after validate's.
         return validate(id)

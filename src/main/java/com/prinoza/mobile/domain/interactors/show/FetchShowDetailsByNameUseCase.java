@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 /**
  * Looks up one show by name rather than id, with the same validate-then-fetch shape as the id
@@ -23,7 +23,7 @@ public class FetchShowDetailsByNameUseCase extends UseCase<String, ShowEntity> {
     }
 
     @Override
-    protected n<ShowEntity> buildUseCase (String name) {
+    protected Observable<ShowEntity> buildUseCase (String name) {
         // The name goes through validate first; the executor's output is joined after it with
         // concatWith, keeping that order.
         return validate(name)

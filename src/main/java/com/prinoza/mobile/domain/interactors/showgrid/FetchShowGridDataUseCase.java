@@ -7,7 +7,7 @@ import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
 import java.util.List;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * Use case with no input whose result type is a list of grid tiles. The executors are only handed
@@ -20,7 +20,7 @@ public class FetchShowGridDataUseCase extends ArgumentlessUseCase<List<? extends
     }
 
     @Override
-    protected p_2<List<? extends GridTile>> buildUseCase() {
-        return p_2.empty();
+    protected Observable<List<? extends GridTile>> buildUseCase() {
+        return Observable.empty();
     }
 }

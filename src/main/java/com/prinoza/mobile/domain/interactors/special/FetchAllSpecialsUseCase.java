@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class FetchAllSpecialsUseCase
     }
 
     @Override
-    protected n<List<SpecialEntity>> buildUseCase() {
+    protected Observable<List<SpecialEntity>> buildUseCase() {
         // There is nothing to validate, so the executor's stream is handed back unchanged.
         return executor.fetchAllSpecials();
     }

@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 /**
  * Fetches one special by id; the constructor only passes the threading executors to super and
@@ -22,7 +22,7 @@ public class FetchSpecialByIdUseCase extends UseCase<String, SpecialEntity> {
     }
 
     @Override
-    protected n<SpecialEntity> buildUseCase (String id) {
+    protected Observable<SpecialEntity> buildUseCase (String id) {
         // Order matters here: validate(id) leads and the fetch is concatenated after it, so the
         // fetched special follows validate's output.
         return validate(id)

@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 /**
  * Fetches one special by name; it is wired the same way as the id lookup, with only the executor
@@ -22,7 +22,7 @@ public class FetchSpecialByNameUseCase extends UseCase<String, SpecialEntity> {
     }
 
     @Override
-    protected n<SpecialEntity> buildUseCase (String name) {
+    protected Observable<SpecialEntity> buildUseCase (String name) {
         // The name is validated first and the fetch by name is concatenated after it, so nothing
         // from the executor precedes validate's output.
         return validate(name)

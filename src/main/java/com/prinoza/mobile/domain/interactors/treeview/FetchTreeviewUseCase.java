@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 /**
  * Fetches the treeview for one series id as a single TreeviewSeriesEntity.
@@ -22,7 +22,7 @@ public class FetchTreeviewUseCase
     }
 
     @Override
-    protected n<TreeviewSeriesEntity> buildUseCase (String id) {
+    protected Observable<TreeviewSeriesEntity> buildUseCase (String id) {
         // The id passes through validate first; the treeview fetch is concatenated after it, so
         // results keep that order.
         return validate(id)

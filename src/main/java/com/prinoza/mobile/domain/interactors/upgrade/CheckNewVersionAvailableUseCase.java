@@ -9,7 +9,7 @@ import com.prinoza.mobile.domain.interactors.ArgumentlessUseCase;
 
 import java.util.concurrent.Callable;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public class CheckNewVersionAvailableUseCase extends ArgumentlessUseCase<UpgradeState> {
 
@@ -23,10 +23,10 @@ public class CheckNewVersionAvailableUseCase extends ArgumentlessUseCase<Upgrade
     }
 
     @Override
-    protected p_2<UpgradeState> buildUseCase() {
+    protected Observable<UpgradeState> buildUseCase() {
         // The Callable defers reading the current version and running the check until call() runs,
         // not when buildUseCase is invoked. Anything check throws leaves through call().
-        return p_2.fromCallable(new Callable<UpgradeState>() {
+        return Observable.fromCallable(new Callable<UpgradeState>() {
             @Override
             public UpgradeState call() throws Exception {
                 return upgradeCheckerExecutor.check(versionProvider.getCurrentAppVersion());

@@ -6,9 +6,9 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FetchLiveStreamUseCase
     extends UseCase<String, VideoEntity> {
@@ -19,14 +19,14 @@ public final class FetchLiveStreamUseCase
         super(threadExecutor, postExecutionThread);
         // These checks come after super() because Java requires the super call to be the first
         // statement in a constructor.
-        h.c(threadExecutor, "threadExecutor");
-        h.c(postExecutionThread, "postExecutionThread");
-        h.c(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(threadExecutor, "threadExecutor");
+        Intrinsics.checkParameterIsNotNull(postExecutionThread, "postExecutionThread");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
         this.executor = executor;
     }
 
     @Override
-    protected n<VideoEntity> buildUseCase(String param) {
+    protected Observable<VideoEntity> buildUseCase(String param) {
         // param is not passed on, since the executor call takes no argument, so any value, null
         // included, is treated the same.
         return executor.getLiveStreamVideo();

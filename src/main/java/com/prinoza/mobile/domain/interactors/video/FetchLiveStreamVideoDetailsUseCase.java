@@ -6,9 +6,9 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches live stream details for one id; a null id is rejected before the executor is ever
@@ -21,21 +21,21 @@ public final class FetchLiveStreamVideoDetailsUseCase
                                   PostExecutionThread postExecutionThread,
                                   FetchLiveStreamVideoDetailsExecutorAPI executor) {
         super(threadExecutor, postExecutionThread);
-        h.c(threadExecutor, "threadExecutor");
-        h.c(postExecutionThread, "postExecutionThread");
-        h.c(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(threadExecutor, "threadExecutor");
+        Intrinsics.checkParameterIsNotNull(postExecutionThread, "postExecutionThread");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
         this.executor = executor;
     }
 
     @Override
-    protected n<VideoEntity> buildUseCase(String id) {
+    protected Observable<VideoEntity> buildUseCase(String id) {
         FetchLiveStreamVideoDetailsExecutorAPI executor = this.executor;
-        // A null id never reaches the executor: if h.g() returns, throw null raises a
+        // A null id never reaches the executor: if Intrinsics.throwNpe() returns, throw null raises a
         // NullPointerException in its place.
         if (id != null) {
             return executor.getLiveStreamVideo(id);
         } else {
-            h.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

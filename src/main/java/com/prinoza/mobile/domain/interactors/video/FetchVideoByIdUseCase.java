@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * Input is the video id string; result type is a VideoEntity. The executor field is public and
@@ -22,7 +22,7 @@ public class FetchVideoByIdUseCase extends UseCase<String, VideoEntity> {
     }
 
     @Override
-    protected p_2<VideoEntity> buildUseCase(final String input) {
-        return p_2.empty();
+    protected Observable<VideoEntity> buildUseCase(final String input) {
+        return Observable.empty();
     }
 }

@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.executors.PostExecutionThread;
 import com.prinoza.mobile.domain.executors.ThreadExecutor;
 import com.prinoza.mobile.domain.interactors.UseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class FetchVideosByPidUseCase
     }
 
     @Override
-    protected n<List<VideoEntity>> buildUseCase(String pid) {
+    protected Observable<List<VideoEntity>> buildUseCase(String pid) {
         // Unlike the id lookups, no validate step runs; pid goes straight to the executor, null
         // included.
         return executor.getVideosForPID(pid);

@@ -14,7 +14,7 @@ import com.prinoza.mobile.domain.interactors.auth.events.SetToken;
 
 import java.net.URLEncoder;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public class GetVideoUrlUseCase extends UseCase<VideoEntity, VideoUrl> {
 
@@ -44,8 +44,8 @@ public class GetVideoUrlUseCase extends UseCase<VideoEntity, VideoUrl> {
      * Encodes real tokens as UTF-8 URL text. The marker passes through unchanged so getSignedUrl
      * still recognises it.
      */
-    final p_2<String> encodeToken(final String token) {
-        return p_2.fromCallable(() -> !token.equals(UNDEFINED_TOKEN) ?
+    final Observable<String> encodeToken(final String token) {
+        return Observable.fromCallable(() -> !token.equals(UNDEFINED_TOKEN) ?
                 URLEncoder.encode(token, "utf-8")
                 : UNDEFINED_TOKEN
 
@@ -56,17 +56,17 @@ public class GetVideoUrlUseCase extends UseCase<VideoEntity, VideoUrl> {
      * A VideoExtractException is passed on as an error. Any other failure for one CDN URL becomes
      * an empty result for that URL.
      */
-    private p_2<VideoUrl> getCdnUrl(VideoEntity videoEntity, String token) {
+    private Observable<VideoUrl> getCdnUrl(VideoEntity videoEntity, String token) {
         return cdnService.applyToUrl(videoEntity)
                 .concatMap(cdnUrl -> playlistUrlExtractor.extractFrom(getSignedUrl(cdnUrl.getVideoUrl(), token))
-                        .j(
+                        .map(
                                 urlPlaylist -> new VideoUrl(urlPlaylist, cdnUrl.getCdnProvider())
                         )
-                        .q() 	// force to convert single to observable to allow merge with other streams
+                        .toObservable() 	// force to convert single to observable to allow merge with other streams
                         .onErrorResumeNext(throwable ->
                                 throwable instanceof VideoExtractException ?
-                                        p_2.error(throwable)
-                                        : p_2.empty()
+                                        Observable.error(throwable)
+                                        : Observable.empty()
                         ));
     }
 
@@ -91,9 +91,9 @@ public class GetVideoUrlUseCase extends UseCase<VideoEntity, VideoUrl> {
      * Only videos behind the wall ask for authorization. Others carry the marker and get no auth
      * parameter.
      */
-    private p_2<String> getToken(VideoEntity videoEntity) {
+    private Observable<String> getToken(VideoEntity videoEntity) {
         if (!videoEntity.isBehindWall()) {
-            return p_2.just(UNDEFINED_TOKEN);
+            return Observable.just(UNDEFINED_TOKEN);
         }
 
         // The cast assumes the authorization emits SetToken; any other event type throws
@@ -102,13 +102,13 @@ public class GetVideoUrlUseCase extends UseCase<VideoEntity, VideoUrl> {
     }
 
     @Override
-    protected p_2<VideoUrl> buildUseCase(VideoEntity input) {
+    protected Observable<VideoUrl> buildUseCase(VideoEntity input) {
         // take(1) keeps only the first VideoUrl. If none is produced, the caller gets the generic
         // error message instead.
         return getToken(input)
                 .flatMap(this::encodeToken)
                 .flatMap(encodedToken -> getCdnUrl(input, encodedToken))
                 .take(1)
-                .switchIfEmpty(p_2.error(new Throwable("Sorry, it looks like something went wrong. Check back later and try again.")));
+                .switchIfEmpty(Observable.error(new Throwable("Sorry, it looks like something went wrong. Check back later and try again.")));
     }
 }

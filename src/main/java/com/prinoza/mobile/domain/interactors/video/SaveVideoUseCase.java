@@ -8,7 +8,7 @@ import com.prinoza.mobile.domain.interactors.UseCase;
 
 import java.util.concurrent.Callable;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public class SaveVideoUseCase extends UseCase<VideoEntity, VideoEntity> {
 
@@ -20,10 +20,10 @@ public class SaveVideoUseCase extends UseCase<VideoEntity, VideoEntity> {
     }
 
     @Override
-    protected p_2<VideoEntity> buildUseCase(final VideoEntity argument) {
+    protected Observable<VideoEntity> buildUseCase(final VideoEntity argument) {
         // The save is deferred into the Callable and runs only when call() does. Any exception
         // from save leaves through call().
-        return p_2.fromCallable(new Callable<VideoEntity>() {
+        return Observable.fromCallable(new Callable<VideoEntity>() {
             @Override
             public VideoEntity call() throws Exception {
                 videoRepository.save(argument);

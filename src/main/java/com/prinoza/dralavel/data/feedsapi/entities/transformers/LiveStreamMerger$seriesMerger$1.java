@@ -3,11 +3,11 @@ package com.prinoza.dralavel.data.feedsapi.entities.transformers;
 import com.prinoza.mobile.domain.entities.show.ShowEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import f0.b.e0.c;
+import io.reactivex.functions.BiFunction;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
-final class LiveStreamMerger$seriesMerger$1<T1, T2, R> implements c<VideoEntity, ShowEntity, VideoEntity> {
+final class LiveStreamMerger$seriesMerger$1<T1, T2, R> implements BiFunction<VideoEntity, ShowEntity, VideoEntity> {
 
     public static final LiveStreamMerger$seriesMerger$1 INSTANCE = new LiveStreamMerger$seriesMerger$1();
 
@@ -16,8 +16,8 @@ final class LiveStreamMerger$seriesMerger$1<T1, T2, R> implements c<VideoEntity,
      * analytics title, then returns that same object.
      */
     public final VideoEntity apply(VideoEntity videoEntity, ShowEntity showEntity) {
-        h.c(videoEntity, "videoEntity");
-        h.c(showEntity, "showEntity");
+        Intrinsics.checkParameterIsNotNull(videoEntity, "videoEntity");
+        Intrinsics.checkParameterIsNotNull(showEntity, "showEntity");
 
         videoEntity.setSeriesTitle(showEntity.getShowTitle());
         videoEntity.setAnalyticsVideoCategory(showEntity.getAnalyticsTitle());

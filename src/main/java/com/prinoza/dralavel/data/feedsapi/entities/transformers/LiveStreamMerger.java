@@ -5,10 +5,10 @@ import com.prinoza.mobile.domain.boundaries.repository.INetworkEPGDataRepository
 import com.prinoza.mobile.domain.entities.show.ShowEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import f0.b.e0.c;
-import f0.b.n;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the series title and analytics category of the series to live episode videos.
@@ -17,7 +17,7 @@ import j0.o.d.h;
 public final class LiveStreamMerger {
 
     private final INetworkEPGDataRepository<ShowEntity> networkRepository;
-    private final c<VideoEntity, ShowEntity, VideoEntity> seriesMerger = LiveStreamMerger$seriesMerger$1.INSTANCE;
+    private final BiFunction<VideoEntity, ShowEntity, VideoEntity> seriesMerger = LiveStreamMerger$seriesMerger$1.INSTANCE;
 
     public LiveStreamMerger(INetworkEPGDataRepository<ShowEntity> networkRepository) {
         this.networkRepository = networkRepository;
@@ -27,9 +27,9 @@ public final class LiveStreamMerger {
      * Fetches the series by the video's series id. seriesMerger edits and returns the same
      * VideoEntity it is given rather than a copy.
      */
-    private n<VideoEntity> mergeWithSeries(VideoEntity videoEntity) {
-        n<VideoEntity> networkEntityObservable = n.just(videoEntity);
-        n<ShowEntity> seriesScheduleObservable = networkRepository.fetchById(videoEntity.getSeriesId());
+    private Observable<VideoEntity> mergeWithSeries(VideoEntity videoEntity) {
+        Observable<VideoEntity> networkEntityObservable = Observable.just(videoEntity);
+        Observable<ShowEntity> seriesScheduleObservable = networkRepository.fetchById(videoEntity.getSeriesId());
 
         return networkEntityObservable.zipWith(seriesScheduleObservable, seriesMerger);
     }
@@ -39,13 +39,13 @@ public final class LiveStreamMerger {
      * Only the program type tested here causes a repository call. Every other type is wrapped
      * without a series lookup.
      */
-    public final n<VideoEntity> merge(VideoEntity videoEntity) {
-        n<VideoEntity> videoEntityObservable;
+    public final Observable<VideoEntity> merge(VideoEntity videoEntity) {
+        Observable<VideoEntity> videoEntityObservable;
 
-        if (h.a(videoEntity.getProgramType(), (ProgramType.EPISODE.getProgramType()))) {
+        if (Intrinsics.areEqual(videoEntity.getProgramType(), (ProgramType.EPISODE.getProgramType()))) {
             videoEntityObservable = mergeWithSeries(videoEntity);
         } else {
-            videoEntityObservable = n.just(videoEntity);
+            videoEntityObservable = Observable.just(videoEntity);
         }
 
         return videoEntityObservable;

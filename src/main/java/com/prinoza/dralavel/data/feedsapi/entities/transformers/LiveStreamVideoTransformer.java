@@ -7,7 +7,7 @@ import com.prinoza.mobile.domain.entities.video.ContentType;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 import com.prinoza.mobile.domain.entities.video.VideoType;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveStreamVideoTransformer implements EntityTransformer<VideoEntity, ProgramObject> {
 
@@ -18,11 +18,11 @@ public final class LiveStreamVideoTransformer implements EntityTransformer<Video
     private final VideoType getVideoType(String programType) {
         VideoType videoType;
 
-        if (h.a(programType, (ProgramType.MOVIE.getProgramType()))) {
+        if (Intrinsics.areEqual(programType, (ProgramType.MOVIE.getProgramType()))) {
             videoType = VideoType.MOVIE;
-        } else if (h.a(programType, (ProgramType.EPISODE.getProgramType()))) {
+        } else if (Intrinsics.areEqual(programType, (ProgramType.EPISODE.getProgramType()))) {
             videoType = VideoType.EPISODE;
-        } else if (h.a(programType, (ProgramType.SPECIAL.getProgramType()))) {
+        } else if (Intrinsics.areEqual(programType, (ProgramType.SPECIAL.getProgramType()))) {
             videoType = VideoType.SPECIAL;
         } else {
             videoType = VideoType.UNDEFINED;
@@ -36,7 +36,7 @@ public final class LiveStreamVideoTransformer implements EntityTransformer<Video
      * says.
      */
     public VideoEntity transform(ProgramObject programObject) {
-        h.c(programObject, "programObject");
+        Intrinsics.checkParameterIsNotNull(programObject, "programObject");
 
         VideoEntity videoEntity = new VideoEntity();
         videoEntity.setId(programObject.getId());
@@ -59,7 +59,7 @@ public final class LiveStreamVideoTransformer implements EntityTransformer<Video
         // The same program type is also stored raw on the entity above; LiveStreamMerger later
         // tests that raw string.
         String programType = programObject.getProgramType();
-        h.b(programType, "programObject.programType");
+        Intrinsics.checkExpressionValueIsNotNull(programType, "programObject.programType");
         videoEntity.setType(getVideoType(programType));
 
         videoEntity.setContentType(ContentType.LIVE);

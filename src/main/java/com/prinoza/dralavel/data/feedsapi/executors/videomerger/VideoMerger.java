@@ -4,11 +4,11 @@ import com.prinoza.mobile.domain.boundaries.video.IFetchVideoDetailsExecutor;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 import com.prinoza.mobile.domain.entities.video.VideoType;
 
-import f0.b.e0.h;
-import f0.b.e0.o;
-import f0.b.e0.p;
-import f0.b.n;
-import f0.b.t_2;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,8 +28,8 @@ public class VideoMerger<T> {
         this.mergerExtension = mergerExtension;
     }
 
-    private h<T, VideoEntity, List<VideoEntity>, T> addVideos() {
-        return new h<T, VideoEntity, List<VideoEntity>, T>() {
+    private Function3<T, VideoEntity, List<VideoEntity>, T> addVideos() {
+        return new Function3<T, VideoEntity, List<VideoEntity>, T>() {
             @Override
             public T apply(T baseEntity, VideoEntity video, List<VideoEntity> videoExtras) {
                 return mergerExtension.call(baseEntity, video, videoExtras);
@@ -37,30 +37,30 @@ public class VideoMerger<T> {
         };
     }
 
-    private o<T, n<T>> fetchVideos(final n<VideoEntity> videos) {
-        return new o<T, n<T>>() {
+    private Function<T, Observable<T>> fetchVideos(final Observable<VideoEntity> videos) {
+        return new Function<T, Observable<T>>() {
             @Override
-            public n<T> apply(final T entity) {
+            public Observable<T> apply(final T entity) {
                 // This id picks this entity's videos out of the shared stream. For a list, that
                 // stream also holds other programs' videos.
                 final String id = mergerExtension.getId(entity);
 
                 // key is the programID
-                return n.zip(n.just(entity),
+                return Observable.zip(Observable.just(entity),
                         videos.compose(getMainVideo(id)),
                         videos.compose(getVideoExtras(id)),
                         addVideos()
                 ).onErrorResumeNext(
-                        new o<Throwable, n<T>>() {
+                        new Function<Throwable, Observable<T>>() {
                             @Override
-                            public n<T> apply(Throwable throwable) {
+                            public Observable<T> apply(Throwable throwable) {
                                 // A NoSuchElementException ends this entity's stream with nothing
                                 // emitted. The entity is dropped instead of failing the whole
                                 // merge, and any other error is passed on.
                                 return (
                                         throwable instanceof NoSuchElementException
-                                                ? n.empty()
-                                                : n.<T>error(throwable)
+                                                ? Observable.empty()
+                                                : Observable.<T>error(throwable)
                                 );
                             }
                         });
@@ -71,22 +71,22 @@ public class VideoMerger<T> {
     /**
      * Picks the first long-form or preview video of the given program.
      *
-     * @return a @link n<VideoEntity>
+     * @return a @link Observable<VideoEntity>
      */
-    private t_2<VideoEntity, VideoEntity> getMainVideo(final String id) {
-        return new t_2<VideoEntity, VideoEntity>() {
+    private ObservableTransformer<VideoEntity, VideoEntity> getMainVideo(final String id) {
+        return new ObservableTransformer<VideoEntity, VideoEntity>() {
             @Override
-            public n<VideoEntity> apply(n<VideoEntity> videoObservable) {
+            public Observable<VideoEntity> apply(Observable<VideoEntity> videoObservable) {
                 // Only the first match in stream order is kept. A preview also qualifies, so a
                 // preview listed before the long form becomes the main video.
                 return videoObservable
-                        .filter(new p<VideoEntity>() {
+                        .filter(new Predicate<VideoEntity>() {
                             @Override
                             public boolean test(VideoEntity videoEntity) {
                                 return videoEntity.getProgramId().equals(id);
                             }
                         })
-                        .filter(new p<VideoEntity>() {
+                        .filter(new Predicate<VideoEntity>() {
                             @Override
                             public boolean test(VideoEntity videoEntity) {
                                 VideoType videoType = videoEntity.getType();
@@ -95,25 +95,25 @@ public class VideoMerger<T> {
                             }
                         })
                         .firstElement()
-                        .s();
+                        .toObservable();
             }
         };
     }
 
-    private t_2<VideoEntity, List<VideoEntity>> getVideoExtras(final String id) {
-        return new t_2<VideoEntity, List<VideoEntity>>() {
+    private ObservableTransformer<VideoEntity, List<VideoEntity>> getVideoExtras(final String id) {
+        return new ObservableTransformer<VideoEntity, List<VideoEntity>>() {
             @Override
-            public n<List<VideoEntity>> apply(n<VideoEntity> videoObservable) {
+            public Observable<List<VideoEntity>> apply(Observable<VideoEntity> videoObservable) {
                 // Extras are this program's clips and scene lifts. The list may be empty, and the
                 // entity is still merged then.
                 return videoObservable
-                        .filter(new p<VideoEntity>() {
+                        .filter(new Predicate<VideoEntity>() {
                             @Override
                             public boolean test(VideoEntity videoEntity) {
                                 return videoEntity.getProgramId().equals(id);
                             }
                         })
-                        .filter(new p<VideoEntity>() {
+                        .filter(new Predicate<VideoEntity>() {
                             @Override
                             public boolean test(VideoEntity videoEntity) {
                                 VideoType videoType = videoEntity.getType();
@@ -123,7 +123,7 @@ public class VideoMerger<T> {
                             }
                         })
                         .toList()
-                        .j();
+                        .toObservable();
             }
         };
     }
@@ -131,13 +131,13 @@ public class VideoMerger<T> {
     /**
      * Retrieves a list of videos related to a list of programIds
      */
-    private n<VideoEntity> getVideosByProgramId(String ids) {
+    private Observable<VideoEntity> getVideosByProgramId(String ids) {
         // Flattens the fetched list back into single videos so each entity can filter its own.
         return fetchVideoDetailsExecutor.getVideosForPID(ids)
-                .flatMap(new o<List<VideoEntity>, n<VideoEntity>>() {
+                .flatMap(new Function<List<VideoEntity>, Observable<VideoEntity>>() {
                     @Override
-                    public n<VideoEntity> apply(List<VideoEntity> videoEntities) {
-                        return n.fromIterable(videoEntities);
+                    public Observable<VideoEntity> apply(List<VideoEntity> videoEntities) {
+                        return Observable.fromIterable(videoEntities);
                     }
                 });
     }
@@ -146,7 +146,7 @@ public class VideoMerger<T> {
      * Joins the mapped elements with the separator.
      * @return Joined value
      */
-    private String joinTo(CharSequence separator, Iterable<T> elements, o<T, String> toString) {
+    private String joinTo(CharSequence separator, Iterable<T> elements, Function<T, String> toString) {
         StringBuilder builder = new StringBuilder();
         try {
             Iterator<T> iterator = elements.iterator();
@@ -163,15 +163,15 @@ public class VideoMerger<T> {
         return builder.toString();
     }
 
-    private n<VideoEntity> videosObservableFor(final T input) {
+    private Observable<VideoEntity> videosObservableFor(final T input) {
         return getVideosByProgramId(mergerExtension.getId(input));
     }
 
     /**
      * Every program id goes into one request, joined with "|", for example "p1|p2".
      */
-    private n<VideoEntity> videosObservableFor(final List<T> input) {
-        return getVideosByProgramId(joinTo("|", input, new o<T, String>() {
+    private Observable<VideoEntity> videosObservableFor(final List<T> input) {
+        return getVideosByProgramId(joinTo("|", input, new Function<T, String>() {
             @Override
             public String apply(T input) {
                 return mergerExtension.getId(input);
@@ -182,18 +182,18 @@ public class VideoMerger<T> {
     /**
      * Attaches the main video and the extras to the given entity.
      *
-     * @return a @link n<T>, the merged entity
+     * @return a @link Observable<T>, the merged entity
      */
-    public o<T, n<T>> mergeVideos() {
+    public Function<T, Observable<T>> mergeVideos() {
         // The stream is subscribed twice in fetchVideos, once for the main video and once for the
         // extras. Caching shares one fetch between them.
-        return new o<T, n<T>>() {
+        return new Function<T, Observable<T>>() {
             @Override
-            public n<T> apply(final T input) {
+            public Observable<T> apply(final T input) {
                 // cache it, to reuse it in the flatMap
-                n<VideoEntity> videos = videosObservableFor(input).cache();
+                Observable<VideoEntity> videos = videosObservableFor(input).cache();
 
-                return n.just(input)
+                return Observable.just(input)
                         .flatMap(fetchVideos(videos));
             }
         };
@@ -202,18 +202,18 @@ public class VideoMerger<T> {
     /**
      * Attaches the main video and the extras to each entity of the list, returning list
      *
-     * @return a @link n<List<T>>, the merged entities
+     * @return a @link Observable<List<T>>, the merged entities
      */
-    public o<List<T>, n<List<T>>> mergeVideosToList() {
-        return new o<List<T>, n<List<T>>>() {
+    public Function<List<T>, Observable<List<T>>> mergeVideosToList() {
+        return new Function<List<T>, Observable<List<T>>>() {
             @Override
-            public n<List<T>> apply(final List<T> input) {
+            public Observable<List<T>> apply(final List<T> input) {
                 // cache it, to reuse it in the flatMap
-                n<VideoEntity> videos = videosObservableFor(input).cache();
+                Observable<VideoEntity> videos = videosObservableFor(input).cache();
 
-                return n.fromIterable(input)
+                return Observable.fromIterable(input)
                         .flatMap(fetchVideos(videos))
-                        .toList().j();
+                        .toList().toObservable();
             }
         };
     }

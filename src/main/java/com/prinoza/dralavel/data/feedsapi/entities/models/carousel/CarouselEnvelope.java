@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.carousel;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,37 +10,37 @@ import java.util.List;
  */
 public class CarouselEnvelope {
 
-    @a
+    @Expose
     private String id;
 
-    @a
-    @c("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c("display_title")
+    @Expose
+    @SerializedName("display_title")
     private String displayTitle;
 
     /**
      * Boxed Long, so an absent value stays null rather than becoming 0.
      */
-    @a
-    @c("date_gmt")
+    @Expose
+    @SerializedName("date_gmt")
     private Long dateGmt;
 
-    @a
-    @c("modified_gmt")
+    @Expose
+    @SerializedName("modified_gmt")
     private Long modifiedGmt;
 
     /**
      * Defaults to null, not an empty list, so callers of getFeatures must null-check.
      */
-    @a
-    @c("list")
+    @Expose
+    @SerializedName("list")
     private List<Feature> features = null;
 
     public Long getDateGmt() {

@@ -1,91 +1,91 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.carousel;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * featureImageUrl is derived from mainImage and is never read from a key of its own.
  */
 public class CarouselTile {
 
-    @a
-    @c("mvpd_provider_id")
+    @Expose
+    @SerializedName("mvpd_provider_id")
     private String mvpdProviderId;
 
-    @a
-    @c("added")
+    @Expose
+    @SerializedName("added")
     private Long added;
 
-    @a
-    @c("updated")
+    @Expose
+    @SerializedName("updated")
     private Long updated;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("series_id")
+    @Expose
+    @SerializedName("series_id")
     private String seriesId;
 
-    @a
-    @c("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c("video_title_override")
+    @Expose
+    @SerializedName("video_title_override")
     String videoTitleOverride;
 
-    @a
-    @c("subheading")
+    @Expose
+    @SerializedName("subheading")
     private String subheading;
 
     /**
      * Package-private, unlike the other annotated fields. Defaults to false.
      */
-    @a
-    @c("suppress_episode_count")
+    @Expose
+    @SerializedName("suppress_episode_count")
     boolean supressEpisodeCount;
 
-    @a
-    @c("main_image")
+    @Expose
+    @SerializedName("main_image")
     private FeatureImage mainImage;
 
     /**
      * Primitive with an explicit false default, so an absent value reads as false.
      */
-    @a
-    @c("suppress_season_number_episode_number")
+    @Expose
+    @SerializedName("suppress_season_number_episode_number")
     private boolean suppressSeasonNumberEpisodeNumber = false;
 
     private String featureImageUrl;
 
-    @a
-    @c("feature_type")
+    @Expose
+    @SerializedName("feature_type")
     private String featureType;
 
-    @a
-    @c("call_to_action_override")
+    @Expose
+    @SerializedName("call_to_action_override")
     private String callToActionOverride;
 
-    @a
-    @c("call_to_action_override_long")
+    @Expose
+    @SerializedName("call_to_action_override_long")
     private String callToActionOverrideLong;
 
-    @a
-    @c("button_text")
+    @Expose
+    @SerializedName("button_text")
     private String buttonText;
 
-    @a
-    @c("external_url")
+    @Expose
+    @SerializedName("external_url")
     private String externalUrl;
 
-    @a
-    @c("style")
+    @Expose
+    @SerializedName("style")
     private String style;
 
     /**

@@ -1,26 +1,26 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.carousel;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of CarouselEnvelope's list. The tile data comes from the "doc" key, not "tile".
  */
 public class Feature {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     /**
      * May be null, so callers must check it before reading tile fields.
      */
-    @a
-    @c("doc")
+    @Expose
+    @SerializedName("doc")
     private CarouselTile carouselTile;
 
     public CarouselTile getCarouselTile() {

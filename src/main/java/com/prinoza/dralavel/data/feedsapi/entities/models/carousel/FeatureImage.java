@@ -1,7 +1,7 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.carousel;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nullable id, url and size set. CarouselTile reads url only when featureSizes or its large is
@@ -9,19 +9,19 @@ import com.google.gson.x.c;
  */
 public class FeatureImage {
 
-  @a
-  @c("id")
+  @Expose
+  @SerializedName("id")
   private String id;
 
-  @a
-  @c("url")
+  @Expose
+  @SerializedName("url")
   private String url;
 
   /**
    * May be null. CarouselTile checks it before calling getLarge.
    */
-  @a
-  @c("sizes")
+  @Expose
+  @SerializedName("sizes")
   private FeatureSizes featureSizes;
 
   public FeatureSizes getFeatureSizes() {

@@ -1,18 +1,18 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.carousel;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are nullable strings. Only large is read by CarouselTile.
  */
 public class FeatureSizes {
 
-  @a @c("large")
+  @Expose @SerializedName("large")
   private String large;
 
-  @a
-  @c("thumbnail")
+  @Expose
+  @SerializedName("thumbnail")
   private String thumbnail;
 
   public String getLarge() {

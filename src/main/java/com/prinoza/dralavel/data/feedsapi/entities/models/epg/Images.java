@@ -1,35 +1,35 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image metadata for a program. All fields are nullable.
  */
 public class Images {
-  @a @c("alt")
+  @Expose @SerializedName("alt")
   private String alt;
 
-  @a @c("caption")
+  @Expose @SerializedName("caption")
   private String caption;
 
-  @a @c("credit")
+  @Expose @SerializedName("credit")
   private String credit;
 
-  @a @c("description")
+  @Expose @SerializedName("description")
   private String description;
 
   /**
    * Boxed Integer, so a missing id stays null. Unboxing it without a check throws
    * NullPointerException.
    */
-  @a @c("id")
+  @Expose @SerializedName("id")
   private Integer id;
 
-  @a @c("sizes")
+  @Expose @SerializedName("sizes")
   private Sizes sizes;
 
-  @a @c("slug")
+  @Expose @SerializedName("slug")
   private String slug;
 
 

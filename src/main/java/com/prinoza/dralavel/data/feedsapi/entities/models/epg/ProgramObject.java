@@ -1,8 +1,8 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg;
 
 import com.prinoza.mobile.domain.entities.config.LocationEntity;
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,31 +12,31 @@ import java.util.List;
  * null.
  */
 public class ProgramObject {
-  @a @c("analyticsTitle")
+  @Expose @SerializedName("analyticsTitle")
   private String analyticsTitle;
 
-  @a @c("description")
+  @Expose @SerializedName("description")
   private String description;
 
-  @a @c("episodeCountsValidWA")
+  @Expose @SerializedName("episodeCountsValidWA")
   private int episodeCountsValidWA;
 
-  @a @c("tvSeasonEpisodeNumber")
+  @Expose @SerializedName("tvSeasonEpisodeNumber")
   private int episodeNumber;
 
   /**
    * Starts as an empty list, but setGenres accepts null, so getGenres may still return null.
    */
-  @a @c("genres")
+  @Expose @SerializedName("genres")
   private List<String> genres = new ArrayList<>();
 
-  @a @c("id")
+  @Expose @SerializedName("id")
   private String id;
 
-  @a @c("images")
+  @Expose @SerializedName("images")
   private Images images;
 
-  @a @c("isBehindWall")
+  @Expose @SerializedName("isBehindWall")
   private boolean isBehindWall;
 
   /**
@@ -44,40 +44,40 @@ public class ProgramObject {
    */
   private boolean isFW = false;
 
-  @a @c("isSuppressFromWA")
+  @Expose @SerializedName("isSuppressFromWA")
   private boolean isSuppressFromWA;
 
-  @a @c("network")
+  @Expose @SerializedName("network")
   private String network;
 
-  @a @c("pplSeriesId")
+  @Expose @SerializedName("pplSeriesId")
   private String pplId;
 
-  @a @c("programType")
+  @Expose @SerializedName("programType")
   private String programType;
 
-  @a @c("rating")
+  @Expose @SerializedName("rating")
   private String rating;
 
-  @a @c("tvSeasonNumber")
+  @Expose @SerializedName("tvSeasonNumber")
   private int seasonNumber;
 
-  @a @c("seriesId")
+  @Expose @SerializedName("seriesId")
   private String seriesId;
 
-  @a @c("slug")
+  @Expose @SerializedName("slug")
   private String slug;
 
-  @a @c("summary")
+  @Expose @SerializedName("summary")
   private Summary summary;
 
-  @a @c("title")
+  @Expose @SerializedName("title")
   private String title;
 
-  @a @c("title_mod")
+  @Expose @SerializedName("title_mod")
   private String titleMod;
 
-  @a @c("tuneInInfo")
+  @Expose @SerializedName("tuneInInfo")
   private String tuneInInfo;
 
   /**

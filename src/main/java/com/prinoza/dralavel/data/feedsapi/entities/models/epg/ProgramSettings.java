@@ -1,23 +1,23 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each flag is a boxed Boolean, so it has three states: true, false, or null when unset.
  */
 public class ProgramSettings {
 
-  @a
-  @c("showProjectBingePromo")
+  @Expose
+  @SerializedName("showProjectBingePromo")
   private Boolean showProjectBingePromo;
 
-  @a
-  @c("showAddToCalendar")
+  @Expose
+  @SerializedName("showAddToCalendar")
   private Boolean showAddToCalendar;
 
-  @a
-  @c("showAbout")
+  @Expose
+  @SerializedName("showAbout")
   private Boolean showAbout;
 
   /**

@@ -1,35 +1,35 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The String fields are nullable.
  */
 public class Promo {
 
-  @a
-  @c("seriesIndexPromo")
+  @Expose
+  @SerializedName("seriesIndexPromo")
   private String seriesIndexPromo;
 
 
   /**
    * Primitive, so an absent value reads as false.
    */
-  @a
-  @c("showHeadlinePromo")
+  @Expose
+  @SerializedName("showHeadlinePromo")
   private boolean isShowHeadlinePromo;
 
-  @a
-  @c("headlinePromoButtonText")
+  @Expose
+  @SerializedName("headlinePromoButtonText")
   private String headlinePromoButtonText;
 
-  @a
-  @c("headlinePromoLink")
+  @Expose
+  @SerializedName("headlinePromoLink")
   private String headlinePromoLink;
 
-  @a
-  @c("headlinePromoMessage")
+  @Expose
+  @SerializedName("headlinePromoMessage")
   private String headlinePromoMessage;
 
   public String getHeadlinePromoButtonText() {

@@ -1,38 +1,38 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each getter may return null, since none of the fields has a default.
  */
 public class Sizes {
-  @a
-  @c("featured_16x9")
+  @Expose
+  @SerializedName("featured_16x9")
   private String featured16x9;
 
-  @a
-  @c("hero-16x9")
+  @Expose
+  @SerializedName("hero-16x9")
   private String hero16x9;
 
-  @a
-  @c("hero-1x1")
+  @Expose
+  @SerializedName("hero-1x1")
   private String hero1x1;
 
-  @a
-  @c("no_title_128x39")
+  @Expose
+  @SerializedName("no_title_128x39")
   private String noTitle128x39;
 
-  @a
-  @c("no_title_16x9")
+  @Expose
+  @SerializedName("no_title_16x9")
   private String noTitle16x9;
 
-  @a
-  @c("primary_16x9")
+  @Expose
+  @SerializedName("primary_16x9")
   private String primary16x9;
 
-  @a
-  @c("video-16x9")
+  @Expose
+  @SerializedName("video-16x9")
   private String video16x9;
 
   public String getFeatured16x9() {

@@ -1,32 +1,32 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Summary {
 
-    @a
-    @c("longForm")
+    @Expose
+    @SerializedName("longForm")
     private Integer longForm;
 
-    @a
-    @c("shortForm")
+    @Expose
+    @SerializedName("shortForm")
     private Integer shortForm;
 
-    @a
-    @c("longFormFrontWall")
+    @Expose
+    @SerializedName("longFormFrontWall")
     private Integer longFormFrontWall;
 
-    @a
-    @c("US")
+    @Expose
+    @SerializedName("US")
     private LocationSummary usSummary;
 
-    @a
-    @c("CA")
+    @Expose
+    @SerializedName("CA")
     private LocationSummary caSummary;
 
-    @a
-    @c("episodeCount")
+    @Expose
+    @SerializedName("episodeCount")
     private Integer episodeCount;
 
     public Summary() {

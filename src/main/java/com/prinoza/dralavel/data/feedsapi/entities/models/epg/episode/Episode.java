@@ -3,51 +3,51 @@ package com.prinoza.dralavel.data.feedsapi.entities.models.epg.episode;
 import com.prinoza.dralavel.data.feedsapi.entities.models.epg.Images;
 import com.prinoza.dralavel.data.feedsapi.entities.models.epg.video.Video;
 import com.prinoza.dralavel.data.feedsapi.entities.models.epg.video.VideosClip;
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Episode {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("shortDescription")
+    @Expose
+    @SerializedName("shortDescription")
     private String shortDescription;
 
-    @a
-    @c("tvSeasonNumber")
+    @Expose
+    @SerializedName("tvSeasonNumber")
     private int seasonNumber;
 
-    @a
-    @c("seriesId")
+    @Expose
+    @SerializedName("seriesId")
     private String seriesId;
 
-    @a
-    @c("tvSeasonEpisodeNumber")
+    @Expose
+    @SerializedName("tvSeasonEpisodeNumber")
     private int episodeNumber;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c("images")
+    @Expose
+    @SerializedName("images")
     private Images images = null;
 
-    @a
-    @c("Videos")
+    @Expose
+    @SerializedName("Videos")
     private List<Video> videos = null;
 
-    @a
-    @c("VideosClips")
+    @Expose
+    @SerializedName("VideosClips")
     private List<VideosClip> videosClips = null;
 
-    @a
-    @c("VideosPreviews")
+    @Expose
+    @SerializedName("VideosPreviews")
     private List<Video> videosPreviews = null;
 
     public int getEpisodeNumber() {

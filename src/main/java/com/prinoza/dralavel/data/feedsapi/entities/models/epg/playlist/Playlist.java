@@ -1,39 +1,39 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.playlist;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class Playlist {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c("display_title")
+    @Expose
+    @SerializedName("display_title")
     private String displayTitle;
 
-    @a
-    @c("subtitle")
+    @Expose
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @a
-    @c("programType")
+    @Expose
+    @SerializedName("programType")
     private String programType;
 
-    @a
-    @c("programId")
+    @Expose
+    @SerializedName("programId")
     private String programId;
 
-    @a
-    @c("list")
+    @Expose
+    @SerializedName("list")
     private List<PlaylistItem> items = Collections.emptyList();
 
     public String getDisplayTitle() {

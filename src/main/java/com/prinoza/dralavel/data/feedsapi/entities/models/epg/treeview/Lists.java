@@ -1,18 +1,18 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.treeview;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Lists {
 
-    @a
-    @c("curated_list")
+    @Expose
+    @SerializedName("curated_list")
     private List<ServerList> serverList = null;
 
-    @a
-    @c("season_preview")
+    @Expose
+    @SerializedName("season_preview")
     private List<ServerList> previewList = null;
 
     public List<ServerList> getPreviewList() {

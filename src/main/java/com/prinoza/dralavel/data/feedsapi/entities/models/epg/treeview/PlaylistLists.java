@@ -1,16 +1,16 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.treeview;
 
 import com.prinoza.dralavel.data.feedsapi.entities.models.epg.playlist.Playlist;
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class PlaylistLists {
 
-    @a
-    @c("curated_list")
+    @Expose
+    @SerializedName("curated_list")
     private List<Playlist> curatedList = Collections.emptyList();
 
     public List<Playlist> getCuratedList() {

@@ -1,16 +1,16 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.treeview;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProgramSettings {
 
-    @a
-    @c("latestSeasonEpisodeOrder")
+    @Expose
+    @SerializedName("latestSeasonEpisodeOrder")
     private String latestSeasonEpisodeOrder;
 
-    @a
-    @c("seasonDisplayOrder")
+    @Expose
+    @SerializedName("seasonDisplayOrder")
     private String seasonDisplayOrder;
 
     public String getLatestSeasonEpisodeOrder() {

@@ -1,35 +1,35 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.treeview;
 
 import com.prinoza.dralavel.data.feedsapi.entities.models.epg.episode.Episode;
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Season {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("episodeCounts")
+    @Expose
+    @SerializedName("episodeCounts")
     private int episodeCounts;
 
-    @a
-    @c("episodeCountsValid")
+    @Expose
+    @SerializedName("episodeCountsValid")
     private int episodeCountsValid;
 
-    @a
-    @c("tvSeasonNumber")
+    @Expose
+    @SerializedName("tvSeasonNumber")
     private int tvSeasonNumber;
 
-    @a
-    @c("Lists")
+    @Expose
+    @SerializedName("Lists")
     private Lists lists;
 
-    @a
-    @c("Episodes")
+    @Expose
+    @SerializedName("Episodes")
     private List<Episode> episodes = null;
 
     public int getEpisodeCounts() {

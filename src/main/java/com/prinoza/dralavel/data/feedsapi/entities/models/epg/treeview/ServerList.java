@@ -1,30 +1,30 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.treeview;
 
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ServerList {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c("display_title")
+    @Expose
+    @SerializedName("display_title")
     private String displayTitle;
 
-    @a
-    @c("videoListItems")
+    @Expose
+    @SerializedName("videoListItems")
     private List<VideoListItem> videoListItems = null;
 
-    @a
-    @c("list")
+    @Expose
+    @SerializedName("list")
     private List<VideoListItem> videoList = null;
 
     public String getDisplayTitle() {

@@ -1,35 +1,35 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.treeview;
 
 import com.prinoza.dralavel.data.feedsapi.entities.models.epg.ProgramObject;
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class TreeViewSeries extends ProgramObject {
 
-    @a
-    @c("programSettings")
+    @Expose
+    @SerializedName("programSettings")
     private ProgramSettings programSettings;
 
-    @a
-    @c("programId")
+    @Expose
+    @SerializedName("programId")
     private String programId;
 
-    @a
-    @c("episodeCounts")
+    @Expose
+    @SerializedName("episodeCounts")
     private int episodeCounts;
 
-    @a
-    @c("episodeCountsValid")
+    @Expose
+    @SerializedName("episodeCountsValid")
     private int episodeCountsValid;
 
-    @a
-    @c("Lists")
+    @Expose
+    @SerializedName("Lists")
     private PlaylistLists lists;
 
-    @a
-    @c("Seasons")
+    @Expose
+    @SerializedName("Seasons")
     private List<Season> seasons = null;
 
     public int getEpisodeCounts() {

@@ -1,8 +1,8 @@
 package com.prinoza.dralavel.data.feedsapi.entities.models.epg.video;
 
 import com.prinoza.dralavel.data.feedsapi.entities.models.epg.Images;
-import com.google.gson.x.a;
-import com.google.gson.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,148 +16,148 @@ public class Video {
     * The long, int and boolean fields read 0 or false until something sets them, so an unset date,
     * duration or episode number looks the same as an explicit zero.
     */
-   @a
-   @c("added")
+   @Expose
+   @SerializedName("added")
    private long added;
-   @a
-   @c("analyticsMediaTitle")
+   @Expose
+   @SerializedName("analyticsMediaTitle")
    private String analyticsMediaTitle;
-   @a
-   @c("analyticsVideoCategory")
+   @Expose
+   @SerializedName("analyticsVideoCategory")
    private String analyticsVideoCategory;
-   @a
-   @c("authenticationEndDate")
+   @Expose
+   @SerializedName("authenticationEndDate")
    private long authenticationEndDate;
-   @a
-   @c("authenticationStartDate")
+   @Expose
+   @SerializedName("authenticationStartDate")
    private long authenticationStartDate;
-   @a
-   @c("availableDate")
+   @Expose
+   @SerializedName("availableDate")
    private long availableDate;
-   @a
-   @c("canonical")
+   @Expose
+   @SerializedName("canonical")
    private String canonical;
    /**
     * The list and object fields, including chapters and pplId, are null until set, and their
     * getters return null rather than an empty list.
     */
-   @a
-   @c("categories")
+   @Expose
+   @SerializedName("categories")
    private List<String> categories;
-   @a
-   @c("chapters")
+   @Expose
+   @SerializedName("chapters")
    private List<Chapter> chapters = null;
-   @a
-   @c("description")
+   @Expose
+   @SerializedName("description")
    private String description;
-   @a
-   @c("duration")
+   @Expose
+   @SerializedName("duration")
    private long duration;
-   @a
-   @c("endCreditsStartTime")
+   @Expose
+   @SerializedName("endCreditsStartTime")
    private long endCreditsStartTime;
-   @a
-   @c("expirationDate")
+   @Expose
+   @SerializedName("expirationDate")
    private long expirationDate;
-   @a
-   @c("genres")
+   @Expose
+   @SerializedName("genres")
    private List<String> genres;
-   @a
-   @c("id")
+   @Expose
+   @SerializedName("id")
    private String id;
-   @a
-   @c("images")
+   @Expose
+   @SerializedName("images")
    private Images images;
-   @a
-   @c("isAudioOnly")
+   @Expose
+   @SerializedName("isAudioOnly")
    private boolean isAudioOnly;
-   @a
-   @c("isBehindWall")
+   @Expose
+   @SerializedName("isBehindWall")
    private boolean isBehindWall;
-   @a
-   @c("isBehindWallCanada")
+   @Expose
+   @SerializedName("isBehindWallCanada")
    private boolean isBehindWallCanada;
-   @a
-   @c("isBehindWallLocal")
+   @Expose
+   @SerializedName("isBehindWallLocal")
    private boolean isBehindWallLocal;
-   @a
-   @c("isEmbeddable")
+   @Expose
+   @SerializedName("isEmbeddable")
    private boolean isEmbeddable;
-   @a
-   @c("isFastFollow")
+   @Expose
+   @SerializedName("isFastFollow")
    private boolean isFastFollow;
-   @a
-   @c("isHD")
+   @Expose
+   @SerializedName("isHD")
    private boolean isHD;
-   @a
-   @c("isLongForm")
+   @Expose
+   @SerializedName("isLongForm")
    private boolean isLongForm;
 
-   @a
-   @c("mediaURLCanada")
+   @Expose
+   @SerializedName("mediaURLCanada")
    private String mediaURLCanada;
-   @a
-   @c("metadata")
+   @Expose
+   @SerializedName("metadata")
    private String metadata;
-   @a
-   @c("mrssLengthType")
+   @Expose
+   @SerializedName("mrssLengthType")
    private String mrssLengthType;
-   @a
-   @c("network")
+   @Expose
+   @SerializedName("network")
    private String network;
-   @a
-   @c("omnitureTag")
+   @Expose
+   @SerializedName("omnitureTag")
    private String omnitureTag;
-   @a
-   @c("originalAirDate")
+   @Expose
+   @SerializedName("originalAirDate")
    private long originalAirDate;
-   @a
-   @c("ppl_id")
+   @Expose
+   @SerializedName("ppl_id")
    private List<String> pplId = null;
-   @a
-   @c("programId")
+   @Expose
+   @SerializedName("programId")
    private String programId;
-   @a
-   @c("programTitle")
+   @Expose
+   @SerializedName("programTitle")
    private String programTitle;
-   @a
-   @c("publicUrl")
+   @Expose
+   @SerializedName("publicUrl")
    private String publicUrl;
-   @a
-   @c("rating")
+   @Expose
+   @SerializedName("rating")
    private String rating;
-   @a
-   @c("seriesId")
+   @Expose
+   @SerializedName("seriesId")
    private String seriesId;
-   @a
-   @c("seriesName")
+   @Expose
+   @SerializedName("seriesName")
    private String seriesName;
    /**
     * subRatings has no getter or setter in this class.
     */
-   @a
-   @c("subRatings")
+   @Expose
+   @SerializedName("subRatings")
    private List<String> subRatings;
-   @a
-   @c("supplierName")
+   @Expose
+   @SerializedName("supplierName")
    private String supplierName;
-   @a
-   @c("title")
+   @Expose
+   @SerializedName("title")
    private String title;
-   @a
-   @c("tvNtvMix")
+   @Expose
+   @SerializedName("tvNtvMix")
    private String tvNtvMix;
-   @a
-   @c("tvSeasonEpisodeNumber")
+   @Expose
+   @SerializedName("tvSeasonEpisodeNumber")
    private int tvSeasonEpisodeNumber;
-   @a
-   @c("tvSeasonNumber")
+   @Expose
+   @SerializedName("tvSeasonNumber")
    private int tvSeasonNumber;
-   @a
-   @c("updated")
+   @Expose
+   @SerializedName("updated")
    private long updated;
-   @a
-   @c("videoType")
+   @Expose
+   @SerializedName("videoType")
    private String videoType;
 
    /**
