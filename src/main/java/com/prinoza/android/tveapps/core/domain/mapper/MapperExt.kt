@@ -156,8 +156,8 @@ fun Video.getEndCreditsStartTime(): Second {
     return endTime
 }
 
-val Video?.currentProgress: Int
-    get() {
+fun Video?.getCurrentProgress(): Int
+    {
         // Credits are excluded here, so a video inside its credits still shows progress, which
         // calculateProgress reports as 100.
         return if (this != null && this.isApplyToContinueWatching(false))
@@ -165,7 +165,7 @@ val Video?.currentProgress: Int
         else 0
     }
 
-val Images?.previewImageUrl: String get() = this?.sizes?.primary16x9
+fun Images?.getPreviewImageUrl(): String = this?.sizes?.primary16x9
     ?: this?.sizes?.noTitle16x9
     ?: this?.sizes?.video16x9
     ?: ""
@@ -265,8 +265,8 @@ fun FeatureType.toContentType(): ContentType? = when (this) {
     else -> null
 }
 
-val Video.expireDays: Int
-    get() {
+fun Video.getExpireDays(): Int
+    {
         return expirationDate?.let {
             val diff: Long = it - Date().time
             val day = TimeUnit.MILLISECONDS.toDays(diff).toInt()
@@ -285,8 +285,8 @@ fun graphql.core.model.Order?.toDomain(): Order = when(this) {
     graphql.core.model.Order.DESCENDING -> Order.DESC
 }
 
-val Episode.seasonAndEpisode: String?
-    get() {
+fun Episode.getSeasonAndEpisode(): String?
+    {
         val seasonEpisode = displayMetadata?.seasonEpisode
             ?.takeIf { it.isNotBlank() }
         val numbers = formatSeasonAndEpisode(this.tvSeasonNumber, this.tvSeasonEpisodeNumber)
@@ -296,12 +296,12 @@ val Episode.seasonAndEpisode: String?
     }
 
 val Video.isPreviewEpisode get() = title?.fromHtml().orEmpty().startsWith("Preview: ")
-val Video.seasonAndEpisode: String?
-    get() {
+fun Video.getSeasonAndEpisode(): String?
+    {
         return when {
             // Preview episodes are detected by the HTML-decoded title prefix and use the episode's
             // own label.
-            isPreviewEpisode -> episode?.seasonAndEpisode ?: ""
+            isPreviewEpisode -> episode?.getSeasonAndEpisode() ?: ""
             this.videoType in listOf(VideoType.EPISODE, VideoType.CLIP) ->
                 formatSeasonAndEpisode(this.tvSeasonNumber?.toString(), this.tvSeasonEpisodeNumber?.toString())
             else -> ""
@@ -331,20 +331,20 @@ fun qaJson(
 fun json(builder: JSONObject.() -> Unit): String = JSONObject().apply(builder).toString()
 
 fun List<WatchItem>.withPlaylistName(title: String) = map { watchItem ->
-    watchItem.copy(metaInfo = watchItem.metaInfo.copy(playlistName = title))
+    watchItem.copy(metaInfo = watchItem.metaInfo.copy(playListName = title))
 }
 
 fun List<WatchItem>.addPlaylistInfo(title: String, slug: String?) = map { watchItem ->
     watchItem.copy(
         metaInfo = watchItem.metaInfo.copy(
-            playlistName = title,
-            playlistSlug = slug,
+            playListName = title,
+            slug = slug,
         )
     )
 }
 
 fun Images?.getPreviews(): ImagePreview {
-    return ImagePreview(posterArt = posterArtImageUrl, previewImage = previewImageUrl, boxArt = boxArtImageUrl)
+    return ImagePreview(preview2X3 = posterArtImageUrl, preview16X9 = getPreviewImageUrl(), boxArt = boxArtImageUrl)
 }
 
 fun Program.getPreviews(): ImagePreview = when(this) {
