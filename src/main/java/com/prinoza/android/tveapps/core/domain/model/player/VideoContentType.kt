@@ -1,6 +1,10 @@
 package com.prinoza.android.tveapps.core.domain.model.player
 
-enum class VideoContentType {
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+enum class VideoContentType : Parcelable {
     VOD,
     LIVE,
     DOWNLOADS,

@@ -1,0 +1,7 @@
+package com.prinoza.android.tveapps.core.domain.model.downloads
+
+enum class DownloadVideoContentType {
+    VOD,
+    LIVE,
+    DOWNLOADS,
+}
