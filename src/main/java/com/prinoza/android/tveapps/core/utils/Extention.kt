@@ -109,8 +109,8 @@ val Video?.millisDuration: Millisecond
         return TimeUnit.SECONDS.toMillis(videoDurationInSeconds).millis
     }
 
-val Video.durationMillis: Millisecond
-    get() = (duration?.let { TimeUnit.SECONDS.toMillis(it) } ?: 0L).millis
+fun Video.getDurationMillis(): Millisecond =
+    (duration?.let { TimeUnit.SECONDS.toMillis(it) } ?: 0L).millis
 
 /**
  * Extension method for CharSequence, converts html formatted text using [HtmlProvider]

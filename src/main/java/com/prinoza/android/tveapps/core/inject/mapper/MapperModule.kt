@@ -22,3 +22,36 @@ val MapperModule: Module = module {
     factory { EpisodeToProgramDomainMapperFactory(this, it) }
     factory { SearchDomainMapperFactory(this, it) }
 }
+
+/**
+ * The module that the application loads: the factories above and one for each mapper that has a
+ * definition object of its own.
+ */
+val mapperModule: Module = module {
+    includes(MapperModule)
+    factory { ContinueWatchingScreenItemMapperDefinition(this, it) }
+    factory { DownloadVideoDetailsMapperDefinition(this, it) }
+    factory { EventBannerMapperDefinition(this, it) }
+    factory { FeaturedHubMapperDefinition(this, it) }
+    factory { FeaturedItemDomainMapperDefinition(this, it) }
+    factory { HomeIndexDomainMapperDefinition(this, it) }
+    factory { HubScreenDomainMapperDefinition(this, it) }
+    factory { ListScreenItemDomainMapperDefinition(this, it) }
+    factory { LiveTvMapperDefinition(this, it) }
+    factory { MVPDProviderItemDomainMapperDefinition(this, it) }
+    factory { MovieIndexDomainMapperDefinition(this, it) }
+    factory { MoviePreviewDomainMapperDefinition(this, it) }
+    factory { NewsletterMapperDefinition(this, it) }
+    factory { PlaylistDataMapperDefinition(this, it) }
+    factory { PlaylistItemDomainMapperDefinition(this, it) }
+    factory { PreviewEpisodeMapperDefinition(this, it) }
+    factory { RecommendationMapperDefinition(this, it) }
+    factory { SeasonPreviewEpisodeMapperDefinition(this, it) }
+    factory { SeriesPlayNextEpisodeMapperDefinition(this, it) }
+    factory { SeriesPreviewEpisodeMapperDefinition(this, it) }
+    factory { ShowIndexDomainMapperDefinition(this, it) }
+    factory { SpecialPreviewDomainMapperDefinition(this, it) }
+    factory { StreamingRibbonMapperDefinition(this, it) }
+    factory { VideoDetailsToJsonModelMapperDefinition(this, it) }
+    factory { VideoDomainMapperDefinition(this, it) }
+}

@@ -17,8 +17,8 @@ internal object MovieIndexDomainMapperDefinition : Function2<Scope, ParametersHo
             listScreenItemDomainMapper = scope.get(),
             programDomainMapper = ProgramDomainMapper(
                 resProvider = scope.get(),
-                moviePreviewDomainMapper = scope.get(),
-                specialPreviewDomainMapper = scope.get()
+                moviePreviewMapper = scope.get(),
+                specialPreviewMapper = scope.get()
             ),
             videoDomainMapper = scope.get(),
             resProvider = scope.get()

@@ -15,8 +15,8 @@ internal object PlaylistItemDomainMapperDefinition : Function2<Scope, Parameters
         PlaylistItemDomainMapper(
             programDomainMapper = ProgramDomainMapper(
                 resProvider = scope.get(),
-                moviePreviewDomainMapper = scope.get(),
-                specialPreviewDomainMapper = scope.get()
+                moviePreviewMapper = scope.get(),
+                specialPreviewMapper = scope.get()
             ),
             videoDomainMapper = VideoDomainMapper(resProvider = scope.get()),
             topicDomainMapper = scope.get()

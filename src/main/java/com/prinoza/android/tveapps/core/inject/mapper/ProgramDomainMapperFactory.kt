@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal val ProgramDomainMapperFactory = { scope: Scope, _: ParametersHolder ->
     ProgramDomainMapper(
         resProvider = scope.get(),
-        moviePreviewDomainMapper = scope.get(),
-        specialPreviewDomainMapper = scope.get()
+        moviePreviewMapper = scope.get(),
+        specialPreviewMapper = scope.get()
     )
 }

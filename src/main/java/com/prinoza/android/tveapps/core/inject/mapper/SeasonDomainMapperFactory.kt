@@ -12,7 +12,7 @@ internal val SeasonDomainMapperFactory = { scope: Scope, _: ParametersHolder ->
     SeasonDomainMapper(
         episodeDomainMapper = scope.get(),
         previewEpisodeDomainMapper = scope.get(),
-        seasonPreviewEpisodeDomainMapper = scope.get(),
+        previewSeasonEpisodeDomainMapper = scope.get(),
         playlistItemDomainMapper = scope.get()
     )
 }

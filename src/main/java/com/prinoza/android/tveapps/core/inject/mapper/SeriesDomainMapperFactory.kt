@@ -15,7 +15,7 @@ internal val SeriesDomainMapperFactory = { scope: Scope, _: ParametersHolder ->
         episodeDomainMapper = scope.get(),
         videoDomainMapper = scope.get(),
         resProvider = scope.get(),
-        previewEpisodeDomainMapper = scope.get(),
+        previewSeriesEpisodeDomainMapper = scope.get(),
         platformProvider = scope.get(),
         streamingRibbonDomainMapper = scope.get()
     )

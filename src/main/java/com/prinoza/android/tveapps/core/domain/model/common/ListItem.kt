@@ -14,19 +14,19 @@ sealed class ListItem : Parcelable {
     @Parcelize
     data class StandardSection(
         val title: String,
-        val playlistType: PlaylistType,
+        override val playlistType: PlaylistType,
         val items: List<WatchItem>,
         val subtitle: String? = null,
         val sponsorLogo: SponsorLogo? = null,
         val slug: String? = null,
-    ) : ListItem()
+    ) : ListItem(), Playlist
 
     @Parcelize
     data class BoxArtSection(
         val title: String,
-        val playlistType: PlaylistType,
+        override val playlistType: PlaylistType,
         val items: List<WatchItem>,
-    ) : ListItem()
+    ) : ListItem(), Playlist
 
     @Parcelize
     data class StandardGrid(
