@@ -15,6 +15,8 @@ value class Millisecond(
 ): Parcelable, Comparable<Millisecond> {
     companion object {
         val Zero = Millisecond(0)
+        @get:JvmName("zeroValue")
+        val zero get() = Zero
         val MAX_VALUE = Millisecond(Long.MAX_VALUE)
         val MIN_VALUE = Millisecond(Long.MIN_VALUE)
 
@@ -48,8 +50,6 @@ value class Millisecond(
     override fun compareTo(other: Millisecond) = value.compareTo(other.value)
     override fun toString(): String = value.toString()
     override fun describeContents(): Int { return 0 }
-    override fun equals(other: Any?): Boolean = other is Millisecond && (value == other.value)
-    override fun hashCode(): Int = value.hashCode()
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(value)

@@ -11,6 +11,8 @@ value class Minute(
 ): Parcelable, Comparable<Minute> {
     companion object {
         val Zero = Minute(0)
+        @get:JvmName("zeroValue")
+        val zero get() = Zero
         val MAX_VALUE = Minute(Long.MAX_VALUE)
         val MIN_VALUE = Minute(Long.MIN_VALUE)
 
@@ -51,8 +53,6 @@ value class Minute(
     override fun compareTo(other: Minute) = value.compareTo(other.value)
     override fun toString(): String = value.toString()
     override fun describeContents(): Int { return 0 }
-    override fun equals(other: Any?): Boolean = other is Minute && (value == other.value)
-    override fun hashCode(): Int = value.hashCode()
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(value)

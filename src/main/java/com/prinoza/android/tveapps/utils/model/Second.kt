@@ -11,6 +11,8 @@ value class Second(
 ): Parcelable, Comparable<Second> {
     companion object {
         val Zero = Second(0)
+        @get:JvmName("zeroValue")
+        val zero get() = Zero
         val MAX_VALUE = Second(Long.MAX_VALUE)
         val MIN_VALUE = Second(Long.MIN_VALUE)
 
@@ -47,8 +49,6 @@ value class Second(
     override fun compareTo(other: Second) = value.compareTo(other.value)
     override fun toString(): String = value.toString()
     override fun describeContents(): Int { return 0 }
-    override fun equals(other: Any?): Boolean = other is Second && (value == other.value)
-    override fun hashCode(): Int = value.hashCode()
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(value)

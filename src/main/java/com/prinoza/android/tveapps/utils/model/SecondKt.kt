@@ -48,3 +48,18 @@ fun Second.toDouble() = this.value.toDouble()
 fun Second.toFloat() = this.value.toFloat()
 
 fun Second.toInt() = this.value.toInt()
+
+/** Named as the accessor of [second]; the property itself compiles to getSecond. */
+@JvmName("toSecondOf")
+fun Long?.getSecond(): Second = second
+
+@JvmName("toSecondOf")
+fun Int?.getSecond(): Second = second
+
+@JvmName("toSecondOf")
+fun Double?.getSecond(): Second = second
+
+val Long.millis: Millisecond get() = Millisecond(this)
+
+@JvmName("toMillisecondOf")
+fun Long.getMillis(): Millisecond = millis

@@ -1,0 +1,3 @@
+package com.prinoza.android.tveapps.component.dialogs
+
+enum class DialogButtonType { POSITIVE, NEGATIVE }
