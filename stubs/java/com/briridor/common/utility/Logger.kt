@@ -4,6 +4,9 @@ package com.briridor.common.utility
 import timber.log.Timber
 
 object Logger {
+    /** Whether messages of this android.util.Log priority go anywhere: true once a Timber tree is planted. */
+    @JvmStatic fun shouldLog(priority: Int): Boolean = Timber.treeCount > 0
+
     @JvmStatic fun v(message: String, vararg args: Any?) = Timber.v(message, *args)
     @JvmStatic fun d(message: String, vararg args: Any?) = Timber.d(message, *args)
     @JvmStatic fun dev(message: String, vararg args: Any?) = Timber.d(message, *args)

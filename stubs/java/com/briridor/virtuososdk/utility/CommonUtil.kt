@@ -1,6 +1,8 @@
 // Stand-in for the download SDK's server-error helper (outside code, not served).
 package com.briridor.virtuososdk.utility
 
+import android.content.pm.PackageManager
+import com.briridor.common.repository.interfaces.GlobalAppContext
 import java.net.HttpURLConnection
 
 object CommonUtil {
@@ -13,4 +15,19 @@ object CommonUtil {
     @JvmStatic
     fun checkCustomServerErrors(conn: HttpURLConnection): Int =
         conn.getHeaderField(CUSTOM_ERROR_HEADER)?.trim()?.toIntOrNull()?.takeIf { it > 0 } ?: 0
+
+    /** The SDK switches that the app sets as meta-data in its manifest. */
+    class ManifestSettingsHelper(@JvmField val adsFeatureEnabled: Boolean)
+
+    /** Meta-data key that turns the ad features on. */
+    const val ADS_ENABLED_KEY = "com.briridor.virtuososdk.ads.enabled"
+
+    @JvmStatic
+    fun getSettingsHelper(): ManifestSettingsHelper {
+        val context = runCatching { GlobalAppContext.getInstance().get() }.getOrNull()
+        val metaData = context?.let {
+            it.packageManager.getApplicationInfo(it.packageName, PackageManager.GET_META_DATA).metaData
+        }
+        return ManifestSettingsHelper(metaData?.getBoolean(ADS_ENABLED_KEY, false) ?: false)
+    }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the download SDK's asset identity (outside code, not served): only the members the present files use.
+package com.briridor.virtuososdk.client;
+
+public interface IIdentifier {
+    int getId();
+
+    String getUuid();
+}
