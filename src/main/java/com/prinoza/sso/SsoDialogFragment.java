@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -100,7 +100,7 @@ public class SsoDialogFragment extends DialogFragment {
 		LogUtils.writeDebugLog(TAG, "SSO STATUS - initializing dialog webview");
 
 		ViewGroup benefitsContainer = (ViewGroup) v.findViewById(R.id.benefits_container);
-		String[] promptCopy = AEConfigManager.getSingleSignOnConfig().promptCopy;
+		java.util.List<String> promptCopy = AEConfigManager.getSingleSignOnConfig().promptCopy;
 		// Adds one prompt row per configured string. An empty array leaves the benefits container
 		// empty.
 		for (String prompt : promptCopy) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ShareCompat;
+import androidx.core.app.ShareCompat;
 import android.widget.Toast;
 
 import com.prinoza.utils.ClipboardHelper;

@@ -1,7 +1,7 @@
 package com.prinoza.watch.app;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.prinoza.libs.core.AENetworkStatus;
 import com.prinoza.watch.core.AlertManager;

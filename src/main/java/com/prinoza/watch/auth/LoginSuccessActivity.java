@@ -2,8 +2,8 @@ package com.prinoza.watch.auth;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;

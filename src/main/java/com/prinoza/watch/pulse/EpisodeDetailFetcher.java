@@ -1,9 +1,9 @@
 package com.prinoza.watch.pulse;
 
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v7.app.AppCompatActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.prinoza.libs.core.AEConfigManager;
 import com.prinoza.pulse.entities.PulseProgressObject;

@@ -1,7 +1,7 @@
 package com.prinoza.watch.pulse;
 
 import android.content.SharedPreferences;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.prinoza.pulse.ENVIRONMENT;
 import com.prinoza.pulse.boundaries.PulseLocalDataRepository;

@@ -1,8 +1,8 @@
 package com.prinoza.watch.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.prinoza.watch.app.Api;
 import com.prinoza.watch.app.PlaylistManager;
@@ -71,8 +71,8 @@ public abstract class LoadableContentFragment<E> extends BaseContentFragment imp
 
   /**
    * Stores the arguments and starts the loader: if no loader with this id exists yet, calls
-   * {@link LoaderManager#initLoader(int, Bundle, android.support.v4.app.LoaderManager.LoaderCallbacks)},
-   * otherwise calls {@link LoaderManager#restartLoader(int, Bundle, android.support.v4.app.LoaderManager.LoaderCallbacks)}.
+   * {@link LoaderManager#initLoader(int, Bundle, androidx.loader.app.LoaderManager.LoaderCallbacks)},
+   * otherwise calls {@link LoaderManager#restartLoader(int, Bundle, androidx.loader.app.LoaderManager.LoaderCallbacks)}.
    *
    * @param args An optional set of arguments.  These will be passed into your loader and will be
    *             used any time the loader is initialized/restarted.
@@ -142,7 +142,7 @@ public abstract class LoadableContentFragment<E> extends BaseContentFragment imp
 /**********************************************************************************************
  * Loader logic
  **********************************************************************************************/  /**
-   * Restarts the activity's {@link android.support.v4.content.Loader} with the given parameters.
+   * Restarts the activity's {@link androidx.loader.content.Loader} with the given parameters.
    * If the loader with the specified id does not exist, initializes one.
    *
    * @param args The new arguments to restart the loader with.

@@ -1,8 +1,8 @@
 package com.prinoza.watch.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListAdapter;
 
@@ -68,7 +68,7 @@ public abstract class LoadableListFragment<E> extends BaseListContentFragment im
 
   /**
    * Stores the arguments and calls
-   * {@link LoaderManager#initLoader(int, Bundle, android.support.v4.app.LoaderManager.LoaderCallbacks)}.
+   * {@link LoaderManager#initLoader(int, Bundle, androidx.loader.app.LoaderManager.LoaderCallbacks)}.
    *
    * @param args An optional set of arguments.  These will be passed into your loader and will be
    *             used any time the loader is initialized/restarted.
@@ -98,7 +98,7 @@ public abstract class LoadableListFragment<E> extends BaseListContentFragment im
   /**********************************************************************************************
    * Loader logic
    **********************************************************************************************/  /**
-   * Restarts the activity's {@link android.support.v4.content.Loader} with the given parameters.
+   * Restarts the activity's {@link androidx.loader.content.Loader} with the given parameters.
    * If the loader with the specified id does not exist, initializes one.
    *
    * @param args The new arguments to restart the loader with.

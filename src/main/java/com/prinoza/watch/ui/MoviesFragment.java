@@ -2,8 +2,8 @@ package com.prinoza.watch.ui;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v7.app.AppCompatActivity;
+import androidx.loader.content.Loader;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

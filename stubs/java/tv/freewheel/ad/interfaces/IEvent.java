@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the FreeWheel ad manager SDK (an ad service, not served here): no ad server is
+ * reached; a request completes with success and returns no slots, so the app plays its content.
+ * Only the members that the app calls.
+ */
+package tv.freewheel.ad.interfaces;
+
+import java.util.HashMap;
+
+public interface IEvent {
+    String getType();
+    HashMap<String, Object> getData();
+}
