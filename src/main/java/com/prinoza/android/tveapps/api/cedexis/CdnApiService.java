@@ -4,7 +4,7 @@ import com.prinoza.android.tveapps.data.cedexis.ProvidersList;
 
 import retrofit2.http.GET;
 
-import z.b.p_2;
+import io.reactivex.Observable;
 
 public interface CdnApiService {
 
@@ -12,6 +12,6 @@ public interface CdnApiService {
      * "." resolves to the Retrofit base URL itself, so providers are fetched from that exact path.
      */
     @GET(".")
-    p_2<ProvidersList> getProviders(
+    Observable<ProvidersList> getProviders(
     );
 }

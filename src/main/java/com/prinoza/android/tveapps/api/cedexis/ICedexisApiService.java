@@ -2,13 +2,13 @@ package com.prinoza.android.tveapps.api.cedexis;
 
 import com.prinoza.android.tveapps.data.cedexis.ProvidersList;
 
-import k0.b.p;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
 public interface ICedexisApiService {
 
     @GET(".")
-    p<ProvidersList> getProviders();
+    Observable<ProvidersList> getProviders();
 
 }

@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -19,11 +19,11 @@ public interface ConcurrencyMonitoringApi {
      */
     @POST("/v2/sessions/{idp}/{subject}")
     @FormUrlEncoded
-    n<Session> createNewSession(@Path(value="idp") String idp, @Path(value="subject") String subject, @Field("hba_status") boolean hbaStatus);
+    Observable<Session> createNewSession(@Path(value="idp") String idp, @Path(value="subject") String subject, @Field("hba_status") boolean hbaStatus);
 
     @POST("/v2/sessions/{idp}/{subject}/{session}")
-    n<Session> keepSessionAlive(@Path(value="idp") String idp, @Path(value="subject") String subject, @Path(value="session") String sessionId);
+    Observable<Session> keepSessionAlive(@Path(value="idp") String idp, @Path(value="subject") String subject, @Path(value="session") String sessionId);
 
     @DELETE("/v2/sessions/{idp}/{subject}/{session}")
-    n<Session> stopSession(@Path(value="idp") String idp, @Path(value="subject") String subject, @Path(value="session") String sessionId);
+    Observable<Session> stopSession(@Path(value="idp") String idp, @Path(value="subject") String subject, @Path(value="session") String sessionId);
 }

@@ -1,10 +1,10 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
 import com.prinoza.mobile.domain.interactors.analytics.MVPDTrackingUseCase;
-import com.google.gson.e;
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -27,19 +27,19 @@ public final class ConcurrencyMonitoringApiFactory {
     private final String baseUrl;
 
     public ConcurrencyMonitoringApiFactory(String appID, MVPDTrackingUseCase mvpdTrackingUseCase, String baseUrl) {
-        h.c(appID, "appID");
-        h.c(mvpdTrackingUseCase, "mvpdTrackingUseCase");
-        h.c(baseUrl, "baseUrl");
+        Intrinsics.checkParameterIsNotNull(appID, "appID");
+        Intrinsics.checkParameterIsNotNull(mvpdTrackingUseCase, "mvpdTrackingUseCase");
+        Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
         this.appID = appID;
         this.mvpdTrackingUseCase = mvpdTrackingUseCase;
         this.baseUrl = baseUrl;
     }
 
-    private e buildGson() {
-        f gsonBuilder = new f();
-        gsonBuilder.d("EEE, d MMM yyyy HH:mm:ss Z");
-        e gson = gsonBuilder.b();
-        h.b(gson, "GsonBuilder()\n          \u2026                .create()");
+    private Gson buildGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("EEE, d MMM yyyy HH:mm:ss Z");
+        Gson gson = gsonBuilder.create();
+        Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder()\n          \u2026                .create()");
         return gson;
     }
 
@@ -53,16 +53,16 @@ public final class ConcurrencyMonitoringApiFactory {
                 .addInterceptor(getHttpLogger())
                 .addInterceptor(new ConcurrencyTrackingInterceptor(mvpdTrackingUseCase))
                 .build();
-        h.b(httpClient, "OkHttpClient.Builder()\n \u2026\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(httpClient, "OkHttpClient.Builder()\n \u2026\n                .build()");
         return httpClient;
     }
 
-    private Retrofit buildRetrofitClient(String baseUrl, OkHttpClient httpClient, e gson) {
+    private Retrofit buildRetrofitClient(String baseUrl, OkHttpClient httpClient, Gson gson) {
         Retrofit retrofitClient = new Retrofit.Builder().baseUrl(baseUrl)
                 .client(httpClient).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-        h.b(retrofitClient, "Retrofit.Builder()\n     \u2026\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(retrofitClient, "Retrofit.Builder()\n     \u2026\n                .build()");
         return retrofitClient;
     }
 
@@ -81,7 +81,7 @@ public final class ConcurrencyMonitoringApiFactory {
 
     public ConcurrencyMonitoringApi create() {
         Object api = createRetrofitClient().create(ConcurrencyMonitoringApi.class);
-        h.b(api, "createRetrofitClient().c\u2026onitoringApi::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(api, "createRetrofitClient().c\u2026onitoringApi::class.java)");
         return (ConcurrencyMonitoringApi) api;
     }
 }

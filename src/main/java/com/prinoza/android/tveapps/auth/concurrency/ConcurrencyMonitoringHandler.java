@@ -6,7 +6,7 @@ import f0.b.b0.b.a;
 import f0.b.c0.b;
 import f0.b.e0.g;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.a.a.b.b0;
 import v.a.a.b.e0;
@@ -26,9 +26,9 @@ public final class ConcurrencyMonitoringHandler implements x {
 
     public ConcurrencyMonitoringHandler(ConcurrencyMonitoringService concurrencyMonitoringService,
                                         f0.b.k0.b<e0> actions, ILogger logger) {
-        h.c(concurrencyMonitoringService, "concurrencyMonitoringService");
-        h.c(actions, "actions");
-        h.c(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(concurrencyMonitoringService, "concurrencyMonitoringService");
+        Intrinsics.checkParameterIsNotNull(actions, "actions");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.concurrencyMonitoringService = concurrencyMonitoringService;
         this.actions = actions;
         this.logger = logger;
@@ -40,7 +40,7 @@ public final class ConcurrencyMonitoringHandler implements x {
     public static final b access$getConcurrencyMonitoringSubscription$p(ConcurrencyMonitoringHandler handler) {
         b subscription = handler.concurrencyMonitoringSubscription;
         if (subscription == null) {
-            h.j("concurrencyMonitoringSubscription");
+            Intrinsics.throwUninitializedPropertyAccessException("concurrencyMonitoringSubscription");
             throw null;
         }
         return subscription;
@@ -60,7 +60,7 @@ public final class ConcurrencyMonitoringHandler implements x {
 
     @Override
     public void handle(e0 playerMsg) {
-        h.c(playerMsg, "playerMsg");
+        Intrinsics.checkParameterIsNotNull(playerMsg, "playerMsg");
         if (playerMsg instanceof e0.n0_2) {
             e0.n0_2 startMsg = (e0.n0_2) playerMsg;
             // The flag is set right after subscribing, before any response arrives, so a start
@@ -91,12 +91,12 @@ public final class ConcurrencyMonitoringHandler implements x {
             public final void accept(Throwable it) {
                 ConcurrencyMonitoringHandler.this.getLogger().d(it.getMessage(), false);
                 ConcurrencyMonitoringHandler concurrencyMonitoringHandler = ConcurrencyMonitoringHandler.this;
-                h.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 concurrencyMonitoringHandler.handleErrorMessage(it);
                 ConcurrencyMonitoringHandler.this.stopPlayback();
             }
         });
-        h.b(bVar, "concurrencyMonitoringSer\u2026back()\n                })");
+        Intrinsics.checkExpressionValueIsNotNull(bVar, "concurrencyMonitoringSer\u2026back()\n                })");
         concurrencyMonitoringSubscription = bVar;
     }
 

@@ -55,7 +55,7 @@ class ConcurrencyMonitoringService(private val concurrencyMonitoringApi: Concurr
 
             ConcurrencyResponseCode.CONFLICT.code -> {
 
-                Observable.error(TooManyStreamsException(mvpdName, e.response().errorBody().string()))
+                Observable.error(TooManyStreamsException(mvpdName, e.response()!!.errorBody()!!.string()))
 
             }
 

@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
-import j0.o.d.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Statuses the tracking interceptor reports. The message text is what is sent with the tracking
@@ -42,7 +42,7 @@ public enum ConcurrencyResponseCode {
         private Companion() {
         }
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

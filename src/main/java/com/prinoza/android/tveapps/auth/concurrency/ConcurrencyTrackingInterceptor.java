@@ -2,7 +2,7 @@ package com.prinoza.android.tveapps.auth.concurrency;
 
 import com.prinoza.mobile.domain.interactors.analytics.MVPDTrackingUseCase;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public final class ConcurrencyTrackingInterceptor implements Interceptor {
     private final MVPDTrackingUseCase mvpdTrackingUseCase;
 
     public ConcurrencyTrackingInterceptor(MVPDTrackingUseCase mvpdTrackingUseCase) {
-        h.c(mvpdTrackingUseCase, "mvpdTrackingUseCase");
+        Intrinsics.checkParameterIsNotNull(mvpdTrackingUseCase, "mvpdTrackingUseCase");
         this.mvpdTrackingUseCase = mvpdTrackingUseCase;
     }
 
@@ -33,7 +33,7 @@ public final class ConcurrencyTrackingInterceptor implements Interceptor {
         }
         // A null chain ends in an exception here rather than returning null.
         if (proceed == null) {
-            h.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         return proceed;

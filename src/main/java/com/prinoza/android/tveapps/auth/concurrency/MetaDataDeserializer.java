@@ -1,10 +1,10 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -13,18 +13,18 @@ import java.util.List;
 /**
  * Builds MetaData from a JSON array of strings, keeping element order.
  */
-public final class MetaDataDeserializer implements j<MetaData> {
+public final class MetaDataDeserializer implements JsonDeserializer<MetaData> {
     @Override
-    public MetaData deserialize(k_2 json, Type typeOfT, i context) {
-        Iterable array = json != null ? json.a() : null;
+    public MetaData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        Iterable array = json != null ? json.getAsJsonArray() : null;
         List<String> arrayList = new ArrayList<>();
         // With a null json the list stays empty, so MetaData always gets a list.
         if (array != null) {
-            Iterable<k_2> iterableK = (Iterable<k_2>) array;
-            for (k_2 k : iterableK) {
-                h.b(k, "it");
-                String str = k.d();
-                h.b(str, "it.asString");
+            Iterable<JsonElement> iterableK = (Iterable<JsonElement>) array;
+            for (JsonElement k : iterableK) {
+                Intrinsics.checkExpressionValueIsNotNull(k, "it");
+                String str = k.getAsString();
+                Intrinsics.checkExpressionValueIsNotNull(str, "it.asString");
                 arrayList.add(str);
             }
         }

@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public final class SessionAuthenticationInterceptor implements Interceptor {
     private final String user;
 
     public SessionAuthenticationInterceptor(String user) {
-        h.c(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         this.user = user;
     }
 
@@ -28,7 +28,7 @@ public final class SessionAuthenticationInterceptor implements Interceptor {
         Request build = authBuilder != null ? authBuilder.build() : null;
         Response proceed = chain != null ? chain.proceed(build) : null;
         if (proceed == null) {
-            h.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         return proceed;

@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class SessionHeadersInterceptor implements Interceptor {
             if (build != null) {
                 return build;
             }
-            h.g();
+            Intrinsics.throwNpe();
             throw null;
         } catch (JSONException e) {
             throw rethrow(e);

@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class SessionResponseConverterKt {
      */
     public static final ResponseBody convertHeadersToResponseBody(Response response) throws IOException, JSONException {
         JSONObject jSONObject;
-        h.c(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         ResponseBody body = response.body();
         // string() reads and closes the body, so only the returned body can be used afterwards.
         String responseBody = body != null ? body.string() : null;
@@ -40,7 +40,7 @@ public final class SessionResponseConverterKt {
         jSONObject.putOpt("currentDate", headers.get("Date"));
         jSONObject.putOpt("expireDate", headers.get("Expires"));
         ResponseBody create = ResponseBody.create(MediaType.parse("application/json"), jSONObject.toString());
-        h.b(create, "ResponseBody.create(Medi\u2026 responseBody.toString())");
+        Intrinsics.checkExpressionValueIsNotNull(create, "ResponseBody.create(Medi\u2026 responseBody.toString())");
         return create;
     }
 }

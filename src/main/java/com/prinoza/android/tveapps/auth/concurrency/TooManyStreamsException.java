@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.auth.concurrency;
 
-import j0.o.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,8 +11,8 @@ public final class TooManyStreamsException extends Exception {
     private final String mvpdName;
 
     public TooManyStreamsException(String mvpdName, String errorBody) throws JSONException {
-        h.c(mvpdName, "mvpdName");
-        h.c(errorBody, "errorBody");
+        Intrinsics.checkParameterIsNotNull(mvpdName, "mvpdName");
+        Intrinsics.checkParameterIsNotNull(errorBody, "errorBody");
         this.mvpdName = mvpdName;
         // Throws JSONException if errorBody is not a JSON object. Only the first associatedAdvice
         // entry is kept.
@@ -40,7 +40,7 @@ public final class TooManyStreamsException extends Exception {
             return optString;
         }
         // optString never returns null, so this fails only when there is no advice entry.
-        h.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -6,8 +6,8 @@ import com.prinoza.mobile.domain.boundaries.auth.IAuthStatus;
 import com.prinoza.mobile.domain.entities.auth.MvpdEntity;
 import com.prinoza.mobile.domain.entities.auth.MvpdEntityBuilder;
 
-import z.b.m0.a;
-import z.b.p_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 /**
  * Keeps the selected provider in SharedPreferences and republishes it to subscribers. The
@@ -24,8 +24,8 @@ public class MvpdAuthStatus implements IAuthStatus {
     public static final String HBA_STATUS = "selectedMvpdHbaStatus";
     public static final String USER_ID = "selectedMvpdUserId";
     public static final String CONCURRENCY_TRACKING = "selectedMvpdConcurrencyTracking";
-    private final a<Boolean> isLoggedIn = a.f(false);
-    private final a<MvpdEntity> mvpdObservable = a.e();
+    private final BehaviorSubject<Boolean> isLoggedIn = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<MvpdEntity> mvpdObservable = BehaviorSubject.create();
     private final SharedPreferences prefs;
 
     public MvpdAuthStatus(final SharedPreferences prefs) {
@@ -94,7 +94,7 @@ public class MvpdAuthStatus implements IAuthStatus {
             // returns "".
             setUserId(null);
             setHbaStatus(null);
-        } else if (mvpdObservable.g() == null || MvpdEntity.NULL_OBJECT.equals(mvpdObservable.g())) {
+        } else if (mvpdObservable.getValue() == null || MvpdEntity.NULL_OBJECT.equals(mvpdObservable.getValue())) {
             mvpdObservable.onNext(getMvpdPrefs());
         }
     }
@@ -121,17 +121,17 @@ public class MvpdAuthStatus implements IAuthStatus {
     }
 
     @Override
-    public p_2<Boolean> isLoggedIn() {
+    public Observable<Boolean> isLoggedIn() {
         return isLoggedIn.hide();
     }
 
     @Override
     public boolean isLoggedInToMVPD() {
-        return isLoggedIn.g();
+        return isLoggedIn.getValue();
     }
 
     @Override
-    public p_2<MvpdEntity> mvpd() {
+    public Observable<MvpdEntity> mvpd() {
         return mvpdObservable.hide();
     }
 

@@ -17,5 +17,5 @@ data class PlaylistTile(
     /**
      * Defaults to PLAYLIST, so a tile built outside the mapper still reports its type.
      */
-    override var type: SUPPORTED_TILES = SUPPORTED_TILES.PLAYLIST
+    init { type = SUPPORTED_TILES.PLAYLIST }
 }

@@ -2,8 +2,8 @@ package com.prinoza.android.tveapps.data.cedexis;
 
 import java.util.List;
 
-import m.h.e.y.a;
-import m.h.e.y.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a list of cedexis CDN providers.
@@ -11,8 +11,8 @@ import m.h.e.y.c;
 
 public class ProvidersList {
 
-    @a
-    @c("providers")
+    @Expose
+    @SerializedName("providers")
     private List<Cdn> providers;
 
     /**

@@ -1,13 +1,13 @@
 package com.prinoza.android.tveapps.repository.config;
 
-import z.b.m0.a;
-import z.b.p_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 public class ConfigRepositoryObserver {
 
-  private final a<Boolean> subject = a.e();
+  private final BehaviorSubject<Boolean> subject = BehaviorSubject.create();
 
-  public p_2<Boolean> isInitialized() {
+  public Observable<Boolean> isInitialized() {
     return subject.hide();
   }
 

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import z.b.m0.b;
-import z.b.p_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 public class SearchHistoryRepository {
 
@@ -13,7 +13,7 @@ public class SearchHistoryRepository {
 
   private final SharedPreferences sharedPreferences;
   private final Gson gson;
-  private final b<SearchHistory> historySubject = b.e();
+  private final PublishSubject<SearchHistory> historySubject = PublishSubject.create();
 
   public SearchHistoryRepository(SharedPreferences sharedPreferences) {
     this.sharedPreferences = sharedPreferences;
@@ -32,8 +32,8 @@ public class SearchHistoryRepository {
     }
   }
 
-  public p_2<SearchHistory> observe() {
-    return p_2.fromCallable(this::get)
+  public Observable<SearchHistory> observe() {
+    return Observable.fromCallable(this::get)
         .mergeWith(historySubject);
   }
 

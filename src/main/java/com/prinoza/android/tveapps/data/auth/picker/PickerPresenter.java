@@ -8,11 +8,11 @@ import com.prinoza.mobile.domain.entities.auth.MvpdEntity;
 import java.util.Collections;
 import java.util.List;
 
-import z.b.g0.g;
-import z.b.g0.o;
-import z.b.l0.a;
-import z.b.p_2;
-import z.b.v;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Turns picker intents into the provider list to show. The full list lives in mvpds and is
@@ -29,18 +29,18 @@ public class PickerPresenter {
     /**
      * The whole held list, unfiltered and with all tiers.
      */
-    private p_2<List<MvpdEntity>> clear() {
-        return p_2.just(this.mvpds);
+    private Observable<List<MvpdEntity>> clear() {
+        return Observable.just(this.mvpds);
     }
 
-    private v<IPickerIntent, List<MvpdEntity>> clearFilters() {
-        return new v<IPickerIntent, List<MvpdEntity>>() {
+    private ObservableTransformer<IPickerIntent, List<MvpdEntity>> clearFilters() {
+        return new ObservableTransformer<IPickerIntent, List<MvpdEntity>>() {
 
             @Override
-            public p_2<List<MvpdEntity>> apply(p_2<IPickerIntent> upstream) {
-                return upstream.switchMap(new o<IPickerIntent, p_2<List<MvpdEntity>>>() {
+            public Observable<List<MvpdEntity>> apply(Observable<IPickerIntent> upstream) {
+                return upstream.switchMap(new Function<IPickerIntent, Observable<List<MvpdEntity>>>() {
                     @Override
-                    public p_2<List<MvpdEntity>> apply(IPickerIntent intent) {
+                    public Observable<List<MvpdEntity>> apply(IPickerIntent intent) {
                         return clear();
                     }
                 });
@@ -49,9 +49,9 @@ public class PickerPresenter {
         };
     }
 
-    private p_2<List<MvpdEntity>> filter(final String query) {
-        return p_2.fromIterable(this.mvpds)
-                .filter(new z.b.g0.p_2<MvpdEntity>() {
+    private Observable<List<MvpdEntity>> filter(final String query) {
+        return Observable.fromIterable(this.mvpds)
+                .filter(new io.reactivex.functions.Predicate<MvpdEntity>() {
 
                     @Override
                     public boolean test(MvpdEntity mvpdEntity) {
@@ -66,25 +66,25 @@ public class PickerPresenter {
 
                 })
                 .toList()
-                .q();
+                .toObservable();
     }
 
-    private v<FilterIntent, List<MvpdEntity>> filterProviders() {
-        return new v<IPickerIntent.FilterIntent, List<MvpdEntity>>() {
+    private ObservableTransformer<FilterIntent, List<MvpdEntity>> filterProviders() {
+        return new ObservableTransformer<IPickerIntent.FilterIntent, List<MvpdEntity>>() {
 
             @Override
-            public p_2<List<MvpdEntity>> apply(p_2<FilterIntent> upstream) {
-                return upstream.map(new o<FilterIntent, String>() {
+            public Observable<List<MvpdEntity>> apply(Observable<FilterIntent> upstream) {
+                return upstream.map(new Function<FilterIntent, String>() {
 
                     @Override
                     public String apply(FilterIntent intent) {
                         return intent.getQuery();
                     }
 
-                }).switchMap(new o<String, p_2<List<MvpdEntity>>>() {
+                }).switchMap(new Function<String, Observable<List<MvpdEntity>>>() {
 
                     @Override
-                    public p_2<List<MvpdEntity>> apply(String query) {
+                    public Observable<List<MvpdEntity>> apply(String query) {
                         return filter(query);
                     }
 
@@ -94,12 +94,12 @@ public class PickerPresenter {
         };
     }
 
-    private v<ProvidersUpdateIntent, List<MvpdEntity>> updateProviders() {
-        return new v<ProvidersUpdateIntent, List<MvpdEntity>>() {
+    private ObservableTransformer<ProvidersUpdateIntent, List<MvpdEntity>> updateProviders() {
+        return new ObservableTransformer<ProvidersUpdateIntent, List<MvpdEntity>>() {
 
             @Override
-            public p_2<List<MvpdEntity>> apply(p_2<ProvidersUpdateIntent> upstream) {
-                return upstream.doOnNext(new g<ProvidersUpdateIntent>() {
+            public Observable<List<MvpdEntity>> apply(Observable<ProvidersUpdateIntent> upstream) {
+                return upstream.doOnNext(new Consumer<ProvidersUpdateIntent>() {
 
                     @Override
                     public void accept(ProvidersUpdateIntent intent) {
@@ -108,17 +108,17 @@ public class PickerPresenter {
                         mvpds = intent.getProviders();
                     }
 
-                }).map(new o<ProvidersUpdateIntent, String>() {
+                }).map(new Function<ProvidersUpdateIntent, String>() {
 
                     @Override
                     public String apply(ProvidersUpdateIntent intent) {
                         return intent.getQuery();
                     }
 
-                }).switchMap(new o<String, p_2<List<MvpdEntity>>>() {
+                }).switchMap(new Function<String, Observable<List<MvpdEntity>>>() {
 
                     @Override
-                    public p_2<List<MvpdEntity>> apply(String query) {
+                    public Observable<List<MvpdEntity>> apply(String query) {
                         // An empty query shows the whole list, tier-1 entries included. Any other
                         // query goes through the tier-2 filter.
                         return "".equals(query) ? clear() : filter(query);
@@ -130,15 +130,15 @@ public class PickerPresenter {
         };
     }
 
-    public p_2<List<MvpdEntity>> bind(p_2<IPickerIntent> intents) {
+    public Observable<List<MvpdEntity>> bind(Observable<IPickerIntent> intents) {
         return intents
-                .publish(new o<p_2<IPickerIntent>, p_2<List<MvpdEntity>>>() {
+                .publish(new Function<Observable<IPickerIntent>, Observable<List<MvpdEntity>>>() {
 
                     @Override
-                    public p_2<List<MvpdEntity>> apply(p_2<IPickerIntent> changes) {
+                    public Observable<List<MvpdEntity>> apply(Observable<IPickerIntent> changes) {
                         // One intent stream is split by type into three handlers, and their
                         // results are merged into a single output.
-                        return p_2.merge(changes.ofType(FilterIntent.class)
+                        return Observable.merge(changes.ofType(FilterIntent.class)
                                         .compose(filterProviders()),
                                 changes.ofType(ClearFiltersIntent.class)
                                         .compose(clearFilters()),
@@ -148,7 +148,7 @@ public class PickerPresenter {
                     }
 
                 })
-                .subscribeOn(a.c());
+                .subscribeOn(Schedulers.io());
     }
 
 }
