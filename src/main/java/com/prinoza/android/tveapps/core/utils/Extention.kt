@@ -35,11 +35,11 @@ fun ProfileUser.packWith(entitlementsState: EntitlementsState): ProfileUser {
     return copy(
         email = result.email,
         firstname = result.firstName,
-        membershipType = subscriptionState.membershipType,
+        membershipType = subscriptionState.type,
         startDate = subscription.originalPurchaseDate,
         isFreeTrial = subscription.isTrialPeriod ?: false,
         subscriptionStartingPlatform = subscription.purchasePlatform,
-        currentSubscriptionStatus = subscriptionState.currentStatus,
+        currentSubscriptionStatus = subscriptionState.status,
         isActive = subscription.active ?: false,
         threePassId = subscription.userId,
         daysLeftToExpiry = TimeUnit.MILLISECONDS.toDays(
@@ -109,8 +109,8 @@ val Video?.millisDuration: Millisecond
         return TimeUnit.SECONDS.toMillis(videoDurationInSeconds).millis
     }
 
-val Video.durationMillis: Millisecond
-    get() = (duration?.let { TimeUnit.SECONDS.toMillis(it) } ?: 0L).millis
+fun Video.getDurationMillis(): Millisecond =
+    (duration?.let { TimeUnit.SECONDS.toMillis(it) } ?: 0L).millis
 
 /**
  * Extension method for CharSequence, converts html formatted text using [HtmlProvider]
