@@ -50,7 +50,7 @@ import com.brarelix.appsvcs.graphql.type.NewsletterMutation_Event
 import com.brarelix.appsvcs.graphql.type.SSAMetadataInput
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationDataJsonSerializer.serialize
+import com.apollographql.apollo.api.toJson as serialize
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.fetcher.ResponseFetcher
