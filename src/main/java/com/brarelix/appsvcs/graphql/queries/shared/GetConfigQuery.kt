@@ -1,0 +1,208 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.brarelix.appsvcs.graphql.json.JsonQuery
+import com.brarelix.appsvcs.graphql.json.jsonField
+
+/**
+ * The app configuration, read as ConfigResponse.
+ */
+class GetConfigQuery() : JsonQuery(
+  """
+  |query getConfig {
+  |  config {
+  |    __typename
+  |    brand {
+  |      __typename
+  |      appID
+  |      brandName
+  |      customerServiceEmail
+  |      termsAndConditionsURL
+  |      privacyPolicyURL
+  |      faqURL
+  |      nielsenTrackingOptOutURL
+  |      adchoicesURL
+  |      intervalToShowReviewAppAlertAfterThreeViews
+  |      appLocation
+  |      screens {
+  |        __typename
+  |        singleSignOn {
+  |          __typename
+  |          maxPromptCount
+  |          promptCopy
+  |        }
+  |        livetv {
+  |          __typename
+  |          enabled
+  |        }
+  |        carousel {
+  |          __typename
+  |          id
+  |          timerSeconds
+  |          wrap
+  |          maxTiles
+  |          maxDynamicTiles
+  |          linkEpisodeBGToSeries
+  |          rulesModel
+  |          locationId
+  |        }
+  |      }
+  |      colors {
+  |        __typename
+  |        dark
+  |        accent
+  |      }
+  |    }
+  |    settings {
+  |      __typename
+  |      contact {
+  |        __typename
+  |        description
+  |        web
+  |      }
+  |      legal {
+  |        __typename
+  |        terms
+  |        terms_bold
+  |      }
+  |      accessibility {
+  |        __typename
+  |        title
+  |        link_prefix
+  |        link_bold
+  |      }
+  |      nielsen {
+  |        __typename
+  |        title
+  |        description
+  |      }
+  |    }
+  |    vendor {
+  |      __typename
+  |      iterable {
+  |        __typename
+  |        projectApiKey
+  |      }
+  |      googleCast {
+  |        __typename
+  |        closedCaptionNamespace
+  |        castId
+  |      }
+  |      amplitude {
+  |        __typename
+  |        appID
+  |      }
+  |      adobePass {
+  |        __typename
+  |        softwareStatement
+  |        cmUrl
+  |        applicationId
+  |        concurrencyMonitoringEnabled
+  |      }
+  |      newsletters {
+  |        __typename
+  |        url
+  |      }
+  |      cedexis {
+  |        __typename
+  |        url
+  |        assetTypesKey
+  |        switchKey
+  |        backupCDN {
+  |          __typename
+  |          rendition {
+  |            __typename
+  |            assetTypes_med
+  |            assetTypes_high
+  |            hls_med_switchval
+  |            hls_high_switchval
+  |          }
+  |          host
+  |          provider
+  |        }
+  |      }
+  |      livetv {
+  |        __typename
+  |        url
+  |        switch
+  |      }
+  |      mpxSigning {
+  |        __typename
+  |        key
+  |        value
+  |      }
+  |      comscore {
+  |        __typename
+  |        publisherId
+  |        publisherSecret
+  |      }
+  |      cdnDecision {
+  |        __typename
+  |        url
+  |        switchKey
+  |        assetTypesKey
+  |      }
+  |      ssa {
+  |        __typename
+  |        url
+  |        registerURL
+  |        signInURL
+  |        logOutURL
+  |        updateURL
+  |        silentStatusURL
+  |        profileURL
+  |      }
+  |      freewheel {
+  |        __typename
+  |        fwAdProviderSSIDPhone
+  |        fwAdProviderSSIDTab
+  |        fwAdProviderProfile
+  |        fwAdProviderNetworkID
+  |        fwAdProviderServerURL
+  |      }
+  |      pulse {
+  |        __typename
+  |        url
+  |      }
+  |      dfp {
+  |        __typename
+  |        contentSourceID
+  |        freewheelCSID
+  |        playerProfile
+  |      }
+  |      zendesk {
+  |        __typename
+  |        appID
+  |        url
+  |        clientID
+  |      }
+  |      altaVex {
+  |        __typename
+  |        customerId
+  |        domainName
+  |      }
+  |      amazonA9 {
+  |        __typename
+  |        appID
+  |        adIDs {
+  |          __typename
+  |          thirty
+  |          sixty
+  |          onetwenty
+  |        }
+  |        url
+  |      }
+  |    }
+  |    userAgent
+  |    native {
+  |      __typename
+  |      minimumVersion
+  |      notificationVersion
+  |      playStoreURL
+  |      amazonStoreURL
+  |    }
+  |  }
+  |}""".trimMargin(),
+  "getConfig",
+  arrayOf(jsonField("config")),
+  emptyMap()
+)

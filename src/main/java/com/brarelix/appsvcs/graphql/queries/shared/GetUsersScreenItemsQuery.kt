@@ -1,0 +1,1036 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.Input
+import com.brarelix.appsvcs.graphql.json.JsonQuery
+import com.brarelix.appsvcs.graphql.json.jsonField
+
+/**
+ * The user's own items of a screen (continue watching, my list), read as ScreensResponse.
+ */
+class GetUsersScreenItemsQuery(slug: Input<String>) : JsonQuery(
+  """
+  |query getUsersScreenItems(${'$'}slug: String) {
+  |  screens(slug: ${'$'}slug) {
+  |    __typename
+  |    screenItems {
+  |      __typename
+  |      ... on List {
+  |        __typename
+  |        listId
+  |        display_title
+  |        slug
+  |        items {
+  |          __typename
+  |          ... on ListEpisodeItem {
+  |            __typename
+  |            id
+  |            type
+  |            doc {
+  |              __typename
+  |              id
+  |              title
+  |              seriesId
+  |              rating
+  |              network
+  |              genres
+  |              analyticsTitle
+  |              shortDescription
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              programType
+  |            }
+  |          }
+  |          ... on ListFeatureItem {
+  |            __typename
+  |            id
+  |            type
+  |            doc {
+  |              __typename
+  |              id
+  |              title
+  |              feature_type
+  |            }
+  |          }
+  |          ... on ListMovieItem {
+  |            __typename
+  |            id
+  |            type
+  |            doc {
+  |              __typename
+  |              id
+  |              title
+  |              rating
+  |              network
+  |              genres
+  |              programType
+  |              slug
+  |              description
+  |              analyticsTitle
+  |            }
+  |          }
+  |          ... on ListSeriesItem {
+  |            __typename
+  |            id
+  |            type
+  |            doc {
+  |              __typename
+  |              id
+  |              title
+  |              description
+  |              rating
+  |              network
+  |              genres
+  |              slug
+  |              analyticsTitle
+  |              programType
+  |            }
+  |          }
+  |          ... on ListSpecialItem {
+  |            __typename
+  |            id
+  |            type
+  |            doc {
+  |              __typename
+  |              id
+  |              title
+  |              description
+  |              rating
+  |              network
+  |              genres
+  |              slug
+  |              analyticsTitle
+  |              programType
+  |            }
+  |          }
+  |          ... on ListTopicItem {
+  |            __typename
+  |            id
+  |            type
+  |            doc {
+  |              __typename
+  |              id
+  |              title
+  |            }
+  |          }
+  |          ... on ListVideoItem {
+  |            __typename
+  |            id
+  |            type
+  |            doc {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |          }
+  |        }
+  |      }
+  |      ... on Locations {
+  |        __typename
+  |        locationId
+  |        title
+  |        slug
+  |        location {
+  |          __typename
+  |          id
+  |          lists {
+  |            __typename
+  |            id
+  |            display_title
+  |            title
+  |          }
+  |        }
+  |      }
+  |      ... on Recommendations {
+  |        __typename
+  |        recommendationId
+  |        slug
+  |        display_title
+  |        type
+  |        genre
+  |        doc {
+  |          __typename
+  |          title
+  |          display_title
+  |          list {
+  |            __typename
+  |            ... on ListEpisodeItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListFeatureItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListMovieItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListSeriesItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListSpecialItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListTopicItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListVideoItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |          }
+  |        }
+  |      }
+  |      ... on ContinueWatching {
+  |        __typename
+  |        items {
+  |          __typename
+  |          id
+  |          videoType
+  |          title
+  |          description
+  |          added
+  |          updated
+  |          availableDate
+  |          expirationDate
+  |          rating
+  |          ppl_id
+  |          analyticsMediaTitle
+  |          analyticsVideoCategory
+  |          seriesId
+  |          programId
+  |          isAudioOnly
+  |          isBehindWall
+  |          isEmbeddable
+  |          isFastFollow
+  |          isHD
+  |          isLongForm
+  |          mrssLengthType
+  |          network
+  |          originalAirDate
+  |          tvNtvMix
+  |          clipType
+  |          omnitureTag
+  |          publicUrl
+  |          duration
+  |          endCreditsStartTime
+  |          subRatings
+  |          authenticationStartDate
+  |          authenticationEndDate
+  |          canonical
+  |          tvSeasonNumber
+  |          tvSeasonEpisodeNumber
+  |          supplierName
+  |          categories
+  |          genres
+  |          amazonA9Genres
+  |          images {
+  |            __typename
+  |          }
+  |          chapters {
+  |            __typename
+  |            startTime
+  |            endTime
+  |            title
+  |            thumbnailUrl
+  |            position
+  |            played
+  |          }
+  |          series {
+  |            __typename
+  |            id
+  |            title
+  |            description
+  |            rating
+  |            network
+  |            genres
+  |            slug
+  |            analyticsTitle
+  |            programType
+  |          }
+  |          movie {
+  |            __typename
+  |            id
+  |            title
+  |            rating
+  |            network
+  |            genres
+  |            programType
+  |            slug
+  |            description
+  |            analyticsTitle
+  |          }
+  |          special {
+  |            __typename
+  |            id
+  |            title
+  |            description
+  |            rating
+  |            network
+  |            genres
+  |            slug
+  |            analyticsTitle
+  |            programType
+  |          }
+  |          progress {
+  |            __typename
+  |            id
+  |            position
+  |            runtime
+  |            percentage
+  |          }
+  |          episode {
+  |            __typename
+  |            id
+  |            title
+  |            seriesId
+  |            rating
+  |            network
+  |            genres
+  |            analyticsTitle
+  |            shortDescription
+  |            tvSeasonNumber
+  |            tvSeasonEpisodeNumber
+  |            programType
+  |          }
+  |          restrictionId
+  |          displayMetadata {
+  |            __typename
+  |            seasonEpisode
+  |            durationSkipSecs
+  |          }
+  |        }
+  |      }
+  |      ... on MyList {
+  |        __typename
+  |        items {
+  |          __typename
+  |          contentId
+  |          item {
+  |            __typename
+  |            ... on ListEpisodeItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListFeatureItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListMovieItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListSeriesItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListSpecialItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListTopicItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |            ... on ListVideoItem {
+  |              __typename
+  |              id
+  |              type
+  |            }
+  |          }
+  |        }
+  |      }
+  |      ... on Premieres {
+  |        __typename
+  |        items {
+  |          __typename
+  |          id
+  |          title
+  |          description
+  |          rating
+  |          network
+  |          genres
+  |          slug
+  |          analyticsTitle
+  |          programType
+  |          images {
+  |            __typename
+  |          }
+  |          primaryVideo {
+  |            __typename
+  |            id
+  |            videoType
+  |            title
+  |            description
+  |            added
+  |            updated
+  |            availableDate
+  |            expirationDate
+  |            rating
+  |            ppl_id
+  |            analyticsMediaTitle
+  |            analyticsVideoCategory
+  |            seriesId
+  |            programId
+  |            isAudioOnly
+  |            isBehindWall
+  |            isEmbeddable
+  |            isFastFollow
+  |            isHD
+  |            isLongForm
+  |            mrssLengthType
+  |            network
+  |            originalAirDate
+  |            tvNtvMix
+  |            clipType
+  |            omnitureTag
+  |            publicUrl
+  |            duration
+  |            endCreditsStartTime
+  |            subRatings
+  |            authenticationStartDate
+  |            authenticationEndDate
+  |            canonical
+  |            tvSeasonNumber
+  |            tvSeasonEpisodeNumber
+  |            supplierName
+  |            categories
+  |            genres
+  |            amazonA9Genres
+  |            restrictionId
+  |          }
+  |          previewVideo {
+  |            __typename
+  |            id
+  |            videoType
+  |            title
+  |            description
+  |            added
+  |            updated
+  |            availableDate
+  |            expirationDate
+  |            rating
+  |            ppl_id
+  |            analyticsMediaTitle
+  |            analyticsVideoCategory
+  |            seriesId
+  |            programId
+  |            isAudioOnly
+  |            isBehindWall
+  |            isEmbeddable
+  |            isFastFollow
+  |            isHD
+  |            isLongForm
+  |            mrssLengthType
+  |            network
+  |            originalAirDate
+  |            tvNtvMix
+  |            clipType
+  |            omnitureTag
+  |            publicUrl
+  |            duration
+  |            endCreditsStartTime
+  |            subRatings
+  |            authenticationStartDate
+  |            authenticationEndDate
+  |            canonical
+  |            tvSeasonNumber
+  |            tvSeasonEpisodeNumber
+  |            supplierName
+  |            categories
+  |            genres
+  |            amazonA9Genres
+  |            restrictionId
+  |          }
+  |          seriesExtras {
+  |            __typename
+  |            tuneInInfo
+  |          }
+  |          seasons {
+  |            __typename
+  |            id
+  |            tvSeasonNumber
+  |          }
+  |          summary {
+  |            __typename
+  |            episodes
+  |            episodesFrontWall
+  |            seasonsBehindWall
+  |            seasonsFrontWall
+  |            episodesUnsuppressWeb
+  |            episodesUnsuppressWA
+  |            episodesBehindWall
+  |          }
+  |          displayMetadata {
+  |            __typename
+  |            logline
+  |          }
+  |        }
+  |      }
+  |      ... on PremieresPrograms {
+  |        __typename
+  |        items {
+  |          __typename
+  |          ... on Movie {
+  |            __typename
+  |            id
+  |            title
+  |            rating
+  |            network
+  |            genres
+  |            programType
+  |            images {
+  |              __typename
+  |            }
+  |            primaryVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            previewVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            clips {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            slug
+  |            movieExtras {
+  |              __typename
+  |              tuneInInfo
+  |            }
+  |            description
+  |            analyticsTitle
+  |          }
+  |          ... on Series {
+  |            __typename
+  |            id
+  |            title
+  |            description
+  |            rating
+  |            network
+  |            genres
+  |            slug
+  |            analyticsTitle
+  |            programType
+  |            images {
+  |              __typename
+  |            }
+  |            primaryVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            previewVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            seriesExtras {
+  |              __typename
+  |              tuneInInfo
+  |            }
+  |            seasons {
+  |              __typename
+  |              id
+  |              tvSeasonNumber
+  |            }
+  |            summary {
+  |              __typename
+  |              episodes
+  |              episodesFrontWall
+  |              seasonsBehindWall
+  |              seasonsFrontWall
+  |              episodesUnsuppressWeb
+  |              episodesUnsuppressWA
+  |              episodesBehindWall
+  |            }
+  |            displayMetadata {
+  |              __typename
+  |              logline
+  |            }
+  |          }
+  |          ... on Episode {
+  |            __typename
+  |            id
+  |            title
+  |            seriesId
+  |            rating
+  |            network
+  |            genres
+  |            analyticsTitle
+  |            shortDescription
+  |            tvSeasonNumber
+  |            tvSeasonEpisodeNumber
+  |            programType
+  |            series {
+  |              __typename
+  |              id
+  |              title
+  |              description
+  |              rating
+  |              network
+  |              genres
+  |              slug
+  |              analyticsTitle
+  |              programType
+  |            }
+  |            displayMetadata {
+  |              __typename
+  |              seasonEpisode
+  |            }
+  |            images {
+  |              __typename
+  |            }
+  |            primaryVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            previewVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |          }
+  |          ... on Special {
+  |            __typename
+  |            id
+  |            title
+  |            description
+  |            rating
+  |            network
+  |            genres
+  |            slug
+  |            analyticsTitle
+  |            programType
+  |            images {
+  |              __typename
+  |            }
+  |            primaryVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            previewVideo {
+  |              __typename
+  |              id
+  |              videoType
+  |              title
+  |              description
+  |              added
+  |              updated
+  |              availableDate
+  |              expirationDate
+  |              rating
+  |              ppl_id
+  |              analyticsMediaTitle
+  |              analyticsVideoCategory
+  |              seriesId
+  |              programId
+  |              isAudioOnly
+  |              isBehindWall
+  |              isEmbeddable
+  |              isFastFollow
+  |              isHD
+  |              isLongForm
+  |              mrssLengthType
+  |              network
+  |              originalAirDate
+  |              tvNtvMix
+  |              clipType
+  |              omnitureTag
+  |              publicUrl
+  |              duration
+  |              endCreditsStartTime
+  |              subRatings
+  |              authenticationStartDate
+  |              authenticationEndDate
+  |              canonical
+  |              tvSeasonNumber
+  |              tvSeasonEpisodeNumber
+  |              supplierName
+  |              categories
+  |              genres
+  |              amazonA9Genres
+  |              restrictionId
+  |            }
+  |            specialExtras {
+  |              __typename
+  |              tuneInInfo
+  |            }
+  |            displayMetadata {
+  |              __typename
+  |              videoCount
+  |            }
+  |          }
+  |        }
+  |      }
+  |    }
+  |  }
+  |}""".trimMargin(),
+  "getUsersScreenItems",
+  arrayOf(jsonField("screens", "slug" to "slug")),
+  mapOf("slug" to slug)
+)
