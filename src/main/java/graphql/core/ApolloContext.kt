@@ -8,7 +8,8 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.ApolloClientAwarenessInterceptor
 import com.apollographql.apollo.cache.CacheHeaders
-import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
+import com.apollographql.apollo.cache.normalized.lru.EvictionPolicy
+import com.apollographql.apollo.cache.normalized.lru.LruNormalizedCacheFactory
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.fetcher.ResponseFetcher
 import okhttp3.OkHttpClient
@@ -21,8 +22,8 @@ class ApolloContext(context: Context,
                     private val showLogs: Boolean,
                     private val provideSignatureHeaders: suspend () -> (Map<String, String>) = { mapOf() }
 ) {
-    // Every instance opens the same "apollo.db" file, so they share one normalized cache.
-    private val sqlNormalizedCacheFactory = SqlNormalizedCacheFactory(context, "apollo.db")
+    // The normalized cache is kept in memory (the SQL cache artifact is not served).
+    private val sqlNormalizedCacheFactory = LruNormalizedCacheFactory(EvictionPolicy.NO_EVICTION)
     private val apolloClient: ApolloClient
 
     init {

@@ -34,7 +34,7 @@ import org.koin.dsl.module
  * mappers are never shared between callers. Declaration order does not matter, because get()
  * resolves lazily when a definition is first requested.
  */
-val GraphQLModule = module {
+val graphQLModule = module {
     // Each get() is resolved by the matching constructor parameter's type. Adding a parameter
     // needs one more get() here, and a definition for that type in some loaded module; otherwise
     // resolution fails at runtime.
