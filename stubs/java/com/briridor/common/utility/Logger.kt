@@ -7,6 +7,9 @@ object Logger {
     /** Whether messages of this android.util.Log priority go anywhere: true once a Timber tree is planted. */
     @JvmStatic fun shouldLog(priority: Int): Boolean = Timber.treeCount > 0
 
+    /** The same check under its other name. */
+    @JvmStatic fun isPriority(priority: Int): Boolean = shouldLog(priority)
+
     @JvmStatic fun v(message: String, vararg args: Any?) = Timber.v(message, *args)
     @JvmStatic fun d(message: String, vararg args: Any?) = Timber.d(message, *args)
     @JvmStatic fun dev(message: String, vararg args: Any?) = Timber.d(message, *args)

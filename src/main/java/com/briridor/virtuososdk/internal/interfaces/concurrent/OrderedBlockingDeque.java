@@ -193,8 +193,8 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 
 	
 	/**
-	 * Insert the item at the index found by a binary search using the item's own comparator, 
-	 * or at the front of the queue when the search finds no match.
+	 * Insert the item at the index found by a binary search using the item's own comparator:
+	 * ahead of an equal item, else at the insertion point that keeps the queue ordered.
 	 * Returns false when the queue is full.
 	 * @param item
 	 */
@@ -209,10 +209,10 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	
 		// The list is searched with the new item's own comparator, so the items already queued
 		// must be ordered consistently with it. When none compares equal, binarySearch returns a
-		// negative value (-(insertion point) - 1) and the item goes to index 0; when one matches,
-		// it is inserted at that match's index, ahead of it.
+		// negative value (-(insertion point) - 1) and the item goes to that insertion point; when
+		// one matches, it is inserted at that match's index, ahead of it.
 		int index = Collections.binarySearch(items, item, item);
-		int position= Math.max(0, index);
+		int position = index >= 0 ? index : -(index + 1);
 		items.add(position, item);
 		// One waiting taker is enough, because exactly one item was added.
 		notEmpty.signal();
