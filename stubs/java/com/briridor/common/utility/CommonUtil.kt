@@ -1,10 +1,25 @@
 // Stand-in for the download SDK's common utilities (outside code, not served): only the members the files call.
 package com.briridor.common.utility
 
+import android.util.Base64
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 object CommonUtil {
+    /** HMAC-SHA256 of the message with the key, Base64 without line breaks. */
+    @JvmStatic
+    fun encodeHmacSHA256(key: String, message: String): String {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(key.toByteArray(Charsets.UTF_8), "HmacSHA256"))
+        return Base64.encodeToString(mac.doFinal(message.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+    }
+
+    /** The same over the parts joined in order. */
+    @JvmStatic
+    fun encodeHmacSHA256(key: String, parts: List<String>): String = encodeHmacSHA256(key, parts.joinToString(""))
+
     object Parser {
         /** Opens a GET connection to a manifest that follows redirects. */
         @JvmStatic

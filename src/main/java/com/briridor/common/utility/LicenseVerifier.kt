@@ -78,15 +78,15 @@ class LicenseVerifier {
         var ret: LicenseValues
 
         // return if not set in config
-        val sLicense = settings.getServerSettings()!!.licenseKey
-        val sSignature = settings.getServerSettings()!!.licenseSignature
+        val sLicense = settings.serverSettings.licenseKey
+        val sSignature = settings.serverSettings.licenseSignature
         if (sLicense.isNullOrBlank() || sSignature.isNullOrBlank()) {
             return LicenseValues(4)
         }
 
         // get the public/private key prefs, return if not set
-        val sPublicKey = settings.getServerSettings()!!.publicKey
-        val sPrivateKey = settings.getServerSettings()!!.privateKey
+        val sPublicKey = settings.serverSettings.publicKey
+        val sPrivateKey = settings.serverSettings.privateKey
         if (sPublicKey.isNullOrBlank()) {
             return LicenseValues(3)
         } else if (sPrivateKey.isNullOrBlank()) {

@@ -36,7 +36,7 @@ interface ISettingsRepository {
         }
     }
 
-    fun getServerSettings(): ServerSettings
+    val serverSettings: ServerSettings
 
     fun updateServerSettings(settings: ServerSettings)
 
