@@ -1,6 +1,7 @@
 // Stand-in for the download SDK's common utilities (outside code, not served): only the members the files call.
 package com.briridor.common.utility
 
+import android.content.Context
 import android.util.Base64
 import java.net.HttpURLConnection
 import java.net.URL
@@ -8,6 +9,14 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 object CommonUtil {
+    /** "major.minor" of the app's version name, e.g. "5.0" for "5.0.2"; "0.0" when unknown. */
+    @JvmStatic
+    fun getMajorMinorVersion(context: Context): String {
+        val name = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: return "0.0"
+        val parts = name.split('.')
+        return parts[0] + "." + (parts.getOrNull(1) ?: "0")
+    }
+
     /** HMAC-SHA256 of the message with the key, Base64 without line breaks. */
     @JvmStatic
     fun encodeHmacSHA256(key: String, message: String): String {

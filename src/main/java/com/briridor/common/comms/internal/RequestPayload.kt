@@ -52,7 +52,7 @@ open class RequestPayload {
             )
                 .also {
                     ISettingsRepository.getInstance(ctx)
-                        .deviceId = it
+                        .setDeviceId(it)
                 } else serverSettings.deviceId.toString()
         request_header[DEVICE_ID] = deviceID
         val deviceUserId = serverSettings.deviceUserId
