@@ -63,6 +63,17 @@ public class AdManager implements IAdManager {
         public int TIME_POSITION_CLASS_PREROLL() { return 1; }
         public int TIME_POSITION_CLASS_MIDROLL() { return 2; }
         public int TIME_POSITION_CLASS_POSTROLL() { return 3; }
+        public String EVENT_AD_LOADED() { return "adLoaded"; }
+        public String EVENT_AD_PAUSE() { return "adPause"; }
+        public String EVENT_AD_RESUME() { return "adResume"; }
+        public String EVENT_AD_STARTED() { return "adStarted"; }
+        public String EVENT_AD_STOPPED() { return "adStopped"; }
+        public String EVENT_ERROR() { return "error"; }
+        public String ERROR_NO_AD_AVAILABLE() { return "_e_no-ad"; }
+        public String INFO_KEY_ERROR_CODE() { return "errorCode"; }
+        public String INFO_KEY_ERROR_INFO() { return "errorInfo"; }
+        public String INFO_KEY_EXTRA_INFO() { return "extraInfo"; }
+        public String INFO_KEY_USER_TRIGGERED_ACTION() { return "userTriggeredAction"; }
     }
 
     /** One ad request: it keeps the settings it is given and completes with no ads. */

@@ -16,4 +16,18 @@ public interface IConstants {
     int TIME_POSITION_CLASS_PREROLL();
     int TIME_POSITION_CLASS_MIDROLL();
     int TIME_POSITION_CLASS_POSTROLL();
+    String EVENT_AD_LOADED();
+    String EVENT_AD_PAUSE();
+    String EVENT_AD_RESUME();
+    String EVENT_AD_STARTED();
+    String EVENT_AD_STOPPED();
+    String EVENT_ERROR();
+    String ERROR_NO_AD_AVAILABLE();
+    String INFO_KEY_ERROR_CODE();
+    String INFO_KEY_ERROR_INFO();
+    String INFO_KEY_EXTRA_INFO();
+    String INFO_KEY_USER_TRIGGERED_ACTION();
+
+    /** Where a slot plays in the content. */
+    enum TimePositionClass { PREROLL, MIDROLL, POSTROLL, OVERLAY, DISPLAY, PAUSE_MIDROLL }
 }

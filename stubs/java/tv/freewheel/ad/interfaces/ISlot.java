@@ -5,10 +5,11 @@
  */
 package tv.freewheel.ad.interfaces;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 public interface ISlot {
     String getCustomId();
-    View getBase();
+    ViewGroup getBase();
+    IConstants.TimePositionClass getSlotTimePositionClass();
     void play();
 }
