@@ -30,4 +30,24 @@ object CommonUtil {
         }
         return ManifestSettingsHelper(metaData?.getBoolean(ADS_ENABLED_KEY, false) ?: false)
     }
+
+    /** The application context that the SDK was started with. */
+    @JvmStatic
+    fun getApplicationContext(): android.content.Context = GlobalAppContext.getInstance().get()
+
+    /** Where downloads are kept: a root, with media and key-store folders inside it. */
+    object Directory {
+        @JvmStatic
+        fun getExpectedROOTPath(context: android.content.Context, destinationPath: String, absolute: Boolean): String =
+            if (absolute) java.io.File(destinationPath).path
+            else java.io.File(context.filesDir, destinationPath.trimStart('/')).path
+
+        @JvmStatic
+        fun getExpectedMediaPath(context: android.content.Context, destinationPath: String, absolute: Boolean): String =
+            java.io.File(getExpectedROOTPath(context, destinationPath, absolute), "media").path
+
+        @JvmStatic
+        fun getExpectedKSPath(context: android.content.Context, destinationPath: String, absolute: Boolean): String =
+            java.io.File(getExpectedROOTPath(context, destinationPath, absolute), "ks").path
+    }
 }
