@@ -1,7 +1,6 @@
 package com.prinoza.android.tveapps.analytics
 
 import android.app.Application
-import android.text.Html
 import androidx.test.core.app.ApplicationProvider
 import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.altavex.smartstreaming.MMSmartStreaming
@@ -22,6 +21,8 @@ import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.provider.HtmlProvider
 import com.prinoza.android.tveapps.provider.TimeProvider
 import com.prinoza.android.tveapps.utils.model.Millisecond
+import com.prinoza.android.tveapps.utils.providers.HtmlProviderImpl
+import com.prinoza.android.tveapps.utils.providers.TimeProviderImpl
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,10 +50,10 @@ class AnalyticsManagerTest : KoinComponent {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startKoin {
             androidContext(app)
+            // The app binds these providers in its utils module, which needs much else besides.
             modules(analyticsModule, module {
-                // The app's own providers come from other modules; these do the same work.
-                single<TimeProvider> { object : TimeProvider { override fun currentTime() = Millisecond(System.currentTimeMillis()) } }
-                single<HtmlProvider> { object : HtmlProvider { override fun fromHtml(html: String) = Html.fromHtml(html, 0).toString() } }
+                single<TimeProvider> { TimeProviderImpl() }
+                single<HtmlProvider> { HtmlProviderImpl() }
             })
         }
     }
@@ -85,10 +86,13 @@ class AnalyticsManagerTest : KoinComponent {
         manager.updateProgress(60)
         manager.sendEvent(Event.VideoCompleted(metadata))
 
+        // Amplitude logs on its own thread; its "$identify" events are user property changes.
+        val loggedEvents = { amplitudeEvents.filterNot { it.startsWith("$") } }
         val deadline = System.currentTimeMillis() + 10_000
-        while (amplitudeEvents.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (loggedEvents().size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        Thread.sleep(200)
         // Amplitude was not given VideoComplete: allowedEvents filtered it out.
-        assertEquals(listOf("Home Screen Load", "Video Start"), amplitudeEvents.filterNot { it.startsWith("$") })
+        assertEquals(listOf("Home Screen Load", "Video Start"), loggedEvents())
         val heartbeat = MediaHeartbeat.handed.map { it.substringBefore(" ") }
         assertEquals(listOf("trackSessionStart", "trackPlay", "trackComplete", "trackSessionEnd"), heartbeat)
         assertTrue(MediaHeartbeat.handed[2].endsWith("@60.0"))

@@ -19,7 +19,7 @@ import java.util.Locale
 
 class NielsenAnalytic(params: NielsenParams, private val client: NielsenClient, private val timeProvider: TimeProvider) : Analytic<NielsenParams>(params), KoinComponent {
     companion object {
-        val PLAYHEAD_UPDATE_INTERVAL = 1.second.toMillis()
+        val PLAYHEAD_UPDATE_INTERVAL = Millisecond(1.second.toMillis())
     }
 
     private var isSessionStarted = false

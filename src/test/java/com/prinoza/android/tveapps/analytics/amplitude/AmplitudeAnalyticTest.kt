@@ -6,6 +6,7 @@ import com.prinoza.android.tveapps.analytics.data.AnalyticsMetadata
 import com.prinoza.android.tveapps.analytics.data.Event
 import com.prinoza.android.tveapps.analytics.data.UserProperty
 import com.prinoza.android.tveapps.provider.HtmlProvider
+import com.prinoza.android.tveapps.utils.providers.HtmlProviderImpl
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +35,8 @@ class AmplitudeAnalyticTest {
     private val analytic = AmplitudeAnalytic(AmplitudeParams(emptyList(), "key"), client)
 
     init {
-        // String values pass through the app's HtmlProvider; plain text comes back unchanged.
-        startKoin { modules(module { single<HtmlProvider> { object : HtmlProvider { override fun fromHtml(html: String) = html } } }) }
+        // String values pass through the app's HtmlProvider.
+        startKoin { modules(module { single<HtmlProvider> { HtmlProviderImpl() } }) }
     }
 
     @After
