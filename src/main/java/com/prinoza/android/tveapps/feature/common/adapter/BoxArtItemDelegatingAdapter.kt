@@ -55,8 +55,7 @@ class BoxArtItemDelegatingAdapter(
         }
     }
 
-    override val differ: BoxArtItemDiffer
-        get() = BoxArtItemDiffer
+    override fun getDiffer(): BoxArtItemDiffer = BoxArtItemDiffer
 
     object BoxArtItemDiffer : DelegatingItemDiffer<Card.BoxArt> {
         override fun id(model: Card.BoxArt): Any {

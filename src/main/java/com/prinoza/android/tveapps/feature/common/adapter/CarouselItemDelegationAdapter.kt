@@ -67,8 +67,7 @@ class CarouselItemDelegationAdapter : DelegatingAdapter<ScreenListItem.Carousel,
         }
     }
 
-    override val differ: DelegatingItemDiffer<ScreenListItem.Carousel>
-        get() = CarouselDataDiffer
+    override fun getDiffer(): DelegatingItemDiffer<ScreenListItem.Carousel> = CarouselDataDiffer
 
     object CarouselDataDiffer : DelegatingItemDiffer<ScreenListItem.Carousel> {
         override fun id(model: ScreenListItem.Carousel): Any {
