@@ -5,17 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinoza.dralavel.data.feedsapi.entities.transformers.CarouselTransformer;
 import com.prinoza.dralavel.data.feedsapi.entities.transformers.NewsletterTransformer;
+import com.prinoza.dralavel.data.feedsapi.entities.transformers.ShowTransformer;
+import com.prinoza.dralavel.data.feedsapi.executors.ApiShowRepository;
 import com.prinoza.dralavel.data.feedsapi.executors.FetchNewsletterExecutor;
 import com.prinoza.dralavel.data.feedsapi.executors.FetchTilesExecutor;
 import com.prinoza.mobile.domain.boundaries.INetworkMonitor;
 import com.prinoza.mobile.domain.boundaries.repository.ILocalNewsletterRepository;
 import com.prinoza.mobile.domain.boundaries.NetworkState;
 import com.prinoza.mobile.domain.entities.config.ApiEntity;
+import com.prinoza.mobile.domain.entities.config.LocationEntity;
 import com.prinoza.mobile.domain.entities.featurescarousel.CarouselTileEntity;
 import com.prinoza.mobile.domain.entities.featurescarousel.ExternalTileEntity;
 import com.prinoza.mobile.domain.entities.featurescarousel.MvpdMessagingTileEntity;
 import com.prinoza.mobile.domain.entities.featurescarousel.SUPPORTED_TILES;
 import com.prinoza.mobile.domain.entities.newsletter.NewsletterEntity;
+import com.prinoza.mobile.domain.entities.show.ShowEntity;
 import com.prinoza.mobile.domain.executors.JobExecutor;
 import com.prinoza.mobile.domain.interactors.newsletter.FetchAllNewslettersUseCase;
 
@@ -29,6 +33,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -111,6 +116,28 @@ public class FeedsApiTest {
         MvpdMessagingTileEntity mvpd = (MvpdMessagingTileEntity) tiles.get(1);
         assertEquals("Cable", mvpd.getMvpdProviderId());
         assertEquals("https://img.example/m.jpg", mvpd.getImageUrl());
+    }
+
+    @Test
+    public void allShowsAreAskedForByTitleWithTheirFieldsAndCountedForTheLocation() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"results\":["
+                + "{\"id\":\"s1\",\"title\":\"Alpha\",\"slug\":\"alpha\",\"episodeCountsValidWA\":9,"
+                + "\"summary\":{\"episodeCount\":20,\"US\":{\"episodesUnsuppressWA\":12},\"CA\":{\"episodesUnsuppressWA\":3}},"
+                + "\"images\":{\"sizes\":{\"no_title_16x9\":\"https://img.example/a.jpg\"}}},"
+                + "{\"id\":\"s2\",\"title\":\"Beta\",\"slug\":\"beta\",\"episodeCountsValidWA\":5,\"images\":{}}]}"));
+
+        List<ShowEntity> shows = new ApiShowRepository(api, new ShowTransformer(LocationEntity.CA)).fetchAll().blockingFirst();
+
+        HttpUrl url = server.takeRequest().getRequestUrl();
+        assertEquals("/api/v2/brand/shows", url.encodedPath());
+        assertEquals("title", url.queryParameter("orderby"));
+        assertEquals("500", url.queryParameter("perpage"));
+        assertEquals("false", url.queryParameter("filter[isSuppressFromWA]"));
+        assertTrue(url.queryParameterValues("fields").containsAll(List.of("id", "title", "summary", "slug")));
+        assertEquals("shows:alpha", shows.get(0).getSubscriptionLocation());
+        assertEquals(3, shows.get(0).getEpisodeCount());
+        assertEquals("https://img.example/a.jpg", shows.get(0).getImageNotitle16x9());
+        assertEquals(5, shows.get(1).getEpisodeCount());
     }
 
     @Test
