@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 /**
  * Use case without a parameter that executes the operation asynchronously in the thread
- * allowed by Schedulers {@link ThreadExecutor}
+ * allowed by a {@link ThreadExecutor}
  *
  * The result will be returned to the provided {@link PostExecutionThread}
  */
@@ -39,7 +39,7 @@ public abstract class ArgumentlessUseCase<T> {
 
     /**
      * Executes a use case
-     * @return The result {@link p_2}
+     * @return The result {@link Observable}
      */
     public Observable<T> execute() {
         // Both threads are applied on every call, so subclasses only build the stream and never

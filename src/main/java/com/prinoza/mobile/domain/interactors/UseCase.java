@@ -7,8 +7,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
 /**
- * This will accept Schedulers {P} param and will return a result type {R} <br>
- * Then execute the operation asynchronously in the thread allowed by Schedulers {@link ThreadExecutor}
+ * This will accept a {P} param and will return a result type {R} <br>
+ * Then execute the operation asynchronously in the thread allowed by a {@link ThreadExecutor}
  *
  * The result will be returned to the provided {@link PostExecutionThread}
  * @param <P> Param type that is required to consume the UseCase
@@ -37,10 +37,10 @@ public abstract class UseCase<P,R> {
 
     /**
      * Executes a use case
-     * @return The result {@link p_2}
+     * @return The result {@link Observable}
      */
     public Observable<R> execute(P param) {
-        // Same thread handling for every subclass: work goes to threadExecutor through Schedulers.b,
+        // Same thread handling for every subclass: work goes to threadExecutor through Schedulers.from,
         // results go to the post-execution scheduler.
         return this.buildUseCase(param)
                 .subscribeOn(Schedulers.from(threadExecutor))

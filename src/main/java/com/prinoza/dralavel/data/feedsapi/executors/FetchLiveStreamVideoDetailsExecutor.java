@@ -63,7 +63,7 @@ public final class FetchLiveStreamVideoDetailsExecutor implements FetchLiveStrea
 
         Intrinsics.checkParameterIsNotNull(programId, "programId");
 
-        // Steps: the program is looked up by id, and the results list goes through CollectionsKt.p. The
+        // Steps: the program is looked up by id, and the results list goes through CollectionsKt.first. The
         // program is then transformed into a video and passed through the live stream merger.
         // Last, the public URL is applied.
         Observable<VideoEntity> videoObservable = feedsServiceApi.getProgramById(getLiveStreamVideoQueryParams(programId))
