@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Adobe Pass access enabler SDK (TV-provider sign-in service, not served here).
+ * The service is not rebuilt: no provider can be signed in to, so authentication reports "not
+ * authenticated" and authorization fails. Only the members that the app calls.
+ */
+package com.adobe.adobepass.accessenabler.models;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MetadataKey implements Serializable {
+    private final int key;
+    private final Map<String, Object> arguments = new HashMap<>();
+
+    public MetadataKey(int key) {
+        this.key = key;
+    }
+
+    public int getKey() { return key; }
+
+    public void addArgument(String name, Object value) { arguments.put(name, value); }
+
+    public Object getArgument(String name) { return arguments.get(name); }
+}
