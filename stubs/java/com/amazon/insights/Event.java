@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Amazon Insights A/B testing and analytics SDK (a remote test service, not
+ * served here): no experiment is assigned, so every variation answers its default values, and
+ * recorded events are not sent. Only the members that the app calls.
+ */
+package com.amazon.insights;
+
+public class Event {
+    private final String eventType;
+
+    Event(String eventType) {
+        this.eventType = eventType;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+}
