@@ -8,7 +8,7 @@ import com.prinoza.mobile.domain.entities.video.ContentType;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 import com.prinoza.mobile.domain.entities.video.VideoUrl;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public class CdnService implements ICdnService {
     private static final String ASSET_TYPES_QUERY_KEY = "assetTypes";
@@ -56,7 +56,7 @@ public class CdnService implements ICdnService {
     }
 
     @Override
-    public n<VideoUrl> applyToUrl(VideoEntity video) {
+    public Observable<VideoUrl> applyToUrl(VideoEntity video) {
         // If fetching the CDNs fails, the backup CDN from config is used instead, so the error
         // never reaches the caller.
         return api.fetchCdns()

@@ -4,7 +4,7 @@ import com.prinoza.mobile.domain.boundaries.INetworkMonitor;
 import com.prinoza.mobile.domain.boundaries.NetworkState;
 import com.prinoza.mobile.domain.boundaries.settings.ISettingsRepository;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 /**
  * Maps each network state change to whether playback may start.
@@ -19,7 +19,7 @@ public class CheckPlayCapabilityUseCase {
         this.settingsRepository = settingsRepository;
     }
 
-    public n<PlayCapability> check() {
+    public Observable<PlayCapability> check() {
         // The monitor is registered when the stream is subscribed to and unregistered when it is
         // disposed, so states only arrive while someone is subscribed.
         return networkMonitor.networkStateObservable()

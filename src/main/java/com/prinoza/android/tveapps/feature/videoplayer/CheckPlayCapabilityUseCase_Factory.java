@@ -3,24 +3,24 @@ package com.prinoza.android.tveapps.feature.videoplayer;
 import com.prinoza.mobile.domain.boundaries.INetworkMonitor;
 import com.prinoza.mobile.domain.boundaries.settings.ISettingsRepository;
 
-import h0.a.a;
+import javax.inject.Provider;
 
-import y.b.b;
+import dagger.internal.Factory;
 
 /**
  * Each call to get() reads both providers again and builds a new use case. Instances are never
  * cached here.
  */
-public final class CheckPlayCapabilityUseCase_Factory implements b<CheckPlayCapabilityUseCase> {
-    private final a<INetworkMonitor> networkMonitorProvider;
-    private final a<ISettingsRepository> settingsRepositoryProvider;
+public final class CheckPlayCapabilityUseCase_Factory implements Factory<CheckPlayCapabilityUseCase> {
+    private final Provider<INetworkMonitor> networkMonitorProvider;
+    private final Provider<ISettingsRepository> settingsRepositoryProvider;
 
-    public CheckPlayCapabilityUseCase_Factory(a<INetworkMonitor> networkMonitorProvider, a<ISettingsRepository> settingsRepositoryProvider) {
+    public CheckPlayCapabilityUseCase_Factory(Provider<INetworkMonitor> networkMonitorProvider, Provider<ISettingsRepository> settingsRepositoryProvider) {
         this.networkMonitorProvider = networkMonitorProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static CheckPlayCapabilityUseCase_Factory create(a<INetworkMonitor> networkMonitorProvider, a<ISettingsRepository> settingsRepositoryProvider) {
+    public static CheckPlayCapabilityUseCase_Factory create(Provider<INetworkMonitor> networkMonitorProvider, Provider<ISettingsRepository> settingsRepositoryProvider) {
         return new CheckPlayCapabilityUseCase_Factory(networkMonitorProvider, settingsRepositoryProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.prinoza.android.tveapps.feature.videoplayer;
 
-import j0.o.d.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The constructors are private and each subclass holds one INSTANCE, so these three are the only
@@ -16,7 +16,7 @@ public abstract class ContinuousPlayMode {
     /**
      * The marker parameter is ignored. Only the name is kept.
      */
-    public ContinuousPlayMode(String name, e marker) {
+    public ContinuousPlayMode(String name, DefaultConstructorMarker marker) {
         this(name);
     }
 

@@ -8,7 +8,7 @@ import com.prinoza.mobile.domain.interactors.video.FetchLiveStreamUseCase;
 import com.prinoza.mobile.domain.interactors.video.FetchVideoByIdUseCase;
 import com.prinoza.mobile.domain.interactors.video.GetVideoUrlUseCase;
 
-import f0.b.n;
+import io.reactivex.Observable;
 
 public class FetchVideoForPlaybackUseCase {
 
@@ -27,7 +27,7 @@ public class FetchVideoForPlaybackUseCase {
      * live stream instead of a lookup by id. Both paths then resolve the playable URL the same
      * way.
      */
-    public n<Pair<VideoEntity, String>> getVideo(String videoId) {
+    public Observable<Pair<VideoEntity, String>> getVideo(String videoId) {
 
         if (videoId.equals(ContentType.LIVE.getType())){
             return fetchLiveStreamUseCase.execute("")
@@ -42,7 +42,7 @@ public class FetchVideoForPlaybackUseCase {
      * Mutates the given entity by setting its public URL, so the pair's first element is that same
      * instance. The second element is the CDN provider from the same URL result.
      */
-    private n<Pair<VideoEntity, String>> getRealVideoUrl(VideoEntity videoEntity) {
+    private Observable<Pair<VideoEntity, String>> getRealVideoUrl(VideoEntity videoEntity) {
         return getVideoUrlUseCase.execute(videoEntity).map(url -> {
             videoEntity.setPublicUrl(url.getVideoUrl());
             return Pair.create(videoEntity, url.getCdnProvider());
