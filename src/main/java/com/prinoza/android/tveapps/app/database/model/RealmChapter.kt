@@ -3,12 +3,12 @@ package com.prinoza.android.tveapps.app.database.model
 import graphql.core.model.Chapter
 
 import io.realm.RealmObject
-import io.realm.m0
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmChapterRealmProxyInterface
 
 /**
  * Realm-persisted form of a Chapter. Only start time, position and the played flag are stored.
  */
-open class RealmChapter : RealmObject(), m0 {
+open class RealmChapter : RealmObject(), com_prinoza_android_tveapps_app_database_model_RealmChapterRealmProxyInterface {
     /**
      * Chapter fields other than these three are not persisted and come back null.
      */

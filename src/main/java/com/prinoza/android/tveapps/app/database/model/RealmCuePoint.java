@@ -3,13 +3,13 @@ package com.prinoza.android.tveapps.app.database.model;
 import com.prinoza.mobile.domain.boundaries.videoplayer.ICuePoint;
 import com.prinoza.mobile.domain.entities.video.CuePointEntity;
 
-import io.realm.d0;
-import io.realm.internal.n;
-import io.realm.o0_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmCuePointRealmProxyInterface;
 
 import java.util.concurrent.TimeUnit;
 
-public class RealmCuePoint extends d0 implements o0_2 {
+public class RealmCuePoint extends RealmObject implements com_prinoza_android_tveapps_app_database_model_RealmCuePointRealmProxyInterface {
     private long startTime;
     private int position;
     private boolean wasPlayed;
@@ -30,8 +30,8 @@ public class RealmCuePoint extends d0 implements o0_2 {
 
     public RealmCuePoint() {
         // Realm proxy instances need their internal state initialized
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,13 +2,13 @@ package com.prinoza.android.tveapps.app.database.model;
 
 import com.prinoza.mobile.domain.entities.episode.EpisodeEntity;
 
-import io.realm.d0;
-import io.realm.internal.n;
-import io.realm.q0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmEpisodeRealmProxyInterface;
 
 import java.util.Date;
 
-public class RealmEpisode extends d0 implements IMediaObject<EpisodeEntity>,  q0 {
+public class RealmEpisode extends RealmObject implements IMediaObject<EpisodeEntity>,  com_prinoza_android_tveapps_app_database_model_RealmEpisodeRealmProxyInterface {
 
     private RealmVideoEntity video;
     private String episodeTitle;
@@ -45,8 +45,8 @@ public class RealmEpisode extends d0 implements IMediaObject<EpisodeEntity>,  q0
 
     public RealmEpisode() {
         // Realm proxy instances need their internal state initialized
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Each new instance, including those built by fromEntity, starts with the current time as
         // updatedAt. fromEntity never overrides it.

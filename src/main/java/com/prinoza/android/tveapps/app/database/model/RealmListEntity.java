@@ -3,14 +3,14 @@ package com.prinoza.android.tveapps.app.database.model;
 import com.prinoza.mobile.domain.entities.treeview.ListEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import io.realm.d0;
-import io.realm.internal.n;
-import io.realm.s0;
-import io.realm.z_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmListEntityRealmProxyInterface;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
-public class RealmListEntity extends d0 implements s0 {
+public class RealmListEntity extends RealmObject implements com_prinoza_android_tveapps_app_database_model_RealmListEntityRealmProxyInterface {
 
     /**
      * Videos keep their source order. An empty source list still yields an empty, non-null video
@@ -22,7 +22,7 @@ public class RealmListEntity extends d0 implements s0 {
         result.realmSet$title(listEntity.getTitle());
         result.realmSet$displayTitle(listEntity.getDisplayTitle());
         // The list must be set before the loop, because the loop appends through the getter.
-        result.realmSet$videoList(new z_2<RealmVideoEntity>());
+        result.realmSet$videoList(new RealmList<RealmVideoEntity>());
         for (VideoEntity video:listEntity.getVideoList()) {
             result.realmGet$videoList().add(RealmVideoEntity.fromEntity(video));
         }
@@ -36,7 +36,7 @@ public class RealmListEntity extends d0 implements s0 {
     }
 
     @Override
-    public z_2 realmGet$videoList() {
+    public RealmList realmGet$videoList() {
         return videoList;
     }
 
@@ -45,13 +45,13 @@ public class RealmListEntity extends d0 implements s0 {
         return displayTitle;
     }
     private String title;
-    private z_2<RealmVideoEntity> videoList;
+    private RealmList<RealmVideoEntity> videoList;
     private String displayTitle;
 
     public RealmListEntity() {
         // Realm proxy instances need their internal state initialized
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -59,7 +59,7 @@ public class RealmListEntity extends d0 implements s0 {
         title = value;
     }
 
-    public void realmSet$videoList(z_2 value) {
+    public void realmSet$videoList(RealmList value) {
         videoList = value;
     }
 
@@ -76,7 +76,7 @@ public class RealmListEntity extends d0 implements s0 {
         result.setTitle(realmGet$title());
         result.setDisplayTitle(realmGet$displayTitle());
         ArrayList<VideoEntity> videoList = new ArrayList<>();
-        for (RealmVideoEntity video:(z_2<RealmVideoEntity>) realmGet$videoList()) {
+        for (RealmVideoEntity video:(RealmList<RealmVideoEntity>) realmGet$videoList()) {
             videoList.add(video.toEntity());
         }
         result.setVideoList(videoList);

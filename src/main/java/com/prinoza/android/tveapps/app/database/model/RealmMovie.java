@@ -3,10 +3,10 @@ package com.prinoza.android.tveapps.app.database.model;
 import com.prinoza.mobile.domain.entities.movie.MovieEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import io.realm.d0;
-import io.realm.internal.n;
-import io.realm.u0;
-import io.realm.z_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmMovieRealmProxyInterface;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.List;
  * A movie together with its main video and its extra videos. updatedAt is local bookkeeping and
  * never reaches MovieEntity.
  */
-public class RealmMovie extends d0 implements IMediaObject<MovieEntity>, u0 {
+public class RealmMovie extends RealmObject implements IMediaObject<MovieEntity>, com_prinoza_android_tveapps_app_database_model_RealmMovieRealmProxyInterface {
 
     private String id;
     private String movieTitle;
@@ -27,7 +27,7 @@ public class RealmMovie extends d0 implements IMediaObject<MovieEntity>, u0 {
     private String movieDescription;
     private String slug;
     private RealmVideoEntity video;
-    private z_2<RealmVideoEntity> videoExtras;
+    private RealmList<RealmVideoEntity> videoExtras;
     private String subscriptionLocation;
     private Date updatedAt;
 
@@ -77,7 +77,7 @@ public class RealmMovie extends d0 implements IMediaObject<MovieEntity>, u0 {
     }
 
     @Override
-    public z_2 realmGet$videoExtras() {
+    public RealmList realmGet$videoExtras() {
         return videoExtras;
     }
 
@@ -127,7 +127,7 @@ public class RealmMovie extends d0 implements IMediaObject<MovieEntity>, u0 {
         video = value;
     }
 
-    public void realmSet$videoExtras(z_2 value) {
+    public void realmSet$videoExtras(RealmList value) {
         videoExtras = value;
     }
 
@@ -154,7 +154,7 @@ public class RealmMovie extends d0 implements IMediaObject<MovieEntity>, u0 {
         result.realmSet$video(RealmVideoEntity.fromEntity(movieEntity.getVideo()));
         // Extras are built in a local list and set once. An empty getVideoExtras() gives an empty,
         // not null, list, and source order is kept.
-        z_2<RealmVideoEntity> videoExtras = new z_2<>();
+        RealmList<RealmVideoEntity> videoExtras = new RealmList<>();
         for (VideoEntity videoEntity : movieEntity.getVideoExtras()) {
             videoExtras.add(RealmVideoEntity.fromEntity(videoEntity));
         }
@@ -171,8 +171,8 @@ public class RealmMovie extends d0 implements IMediaObject<MovieEntity>, u0 {
 
     public RealmMovie() {
         // Realm proxy instances need their internal state initialized
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$updatedAt(new Date());
     }
@@ -195,7 +195,7 @@ public class RealmMovie extends d0 implements IMediaObject<MovieEntity>, u0 {
         // A fresh list, so the entity does not share the stored collection. Extras keep their
         // stored order.
         List<VideoEntity> videoExtras = new ArrayList<>();
-        for (RealmVideoEntity videoEntity: (z_2<RealmVideoEntity>) realmGet$videoExtras()) {
+        for (RealmVideoEntity videoEntity: (RealmList<RealmVideoEntity>) realmGet$videoExtras()) {
             videoExtras.add(videoEntity.toEntity());
         }
         result.setVideoExtras(videoExtras);

@@ -3,7 +3,7 @@ package com.prinoza.android.tveapps.app.database.model
 import com.prinoza.mobile.domain.entities.newsletter.NewsletterEntity
 
 import io.realm.RealmObject
-import io.realm.w0
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmNewsletterRealmProxyInterface
 
 /**
  * Every parameter has a default, which gives the no-argument constructor Realm requires.
@@ -13,7 +13,7 @@ open class RealmNewsletter(
     open var slug: String = "",
     open var subscriptionId: String = "",
     open var source: String = ""
-) : RealmObject(), w0 {
+) : RealmObject(), com_prinoza_android_tveapps_app_database_model_RealmNewsletterRealmProxyInterface {
 
     companion object {
         /**

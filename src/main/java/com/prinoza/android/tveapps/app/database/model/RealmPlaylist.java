@@ -3,10 +3,10 @@ package com.prinoza.android.tveapps.app.database.model;
 import com.prinoza.mobile.domain.entities.episode.EpisodeEntity;
 import com.prinoza.mobile.domain.entities.playlist.PlaylistEntity;
 
-import io.realm.d0;
-import io.realm.internal.n;
-import io.realm.y0;
-import io.realm.z_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmPlaylistRealmProxyInterface;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * A playlist and its episodes in order. Each episode carries its own updatedAt, stamped when it
  * was converted.
  */
-public class RealmPlaylist extends d0 implements y0 {
+public class RealmPlaylist extends RealmObject implements com_prinoza_android_tveapps_app_database_model_RealmPlaylistRealmProxyInterface {
 
     private String id;
     private String title;
@@ -23,12 +23,12 @@ public class RealmPlaylist extends d0 implements y0 {
     private String displayTitle;
     private String programId;
     private String programType;
-    private z_2<RealmEpisode> items;
+    private RealmList<RealmEpisode> items;
 
     public RealmPlaylist() {
         // Realm proxy instances need their internal state initialized
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -63,7 +63,7 @@ public class RealmPlaylist extends d0 implements y0 {
     }
 
     @Override
-    public z_2 realmGet$items() {
+    public RealmList realmGet$items() {
         return items;
     }
 
@@ -91,7 +91,7 @@ public class RealmPlaylist extends d0 implements y0 {
         programType = value;
     }
 
-    public void realmSet$items(z_2 value) {
+    public void realmSet$items(RealmList value) {
         items = value;
     }
 
@@ -117,8 +117,8 @@ public class RealmPlaylist extends d0 implements y0 {
      * Keeps the source order. A null list fails on iteration, so callers must pass an empty list
      * instead.
      */
-    private static z_2<RealmEpisode> getRealmItems(List<EpisodeEntity> entityItems) {
-        z_2<RealmEpisode> result = new z_2<>();
+    private static RealmList<RealmEpisode> getRealmItems(List<EpisodeEntity> entityItems) {
+        RealmList<RealmEpisode> result = new RealmList<>();
         for (EpisodeEntity episodeEntity : entityItems) {
             result.add(RealmEpisode.fromEntity(episodeEntity));
         }
@@ -131,7 +131,7 @@ public class RealmPlaylist extends d0 implements y0 {
      */
     private List<EpisodeEntity> getEntityItems() {
         List<EpisodeEntity> result = new ArrayList<>();
-        for (RealmEpisode realmEpisode : (z_2<RealmEpisode>) realmGet$items()) {
+        for (RealmEpisode realmEpisode : (RealmList<RealmEpisode>) realmGet$items()) {
             result.add(realmEpisode.toEntity());
         }
 

@@ -3,16 +3,16 @@ package com.prinoza.android.tveapps.app.database.model;
 import com.prinoza.mobile.domain.entities.treeview.Order;
 import com.prinoza.mobile.domain.entities.treeview.ProgramSettingsEntity;
 
-import io.realm.a1;
-import io.realm.d0;
-import io.realm.internal.n;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmProgramSettingsRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
-public class RealmProgramSettings extends d0 implements IMediaObject<ProgramSettingsEntity>, a1 {
+public class RealmProgramSettings extends RealmObject implements IMediaObject<ProgramSettingsEntity>, com_prinoza_android_tveapps_app_database_model_RealmProgramSettingsRealmProxyInterface {
 
     public RealmProgramSettings() {
         // Realm proxy instances need their internal state initialized
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

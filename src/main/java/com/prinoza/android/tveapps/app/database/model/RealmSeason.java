@@ -4,20 +4,20 @@ import com.prinoza.mobile.domain.entities.episode.EpisodeEntity;
 import com.prinoza.mobile.domain.entities.treeview.ListEntity;
 import com.prinoza.mobile.domain.entities.treeview.SeasonEntity;
 
-import io.realm.c1;
-import io.realm.d0;
-import io.realm.internal.n;
-import io.realm.z_2;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmSeasonRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
-public class RealmSeason extends d0 implements c1 {
+public class RealmSeason extends RealmObject implements com_prinoza_android_tveapps_app_database_model_RealmSeasonRealmProxyInterface {
 
     private int tvSeasonNumber;
     private int episodeCount;
-    private z_2<RealmEpisode> episodeList;
-    private z_2<RealmListEntity> curatedList;
-    private z_2<RealmListEntity> previewList;
+    private RealmList<RealmEpisode> episodeList;
+    private RealmList<RealmListEntity> curatedList;
+    private RealmList<RealmListEntity> previewList;
 
     /**
      * Builds episodes, curated lists and preview lists in source order. Each is non-null even when
@@ -29,17 +29,17 @@ public class RealmSeason extends d0 implements c1 {
         result.realmSet$tvSeasonNumber(seasonEntity.getTvSeasonNumber());
         // Copied as given, not derived from episodeList. The count and the list size can differ.
         result.realmSet$episodeCount(seasonEntity.getEpisodeCount());
-        z_2<RealmEpisode> realmEpisodeList = new z_2<>();
+        RealmList<RealmEpisode> realmEpisodeList = new RealmList<>();
         for (EpisodeEntity episodeEntity : seasonEntity.getEpisodeList()) {
             realmEpisodeList.add(RealmEpisode.fromEntity(episodeEntity));
         }
         result.realmSet$episodeList(realmEpisodeList);
-        z_2<RealmListEntity> realmCuratedList = new z_2<>();
+        RealmList<RealmListEntity> realmCuratedList = new RealmList<>();
         for (ListEntity listEntity : seasonEntity.getCuratedList()) {
             realmCuratedList.add(RealmListEntity.fromEntity(listEntity));
         }
         result.realmSet$curatedList(realmCuratedList);
-        z_2<RealmListEntity> realmPreviewList = new z_2<>();
+        RealmList<RealmListEntity> realmPreviewList = new RealmList<>();
         for (ListEntity listEntity : seasonEntity.getPreviewList()) {
             realmPreviewList.add(RealmListEntity.fromEntity(listEntity));
         }
@@ -59,17 +59,17 @@ public class RealmSeason extends d0 implements c1 {
     }
 
     @Override
-    public z_2 realmGet$episodeList() {
+    public RealmList realmGet$episodeList() {
         return episodeList;
     }
 
     @Override
-    public z_2 realmGet$curatedList() {
+    public RealmList realmGet$curatedList() {
         return curatedList;
     }
 
     @Override
-    public z_2 realmGet$previewList() {
+    public RealmList realmGet$previewList() {
         return previewList;
     }
 
@@ -81,22 +81,22 @@ public class RealmSeason extends d0 implements c1 {
         episodeCount = value;
     }
 
-    public void realmSet$episodeList(z_2 value) {
+    public void realmSet$episodeList(RealmList value) {
         episodeList = value;
     }
 
-    public void realmSet$curatedList(z_2 value) {
+    public void realmSet$curatedList(RealmList value) {
         curatedList = value;
     }
 
-    public void realmSet$previewList(z_2 value) {
+    public void realmSet$previewList(RealmList value) {
         previewList = value;
     }
 
     public RealmSeason() {
         // Realm proxy instances need their internal state initialized
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -108,19 +108,19 @@ public class RealmSeason extends d0 implements c1 {
         // Presized to the stored list size. Every list must be set, since size() is called on
         // each.
         ArrayList<EpisodeEntity> episodeEntities = new ArrayList<>(realmGet$episodeList().size());
-        for (RealmEpisode realmEpisode : (z_2<RealmEpisode>) realmGet$episodeList()) {
+        for (RealmEpisode realmEpisode : (RealmList<RealmEpisode>) realmGet$episodeList()) {
             episodeEntities.add(realmEpisode.toEntity());
         }
         result.setEpisodeList(episodeEntities);
         // The list is set before the loop because the loop appends through getCuratedList().
         // Reversing the order would add to a null or older list.
         result.setCuratedList(new ArrayList<ListEntity>(realmGet$curatedList().size()));
-        for (RealmListEntity realmList : (z_2<RealmListEntity>) realmGet$curatedList()) {
+        for (RealmListEntity realmList : (RealmList<RealmListEntity>) realmGet$curatedList()) {
             result.getCuratedList().add(realmList.toEntity());
         }
         // Same order rule as the curated list.
         result.setPreviewList(new ArrayList<ListEntity>(realmGet$previewList().size()));
-        for (RealmListEntity realmList : (z_2<RealmListEntity>) realmGet$previewList()) {
+        for (RealmListEntity realmList : (RealmList<RealmListEntity>) realmGet$previewList()) {
             result.getPreviewList().add(realmList.toEntity());
         }
 

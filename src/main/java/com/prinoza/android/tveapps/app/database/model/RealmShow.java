@@ -2,9 +2,9 @@ package com.prinoza.android.tveapps.app.database.model;
 
 import com.prinoza.mobile.domain.entities.show.ShowEntity;
 
-import io.realm.d0;
-import io.realm.e1;
-import io.realm.internal.n;
+import io.realm.RealmObject;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmShowRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Stored form of a show that converts to and from ShowEntity. updatedAt belongs only to this
  * stored copy: neither toEntity() nor from() carries it across.
  */
-public class RealmShow extends d0 implements IMediaObject<ShowEntity>, e1 {
+public class RealmShow extends RealmObject implements IMediaObject<ShowEntity>, com_prinoza_android_tveapps_app_database_model_RealmShowRealmProxyInterface {
 
     private String id;
     private String showTitle;
@@ -31,8 +31,8 @@ public class RealmShow extends d0 implements IMediaObject<ShowEntity>, e1 {
 
     public RealmShow() {
         // Managed proxies set up their state before any field is written.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Every new instance, including each one built by from(), is stamped with its creation
         // time. So updatedAt records when this copy was made, not a value read from the entity.

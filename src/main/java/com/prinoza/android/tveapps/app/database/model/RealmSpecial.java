@@ -3,10 +3,10 @@ package com.prinoza.android.tveapps.app.database.model;
 import com.prinoza.mobile.domain.entities.special.SpecialEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 
-import io.realm.d0;
-import io.realm.g1;
-import io.realm.internal.n;
-import io.realm.z_2;
+import io.realm.RealmObject;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmSpecialRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.List;
  * Stored form of a special, holding its main video and a list of extra videos, that converts to
  * and from SpecialEntity. updatedAt is kept only on this side.
  */
-public class RealmSpecial extends d0 implements IMediaObject<SpecialEntity>, g1 {
+public class RealmSpecial extends RealmObject implements IMediaObject<SpecialEntity>, com_prinoza_android_tveapps_app_database_model_RealmSpecialRealmProxyInterface {
 
     private String id;
 
@@ -29,7 +29,7 @@ public class RealmSpecial extends d0 implements IMediaObject<SpecialEntity>, g1 
     private String tuneInInfo;
     private RealmVideoEntity video;
 
-    private z_2<RealmVideoEntity> videoExtras;
+    private RealmList<RealmVideoEntity> videoExtras;
     private String specialDescription;
     private String slug;
     private String subscriptionLocation;
@@ -38,8 +38,8 @@ public class RealmSpecial extends d0 implements IMediaObject<SpecialEntity>, g1 
 
     public RealmSpecial() {
         // Managed proxies set up their state before any field is written.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Creation time of this copy; from() does not overwrite it.
         realmSet$updatedAt(new Date());
@@ -106,7 +106,7 @@ public class RealmSpecial extends d0 implements IMediaObject<SpecialEntity>, g1 
     }
 
     @Override
-    public z_2 realmGet$videoExtras() {
+    public RealmList realmGet$videoExtras() {
         return videoExtras;
     }
 
@@ -158,7 +158,7 @@ public class RealmSpecial extends d0 implements IMediaObject<SpecialEntity>, g1 
         this.video = video;
     }
 
-    public void realmSet$videoExtras(z_2 videoExtras) {
+    public void realmSet$videoExtras(RealmList videoExtras) {
         this.videoExtras = videoExtras;
     }
 
@@ -182,7 +182,7 @@ public class RealmSpecial extends d0 implements IMediaObject<SpecialEntity>, g1 
 
         // The cast is needed because realmGet$videoExtras() is declared with a raw type. The
         // stored list must have been set, and extras keep their stored order.
-        for (RealmVideoEntity videoRealm : (z_2<RealmVideoEntity>) realmGet$videoExtras()) {
+        for (RealmVideoEntity videoRealm : (RealmList<RealmVideoEntity>) realmGet$videoExtras()) {
             videoExtras.add(videoRealm.toEntity());
         }
         entity.setVideoExtras(videoExtras);
@@ -212,7 +212,7 @@ public class RealmSpecial extends d0 implements IMediaObject<SpecialEntity>, g1 
 
         // A new list is always stored, even when the entity has no extras. getVideoExtras() must
         // not return null, or the loop throws NullPointerException.
-        z_2<RealmVideoEntity> videoExtras = new z_2<>();
+        RealmList<RealmVideoEntity> videoExtras = new RealmList<>();
 
         List<VideoEntity> videoEntityList = specialEntity.getVideoExtras();
         for (VideoEntity videoEntity : videoEntityList) {

@@ -4,10 +4,10 @@ import com.prinoza.mobile.domain.entities.playlist.PlaylistEntity;
 import com.prinoza.mobile.domain.entities.treeview.SeasonEntity;
 import com.prinoza.mobile.domain.entities.treeview.TreeviewSeriesEntity;
 
-import io.realm.d0;
-import io.realm.i1;
-import io.realm.internal.n;
-import io.realm.z_2;
+import io.realm.RealmObject;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmTreeViewRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +17,7 @@ import java.util.List;
  * Stored tree of a series: its seasons, playlists and program settings. Unlike the show and
  * special models, it does not implement IMediaObject.
  */
-public class RealmTreeView extends d0 implements i1 {
+public class RealmTreeView extends RealmObject implements com_prinoza_android_tveapps_app_database_model_RealmTreeViewRealmProxyInterface {
 
     private String title;
 
@@ -26,16 +26,16 @@ public class RealmTreeView extends d0 implements i1 {
 
     private String id;
 
-    private z_2<RealmSeason> seasons;
-    private z_2<RealmPlaylist> playlists;
+    private RealmList<RealmSeason> seasons;
+    private RealmList<RealmPlaylist> playlists;
     private RealmProgramSettings programSettings;
 
     private Date updatedAt;
 
     public RealmTreeView() {
         // Managed proxies set up their state before any field is written.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Stamped with creation time; fromEntity() and toEntity() both leave it out.
         realmSet$updatedAt(new Date());
@@ -52,7 +52,7 @@ public class RealmTreeView extends d0 implements i1 {
     }
 
     @Override
-    public z_2 realmGet$playlists() {
+    public RealmList realmGet$playlists() {
         return playlists;
     }
 
@@ -62,7 +62,7 @@ public class RealmTreeView extends d0 implements i1 {
     }
 
     @Override
-    public z_2 realmGet$seasons() {
+    public RealmList realmGet$seasons() {
         return seasons;
     }
 
@@ -89,7 +89,7 @@ public class RealmTreeView extends d0 implements i1 {
         this.isBehindWall = isBehindWall;
     }
 
-    public void realmSet$playlists(z_2 playlists) {
+    public void realmSet$playlists(RealmList playlists) {
         this.playlists = playlists;
     }
 
@@ -97,7 +97,7 @@ public class RealmTreeView extends d0 implements i1 {
         this.programSettings = programSettings;
     }
 
-    public void realmSet$seasons(z_2 seasons) {
+    public void realmSet$seasons(RealmList seasons) {
         this.seasons = seasons;
     }
 
@@ -120,7 +120,7 @@ public class RealmTreeView extends d0 implements i1 {
     private List<PlaylistEntity> getEntityPlaylist() {
         List<PlaylistEntity> list = new ArrayList<>();
 
-        for (RealmPlaylist playlist : (z_2<RealmPlaylist>) realmGet$playlists()) {
+        for (RealmPlaylist playlist : (RealmList<RealmPlaylist>) realmGet$playlists()) {
             list.add(playlist.toEntity());
         }
 
@@ -131,8 +131,8 @@ public class RealmTreeView extends d0 implements i1 {
      * getPlaylists() must not return null, or this throws NullPointerException. An empty input
      * gives an empty stored list.
      */
-    private static z_2<RealmPlaylist> getRealmPlaylists(List<PlaylistEntity> playlists) {
-        z_2<RealmPlaylist> playlistLists = new z_2<>();
+    private static RealmList<RealmPlaylist> getRealmPlaylists(List<PlaylistEntity> playlists) {
+        RealmList<RealmPlaylist> playlistLists = new RealmList<>();
 
         for (PlaylistEntity playlistEntity : playlists) {
             playlistLists.add(RealmPlaylist.fromEntity(playlistEntity));
@@ -148,7 +148,7 @@ public class RealmTreeView extends d0 implements i1 {
         treeView.realmSet$isBehindWall(treeviewSeriesEntity.isBehindWall());
         treeView.realmSet$id(treeviewSeriesEntity.getId());
 
-        z_2<RealmSeason> seasonList = new z_2<>();
+        RealmList<RealmSeason> seasonList = new RealmList<>();
 
         // Seasons and playlists are copied in entity order. getSeasons() must not return null.
         for (SeasonEntity season : treeviewSeriesEntity.getSeasons()) {
@@ -170,7 +170,7 @@ public class RealmTreeView extends d0 implements i1 {
         entity.setId(realmGet$id());
 
         List<SeasonEntity> list = new ArrayList<>();
-        for (RealmSeason season : (z_2<RealmSeason>) realmGet$seasons()) {
+        for (RealmSeason season : (RealmList<RealmSeason>) realmGet$seasons()) {
             list.add(season.toEntity());
         }
 

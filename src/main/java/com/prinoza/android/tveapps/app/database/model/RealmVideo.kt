@@ -6,7 +6,7 @@ import graphql.core.model.Video
 
 import io.realm.RealmList
 import io.realm.RealmObject
-import io.realm.m1
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmVideoRealmProxyInterface
 
 import java.util.Date
 
@@ -14,7 +14,7 @@ import java.util.Date
  * Realm-persisted copy of a Video. Only the fields below are kept, and toEntity fills every other
  * Video argument with null or an empty list.
  */
-open class RealmVideo : RealmObject(), m1 {
+open class RealmVideo : RealmObject(), com_prinoza_android_tveapps_app_database_model_RealmVideoRealmProxyInterface {
 
     /**
      * Arguments are positional, so their order must match the Video constructor. Inserting or

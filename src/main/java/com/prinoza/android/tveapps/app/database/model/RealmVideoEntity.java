@@ -6,7 +6,7 @@ import com.prinoza.mobile.domain.entities.video.VideoType;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.k1;
+import io.realm.com_prinoza_android_tveapps_app_database_model_RealmVideoEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Persisted copy of a VideoEntity. All field access goes through the realmGet$/realmSet$ accessors
  * so a RealmObjectProxy subclass can override them.
  */
-public class RealmVideoEntity extends RealmObject implements k1 {
+public class RealmVideoEntity extends RealmObject implements com_prinoza_android_tveapps_app_database_model_RealmVideoEntityRealmProxyInterface {
 
     private String id;
     private boolean isBehindWall;
@@ -53,7 +53,7 @@ public class RealmVideoEntity extends RealmObject implements k1 {
     public RealmVideoEntity() {
         // a managed proxy sets itself up before any field is touched
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // cuePoints starts as an empty list, so fromEntity can add to it without a null check.
         // updatedAt is stamped with the construction time.
