@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinoza.dralavel.data.feedsapi.entities.transformers.CarouselTransformer;
 import com.prinoza.dralavel.data.feedsapi.entities.transformers.NewsletterTransformer;
+import com.prinoza.dralavel.data.feedsapi.entities.transformers.MovieTransformer;
 import com.prinoza.dralavel.data.feedsapi.entities.transformers.ShowTransformer;
+import com.prinoza.dralavel.data.feedsapi.entities.transformers.SpecialTransformer;
+import com.prinoza.dralavel.data.feedsapi.executors.FetchRecommendedExecutor;
 import com.prinoza.dralavel.data.feedsapi.executors.ApiShowRepository;
 import com.prinoza.dralavel.data.feedsapi.executors.FetchNewsletterExecutor;
 import com.prinoza.dralavel.data.feedsapi.executors.FetchTilesExecutor;
 import com.prinoza.mobile.domain.boundaries.INetworkMonitor;
+import com.prinoza.mobile.domain.boundaries.auth.IAuthStatus;
+import com.prinoza.mobile.domain.boundaries.repository.LocalListMetaDataRepository;
 import com.prinoza.mobile.domain.boundaries.repository.ILocalNewsletterRepository;
 import com.prinoza.mobile.domain.boundaries.NetworkState;
 import com.prinoza.mobile.domain.entities.config.ApiEntity;
@@ -19,7 +24,11 @@ import com.prinoza.mobile.domain.entities.featurescarousel.ExternalTileEntity;
 import com.prinoza.mobile.domain.entities.featurescarousel.MvpdMessagingTileEntity;
 import com.prinoza.mobile.domain.entities.featurescarousel.SUPPORTED_TILES;
 import com.prinoza.mobile.domain.entities.newsletter.NewsletterEntity;
+import com.prinoza.mobile.domain.entities.movie.MovieEntity;
 import com.prinoza.mobile.domain.entities.show.ShowEntity;
+import com.prinoza.mobile.domain.entities.showgrid.GridTile;
+import com.prinoza.mobile.domain.entities.showgrid.HeaderTile;
+import com.prinoza.mobile.domain.interactors.recommended.FetchRecommendedUseCase;
 import com.prinoza.mobile.domain.executors.JobExecutor;
 import com.prinoza.mobile.domain.interactors.newsletter.FetchAllNewslettersUseCase;
 
@@ -27,8 +36,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -138,6 +150,36 @@ public class FeedsApiTest {
         assertEquals(3, shows.get(0).getEpisodeCount());
         assertEquals("https://img.example/a.jpg", shows.get(0).getImageNotitle16x9());
         assertEquals(5, shows.get(1).getEpisodeCount());
+    }
+
+    @Test
+    public void recommendedListsBecomeHeaderedTilesAndSignedInUsersSkipTheUnsignedList() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"results\":["
+                + "{\"id\":\"l1\",\"title\":\"free\",\"display_title\":\"Watch Without Signing In\",\"list\":["
+                + "{\"doc\":{\"id\":\"m0\",\"programType\":\"movie\",\"title\":\"Free Film\"}}]},"
+                + "{\"id\":\"l2\",\"title\":\"top-picks\",\"display_title\":\"Top Picks\",\"list\":["
+                + "{\"doc\":{\"id\":\"s1\",\"programType\":\"series\",\"title\":\"Alpha\",\"images\":{}}},"
+                + "{\"doc\":{\"id\":\"m1\",\"programType\":\"movie\",\"title\":\"Film\",\"slug\":\"film\"}}]}]}"));
+        Set<String> listTitles = new LinkedHashSet<>();
+        LocalListMetaDataRepository lists = new LocalListMetaDataRepository() {
+            public void put(String slug) { listTitles.add(slug); }
+            public Set<String> get() { return listTitles; }
+        };
+        IAuthStatus signedIn = (IAuthStatus) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IAuthStatus.class}, (proxy, method, args) -> "isLoggedInToMVPD".equals(method.getName()));
+        FetchRecommendedExecutor executor = new FetchRecommendedExecutor(api, new ShowTransformer(LocationEntity.US),
+                new MovieTransformer("brand"), new SpecialTransformer(), "home-recs", signedIn, LocationEntity.US, lists);
+
+        List<? extends GridTile> tiles = new FetchRecommendedUseCase(new JobExecutor(), Schedulers::trampoline, executor)
+                .execute().blockingFirst();
+
+        assertEquals("/api/v2/brand/recommended/home-recs", server.takeRequest().getPath());
+        assertEquals(3, tiles.size());
+        assertEquals("Top Picks", ((HeaderTile) tiles.get(0)).getTitle());
+        assertEquals("Alpha", ((ShowEntity) tiles.get(1)).getShowTitle());
+        assertEquals("movies:film", ((MovieEntity) tiles.get(2)).getSubscriptionLocation());
+        assertEquals("top-picks", tiles.get(2).getHeaderTitle());
+        assertEquals(Set.of("top-picks"), listTitles);
     }
 
     @Test
