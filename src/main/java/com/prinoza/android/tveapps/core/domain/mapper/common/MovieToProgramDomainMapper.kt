@@ -83,7 +83,7 @@ class MovieToProgramDomainMapper(private val playlistItemDomainMapper: PlaylistI
                         val sectionTitle = (doc.displayTitle ?: doc.title)?.fromHtml() ?: ""
                         ListItem.StandardSection(
                                 title = sectionTitle,
-                                type = PlaylistType.List,
+                                playlistType = PlaylistType.List,
                                 items = doc.items?.mapNotNull { item -> item?.let { playlistItemDomainMapper(it) } }?.ifEmpty { null }?.addPlaylistInfo(
                                         sectionTitle, doc.slug
                                 ) ?: return@mapNotNull null,
@@ -98,7 +98,7 @@ class MovieToProgramDomainMapper(private val playlistItemDomainMapper: PlaylistI
                     }
                 } ?: emptyList(),
                 subscriptionLocation = model.subscriptionLocation,
-                streamRibbon = streamingRibbonDomainMapper(model.movieExtras?.lists)
+                streamingRibbon = streamingRibbonDomainMapper(model.movieExtras?.lists)
         )
     }
 

@@ -37,7 +37,7 @@ class PlaylistDataDomainMapper(private val playlistItemDomainMapper: PlaylistIte
         // logo; the third argument is true here.
         return ListItem.StandardSection(
                 title = title,
-                type = type,
+                playlistType = type,
                 items = items.addPlaylistInfo(title, slug),
                 slug = slug,
                 sponsorLogo = com.prinoza.android.tveapps.core.domain.model.common.SponsorLogo(

@@ -59,7 +59,7 @@ class ProgramDomainMapper constructor(
                 episodeString,
                 "",
                 model.getPreviews(),
-                watchProgress = watchProgress,
+                progress = watchProgress,
                 metaInfo = MetaInfo(
                     id = model.primaryVideo?.id,
                     contentTitle = showTitle,
@@ -113,7 +113,7 @@ class ProgramDomainMapper constructor(
                 seasonEpisodeString,
                 episodeTitle,
                 model.getPreviews(),
-                watchProgress = watchProgress,
+                progress = watchProgress,
                 metaInfo = MetaInfo(
                     id = model.primaryVideo?.id,
                     contentTitle = episodeTitle,
@@ -171,7 +171,7 @@ class ProgramDomainMapper constructor(
                 previewDuration,
                 "",
                 model.getPreviews(),
-                watchProgress = watchProgress,
+                progress = watchProgress,
                 metaInfo = MetaInfo(
                     id = model.primaryVideo?.id,
                     contentTitle = watchItemTitle,
@@ -220,7 +220,7 @@ class ProgramDomainMapper constructor(
                 duration,
                 "",
                 model.getPreviews(),
-                watchProgress = watchProgress,
+                progress = watchProgress,
                 metaInfo = MetaInfo(
                     id = video?.id,
                     contentTitle = watchItemTitle,

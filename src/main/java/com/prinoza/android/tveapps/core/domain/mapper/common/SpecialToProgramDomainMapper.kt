@@ -96,7 +96,7 @@ class SpecialToProgramDomainMapper(
                                 title = title,
                                 subtitle = doc.subtitle?.fromHtml(),
                                 playlistType = PlaylistType.List,
-                                watchList = items,
+                                items = items,
                                 sponsorLogo = SponsorLogo(doc.sponsorLogo?.img, doc.sponsorLogo?.text, false),
                                 slug = doc.slug
                             )

@@ -207,13 +207,13 @@ class HomeIndexDomainMapper(
     ): ListItem = if (listItemType == ListItemType.BOX_ART) {
         ListItem.BoxArtSection(
             title = title,
-            type = type,
+            playlistType = type,
             items = items.withPlaylistName(title)
         )
     } else {
         ListItem.StandardSection(
             title = title,
-            type = type,
+            playlistType = type,
             items = items.addPlaylistInfo(title, slug),
             subtitle = subtitle,
             sponsorLogo = sponsorLogo,

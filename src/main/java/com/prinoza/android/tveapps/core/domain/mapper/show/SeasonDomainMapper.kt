@@ -39,14 +39,14 @@ internal class SeasonDomainMapper(
             ListItem.StandardSection(
                 title = title?.fromHtml() ?: "",
                 playlistType = PlaylistType.List,
-                list = items.mapNotNull { item ->
+                items = items.mapNotNull { item ->
                     item?.let { playlistItemDomainMapper(it) }
                 }.addPlaylistInfo(
                     title = title?.fromHtml() ?: "",
-                    playlistSlug = playlistItem.slug
+                    slug = playlistItem.slug
                 ),
-                subTitle = playlistItem.subtitle?.fromHtml(),
-                playlistSlug = playlistItem.slug
+                subtitle = playlistItem.subtitle?.fromHtml(),
+                slug = playlistItem.slug
             )
         }.orEmpty()
 

@@ -112,8 +112,8 @@ class SeriesDomainMapper(
             ?.let {
                 ListItem.StandardSection(
                     title = resProvider.getString(R.string.clip_swimlane_title),
-                    displayType = PlaylistType.List,
-                    list = it
+                    playlistType = PlaylistType.List,
+                    items = it
                 )
             }
 
@@ -137,13 +137,13 @@ class SeriesDomainMapper(
                         // its image and text are null.
                         ListItem.StandardSection(
                             title = title,
-                            displayType = PlaylistType.List,
-                            list = it,
-                            subTitle = filterModel.doc?.subtitle?.fromHtml(),
+                            playlistType = PlaylistType.List,
+                            items = it,
+                            subtitle = filterModel.doc?.subtitle?.fromHtml(),
                             sponsorLogo = SponsorLogo(
                                 filterModel.doc?.sponsorLogo?.img,
                                 filterModel.doc?.sponsorLogo?.text,
-                                isHeader = true
+                                true
                             ),
                             slug = filterModel.doc?.slug
                         )

@@ -86,11 +86,11 @@ class ShowIndexDomainMapper(
         } else {
             return listScreenItemDomainMapper.invoke(screenItem)?.let { (contentType, watchItems) ->
                 ListItem.StandardSection(
-                    contentType = contentType,
+                    title = contentType,
                     playlistType = PlaylistType.List,
                     items = watchItems.addPlaylistInfo(contentType, screenItem.slug),
                     subtitle = screenItem.subtitle?.fromHtml(),
-                    sponsorLogo = SponsorLogo(screenItem.sponsorLogo?.img, screenItem.sponsorLogo?.text, ensureText = true),
+                    sponsorLogo = SponsorLogo(screenItem.sponsorLogo?.img, screenItem.sponsorLogo?.text, true),
                     slug = screenItem.slug
                 )
             }
@@ -100,7 +100,7 @@ class ShowIndexDomainMapper(
     private fun mapRecommendation(screenItem: RecommendationScreenItem) =
         recommendationDomainMapper.invoke(screenItem)?.let { (contentType, watchItems) ->
             ListItem.StandardSection(
-                contentType = contentType,
+                title = contentType,
                 playlistType = PlaylistType.Recommendation,
                 items = watchItems.addPlaylistInfo(contentType, screenItem.slug),
                 slug = screenItem.slug
