@@ -32,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +81,11 @@ public final class YogaServer {
                 .dataFetcher("upNext", env -> listing(Instant.now(), 1)))
                 .type("Video", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
                 .type("Series", t -> t.dataFetcher("latestEpisode", env -> latestEpisode((Map<String, Object>) env.getSource())))
+                .type("DynamicSectionAllSpecialsFilteredByGenre", t -> t.dataFetcher("items", env -> withGenre(
+                        all("Special"), ((Map<String, Object>) env.getSource()).get("genre"))))
+                .type("DynamicSectionAllTopics", t -> t.dataFetcher("items", env -> topics(Boolean.TRUE.equals(env.getArgument("parentsOnly")))))
+                .type("DynamicSectionPremieresPrograms", t -> t.dataFetcher("items", env -> premieres(
+                        ((Number) ((Map<String, Object>) env.getSource()).get("size")).intValue())))
                 .build();
         graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
                 new SchemaParser().parse(Files.readString(schemaFile)), wiring)).build();
@@ -168,6 +175,30 @@ public final class YogaServer {
         out.put("percentage", runtime > 0 ? Math.min(100.0, position * 100 / runtime) : 0.0);
         out.put("displayMetadata", Map.of("resume", position > 0 ? "Resume" : "Play"));
         return out;
+    }
+
+    private static List<Map<String, Object>> withGenre(List<Map<String, Object>> programs, Object genre) {
+        programs.removeIf(program -> !(program.get("genres") instanceof List) || !((List<?>) program.get("genres")).contains(genre));
+        return programs;
+    }
+
+    /** All topics, or only those that are not a sub-topic of another (no "parent"). */
+    private List<Map<String, Object>> topics(boolean parentsOnly) {
+        List<Map<String, Object>> topics = all("Topic");
+        if (parentsOnly) topics.removeIf(topic -> topic.get("parent") != null);
+        return topics;
+    }
+
+    /** Programs whose premiereDate (yyyy-mm-dd) has come, newest first, at most size of them. */
+    private List<Map<String, Object>> premieres(int size) {
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> entity : byId.values()) {
+            Object date = entity.get("premiereDate");
+            if (date != null && date.toString().compareTo(today) <= 0) out.add(entity);
+        }
+        out.sort((a, b) -> b.get("premiereDate").toString().compareTo(a.get("premiereDate").toString()));
+        return out.subList(0, Math.min(size, out.size()));
     }
 
     /** The series' episode with the highest season, then episode number. */

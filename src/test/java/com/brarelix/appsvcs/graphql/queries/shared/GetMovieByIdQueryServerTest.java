@@ -34,8 +34,13 @@ public class GetMovieByIdQueryServerTest {
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> post(String query, String id) throws Exception {
+        return post(query, Map.of("id", id));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> post(String query, Map<String, Object> variables) throws Exception {
         String body = new Moshi.Builder().build().adapter(Object.class).toJson(Map.of(
-                "variables", Map.of("id", id), "query", query));
+                "variables", variables, "query", query));
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/graphql").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -79,5 +84,23 @@ public class GetMovieByIdQueryServerTest {
         java.time.Instant now = java.time.Instant.now();
         assertTrue(!java.time.Instant.parse((String) nowPlaying.get("startTime")).isAfter(now));
         assertTrue(java.time.Instant.parse((String) nowPlaying.get("endTime")).isAfter(now));
+    }
+
+    /** Dynamic sections are computed: topics without a parent only, specials of the section's genre only. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void documentaryScreenSectionsAreComputedFromTheData() throws Exception {
+        Map<String, Object> result = post(GetDocumentaryScreenQuery.Companion.getQUERY_DOCUMENT(), Map.of("screenSlug", "documentaries"));
+        List<Map<String, Object>> sections = (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>)
+                result.get("data")).get("screens")).get("screenItems");
+        assertEquals("topic-nature", ids(sections.get(0).get("items")));
+        assertEquals("special-1", ids(sections.get(1).get("items")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String ids(Object items) {
+        StringBuilder out = new StringBuilder();
+        for (Map<String, Object> item : (List<Map<String, Object>>) items) out.append(out.length() > 0 ? "," : "").append(item.get("id"));
+        return out.toString();
     }
 }
