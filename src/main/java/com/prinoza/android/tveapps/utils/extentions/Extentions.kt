@@ -8,6 +8,9 @@ import java.util.concurrent.TimeUnit
 /** True for a web URL (with or without scheme); false for blank text. */
 fun String?.isUrl(): Boolean = !isNullOrBlank() && Patterns.WEB_URL.matcher(this).matches()
 
+/** Null for null or empty text, else the text itself. */
+fun String?.takeIfNotEmpty(): String? = this?.takeIf { it.isNotEmpty() }
+
 fun Second.toMillis(): Long = TimeUnit.SECONDS.toMillis(value)
 
 /** Whole minutes, truncated: 119 seconds give 1. */
