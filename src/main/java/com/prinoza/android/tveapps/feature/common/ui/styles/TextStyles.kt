@@ -15,7 +15,7 @@ import com.prinoza.android.tveapps.utils.onScreenSize
  */
 object TextStyles {
 
-    val Regular12_100
+    val regular12_100
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -25,7 +25,7 @@ object TextStyles {
             lineHeight = 12.sp,
         )
 
-    val Regular14_100
+    val regular14_100
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -39,7 +39,7 @@ object TextStyles {
      * The suffix gives line height as a percentage of font size, rounded down to whole sp: 14 ×
      * 1.4 = 19.6, so 19sp. The _100 styles use a line height equal to the font size.
      */
-    val Regular14_140
+    val regular14_140
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -49,7 +49,7 @@ object TextStyles {
             lineHeight = 19.sp,
         )
 
-    val Regular16_140
+    val regular16_140
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -59,7 +59,7 @@ object TextStyles {
             lineHeight = 22.sp,
         )
 
-    val SemiBold12_100
+    val semiBold12_100
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -69,7 +69,7 @@ object TextStyles {
             lineHeight = 12.sp,
         )
 
-    val SemiBold14_100
+    val semiBold14_100
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -79,7 +79,7 @@ object TextStyles {
             lineHeight = 14.sp,
         )
 
-    val SemiBold16_100
+    val semiBold16_100
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -93,7 +93,7 @@ object TextStyles {
      * 18 × 1.2 = 21.6 becomes 21sp, and 24 × 1.2 = 28.8 becomes 28sp. Keep this rounding when
      * adding sizes.
      */
-    val SemiBold18_120
+    val semiBold18_120
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -103,7 +103,7 @@ object TextStyles {
             lineHeight = 21.sp,
         )
 
-    val SemiBold20_120
+    val semiBold20_120
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -113,7 +113,7 @@ object TextStyles {
             lineHeight = 24.sp,
         )
 
-    val SemiBold24_120
+    val semiBold24_120
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -128,7 +128,7 @@ object TextStyles {
      * The B1 and T1 styles set no color, so the text takes its color from the caller or the
      * current content color instead of onPrimaryContainer.
      */
-    val B1SemiBold
+    val b1SemiBold
         @Composable
         get() = TextStyle(
             fontFamily = LocalTextStyle.current.fontFamily,
@@ -137,7 +137,7 @@ object TextStyles {
             lineHeight = 17.sp,
         )
 
-    val B1Regular
+    val b1Regular
         @Composable
         get() = TextStyle(
             fontFamily = LocalTextStyle.current.fontFamily,
@@ -150,7 +150,7 @@ object TextStyles {
      * The color is fixed to white rather than taken from the theme. onScreenSize picks 22sp or
      * 25sp, and no line height is set.
      */
-    val CollapsedSeriesTitleRegular
+    val collapsedSeriesTitleRegular
         @Composable
         get() = TextStyle(
             color = Color.White,
@@ -159,7 +159,7 @@ object TextStyles {
             fontSize = onScreenSize(smallTab = { 22.sp }, mediumTab = { 25.sp }),
         )
 
-    val B1Bold
+    val b1Bold
         @Composable
         get() = TextStyle(
             fontFamily = LocalTextStyle.current.fontFamily,
@@ -168,7 +168,7 @@ object TextStyles {
             lineHeight = 17.sp,
         )
 
-    val T1Bold
+    val t1Bold
         @Composable
         get() = TextStyle(
             fontFamily = LocalTextStyle.current.fontFamily,
@@ -180,7 +180,7 @@ object TextStyles {
     /**
      * No line height is set here, so the font's default applies.
      */
-    val Medium14
+    val medium14
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -189,7 +189,7 @@ object TextStyles {
             fontSize = 14.sp,
         )
 
-    val Medium12
+    val medium12
         @Composable
         get() = TextStyle(
             color = MaterialTheme.colorScheme.onPrimaryContainer,
