@@ -116,7 +116,7 @@ class MainApplication : Application(), Configuration.Provider, KoinComponent {
 
         // Initialize IterableAPI on app startup when config is received.
         // Retrieve the vendor-specific Iterable settings.
-        configRepository.getConfigFlow()
+        configRepository.configFlow
             .filterNotNull()
             .onEach {
                 // If vendor or iterable is missing, init still runs with an empty key. Init runs

@@ -6,7 +6,7 @@ import com.prinoza.android.tveapps.provider.ResProvider
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val ResourcesModule: Module =
+val resourcesModule: Module =
     module(createdAtStart = false) {
         // One shared provider, built on first lookup rather than at startup since createdAtStart
         // is false.

@@ -14,7 +14,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val UtilsModule = module {
+val utilsModule = module {
 
     factoryOf(::DeviceInfoProviderImpl) bind DeviceInfoProvider::class
 
