@@ -21,7 +21,7 @@ data class ContinueWatching(
             // its default "KeepWatching".
             return ContinueWatching(
                 item.items?.filterNotNull()?.map { video ->
-                    when (video.videoType) {
+                    when (video.videoType2) {
                         // Only episodes become PlayableEpisode. Every other video type, including
                         // a null one, falls back to a plain Playable.
                         VideoType.EPISODE -> PlayableEpisode.toPlayableEpisode(video)

@@ -25,7 +25,7 @@ data class Playable(
                 id = video.id,
                 title = video.title ?: "",
                 isBehindWall = video.isBehindWall ?: false,
-                videoType = VideoType.forName(video.videoType_2),
+                videoType = video.videoType?.let(VideoType::forName) ?: VideoType.EPISODE,
                 programId = video.programId ?: "",
                 duration = video.duration?.toLong() ?: 0,
                 progress = video.progress?.position?.toLong() ?: 0,

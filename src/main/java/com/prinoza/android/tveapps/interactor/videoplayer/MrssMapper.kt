@@ -11,7 +11,7 @@ class MrssMapper {
         return if ("A&E".equals(network, ignoreCase = true)) {
             "AETV"
         } else {
-            network!!.toUpperCase()
+            network!!.uppercase()
         }
     }
 
@@ -45,7 +45,7 @@ class MrssMapper {
      */
     fun fromVideo(video: Video): String {
         val network = parseNetwork(video.network)
-        val title = parseTitle(video.title)
+        val title = parseTitle(video.title!!)
         val rating = parseRating(video.rating)
 
         // Arguments must follow the template's %s order: network, title, id, rating.

@@ -21,7 +21,7 @@ class AppConfigRepository(
         get() {
             // Before any config is saved this is an empty list, so the default carousel lookup
             // yields null.
-            return if (entityConfig == null) emptyList() else entityConfig!!.brand.screens.carousel
+            return if (entityConfig == null) emptyList() else entityConfig!!.brand.screens.carousel?.filterNotNull()
         }
 
 
