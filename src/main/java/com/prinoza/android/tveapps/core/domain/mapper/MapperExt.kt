@@ -302,7 +302,7 @@ fun Video.getSeasonAndEpisode(): String?
             // Preview episodes are detected by the HTML-decoded title prefix and use the episode's
             // own label.
             isPreviewEpisode -> episode?.getSeasonAndEpisode() ?: ""
-            this.videoType in listOf(VideoType.EPISODE, VideoType.CLIP) ->
+            this.videoType2 in listOf(VideoType.EPISODE, VideoType.CLIP) ->
                 formatSeasonAndEpisode(this.tvSeasonNumber?.toString(), this.tvSeasonEpisodeNumber?.toString())
             else -> ""
         }
