@@ -123,9 +123,9 @@ class EventBannerView @JvmOverloads constructor(
                     val button: ActionButton? = when (playState) {
                         PlayState.PLAY -> {
                             ActionButton.PlayButton(
-                                labelFirstPart = playBtnText1 ?: resProvider.getString(
+                                text1 = playBtnText1 ?: resProvider.getString(
                                     R.string.play_button
-                                ), labelSecondPart = playBtnText2
+                                ), text2 = playBtnText2
                             )
                         }
 

@@ -198,7 +198,7 @@ class EpisodeCard @JvmOverloads constructor(
         data.downloadsItem = downloadsItem
 
         val state = buildDownloadViewState(downloadsItem)
-        binding.ivDownload.state = state
+        binding.ivDownload.setState(state)
     }
 
     fun showDownload(show: Boolean) {
@@ -213,7 +213,7 @@ class EpisodeCard @JvmOverloads constructor(
     } else {
         when (downloadsItem.downloadStatus) {
             DownloadItem.DownloadStatus.DOWNLOADING -> DownloadView.State.Progress(
-                progress = downloadsItem.progress
+                percent = downloadsItem.progress
             )
 
             DownloadItem.DownloadStatus.PAUSED -> DownloadView.State.Paused(downloadsItem.progress)

@@ -25,6 +25,7 @@ import coil.size.Size
 
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.domain.model.streamingribbon.RibbonType
+import com.prinoza.android.tveapps.core.domain.model.streamingribbon.StreamingRibbon
 import com.prinoza.android.tveapps.feature.common.tools.Pixel4Preview
 import com.prinoza.android.tveapps.feature.common.ui.AppTheme
 import com.prinoza.android.tveapps.feature.common.ui.clickable
@@ -107,9 +108,10 @@ private fun StreamingRibbonPreview() {
         RibbonButton(
             data = RibbonButton.Data(
 
-                streamingRibbon = RibbonEntity(
+                streamingRibbon = StreamingRibbon(
                     text = "Streaming Ribbon Example",
                     mobileImageUrl = "",
+                    imageUrl = null, id = null, slug = null, target = null,
                     type = RibbonType.STREAMING
                 )
             )
@@ -124,9 +126,10 @@ private fun LinkRibbonPreview() {
         RibbonButton(
             data = RibbonButton.Data(
 
-                streamingRibbon = RibbonEntity(
+                streamingRibbon = StreamingRibbon(
                     text = "Link Ribbon Example",
                     mobileImageUrl = "",
+                    imageUrl = null, id = null, slug = null, target = null,
                     type = RibbonType.LINK
                 )
             )

@@ -54,7 +54,7 @@ class RibbonButton @JvmOverloads constructor(
             // remember keys on this view, so a single stable lambda is passed down for the view's
             // lifetime. It forwards to whatever onClickState holds, and does nothing when that is
             // null.
-            val onClick = remember(this) { { onClickState?.invoke() } }
+            val onClick = remember<() -> Unit>(this) { { onClickState?.invoke() } }
 
             RibbonButton(data, onClick)
         }

@@ -1,5 +1,6 @@
 package com.prinoza.android.tveapps.component.card.priority
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.compose.foundation.background
@@ -159,6 +160,7 @@ fun ActionButton(
  * Base layout: the icon above the label inside a column held to the priority card's minimum button
  * size.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ActionButton(
     label: AnnotatedString,
@@ -214,6 +216,7 @@ fun SignInActionButton(modifier: Modifier = Modifier) {
     )
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun PlayActionButton(label: String, modifier: Modifier = Modifier, additionLabel: String = "") {
     val context = LocalContext.current
@@ -359,7 +362,7 @@ private fun PhoneActionButtonsPreview() {
                 ActionButton.AddButton,
                 ActionButton.PlayButton("Play"),
                 ActionButton.DownloadButton(DownloadView.State.Initial),
-                ActionButton.ReplayButton,
+                ActionButton.ReplayButton(""),
                 ActionButton.InfoButton,
                 ActionButton.EmailButton,
                 ActionButton.CollectionButton,

@@ -15,6 +15,6 @@ class DetailsPriorityCard @JvmOverloads constructor(
     override fun Content() = AppTheme {
         // The lambda reads _alpha each time it is called, so the card sees the current value, not
         // one copied when Content runs.
-        DetailPriorityFeatureCard(data = _data, alphaProvider = { _alpha }, listener = btnClickListener)
+        DetailPriorityFeatureCard(data = _data, alpha = { _alpha }, clickListener = btnClickListener)
     }
 }

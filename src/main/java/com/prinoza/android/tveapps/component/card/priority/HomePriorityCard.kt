@@ -13,6 +13,6 @@ class HomePriorityCard @JvmOverloads constructor(
 
     @Composable
     override fun Content() = AppTheme {
-        HomePriorityFeatureCard(data = _data, listener = btnClickListener)
+        HomePriorityFeatureCard(data = _data, clickListener = btnClickListener)
     }
 }

@@ -211,7 +211,7 @@ abstract class PriorityFeatureCard @JvmOverloads constructor(
                 // A download button is always added, even for a null item. toStatus decides its
                 // state.
                 override fun addDownloadButton(downloadItem: DownloadItem?) {
-                    val status = toStatus(downloadItem)
+                    val status = downloadItem.toStatus()
                     buttons.add(ActionButton.DownloadButton(status))
                 }
 

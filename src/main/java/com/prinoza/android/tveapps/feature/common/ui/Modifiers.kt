@@ -3,7 +3,7 @@ package com.prinoza.android.tveapps.feature.common.ui
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -32,7 +32,7 @@ public fun Modifier.clickable(
         } else {
             // With no color given, the indication provided by LocalIndication is used instead.
             rippleColor?.let { color ->
-                rememberRipple(color = color)
+                ripple(color = color)
             } ?: LocalIndication.current
         },
         interactionSource = remember {

@@ -124,6 +124,6 @@ private fun DownloadIcon() = AppTheme {
     ).forEach {
         DownloadIcon(it)
     }
-    DownloadIcon(DownloadView.State.Progress())
-    DownloadIcon(DownloadView.State.Paused())
+    DownloadIcon(DownloadView.State.Progress(50))
+    DownloadIcon(DownloadView.State.Paused(50))
 }

@@ -112,7 +112,7 @@ fun AppAlertDialog(
 
 @Pixel4Preview
 @Composable
-private fun AppAlertDialogPreview() {
+private fun AppAlertDialogSignOutPreview() {
     AppTheme {
         AppAlertDialog(
             title = "Confirm Signout",

@@ -20,6 +20,6 @@ fun AppAlertDialogPreviewContent(paddingValues: PaddingValues) {
 
     if(showDialog){
         // Both action and dismiss hide the dialog; the button shows it again.
-        AppAlertDialog(title = "Title", message = "Message", onAction = {showDialog = false}, onDismiss = {showDialog = false})
+        AppAlertDialog(title = "Title", message = "Message", onPositiveClick = {showDialog = false}, onDismissRequest = {showDialog = false})
     }
 }
