@@ -32,15 +32,15 @@ fun imageRequestBuilder(
 
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.applyAccessibilityTag(
-    @IdRes tag: Int,
+    @IdRes id: Int,
     context: Context,
     description: String? = null
 ): Modifier {
     return semantics {
         // Exposes the test tag as the resource-id seen by UI Automator.
         testTagsAsResourceId = true
-        // Throws Resources.NotFoundException when tag is not a valid resource id.
-        val resourceName = context.resources.getResourceName(tag)
+        // Throws Resources.NotFoundException when id is not a valid resource id.
+        val resourceName = context.resources.getResourceName(id)
         testTag = resourceName
         description?.let {
             contentDescription = it
