@@ -90,7 +90,7 @@ class DownloadsItemDelegationAdapter(
             model.metadata?.details?.previewImageUrl?.let {
                 binding.ivPreview.loadSizedImage(
                     it,
-                    placeholder = model.metadata?.details?.placeholderImageUrl
+                    placeholderUrl = model.metadata?.details?.placeholderImageUrl
                 )
             }
             binding.tvTitle.text = model.metadata?.details?.title
@@ -149,12 +149,12 @@ class DownloadsItemDelegationAdapter(
             }
         }
 
-        private fun buildPendingText() = getString(R.string.download_pending_status)
+        private fun buildPendingText() = binding.root.getString(R.string.download_pending_status)
 
         private fun buildProgressText(progress: Int) =
-            getString(R.string.download_progress_status, progress.toString())
+            binding.root.getString(R.string.download_progress_status, progress.toString())
 
-        private fun buildErrorText() = getString(R.string.download_error_status)
+        private fun buildErrorText() = binding.root.getString(R.string.download_error_status)
     }
 
     interface Listener {
