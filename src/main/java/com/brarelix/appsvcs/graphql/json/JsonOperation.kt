@@ -72,7 +72,13 @@ class JsonVariables(private val inputs: Map<String, Input<*>>) : Operation.Varia
  * query text, so that cached results are keyed by their values.
  */
 fun jsonField(name: String, vararg variables: Pair<String, String>): ResponseField =
-  ResponseField.forCustomType(name, name,
+  jsonAliasField(name, name, *variables)
+
+/**
+ * Root field read under another response name (an alias in the query text).
+ */
+fun jsonAliasField(alias: String, name: String, vararg variables: Pair<String, String>): ResponseField =
+  ResponseField.forCustomType(alias, name,
     variables.associate { (argument, variable) -> argument to mapOf("kind" to "Variable", "variableName" to variable) },
     true, JsonScalar, null)
 

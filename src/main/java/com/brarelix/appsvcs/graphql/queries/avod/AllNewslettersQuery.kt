@@ -1,0 +1,26 @@
+package com.brarelix.appsvcs.graphql.queries.avod
+
+import com.apollographql.apollo.api.Input
+import com.brarelix.appsvcs.graphql.json.JsonQuery
+import com.brarelix.appsvcs.graphql.json.jsonField
+
+/**
+ * A page of newsletters, read as AllNewslettersQueryResponse.
+ */
+class AllNewslettersQuery(limit: Input<Int>, offset: Input<Int>) : JsonQuery(
+  """
+  |query allNewsletters(${'$'}limit: Int, ${'$'}offset: Int) {
+  |  newsletters {
+  |    __typename
+  |    list(limit: ${'$'}limit, offset: ${'$'}offset) {
+  |      __typename
+  |      id
+  |      title
+  |      description
+  |    }
+  |  }
+  |}""".trimMargin(),
+  "allNewsletters",
+  arrayOf(jsonField("newsletters")),
+  mapOf("limit" to limit, "offset" to offset)
+)

@@ -1,0 +1,23 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.Input
+import com.brarelix.appsvcs.graphql.json.JsonQuery
+import com.brarelix.appsvcs.graphql.json.jsonField
+
+/**
+ * A hub screen by id, read as ScreensResponse.
+ */
+class GetHubScreenQuery(id: String) : JsonQuery(
+  """
+  |query getHubScreen(${'$'}id: String!) {
+  |  screens(id: ${'$'}id) {
+  |    __typename
+  |    screenItems {
+  |      __typename
+  |    }
+  |  }
+  |}""".trimMargin(),
+  "getHubScreen",
+  arrayOf(jsonField("screens", "id" to "id")),
+  mapOf("id" to Input.fromNullable(id))
+)
