@@ -15,6 +15,11 @@ class PlaylistQuery(itemID: Input<String> = Input.absent(), itemSlug: Input<Stri
   |    listId
   |    display_title
   |    slug
+  |    sponsorLogo {
+  |      __typename
+  |      img
+  |      text
+  |    }
   |    items {
   |      __typename
   |      id

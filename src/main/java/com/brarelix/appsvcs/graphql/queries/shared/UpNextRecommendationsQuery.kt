@@ -15,6 +15,11 @@ class UpNextRecommendationsQuery(slug: Input<String>) : JsonQuery(
   |    listId
   |    display_title
   |    slug
+  |    sponsorLogo {
+  |      __typename
+  |      img
+  |      text
+  |    }
   |    items {
   |      __typename
   |      id

@@ -16,7 +16,8 @@ class ValidateRegCodeQuery(regCode: Input<String>) : JsonQuery(
   |    signature
   |    signatureTimestamp
   |    deviceType
-  |    userHash
+  |    userName
+  |    email
   |  }
   |}""".trimMargin(),
   "validateRegCode",

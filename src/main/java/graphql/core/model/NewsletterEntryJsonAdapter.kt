@@ -1,0 +1,50 @@
+package graphql.core.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class NewsletterEntryJsonAdapter(moshi: Moshi) : JsonAdapter<NewsletterEntry>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "description")
+
+    private val idAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val titleAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val descriptionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "description")
+
+    override fun fromJson(reader: JsonReader): NewsletterEntry {
+        reader.beginObject()
+        var id: String? = null
+        var title: String? = null
+        var description: String? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> id = idAdapter.fromJson(reader)
+                1 -> title = titleAdapter.fromJson(reader)
+                2 -> description = descriptionAdapter.fromJson(reader)
+            }
+        }
+        reader.endObject()
+        return NewsletterEntry(id = id, title = title, description = description)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: NewsletterEntry?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        idAdapter.toJson(writer, value_.id)
+        writer.name("title")
+        titleAdapter.toJson(writer, value_.title)
+        writer.name("description")
+        descriptionAdapter.toJson(writer, value_.description)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(NewsletterEntry)"
+}
