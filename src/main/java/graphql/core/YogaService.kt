@@ -4,6 +4,8 @@ import com.brarelix.appsvcs.graphql.mutations.shared.AddToQueueMutation
 import com.brarelix.appsvcs.graphql.mutations.shared.ExistsInQueueQuery
 import com.brarelix.appsvcs.graphql.mutations.shared.GenerateMetadataTokenMutation
 import com.brarelix.appsvcs.graphql.mutations.shared.GenerateRegCodeMutation
+import com.brarelix.appsvcs.graphql.mutations.shared.generateMetadataToken
+import com.brarelix.appsvcs.graphql.mutations.shared.generateRegCode
 import com.brarelix.appsvcs.graphql.mutations.shared.NewslettersSubscribeMutation
 import com.brarelix.appsvcs.graphql.mutations.shared.RemoveFromQueueMutation
 import com.brarelix.appsvcs.graphql.queries.avod.AllNewslettersQuery
@@ -54,6 +56,7 @@ import com.apollographql.apollo.api.toJson as serialize
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.fetcher.ResponseFetcher
+import com.apollographql.apollo.internal.fetcher.NetworkOnlyFetcher
 import com.squareup.moshi.Moshi
 
 import graphql.core.mapper.HomeQueryMapper
