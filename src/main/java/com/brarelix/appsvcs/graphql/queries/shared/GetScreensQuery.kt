@@ -11,6 +11,19 @@ class GetScreensQuery(id: Input<String>, slug: Input<String>) : JsonQuery(
   """
   |query getScreens(${'$'}id: ID, ${'$'}slug: String) {
   |  screens(id: ${'$'}id, slug: ${'$'}slug) {
+  |${SCREEN_ITEMS_SELECTION}
+  |  }
+  |}""".trimMargin(),
+  "getScreens",
+  arrayOf(jsonField("screens", "id" to "id", "slug" to "slug")),
+  mapOf("id" to id, "slug" to slug)
+)
+
+
+/**
+ * The selection of a screen and its items, shared by the screen queries.
+ */
+internal val SCREEN_ITEMS_SELECTION = """
   |    __typename
   |    screenItems {
   |      __typename
@@ -1027,10 +1040,4 @@ class GetScreensQuery(id: Input<String>, slug: Input<String>) : JsonQuery(
   |          }
   |        }
   |      }
-  |    }
-  |  }
-  |}""".trimMargin(),
-  "getScreens",
-  arrayOf(jsonField("screens", "id" to "id", "slug" to "slug")),
-  mapOf("id" to id, "slug" to slug)
-)
+  |    }""".trimMargin()
