@@ -76,8 +76,8 @@ class HomeQueryMapper(
                 }
                 "Recommendations" -> {
                     // Like the other dynamic sections, this one reads nothing from the response,
-                    // so every field is null.
-                    RecommendationScreenItem(null, null, null, null, null, null)
+                    // so its id is empty and every other field is null.
+                    RecommendationScreenItem("", null, null, null, null, null)
                 }
 
                 "Locations" -> {
@@ -135,7 +135,7 @@ class HomeQueryMapper(
 
             // programs is null when the section's items list is null, and empty when no entry
             // maps.
-            PremieresProgramsScreenItem(programs = items)
+            PremieresProgramsScreenItem(items = items)
         }
     }
 
@@ -144,13 +144,13 @@ class HomeQueryMapper(
      */
     private fun mapList(asList: GetHomeScreenQuery.AsList?): ScreenItem? {
         return asList?.let {
-            // The title falls back to "" when slug is null. sponsorLogo uses a plain let rather
+            // The slug falls back to "" when it is null. sponsorLogo uses a plain let rather
             // than ?.let, so it is always a SponsorLogo object, with img and text null when the
             // response has no logo.
             ListScreenItem(
-                listId = it.listId,
+                id = it.listId,
                 displayTitle = it.display_title,
-                title = it.slug ?: "",
+                slug = it.slug ?: "",
                 items = it.items?.mapNotNull { item ->
                     when (item?.__typename) {
                         "ListEpisodeItem" -> item.asListEpisodeItem1?.fragments?.listEpisodeItem?.let { movieListItem ->
@@ -219,7 +219,7 @@ class HomeQueryMapper(
             ListFeatureItem(
                 null,
                 null,
-                feature = it.doc?.let { doc ->
+                doc = it.doc?.let { doc ->
                     Feature(id = doc.id,
                         title = doc.title,
                         featureType = doc.feature_type?.rawValue,
@@ -249,28 +249,28 @@ class HomeQueryMapper(
     }
 
     /**
-     * title is slug passed through as is, with no "" fallback as in mapList.
+     * slug is passed through as is, with no "" fallback as in mapList.
      */
     private fun mapLocationsScreenItem(asLocations: GetHomeScreenQuery.AsLocations?): LocationsScreenItem? {
         return asLocations?.let {
             LocationsScreenItem(
-                locationId = it.locationId,
-                displayTitle = it.title,
-                title = it.slug,
+                id = it.locationId,
+                title = it.title,
+                slug = it.slug,
                 location = mapLocation(it.location)
             )
         }
     }
 
     /**
-     * The lists field becomes the locations field. Each level along Location → Lists → items is
+     * Each level along Location → Lists → items is
      * null when its source is null.
      */
     private fun mapLocation(location: GetHomeScreenQuery.Location?): LocationListItem? {
         return location?.let {
             LocationListItem(
-                locationId = it.id,
-                locations = mapLists(it.lists)
+                id = it.id,
+                lists = mapLists(it.lists)
             )
         }
     }
@@ -278,9 +278,9 @@ class HomeQueryMapper(
     private fun mapLists(lists: GetHomeScreenQuery.Lists?): LocationList? {
         return lists?.let {
             LocationList(
-                locationId = it.id,
-                locationTitle = it.display_title,
-                location = it.title,
+                id = it.id,
+                displayTitle = it.display_title,
+                title = it.title,
                 items = mapItems(it.items)
             )
         }

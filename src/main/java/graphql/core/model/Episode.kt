@@ -20,4 +20,7 @@ data class Episode(
     val images: Images? = null,
     val primaryVideo: Video? = null,
     val previewVideo: Video? = null,
+    val longDescription: String? = null,
+    val description: String? = null,
+    val sponsorLogo: SponsorLogo? = null,
 ) : Program()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeatureEpisode(
-    val id: String,
+    val id: String = "",
     val title: String? = null,
 
     @Json(name = "image_url")

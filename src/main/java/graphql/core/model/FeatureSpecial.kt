@@ -5,11 +5,13 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeatureSpecial(
-    val id: String,
+    val id: String = "",
     val title: String? = null,
     val style: String? = null,
     @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
     @Json(name = "call_to_action") val callToAction: String? = null,
     val doc: Special? = null,
     val subheading: String? = null,
+    @Json(name = "call_to_action_override_long") val callToActionOverrideLong: String? = null,
+    val description: String? = null,
 ) : FeatureDetail()

@@ -5,9 +5,10 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeatureVideo(
-    val id: String,
+    val id: String = "",
     val title: String? = null,
     @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
     @Json(name = "call_to_action") val callToAction: String? = null,
     val doc: Video? = null,
+    @Json(name = "call_to_action_override_long") val callToActionOverrideLong: String? = null,
 ) : FeatureDetail()

@@ -9,4 +9,6 @@ data class ListScreenItem(
     @Json(name = "display_title") val displayTitle: String? = null,
     val slug: String? = null,
     val items: List<PlaylistItem?>? = null,
+    val subtitle: String? = null,
+    val sponsorLogo: SponsorLogo? = null,
 ) : ScreenItem()

@@ -5,5 +5,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class LocationListItem(
     val id: String,
-    val lists: LocationList,
+    val lists: LocationList?,
 )

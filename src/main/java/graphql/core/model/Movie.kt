@@ -18,4 +18,8 @@ data class Movie(
     val movieExtras: MovieExtras? = null,
     val description: String? = null,
     val analyticsTitle: String? = null,
+    val shortDescription: String? = null,
+    val longDescription: String? = null,
+    val runtime: Long? = null,
+    val displayMetadata: MovieDisplayMetadata? = null,
 ) : Program()

@@ -20,4 +20,8 @@ data class Series(
     val seasons: List<Season>? = null,
     val summary: VideoCountSummary? = null,
     val displayMetadata: SeriesDisplayMetadata? = null,
+    val shortDescription: String? = null,
+    val longDescription: String? = null,
+    val latestEpisode: Episode? = null,
+    val isBehindWall: Boolean? = null,
 ) : Program()

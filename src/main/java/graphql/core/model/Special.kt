@@ -18,4 +18,6 @@ data class Special(
     val previewVideo: Video? = null,
     val specialExtras: SpecialExtras? = null,
     val displayMetadata: SpecialDisplayMetadata? = null,
+    val shortDescription: String? = null,
+    val longDescription: String? = null,
 ) : Program()

@@ -23,10 +23,10 @@ class EpisodePreviewFragmentMapper(
             id = model.id,
             title = model.title,
             genres = model.genres,
-            short_description = model.shortDescription,
-            long_description = model.longDescription,
-            tv_season_number = model.tvSeasonNumber?.toString(),
-            tv_season_episode_number = model.tvSeasonEpisodeNumber?.toString(),
+            shortDescription = model.shortDescription,
+            longDescription = model.longDescription,
+            tvSeasonNumber = model.tvSeasonNumber?.toString(),
+            tvSeasonEpisodeNumber = model.tvSeasonEpisodeNumber?.toString(),
             programType = model.programType?.rawValue,
             series = model.series?.let {
                 Series(
@@ -38,9 +38,9 @@ class EpisodePreviewFragmentMapper(
                 )
             },
             displayMetadata = model.displayMetadata?.let {
-                // Arguments are positional, so their order must match the EpisodeDisplayMetadata
-                // constructor.
-                EpisodeDisplayMetadata(it.pubDateMsg, it.seasonEpisode, it.callToAction)
+                EpisodeDisplayMetadata(
+                    pubDateMsg = it.pubDateMsg, seasonEpisode = it.seasonEpisode, callToAction = it.callToAction
+                )
             },
             images = model.images?.fragments?.imagesPreview?.let {
                 imagesPreviewFragmentMapper(it)

@@ -14,12 +14,12 @@ class FeatureEpisodeFragmentMapper(
 ) : Mapper<FeatureEpisode, graphql.core.model.FeatureEpisode> {
     override fun invoke(model: FeatureEpisode): graphql.core.model.FeatureEpisode {
         return graphql.core.model.FeatureEpisode(
-            image_url = model.image_url?.let { FeatureImageURL(it.url) },
-            call_to_action = model.call_to_action,
-            call_to_action_override_long = model.call_to_action_override_long,
-            suppress_season_number_episode_number = model.suppress_season_number_episode_number,
+            imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+            callToAction = model.call_to_action,
+            callToActionOverrideLong = model.call_to_action_override_long,
+            suppresSeasonNumberEpisodeNumber = model.suppress_season_number_episode_number,
             description = model.description,
-            episode = model.doc?.fragments?.episodePreview?.let {
+            doc = model.doc?.fragments?.episodePreview?.let {
                 // episode stays null when doc is missing or doesn't carry the episodePreview
                 // fragment.
                 episodePreviewFragmentMapper(it)

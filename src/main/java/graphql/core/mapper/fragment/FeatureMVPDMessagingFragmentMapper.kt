@@ -14,10 +14,10 @@ class FeatureMVPDMessagingFragmentMapper :
     override fun invoke(model: FeatureMVPDMessaging): graphql.core.model.FeatureMVPDMessaging {
         return graphql.core.model.FeatureMVPDMessaging(
             title = model.title,
-            mvpd_provider_id = model.mvpd_provider_id,
-            image_url = model.image_url?.let { FeatureImageURL(it.url) },
-            mobile_image_url = model.mobile_image_url?.let { FeatureImageURL(it.url) },
-            external_url = model.external_url
+            mvpdProviderId = model.mvpd_provider_id,
+            imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+            mobileImageUrl = model.mobile_image_url?.let { FeatureImageURL(it.url) },
+            externalUrl = model.external_url
         )
     }
 }

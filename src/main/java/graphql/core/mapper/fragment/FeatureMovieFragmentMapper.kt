@@ -15,12 +15,12 @@ class FeatureMovieFragmentMapper(
     override fun invoke(model: FeatureMovie): graphql.core.model.FeatureMovie {
         return graphql.core.model.FeatureMovie(
             title = model.title,
-            featureImage = model.image_url?.let { FeatureImageURL(it.url) },
-            call_to_action = model.call_to_action,
-            call_to_action_override_long = model.call_to_action_override_long,
+            imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+            callToAction = model.call_to_action,
+            callToActionOverrideLong = model.call_to_action_override_long,
             description = model.description,
             style = model.style,
-            movie = model.doc?.fragments?.moviePreview?.let {
+            doc = model.doc?.fragments?.moviePreview?.let {
                 // movie is null when doc is absent or lacks the moviePreview fragment.
                 moviePreviewFragmentMapper(it)
             },

@@ -14,11 +14,11 @@ class FeatureSeriesFragmentMapper(
 ) : Mapper<FeatureSeries, graphql.core.model.FeatureSeries> {
     override fun invoke(model: FeatureSeries): graphql.core.model.FeatureSeries {
         return graphql.core.model.FeatureSeries(
-            featureImage = model.image_url?.let { FeatureImageURL(it.url) },
-            call_to_action = model.call_to_action,
-            call_to_action_override_long = model.call_to_action_override_long,
+            imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+            callToAction = model.call_to_action,
+            callToActionOverrideLong = model.call_to_action_override_long,
             description = model.description,
-            series = model.doc?.fragments?.seriesPreview?.let {
+            doc = model.doc?.fragments?.seriesPreview?.let {
                 // series is null when doc is absent or lacks the seriesPreview fragment.
                 seriesPreviewFragmentMapper(it)
             },

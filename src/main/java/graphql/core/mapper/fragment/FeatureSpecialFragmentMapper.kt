@@ -20,11 +20,11 @@ class FeatureSpecialFragmentMapper constructor(
 override fun invoke(model: FeatureSpecial): graphql.core.model.FeatureSpecial {
     return graphql.core.model.FeatureSpecial(
         style = model.style,
-        featureImage = model.image_url?.let { FeatureImageURL(it.url) },
-        call_to_action = model.call_to_action,
-        call_to_action_override_long = model.call_to_action_override_long,
+        imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+        callToAction = model.call_to_action,
+        callToActionOverrideLong = model.call_to_action_override_long,
         description = model.description,
-        special = model.doc?.fragments?.specialPreview?.let { specialPreviewFragmentMapper(it) },
+        doc = model.doc?.fragments?.specialPreview?.let { specialPreviewFragmentMapper(it) },
         subheading = model.subheading
     )
 }

@@ -13,10 +13,10 @@ class FeatureVideoFragmentMapper(
 ) : Mapper<FeatureVideo, graphql.core.model.FeatureVideo> {
     override fun invoke(model: FeatureVideo): graphql.core.model.FeatureVideo {
         return graphql.core.model.FeatureVideo(
-            image_url = model.image_url?.let { FeatureImageURL(it.url) },
-            call_to_action = model.call_to_action,
-            call_to_action_override_long = model.call_to_action_override_long,
-            video = model.doc?.fragments?.videoPreview?.let {
+            imageUrl = model.image_url?.let { FeatureImageURL(it.url) },
+            callToAction = model.call_to_action,
+            callToActionOverrideLong = model.call_to_action_override_long,
+            doc = model.doc?.fragments?.videoPreview?.let {
                 // video is null when doc is absent or lacks the videoPreview fragment.
                 videoPreviewFragmentMapper(it)
             }

@@ -11,8 +11,7 @@ import graphql.core.model.Progress
 import graphql.core.model.Video
 
 /**
- * Builds a Movie from the preview fragment. Fields the fragment lacks are passed as positional
- * nulls, so they must stay aligned with Movie's parameter order.
+ * Builds a Movie from the preview fragment. Fields the fragment lacks keep their defaults.
  */
 class MoviePreviewFragmentMapper(
     private val imagesPreviewFragmentMapper: ImagesPreviewFragmentMapper,
@@ -21,83 +20,49 @@ class MoviePreviewFragmentMapper(
 
     override fun invoke(model: MoviePreview): Movie {
         return Movie(
-            model.id,
-            model.title,
-            null,
-            null,
-            null,
-            model.programType?.rawValue,
-            model.images?.let {
+            id = model.id,
+            title = model.title,
+            programType = model.programType?.rawValue,
+            images = model.images?.let {
                 imagesPreviewFragmentMapper(it.fragments.imagesPreview)
             },
-            model.primaryVideo?.let {
-                // The primary video is built inline rather than by a mapper. Only named arguments
-                // are safe from reordering: each null run fills Video's parameters by position.
-                // Inserting a parameter would shift every later value. The only image size set is
-                // boxart_1188x904. Duration and end-credits times widen to Long, progress figures
-                // become Float, and a missing isClosedCaption becomes false.
+            primaryVideo = model.primaryVideo?.let {
+                // The primary video is built inline rather than by a mapper. The only image size
+                // set is boxart_1188x904. Duration and end-credits times widen to Long, progress
+                // figures become Float, and a missing isClosedCaption becomes false.
                 Video(
-                    it.id,
-                    it.videoType,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null,
-                    it.isBehindWall,
-                    null, null, null,
-                    it.isLongForm,
-                    null, null, null, null, null, null, null,
-                    it.duration?.toLong(),
-                    it.endCreditsStartTime?.toLong(),
-                    null, null, null, null, null, null, null, null,
-                    it.genres?.filterNotNull(),
-                    it.images?.let { videoImages ->
-                        Images(
-                            ImageSizes(
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                videoImages.sizes?.boxart_1188x904,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null
-                            )
-                        )
+                    id = it.id,
+                    videoType = it.videoType,
+                    isBehindWall = it.isBehindWall,
+                    isLongForm = it.isLongForm,
+                    duration = it.duration?.toLong(),
+                    endCreditsStartTime = it.endCreditsStartTime?.toLong(),
+                    genres = it.genres?.filterNotNull(),
+                    images = it.images?.let { videoImages ->
+                        Images(ImageSizes(boxart1188x904 = videoImages.sizes?.boxart_1188x904))
                     },
-                    null, null, null, null,
-                    it.progress?.let { videoProgress ->
+                    progress = it.progress?.let { videoProgress ->
                         Progress(
-                            videoProgress.id,
-                            videoProgress.position?.toFloat(),
-                            videoProgress.runtime?.toFloat(),
-                            null,
-                            null
+                            id = videoProgress.id,
+                            position = videoProgress.position?.toFloat(),
+                            runtime = videoProgress.runtime?.toFloat()
                         )
                     },
-                    null, null, null,
-                    isClosedCaption = it.isClosedCaption ?: false,
-                    officialVideoAd = null
+                    isClosedCaption = it.isClosedCaption ?: false
                 )
             },
-            model.previewVideo?.let {
+            previewVideo = model.previewVideo?.let {
                 // The preview video goes through ProgramVideoPreviewFragmentMapper instead. Unlike
                 // the primary video, it gets no genres or images.
                 programVideoPreviewMapper(it.fragments.programVideoPreview)
             },
-            null,
-            null,
-            model.description,
-            model.shortDescription,
-            model.longDescription,
-            null,
-            model.runtime?.toLong(),
-            model.displayMetadata?.let {
+            description = model.description,
+            shortDescription = model.shortDescription,
+            longDescription = model.longDescription,
+            runtime = model.runtime?.toLong(),
+            displayMetadata = model.displayMetadata?.let {
                 MovieDisplayMetadata(it.callToAction)
-            },
-            null
+            }
         )
     }
 }

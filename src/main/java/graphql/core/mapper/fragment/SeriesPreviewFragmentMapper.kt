@@ -14,76 +14,54 @@ import graphql.core.model.VideoCountSummary
 
 /**
  * Builds a Series from the preview fragment. Nested objects carry only the fields the fragment
- * supplies, and the rest are positional nulls.
+ * supplies, and the rest keep their defaults.
  */
 class SeriesPreviewFragmentMapper(private val imagesPreviewFragmentMapper: ImagesPreviewFragmentMapper) :
     Mapper<SeriesPreview, Series> {
 
     override fun invoke(model: SeriesPreview): Series {
         return Series(
-            model.id,
-            model.title,
-            model.description,
-            model.shortDescription,
-            model.longDescription,
-            null, null, null, null, null, null,
-            model.images?.fragments?.imagesPreview?.let { imagesPreviewFragmentMapper(it) },
-            null,
-            null,
-            model.seriesExtras?.let {
-                // Only tuneInInfo is set; the other two extras are always null.
-                SeriesExtras(it.tuneInInfo, null, null)
+            id = model.id,
+            title = model.title,
+            description = model.description,
+            shortDescription = model.shortDescription,
+            longDescription = model.longDescription,
+            images = model.images?.fragments?.imagesPreview?.let { imagesPreviewFragmentMapper(it) },
+            seriesExtras = model.seriesExtras?.let {
+                // Only tuneInInfo is set.
+                SeriesExtras(tuneInInfo = it.tuneInInfo)
             },
-            null,
-            model.summary?.let {
+            summary = model.summary?.let {
                 // Only episodesFrontWall is filled; the other counts are null.
-                VideoCountSummary(it.episodesFrontWall, null, null, null, null, null, null)
+                VideoCountSummary(episodesFrontWall = it.episodesFrontWall)
             },
-            model.displayMetadata?.let {
-                // The first metadata field is always null.
-                SeriesDisplayMetadata(null, it.episodeCount, it.callToAction)
+            displayMetadata = model.displayMetadata?.let {
+                SeriesDisplayMetadata(episodeCount = it.episodeCount, callToAction = it.callToAction)
             },
-            null,
-            null,
-            model.latestEpisode?.let {
+            latestEpisode = model.latestEpisode?.let {
                 // The latest episode carries only its id, a partial primary video and a sponsor
-                // logo. That video keeps only its id, end-credits time and progress, and
-                // isClosedCaption is not passed. A SponsorLogo is always created, even when
-                // sponsorLogo is null, in which case both of its fields are null.
+                // logo. That video keeps only its id, end-credits time and progress. A SponsorLogo
+                // is always created, even when sponsorLogo is null, in which case both of its
+                // fields are null.
                 Episode(
-                    it.id,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null,
-                    it.primaryVideo?.let { video ->
+                    id = it.id,
+                    primaryVideo = it.primaryVideo?.let { video ->
                         Video(
-                            video.id,
-                            null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null,
-                            video.endCreditsStartTime?.toLong(),
-                            null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null,
-                            video.progress?.let { progress ->
+                            id = video.id,
+                            endCreditsStartTime = video.endCreditsStartTime?.toLong(),
+                            progress = video.progress?.let { progress ->
                                 Progress(
-                                    progress.id,
-                                    progress.position?.toFloat(),
-                                    progress.runtime?.toFloat(),
-                                    null,
-                                    null
+                                    id = progress.id,
+                                    position = progress.position?.toFloat(),
+                                    runtime = progress.runtime?.toFloat()
                                 )
-                            },
-                            null, null, null,
-                            officialVideoAd = null
+                            }
                         )
                     },
-                    null,
-                    null,
-                    SponsorLogo(it.sponsorLogo?.img, it.sponsorLogo?.text),
-                    null
+                    sponsorLogo = SponsorLogo(it.sponsorLogo?.img, it.sponsorLogo?.text)
                 )
             },
-            null,
-            model.isBehindWall
+            isBehindWall = model.isBehindWall
         )
     }
 }

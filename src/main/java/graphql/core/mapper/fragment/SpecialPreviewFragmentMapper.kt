@@ -22,8 +22,6 @@ class SpecialPreviewFragmentMapper(
             description = model.description,
             shortDescription = model.shortDescription,
             longDescription = model.longDescription,
-            null,
-            null,
             genres = model.genres,
             slug = model.slug,
             analyticsTitle = model.analyticsTitle,
@@ -31,9 +29,10 @@ class SpecialPreviewFragmentMapper(
             images = model.images?.fragments?.imagesPreview?.let(imagesPreviewFragmentMapper::invoke),
             primaryVideo = model.primaryVideo?.fragments?.programVideoPreview?.let(programVideoPreviewFragmentMapper::invoke),
             previewVideo = model.previewVideo?.fragments?.programVideoPreview?.let(programVideoPreviewFragmentMapper::invoke),
-            specialExtras = model.specialExtras?.let { SpecialExtras(it.tuneInInfo, null) },
-            displayMetaData = model.displayMetadata?.let { SpecialDisplayMetadata(it.videoCount, it.callToAction) },
-            null
+            specialExtras = model.specialExtras?.let { SpecialExtras(tuneInInfo = it.tuneInInfo) },
+            displayMetadata = model.displayMetadata?.let {
+                SpecialDisplayMetadata(videoCount = it.videoCount, callToAction = it.callToAction)
+            }
         )
 
     }

@@ -32,7 +32,7 @@ class VideoDetailsFragmentMapper(
             availableDate = model.availableDate?.toLong(),
             expirationDate = model.expirationDate?.toLong(),
             rating = model.rating,
-            pplIds = model.ppl_id?.filterNotNull(),
+            pplId = model.ppl_id?.filterNotNull(),
             analyticsMediaTitle = model.analyticsMediaTitle,
             analyticsVideoCategory = model.analyticsVideoCategory,
             seriesId = model.seriesId,
@@ -49,7 +49,7 @@ class VideoDetailsFragmentMapper(
             tvNtvMix = model.tvNtvMix,
             clipType = model.clipType,
             omnitureTag = model.omnitureTag,
-            url = model.publicUrl,
+            publicUrl = model.publicUrl,
             duration = model.duration?.toLong(),
             endCreditsStartTime = model.endCreditsStartTime?.toLong(),
             subRatings = model.subRatings?.filterNotNull(),
@@ -62,49 +62,24 @@ class VideoDetailsFragmentMapper(
             categories = model.categories?.filterNotNull(),
             genres = model.genres?.filterNotNull(),
             images = model.images?.sizes?.let {
-                // An Images value exists whenever sizes does, even if both sizes are null. Only
-                // the third and fifth ImageSizes slots are filled, so the positional nulls must
-                // keep that count and order.
-                Images(
-                    ImageSizes(
-                        null,
-                        null,
-                        it.no_title_16x9,
-                        null,
-                        it.video_16x9,
-                        null, null, null, null, null, null, null
-                    )
-                )
+                // An Images value exists whenever sizes does, even if both sizes are null.
+                Images(ImageSizes(noTitle16x9 = it.no_title_16x9, video16x9 = it.video_16x9))
             },
             chapters = model.chapters?.map {
                // A null chapter entry still yields a Chapter with a null startTime, so the list
                // keeps the source length and indices.
-               Chapter(startTime = it?.startTime?.toLong(), null, null, null, null, null)
+               Chapter(startTime = it?.startTime?.toLong())
             },
             series = model.series?.let {
                 // Series, Movie and Special here are reference stubs holding only the id, plus the
-                // title for Series. Every other positional slot is null, and the number of nulls
-                // must match each constructor's parameters.
-                Series(
-                    it.id, it.title,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null
-                )
+                // title for Series.
+                Series(id = it.id, title = it.title)
             },
             movie = model.movie?.let {
-                Movie(
-                    it.id,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null
-                )
+                Movie(id = it.id)
             },
             special = model.special?.let {
-                Special(
-                    it.id,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null
-                )
+                Special(id = it.id)
             },
             progress = model.progress?.fragments?.progress?.let(progressFragmentMapper::invoke),
             episode = model.episode?.let {
@@ -113,27 +88,16 @@ class VideoDetailsFragmentMapper(
                 Episode(
                     id = it.id,
                     title = it.title,
-                    null, null, null, null, null, null, null, null, null, null, null,
-                    displayMetaData = it.displayMetadata?.let { metaData ->
-                        EpisodeDisplayMetadata(
-                        metaData.pubDateMsg,
-                        metaData.seasonEpisode,
-                        null
-                    ) },
-                    null, null, null, null,
-                    sponsorLogo = SponsorLogo(it.sponsorLogo?.img, it.sponsorLogo?.text),
-                    null
+                    displayMetadata = it.displayMetadata?.let { metaData ->
+                        EpisodeDisplayMetadata(pubDateMsg = metaData.pubDateMsg, seasonEpisode = metaData.seasonEpisode)
+                    },
+                    sponsorLogo = SponsorLogo(it.sponsorLogo?.img, it.sponsorLogo?.text)
                 )
             },
             restrictionId = model.restrictionId,
-            displayMetaData = model.displayMetadata?.let {
+            displayMetadata = model.displayMetadata?.let {
                 // Only originalAirDateMsg carries over; the other display messages are null here.
-                VideoDisplayMetadata(
-                    fullVideoMessage = null,
-                    videoSkipMessage = null,
-                    originalAirDateMsg = it.originalAirDateMsg,
-                    callToAction = null
-                )
+                VideoDisplayMetadata(originalAirDateMsg = it.originalAirDateMsg)
             },
             contentType = ContentType.VOD,
             isClosedCaption = model.isClosedCaption ?: false,

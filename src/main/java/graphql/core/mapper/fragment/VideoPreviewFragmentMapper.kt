@@ -30,7 +30,7 @@ class VideoPreviewFragmentMapper(
             availableDate = null,
             expirationDate = null,
             rating = null,
-            pplIds = model.ppl_id?.filterNotNull(),
+            pplId = model.ppl_id?.filterNotNull(),
             analyticsMediaTitle = null,
             analyticsVideoCategory = null,
             seriesId = null,
@@ -47,7 +47,7 @@ class VideoPreviewFragmentMapper(
             tvNtvMix = null,
             clipType = null,
             omnitureTag = null,
-            url = null,
+            publicUrl = null,
             duration = model.duration?.toLong(),
             endCreditsStartTime = model.endCreditsStartTime?.toLong(),
             subRatings = null,
@@ -66,24 +66,16 @@ class VideoPreviewFragmentMapper(
                 // guards movie and special, but not episode.
                 it.id != null
             }?.let {
-                Series(
-                    id = it.id, title = it.title,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null
-                )
+                Series(id = it.id, title = it.title)
             },
             movie = model.movie?.takeIf {
                 it.id != null
             }?.let {
                 // Movie and Special stubs here also carry images, mapped only when the full
-                // preview chain is present. The positional nulls on each side of images must keep
-                // its slot.
+                // preview chain is present.
                 Movie(
                     id = it.id,
-                    null, null, null, null, null,
-                    images = it.images?.fragments?.imagesPreview?.let(imagesPreviewFragmentMapper::invoke),
-                    null, null, null, null, null, null, null, null, null, null, null
+                    images = it.images?.fragments?.imagesPreview?.let(imagesPreviewFragmentMapper::invoke)
                 )
             },
             special = model.special?.takeIf {
@@ -91,9 +83,7 @@ class VideoPreviewFragmentMapper(
             }?.let {
                 Special(
                     id = it.id,
-                    null, null, null, null, null, null, null, null, null, null,
-                    images = it.images?.fragments?.imagesPreview?.let(imagesPreviewFragmentMapper::invoke),
-                    null, null, null, null, null
+                    images = it.images?.fragments?.imagesPreview?.let(imagesPreviewFragmentMapper::invoke)
                 )
             },
             progress = model.progress?.fragments?.progress?.let(progressFragmentMapper::invoke),
@@ -103,30 +93,21 @@ class VideoPreviewFragmentMapper(
                 Episode(
                     id = it.id,
                     title = it.title,
-                    null, null, null, null, null, null, null, null, null, null, null,
-                    displayMetaData = it.displayMetadata?.let { metaData ->
-                        EpisodeDisplayMetadata(
-                            null,
-                            metaData.seasonEpisode,
-                            null,
-                        )
+                    displayMetadata = it.displayMetadata?.let { metaData ->
+                        EpisodeDisplayMetadata(seasonEpisode = metaData.seasonEpisode)
                     },
                     images = it.images?.fragments?.imagesPreview?.let(imagesPreviewFragmentMapper::invoke),
-                    seasonNumber = null,
-                    seasonEpisodeNumber = null,
+                    tvSeasonNumber = null,
+                    tvSeasonEpisodeNumber = null,
                     description = model.description,
-                    sponsorLogo = SponsorLogo(it.sponsorLogo?.img, it.sponsorLogo?.text),
-                    null
+                    sponsorLogo = SponsorLogo(it.sponsorLogo?.img, it.sponsorLogo?.text)
                 )
             },
             restrictionId = null,
-            displayMetaData = model.displayMetadata?.let {
-                // These slots take values from fields with other names: seasonEpisode fills
-                // fullVideoMessage and durationSkipSecs fills videoSkipMessage. Code that reads
-                // those slots gets these values.
+            displayMetadata = model.displayMetadata?.let {
                 VideoDisplayMetadata(
-                    fullVideoMessage = it.seasonEpisode,
-                    videoSkipMessage = it.durationSkipSecs,
+                    seasonEpisode = it.seasonEpisode,
+                    durationSkipSecs = it.durationSkipSecs,
                     originalAirDateMsg = null,
                     callToAction = it.callToAction
                 )
