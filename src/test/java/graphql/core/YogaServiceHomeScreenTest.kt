@@ -1,0 +1,66 @@
+package graphql.core
+
+import com.squareup.moshi.Moshi
+import graphql.core.model.DataSource
+import graphql.core.model.ListMovieItem
+import graphql.core.model.ListScreenItem
+import graphql.core.model.ListSpecialItem
+import graphql.core.model.Movie
+import graphql.core.model.PremieresProgramsScreenItem
+import graphql.core.model.Special
+import graphql.inject.graphQLModule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.yoga.YogaServer
+import java.nio.file.Path
+
+/** The home screen, fetched by YogaService through the app's ApolloContext from the yoga stand-in and mapped by HomeQueryMapper. */
+@RunWith(RobolectricTestRunner::class)
+class YogaServiceHomeScreenTest {
+    private val dir = Path.of("stubs/yoga-server")
+    private val server = YogaServer(dir.resolve("schema.graphqls"), dir.resolve("data.json")).start(0)
+    private lateinit var yoga: YogaService
+
+    @Before
+    fun setUp() {
+        startKoin { modules(graphQLModule) }
+        val apollo = ApolloContext(RuntimeEnvironment.getApplication(), "http://127.0.0.1:${server.port()}/graphql",
+            "app", "1.0", false, { emptyMap() })
+        yoga = YogaService(apollo, Moshi.Builder().build())
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun homeScreenSectionsComeFromTheDataFile() {
+        val items = runBlocking { yoga.getHomeScreen("home", DataSource.NETWORK_ONLY) }
+
+        assertEquals(2, items.size)
+        // Premieres: programs whose premiere date has come, newest first (special-2 premieres in 2999).
+        val premieres = (items[0] as PremieresProgramsScreenItem).items!!
+        assertEquals(listOf("movie-2", "special-1"), premieres.map { (it as? Movie)?.id ?: (it as Special).id })
+        assertEquals("Watch Movie", (premieres[0] as Movie).displayMetadata?.callToAction)
+        val list = items[1] as ListScreenItem
+        assertEquals("list-home-movies", list.id)
+        assertEquals("movies", list.slug)
+        assertEquals(listOf("River Crossing", "Night Train"), list.items!!.filterIsInstance<ListMovieItem>().map { it.doc?.title })
+        // The movie's video progress is computed by the server from the stored position and the video's duration.
+        assertEquals(50f, (list.items!![0] as ListMovieItem).doc?.primaryVideo?.progress?.let { it.position!! * 100 / it.runtime!! })
+        assertEquals("Coast Stories", (list.items!![2] as ListSpecialItem).doc?.title)
+
+        // A slug the data has no screen for answers a null screen: no sections.
+        assertEquals(emptyList<Any>(), runBlocking { yoga.getHomeScreen("nowhere", DataSource.NETWORK_ONLY) })
+    }
+}
