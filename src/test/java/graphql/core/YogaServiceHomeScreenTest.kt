@@ -2,9 +2,12 @@ package graphql.core
 
 import com.squareup.moshi.Moshi
 import graphql.core.model.DataSource
+import graphql.core.model.FeaturePriority
+import graphql.core.model.ListFeatureItem
 import graphql.core.model.ListMovieItem
 import graphql.core.model.ListScreenItem
 import graphql.core.model.ListSpecialItem
+import graphql.core.model.LocationsScreenItem
 import graphql.core.model.Movie
 import graphql.core.model.PremieresProgramsScreenItem
 import graphql.core.model.Special
@@ -47,7 +50,7 @@ class YogaServiceHomeScreenTest {
     fun homeScreenSectionsComeFromTheDataFile() {
         val items = runBlocking { yoga.getHomeScreen("home", DataSource.NETWORK_ONLY) }
 
-        assertEquals(2, items.size)
+        assertEquals(3, items.size)
         // Premieres: programs whose premiere date has come, newest first (special-2 premieres in 2999).
         val premieres = (items[0] as PremieresProgramsScreenItem).items!!
         assertEquals(listOf("movie-2", "special-1"), premieres.map { (it as? Movie)?.id ?: (it as Special).id })
@@ -59,6 +62,14 @@ class YogaServiceHomeScreenTest {
         // The movie's video progress is computed by the server from the stored position and the video's duration.
         assertEquals(50f, (list.items!![0] as ListMovieItem).doc?.primaryVideo?.progress?.let { it.position!! * 100 / it.runtime!! })
         assertEquals("Coast Stories", (list.items!![2] as ListSpecialItem).doc?.title)
+        // Locations: a priority feature whose call to action plays a linked video.
+        val locations = items[2] as LocationsScreenItem
+        assertEquals("Featured", locations.title)
+        val feature = (locations.location?.lists?.items!!.single() as ListFeatureItem).doc!!
+        assertEquals("MOVIE", feature.featureType)
+        val priority = feature.featureDetail as FeaturePriority
+        assertEquals("Watch Now", priority.callToActionText)
+        assertEquals("movie-2", priority.callToActionVideo?.movie?.id)
 
         // A slug the data has no screen for answers a null screen: no sections.
         assertEquals(emptyList<Any>(), runBlocking { yoga.getHomeScreen("nowhere", DataSource.NETWORK_ONLY) })
