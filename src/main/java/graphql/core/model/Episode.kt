@@ -20,4 +20,8 @@ data class Episode(
     val images: Images? = null,
     val primaryVideo: Video? = null,
     val previewVideo: Video? = null,
+    val description: String? = null,
+    val longDescription: String? = null,
+    val video: Video? = null,
+    val sponsorLogo: SponsorLogo? = null,
 ) : Program()

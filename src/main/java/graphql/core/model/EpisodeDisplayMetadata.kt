@@ -5,4 +5,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EpisodeDisplayMetadata(
     val seasonEpisode: String? = null,
+    val pubDateMsg: String? = null,
 )

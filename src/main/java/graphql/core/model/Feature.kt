@@ -9,4 +9,7 @@ data class Feature(
     val title: String? = null,
     @Json(name = "feature_type") val featureType: String? = null,
     val featureDetail: FeatureDetail? = null,
-)
+) {
+    val featureType2: FeatureType
+        get() = FeatureType.safeValueOf(featureType)
+}

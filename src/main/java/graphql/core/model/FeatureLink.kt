@@ -12,4 +12,6 @@ data class FeatureLink(
     @Json(name = "button_text") val buttonText: String? = null,
     @Json(name = "external_url") val externalUrl: String? = null,
     val subheading: String? = null,
+    @Json(name = "mobile_image_url") val mobileImageUrl: FeatureImageURL? = null,
+    @Json(name = "ctv_image_url") val ctvImageUrl: FeatureImageURL? = null,
 ) : FeatureDetail()

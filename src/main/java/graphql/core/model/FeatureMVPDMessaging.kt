@@ -11,4 +11,5 @@ data class FeatureMVPDMessaging(
     @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
     val subheading: String? = null,
     @Json(name = "external_url") val externalUrl: String? = null,
+    @Json(name = "mobile_image_url") val mobileImageUrl: FeatureImageURL? = null,
 ) : FeatureDetail()

@@ -13,4 +13,8 @@ data class FeatureMovie(
     val style: String? = null,
     val doc: Movie? = null,
     val subheading: String? = null,
-) : FeatureDetail()
+    val description: String? = null,
+) : FeatureDetail(), FeatureProgramPreview {
+    override val images: Images? get() = doc?.images
+    override val previewUrl: String? get() = imageUrl?.url
+}

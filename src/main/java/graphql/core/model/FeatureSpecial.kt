@@ -12,4 +12,8 @@ data class FeatureSpecial(
     @Json(name = "call_to_action") val callToAction: String? = null,
     val doc: Special? = null,
     val subheading: String? = null,
-) : FeatureDetail()
+    val description: String? = null,
+) : FeatureDetail(), FeatureProgramPreview {
+    override val images: Images? get() = doc?.images
+    override val previewUrl: String? get() = imageUrl?.url
+}

@@ -5,4 +5,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ListMapSeriesPreview(
     val list: String? = null,
+    val doc: Playlist? = null,
 ) : ListMap()

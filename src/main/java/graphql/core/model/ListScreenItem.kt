@@ -9,4 +9,8 @@ data class ListScreenItem(
     @Json(name = "display_title") val displayTitle: String? = null,
     val slug: String? = null,
     val items: List<PlaylistItem?>? = null,
+    val playlistId: String? = null,
+    val subtitle: String? = null,
+    val sponsorLogo: SponsorLogo? = null,
+    val listType: String? = null,
 ) : ScreenItem()

@@ -9,4 +9,6 @@ data class LocationsScreenItem(
     val title: String? = null,
     val slug: String? = null,
     val location: LocationListItem? = null,
+    val displayTitle: String? = null,
+    val subtitle: String? = null,
 ) : ScreenItem()

@@ -18,4 +18,9 @@ data class Movie(
     val movieExtras: MovieExtras? = null,
     val description: String? = null,
     val analyticsTitle: String? = null,
+    val video: Video? = null,
+    val shortDescription: String? = null,
+    val longDescription: String? = null,
+    val displayMetadata: MovieDisplayMetadata? = null,
+    val subscriptionLocation: String? = null,
 ) : Program()

@@ -5,4 +5,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class MovieExtras(
     val tuneInInfo: String? = null,
+    val lists: List<ListMap?>? = null,
 )

@@ -11,4 +11,7 @@ data class Playlist(
     val programType: String? = null,
     val programId: String? = null,
     val items: List<PlaylistItem?>? = null,
+    val subtitle: String? = null,
+    val slug: String? = null,
+    val sponsorLogo: SponsorLogo? = null,
 )

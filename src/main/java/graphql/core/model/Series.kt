@@ -20,4 +20,11 @@ data class Series(
     val seasons: List<Season>? = null,
     val summary: VideoCountSummary? = null,
     val displayMetadata: SeriesDisplayMetadata? = null,
+    val shortDescription: String? = null,
+    val longDescription: String? = null,
+    val latestEpisode: Episode? = null,
+    val inPremiere: Boolean? = null,
+    val isBehindWall: Boolean? = null,
+    val subscriptionLocation: String? = null,
+    val clips: List<Video>? = null,
 ) : Program()

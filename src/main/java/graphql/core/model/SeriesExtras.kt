@@ -6,4 +6,5 @@ import com.squareup.moshi.JsonClass
 data class SeriesExtras(
     val tuneInInfo: String? = null,
     val lists: List<ListMap?>? = null,
+    val settings: SeriesSettings? = null,
 )

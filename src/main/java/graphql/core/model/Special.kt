@@ -18,4 +18,8 @@ data class Special(
     val previewVideo: Video? = null,
     val specialExtras: SpecialExtras? = null,
     val displayMetadata: SpecialDisplayMetadata? = null,
+    val shortDescription: String? = null,
+    val longDescription: String? = null,
+    val video: Video? = null,
+    val subscriptionLocation: String? = null,
 ) : Program()

@@ -5,4 +5,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class SpecialDisplayMetadata(
     val videoCount: String? = null,
+    val callToAction: String? = null,
 )

@@ -6,4 +6,5 @@ import com.squareup.moshi.JsonClass
 data class VideoDisplayMetadata(
     val seasonEpisode: String? = null,
     val durationSkipSecs: String? = null,
+    val originalAirDateMsg: String? = null,
 )

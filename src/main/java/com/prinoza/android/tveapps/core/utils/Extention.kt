@@ -71,11 +71,11 @@ fun Throwable.isServiceDownError(): Boolean = ((this as? ApolloHttpException)?.c
         (this.cause?.isServiceDownError() ?: false)
 
 /**
- * A null location or lists leaves id, title and items null. A missing slug becomes an empty
+ * A null location or lists leaves id empty and title and items null. A missing slug becomes an empty
  * string.
  */
 fun LocationsScreenItem.toListScreenItem(): ListScreenItem = ListScreenItem(
-    id = location?.lists?.id,
+    id = location?.lists?.id.orEmpty(),
     displayTitle = location?.lists?.displayTitle,
     playlistId = slug ?: "",
     items = location?.lists?.items,
@@ -94,7 +94,7 @@ fun ListScreenItem.toLocationScreenItem(): LocationsScreenItem = LocationsScreen
         id = id ?: "", lists = LocationList(
             id = id ?: "",
             displayTitle = displayTitle,
-            slug = displayTitle,
+            title = displayTitle,
             items = items
         )
     ),

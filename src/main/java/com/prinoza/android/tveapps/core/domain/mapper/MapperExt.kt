@@ -11,6 +11,7 @@ import com.prinoza.android.tveapps.utils.extentions.let2
 import com.prinoza.android.tveapps.utils.extentions.orZero
 import com.prinoza.android.tveapps.utils.model.Second
 import com.prinoza.android.tveapps.utils.model.getSecond
+import com.prinoza.android.tveapps.utils.model.second
 
 import graphql.core.model.Episode
 import graphql.core.model.FeatureType
@@ -97,8 +98,8 @@ fun Int?.toDurationFullString(inclusiveSeconds: Boolean = false): String {
 
 //Checks is video eligible for applying to continue watching list
 fun Video?.isApplyToContinueWatching(includeCredits: Boolean = true): Boolean {
-    val position = this?.progress?.position?.getSecond()
-    val runTime = this?.progress?.runtime?.getSecond()
+    val position = this?.progress?.position?.second
+    val runTime = this?.progress?.runtime?.second
     return position
         .let2(runTime) { position, runTime ->
             val videoEndTime = if (position > runTime) runTime else position

@@ -172,7 +172,7 @@ class FeaturedItemDomainMapper(
         val featureDetail: FeatureDetail? = doc?.featureDetail
         // contentType may be null. Because it is passed explicitly to the mappers below, even a
         // null replaces their default content type.
-        val contentType = doc?.featureType_2?.toContentType()
+        val contentType = doc?.featureType2?.toContentType()
         when (featureDetail) {
             is FeatureEpisode -> {
                 val imageUrl = getFeatureImageUrl(featureDetail) ?: ""
@@ -265,7 +265,7 @@ class FeaturedItemDomainMapper(
                     val videoVo = videoDomainMapper(videoDoc)
                     // For episodes, slot2 and slot3 are joined with " | ", and an empty slot3 is
                     // left out. For example, "A" and "B" give "A | B", while "A" and "" give "A".
-                    val slot2 = if (featureDetail.callToActionVideo?.videoType_2 == VideoType.EPISODE) {
+                    val slot2 = if (featureDetail.callToActionVideo?.videoType2 == VideoType.EPISODE) {
                         listOfNotNull(videoVo.slot2, videoVo.slot3.ifEmpty { null })
                             .joinToString(" | ")
                     } else {
@@ -426,7 +426,7 @@ class FeaturedItemDomainMapper(
             // When passed explicitly, the caller's contentType can be null, and in non-SVOD builds
             // that null reaches MetaInfo unchanged.
             val contentType2 = if(buildProvider.isSVODBuild) { // SVOD builds take the content type from the video type
-                model.videoType_2.toContentType()
+                model.videoType2.toContentType()
             } else {
                 contentType
             }
@@ -960,7 +960,7 @@ class FeaturedItemDomainMapper(
  * null type, use the video's own images, and a null receiver gives null.
  */
 private fun Video?.getVideoImages(): Images? {
-    return when (this?.videoType_2) {
+    return when (this?.videoType2) {
         VideoType.EPISODE -> this.episode?.images
         VideoType.MOVIE -> this.movie?.images
         VideoType.SPECIAL -> this.special?.images

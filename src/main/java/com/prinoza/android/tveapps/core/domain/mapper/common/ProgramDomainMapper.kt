@@ -61,28 +61,22 @@ class ProgramDomainMapper constructor(
                 model.getPreviews(),
                 progress = watchProgress,
                 metaInfo = MetaInfo(
-                    id = model.primaryVideo?.id,
-                    contentTitle = showTitle,
-                    contentSeries = "",
-                    contentSeason = "",
-                    duration = (model.primaryVideo?.getInfoString(
+                    videoId = model.primaryVideo?.id,
+                    title = showTitle,
+                    showName = "",
+                    episode = "",
+                    info = (model.primaryVideo?.getInfoString(
                         resProvider.getString(R.string.cc)
                     ) ?: ""),
-                    rating = (model.primaryVideo?.getGenresString() ?: ""),
+                    genres = (model.primaryVideo?.getGenresString() ?: ""),
                     contentType = ContentType.SHOW,
-                    contentId = model.id,
+                    assetId = model.id,
                     isBehindWall = model.isBehindWall ?: false,
-                    duration_millis = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                    videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                     isLongForm = model.primaryVideo?.isLongForm ?: true,
-                    isResume = watchProgress.isComplete
+                    isComplete = watchProgress.isComplete
                 ),
-                contentDescription = buildContentDescription(
-                    resProvider,
-                    title = showTitle,
-                    season = episodeString,
-                    duration = "",
-                    watched = model.primaryVideo.getCurrentProgress()
-                ),
+                contentDescription = with(resProvider) { buildContentDescription(showTitle, episodeString, "", model.primaryVideo.getCurrentProgress()) },
             )
         } else null
 
@@ -115,35 +109,29 @@ class ProgramDomainMapper constructor(
                 model.getPreviews(),
                 progress = watchProgress,
                 metaInfo = MetaInfo(
-                    id = model.primaryVideo?.id,
-                    contentTitle = episodeTitle,
-                    contentSeries = showTitle,
-                    duration = (model.primaryVideo?.getInfoString(
+                    videoId = model.primaryVideo?.id,
+                    title = episodeTitle,
+                    showName = showTitle,
+                    info = (model.primaryVideo?.getInfoString(
                         resProvider.getString(R.string.cc)
                     ) ?: ""),
-                    contentSeason = "",
-                    rating = (model.primaryVideo?.getGenresString() ?: ""),
+                    episode = "",
+                    genres = (model.primaryVideo?.getGenresString() ?: ""),
                     contentType = ContentType.EPISODE,
-                    contentId = model.id,
+                    assetId = model.id,
                     isBehindWall = model.primaryVideo?.isBehindWall ?: false,
-                    seasonNum = model.tvSeasonEpisodeNumber,
-                    episodeNum = model.tvSeasonNumber,
-                    duration_millis = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                    episodeNumber = model.tvSeasonEpisodeNumber,
+                    seasonNumber = model.tvSeasonNumber,
+                    videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                     isLongForm = model.primaryVideo?.isLongForm ?: true,
-                    isResume = watchProgress.isComplete,
-                    sponsorLogo = SponsorLogo(
+                    isComplete = watchProgress.isComplete,
+                    sponsoredLogo = SponsorLogo(
                         model.sponsorLogo?.img,
                         model.sponsorLogo?.text,
                         false
                     )
                 ),
-                contentDescription = buildContentDescription(
-                    resProvider,
-                    title = showTitle,
-                    season = seasonEpisodeNumbers,
-                    duration = episodeTitle,
-                    watched = model.primaryVideo.getCurrentProgress()
-                )
+                contentDescription = with(resProvider) { buildContentDescription(showTitle, seasonEpisodeNumbers, episodeTitle, model.primaryVideo.getCurrentProgress()) }
             )
         }
 
@@ -163,7 +151,7 @@ class ProgramDomainMapper constructor(
             // seconds tried.
             val previewDuration =
                 model.primaryVideo?.duration?.toDurationString() ?: model.primaryVideo?.duration
-                    .toDurationString(includeSeconds = true)
+                    .toDurationString(inclusiveSeconds = true)
             val watchItemTitle = model.title?.fromHtml() ?: ""
             val watchProgress = PercentProgress(model.primaryVideo.getCurrentProgress())
             WatchItem(
@@ -173,29 +161,23 @@ class ProgramDomainMapper constructor(
                 model.getPreviews(),
                 progress = watchProgress,
                 metaInfo = MetaInfo(
-                    id = model.primaryVideo?.id,
-                    contentTitle = watchItemTitle,
-                    contentSeries = "",
-                    contentSeason = "",
-                    duration = (model.primaryVideo?.getInfoString(
+                    videoId = model.primaryVideo?.id,
+                    title = watchItemTitle,
+                    showName = "",
+                    episode = "",
+                    info = (model.primaryVideo?.getInfoString(
                         resProvider.getString(R.string.cc)
                     ) ?: ""),
-                    rating = (model.primaryVideo?.getGenresString() ?: ""),
+                    genres = (model.primaryVideo?.getGenresString() ?: ""),
                     contentType = ContentType.MOVIE,
-                    contentId = model.id,
-                    genre = model.genres.orEmpty().filterNotNull(),
+                    assetId = model.id,
+                    genresList = model.genres.orEmpty().filterNotNull(),
                     isBehindWall = model.primaryVideo?.isBehindWall ?: false,
-                    duration_millis = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
+                    videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                     isLongForm = model.primaryVideo?.isLongForm ?: true,
-                    isResume = watchProgress.isComplete
+                    isComplete = watchProgress.isComplete
                 ),
-                contentDescription = buildContentDescription(
-                    resProvider,
-                    title = watchItemTitle,
-                    season = model.primaryVideo?.duration.toDurationString(),
-                    duration = "",
-                    watched = model.primaryVideo.getCurrentProgress()
-                )
+                contentDescription = with(resProvider) { buildContentDescription(watchItemTitle, model.primaryVideo?.duration.toDurationString(), "", model.primaryVideo.getCurrentProgress()) }
             )
         }
     }
@@ -222,28 +204,21 @@ class ProgramDomainMapper constructor(
                 model.getPreviews(),
                 progress = watchProgress,
                 metaInfo = MetaInfo(
-                    id = video?.id,
-                    contentTitle = watchItemTitle,
-                    contentSeries = "",
-                    contentSeason = "",
-                    duration = (video?.getInfoString(resProvider.getString(R.string.cc))
-                        ?: ""),
-                    rating = (video?.getGenresString() ?: ""),
-                    contentType = ContentType.SPECIAL,
-                    contentId = model.id,
-                    genre = model.genres.orEmpty().filterNotNull(),
-                    isBehindWall = video?.isBehindWall ?: false,
-                    duration_millis = model.video?.getDurationMillis() ?: Millisecond.zero,
-                    isLongForm = video?.isLongForm ?: true,
-                    isResume = watchProgress.isComplete,
-                ),
-                contentDescription = buildContentDescription(
-                    resProvider,
+                    videoId = video?.id,
                     title = watchItemTitle,
-                    season = "",
-                    duration = "",
-                    watched = model.primaryVideo.getCurrentProgress()
-                )
+                    showName = "",
+                    episode = "",
+                    info = (video?.getInfoString(resProvider.getString(R.string.cc))
+                        ?: ""),
+                    genres = (video?.getGenresString() ?: ""),
+                    contentType = ContentType.SPECIAL,
+                    assetId = model.id,
+                    genresList = model.genres.orEmpty().filterNotNull(),
+                    isBehindWall = video?.isBehindWall ?: false,
+                    videoDuration = model.video?.getDurationMillis() ?: Millisecond.zero,
+                    isLongForm = video?.isLongForm ?: true,
+                    isComplete = watchProgress.isComplete,),
+                contentDescription = with(resProvider) { buildContentDescription(watchItemTitle, "", "", model.primaryVideo.getCurrentProgress()) }
             )
         }
     }

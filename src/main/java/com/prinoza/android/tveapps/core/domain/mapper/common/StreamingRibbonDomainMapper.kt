@@ -18,8 +18,8 @@ import graphql.core.model.StreamingRibbon as StreamingRibbonModel
  * order follows input order.
  */
 class StreamingRibbonDomainMapper :
-    DomainMapper<List<ListMap>?, List<StreamingRibbon>> {
-    override fun invoke(model: List<ListMap>?): List<StreamingRibbon> {
+    DomainMapper<List<ListMap?>?, List<StreamingRibbon>> {
+    override fun invoke(model: List<ListMap?>?): List<StreamingRibbon> {
         val resultItems = mutableListOf<StreamingRibbon>()
 
         // A null input gives an empty list, never null.
@@ -34,7 +34,7 @@ class StreamingRibbonDomainMapper :
                 ?.firstOrNull()?.doc
             // A missing doc, feature or feature type becomes UNDEFINED, which falls into the else
             // branch and adds nothing.
-            val featureType = feature?.featureType_2 ?: FeatureType.UNDEFINED
+            val featureType = feature?.featureType2 ?: FeatureType.UNDEFINED
 
             // If featureDetail does not cast to the type the feature type expects, the cast gives
             // null and the entry is skipped.
@@ -62,13 +62,13 @@ class StreamingRibbonDomainMapper :
         // The base leaves id, slug and target null; each doc branch below fills them along with
         // the analytics title.
         val base = StreamingRibbon(
-            image = model.mobileImageUrl,
-            cText = model.text,
-            tvImage = model.imageUrl,
-            itemId = null,
+            mobileImageUrl = model.mobileImageUrl,
+            text = model.text,
+            imageUrl = model.imageUrl,
+            id = null,
             slug = null,
-            targetType = null,
-            ribbonType = RibbonType.STREAMING_RIBBON,
+            target = null,
+            type = RibbonType.STREAMING_RIBBON,
             analyticInfo = AnalyticInfo.EMPTY
         )
 
@@ -77,39 +77,39 @@ class StreamingRibbonDomainMapper :
         return when (val d = model.doc) {
             is DocStreamingRibbonType.ScreenRibbon ->
                 base.copy(
-                    itemId = d.id,
+                    id = d.id,
                     slug = d.slug,
-                    targetType = StreamingRibbonTargetType.HUB,
-                    analyticInfo = base.analyticInfo.copy(contentTitle = d.title)
+                    target = StreamingRibbonTargetType.HUB,
+                    analyticInfo = base.analyticInfo.copy(targetTitle = d.title)
                 )
 
             is DocStreamingRibbonType.MovieRibbon ->
                 base.copy(
-                    itemId = d.id,
+                    id = d.id,
                     slug = d.slug,
-                    targetType = StreamingRibbonTargetType.MOVIE,
-                    analyticInfo = base.analyticInfo.copy(contentTitle = d.title)
+                    target = StreamingRibbonTargetType.MOVIE,
+                    analyticInfo = base.analyticInfo.copy(targetTitle = d.title)
                 )
 
             is DocStreamingRibbonType.SeriesRibbon ->
                 base.copy(
-                    itemId = d.id,
+                    id = d.id,
                     slug = d.slug,
-                    targetType = StreamingRibbonTargetType.SERIES,
-                    analyticInfo = base.analyticInfo.copy(contentTitle = d.title)
+                    target = StreamingRibbonTargetType.SERIES,
+                    analyticInfo = base.analyticInfo.copy(targetTitle = d.title)
                 )
 
             is DocStreamingRibbonType.SpecialRibbon ->
                 base.copy(
-                    itemId = d.id,
+                    id = d.id,
                     slug = d.slug,
-                    targetType = StreamingRibbonTargetType.SPECIAL,
-                    analyticInfo = base.analyticInfo.copy(contentTitle = d.title)
+                    target = StreamingRibbonTargetType.SPECIAL,
+                    analyticInfo = base.analyticInfo.copy(targetTitle = d.title)
                 )
             // An unknown doc still yields a ribbon, with empty id and slug and analytics left
             // EMPTY.
-            DocStreamingRibbonType.UnknownStreamingRibbonType -> {
-                base.copy(itemId ="", slug = "", targetType = StreamingRibbonTargetType.UNKNOWN)
+            DocStreamingRibbonType.UnknownStreamingRibbonType, null -> {
+                base.copy(id = "", slug = "", target = StreamingRibbonTargetType.UNKNOWN)
             }
         }
     }
@@ -121,13 +121,13 @@ class StreamingRibbonDomainMapper :
         // Missing images or title become empty strings; analyticInfo is left to the constructor
         // default.
         return StreamingRibbon(
-            image = model.mobileImageUrl?.url ?: "",
-            tvImage = model.ctvImageUrl?.url ?: "",
-            cText = model.title ?: "",
-            itemId = "",
+            mobileImageUrl = model.mobileImageUrl?.url ?: "",
+            imageUrl = model.ctvImageUrl?.url ?: "",
+            text = model.title ?: "",
+            id = "",
             slug = "",
-            targetType = StreamingRibbonTargetType.UNKNOWN,
-            ribbonType = RibbonType.LINK,
+            target = StreamingRibbonTargetType.UNKNOWN,
+            type = RibbonType.LINK,
         )
     }
 

@@ -24,7 +24,7 @@ import graphql.core.model.VideoType
 
 /**
  * Builds a WatchItem from a Video; title, subtitle, description and contentId depend on
- * videoType_2.
+ * videoType2.
  */
 class VideoDomainMapper(
     private val resProvider: ResProvider
@@ -37,7 +37,7 @@ class VideoDomainMapper(
         var description = ""
         var contentDescription = ""
 
-        val title = when (model.videoType_2) {
+        val title = when (model.videoType2) {
             VideoType.EPISODE -> {
                 // Season 2 episode 5 gives "S2 E5"; if let2 yields null, subtitle falls back to
                 // empty.
@@ -100,7 +100,7 @@ class VideoDomainMapper(
             description = description,
             detailInfo = getInfoString(model, cc_text),
             genres = model.getGenresString(),
-            contentType = model.videoType_2.toContentType(),
+            contentType = model.videoType2.toContentType(),
             contentId = contentId,
             isBehindWall = model.isBehindWall ?: false,
             timeOffset = model.tvSeasonNumber.toString(),

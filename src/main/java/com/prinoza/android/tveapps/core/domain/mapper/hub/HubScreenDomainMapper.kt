@@ -244,10 +244,10 @@ class HubScreenDomainMapper(
     }
 
     private fun mapRibbon(item: ListFeatureItem): ListItem? {
-        // This dispatches on featureType_2, not on the detail class checked by the caller. If the
+        // This dispatches on featureType2, not on the detail class checked by the caller. If the
         // two disagree, the safe cast yields null and the item is dropped from the screen, as it
         // is for any other feature type.
-        return when (item.doc?.featureType_2) {
+        return when (item.doc?.featureType2) {
             FeatureType.STREAMING_RIBBON -> {
                 item.doc?.featureDetail?.let {
                     mapStreamingRibbon(it as? StreamingRibbon)

@@ -77,7 +77,7 @@ class EpisodeDomainMapper(
                 closeCaptioning = model.primaryVideo?.let { it.getInfoString(resProvider.getString(R.string.cc)) }
                     ?: "",
                 rating = model.primaryVideo?.getGenresString() ?: "",
-                contentType = model.primaryVideo?.videoType_2?.toContentType(),
+                contentType = model.primaryVideo?.videoType2?.toContentType(),
                 episodeID = model.id,
                 isBehindUnison = model.primaryVideo?.isBehindWall ?: false,
                 tvSeasonEpisodeNumber = model.tvSeasonEpisodeNumber,

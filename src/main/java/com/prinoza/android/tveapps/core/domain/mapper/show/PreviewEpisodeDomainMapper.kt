@@ -64,7 +64,7 @@ class PreviewEpisodeDomainMapper(
                 date = seasonAndEpisode,
                 closeCaptioning = model.getInfoString(resProvider.getString(R.string.cc)),
                 rating = model.getGenresString(),
-                contentType = model.videoType_2.toContentType(),
+                contentType = model.videoType2.toContentType(),
                 episodeID = model.id,
                 isBehindUnison = model.isBehindWall ?: false,
                 isLongForm = model.isLongForm ?: true

@@ -65,7 +65,7 @@ internal class SeasonPreviewEpisodeDomainMapper(private val resProvider: ResProv
                 } ?: "",
                 closedCaption = model.getInfoString(resProvider.getString(R.string.cc)),
                 genre = model.getGenresString(),
-                contentType = model.videoType_2.toContentType(),
+                contentType = model.videoType2.toContentType(),
                 videoID = model.id,
                 isBehindTheWall = model.isBehindWall ?: false,
                 isLongForm = model.isLongForm ?: true,

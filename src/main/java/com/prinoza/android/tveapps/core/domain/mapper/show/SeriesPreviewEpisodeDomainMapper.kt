@@ -52,7 +52,7 @@ class SeriesPreviewEpisodeDomainMapper(private val resProvider: ResProvider) : D
                 fromText = previewTitle,
                 ccText = getInfoString(resProvider.getString(R.string.cc)),
                 genresText = getGenresString(),
-                contentType = videoType_2.toContentType(),
+                contentType = videoType2.toContentType(),
                 contentId = id,
                 isBehindWall = isBehindWall ?: false,
                 longForm = isLongForm ?: true

@@ -1,0 +1,23 @@
+package graphql.core.model
+
+/**
+ * Screen sections whose items the server fills in (all movies, all series, previews, ...), and
+ * the network-filtered variants of the movie sections.
+ */
+data class DynamicSectionAllMovies(val items: List<Program?>? = null) : ScreenItem()
+
+data class DynamicSectionAllMoviesFilteredByGenre(val items: List<Program?>? = null) : ScreenItem()
+
+data class DynamicSectionMoviePreviews(val items: List<Video?>? = null) : ScreenItem()
+
+data class AllMoviesFilteredByNetworkItem(val items: List<Program?>? = null) : ScreenItem()
+
+data class MoviePreviewsFilteredByNetworkItem(val items: List<Program?>? = null) : ScreenItem()
+
+data class DynamicSectionAllSeries(val items: List<Series?>? = null) : ScreenItem()
+
+data class DynamicSectionAllSeriesAndSpecials(val items: List<Program?>? = null) : ScreenItem()
+
+data class DynamicSectionAllShowsFilteredByGenre(val items: List<Series?>? = null) : ScreenItem()
+
+data class DynamicSectionShowsSpecialsPreviews(val items: List<Video?>? = null) : ScreenItem()

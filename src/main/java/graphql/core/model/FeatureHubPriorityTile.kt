@@ -1,0 +1,25 @@
+package graphql.core.model
+
+/**
+ * A hub priority tile: a large tile that opens a hub screen (hubDoc).
+ */
+data class FeatureHubPriorityTile(
+    val tvImageUrl: String? = null,
+    val mobileImageUrl: String? = null,
+    val logo_url: String? = null,
+    val sponsor_logo_url: String? = null,
+    val hub_title: String? = null,
+    val description: String? = null,
+    val call_to_action_override: String? = null,
+    val screen: ScreenDoc? = null,
+) : FeatureDetail() {
+    val mainImageUrl: String? get() = tvImageUrl
+    val mobileMainImageUrl: String? get() = mobileImageUrl
+    val logoUrl: String? get() = logo_url
+    val sponsorLogoUrl: String? get() = sponsor_logo_url
+    val title: String? get() = hub_title
+    val callToActionOverride: String? get() = call_to_action_override
+    val doc: ScreenDoc? get() = screen
+
+    data class ScreenDoc(val id: String?, val title: String?, val slug: String?)
+}

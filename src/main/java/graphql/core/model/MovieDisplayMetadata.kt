@@ -1,0 +1,6 @@
+package graphql.core.model
+
+
+data class MovieDisplayMetadata(
+    val callToAction: String? = null,
+)
