@@ -6,5 +6,4 @@ import com.squareup.moshi.JsonClass
 data class EpisodeDisplayMetadata(
     val seasonEpisode: String? = null,
     val pubDateMsg: String? = null,
-    val callToAction: String? = null,
 )

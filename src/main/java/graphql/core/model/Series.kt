@@ -23,5 +23,8 @@ data class Series(
     val shortDescription: String? = null,
     val longDescription: String? = null,
     val latestEpisode: Episode? = null,
+    val inPremiere: Boolean? = null,
     val isBehindWall: Boolean? = null,
+    val subscriptionLocation: String? = null,
+    val clips: List<Video>? = null,
 ) : Program()

@@ -20,4 +20,6 @@ data class Special(
     val displayMetadata: SpecialDisplayMetadata? = null,
     val shortDescription: String? = null,
     val longDescription: String? = null,
+    val video: Video? = null,
+    val subscriptionLocation: String? = null,
 ) : Program()
