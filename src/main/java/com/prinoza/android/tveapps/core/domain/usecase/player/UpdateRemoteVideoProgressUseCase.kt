@@ -15,8 +15,8 @@ class UpdateRemoteVideoProgressUseCase(
 
     data class Params(
         val videoId: String,
-        val position: Second,
-        val duration: Second
+        val currentProgressSeconds: Second,
+        val durationSeconds: Second
     )
 
     override suspend fun run(params: Params) {
@@ -25,22 +25,22 @@ class UpdateRemoteVideoProgressUseCase(
          * left as it is.
          */
         when {
-            params.position > Second.zero -> {
+            params.currentProgressSeconds > Second.zero -> {
                 // In both branches the index cache is cleared before the progress is saved.
                 indexCache.clearAll()
                 return videoRepository.saveVideoProgress(
                     videoId = params.videoId,
-                    progress = params.position,
-                    duration = params.duration
+                    progress = params.currentProgressSeconds,
+                    duration = params.durationSeconds
                 )
             }
             // A zero position is saved as one second
-            params.position == Second.zero -> {
+            params.currentProgressSeconds == Second.zero -> {
                 indexCache.clearAll()
                 return videoRepository.saveVideoProgress(
                     videoId = params.videoId,
                     progress = Second(1),
-                    duration = params.duration
+                    duration = params.durationSeconds
                 )
             }
         }

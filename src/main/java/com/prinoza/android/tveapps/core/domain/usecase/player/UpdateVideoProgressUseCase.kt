@@ -5,12 +5,12 @@ import com.prinoza.android.tveapps.utils.model.Second
 
 class UpdateVideoProgressUseCase(
     private val updateRemoteVideoProgressUseCase: UpdateRemoteVideoProgressUseCase,
-    private val updateLocalVideoProgress: UpdateLocalVideoProgressUseCase
+    private val updateLocalVideoProgressUseCase: UpdateLocalVideoProgressUseCase
 ) : UseCase<UpdateVideoProgressUseCase.Params, Unit>() {
 
     data class Params(
         val videoId: String,
-        val position: Second,
+        val progress: Second,
         val duration: Second
     )
 
@@ -18,10 +18,10 @@ class UpdateVideoProgressUseCase(
         /**
          * Local progress is written first; if that call throws, the remote save never runs.
          */
-        updateLocalVideoProgress.run(
+        updateLocalVideoProgressUseCase.run(
             UpdateLocalVideoProgressUseCase.Params(
                 videoId = params.videoId,
-                position = params.position
+                progress = params.progress
             )
         )
         /**
@@ -31,8 +31,8 @@ class UpdateVideoProgressUseCase(
         updateRemoteVideoProgressUseCase.run(
             UpdateRemoteVideoProgressUseCase.Params(
                 videoId = params.videoId,
-                position = params.position,
-                duration = params.duration
+                currentProgressSeconds = params.progress,
+                durationSeconds = params.duration
             )
         )
     }

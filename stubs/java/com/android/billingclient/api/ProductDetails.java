@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Play Billing (not served here): a product offered by the store.
+ */
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+
+    ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+}
