@@ -15,6 +15,6 @@ class HubPriorityCard @JvmOverloads constructor(
     override fun Content() = AppTheme {
         // As in the details card, the lambda reads _alpha on each call; no click listener is
         // passed to this card.
-        HubPriorityFeatureCard(data = _data, alphaProvider = { _alpha })
+        HubPriorityFeatureCard(data = _data, alpha = { _alpha })
     }
 }

@@ -1,0 +1,20 @@
+package com.prinoza.android.tveapps.feature.common.ui
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+
+/**
+ * An activity whose content is [Content].
+ */
+abstract class AbstractComposeActivity : ComponentActivity() {
+
+    @Composable
+    abstract fun Content()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { Content() }
+    }
+}

@@ -1,0 +1,29 @@
+package com.prinoza.android.tveapps.feature.common.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+
+/**
+ * A fragment whose view is a ComposeView showing [Content]; the composition lives as long as the
+ * fragment's view.
+ */
+abstract class AbstractComposeFragment : Fragment() {
+
+    @Composable
+    abstract fun Content()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent { Content() }
+    }
+}
