@@ -27,6 +27,7 @@ import java.util.zip.*;
 public class AndroidRes {
     static Path base, out, work;
     static Set<String> frameworkAttrs = new HashSet<>();
+    static Set<String> navGraphs = new TreeSet<>();
     static Map<String, Set<String>> frameworkRes = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
@@ -109,7 +110,10 @@ public class AndroidRes {
             Path dir = work.resolve("res").resolve(set.getKey());
             for (Map.Entry<String, byte[]> e : set.getValue().entrySet()) {
                 byte[] data = filter.apply(e.getKey(), e.getValue());
-                if (data != null) write(dir.resolve(e.getKey()), data);
+                // aapt 1 knows no navigation type: a graph is linked as res/xml and R gets R.navigation beside R.xml
+                String key = e.getKey().startsWith("navigation/") ? "xml/" + e.getKey().substring(11) : e.getKey();
+                if (!key.equals(e.getKey())) navGraphs.add(key.substring(4, key.length() - 4));
+                if (data != null) write(dir.resolve(key), data);
             }
             Files.createDirectories(dir);
             cmd.addAll(List.of("-S", dir.toString()));
@@ -126,11 +130,33 @@ public class AndroidRes {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", cmd));
 
+        addNavigationR(gen, navGraphs);
         writeLibraryRs(work.resolve("R.txt"), librarySymbols, gen);
 
         Path props = out.resolve("test-classes/com/android/tools/test_config.properties");
         write(props, ("android_merged_manifest=" + manifest + "\n"
                 + "android_resource_apk=" + work.resolve("resources.ap_") + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** In each R.java that aapt wrote, a class navigation holding the xml ids of the navigation graphs. */
+    static void addNavigationR(Path gen, Set<String> graphs) throws IOException {
+        if (graphs.isEmpty()) return;
+        List<Path> rs;
+        try (Stream<Path> s = Files.walk(gen)) {
+            rs = s.filter(f -> f.getFileName().toString().equals("R.java")).collect(Collectors.toList());
+        }
+        Pattern entry = Pattern.compile("public static final int ([A-Za-z0-9_]+)=(0x[0-9a-f]+);");
+        for (Path r : rs) {
+            String src = new String(Files.readAllBytes(r), StandardCharsets.UTF_8);
+            int start = src.indexOf("public static final class xml {");
+            if (start < 0) continue;
+            StringBuilder nav = new StringBuilder("public static final class navigation {\n");
+            Matcher m = entry.matcher(src.substring(start, src.indexOf('}', start)));
+            while (m.find()) {
+                if (graphs.contains(m.group(1))) nav.append("        public static final int ").append(m.group(1)).append("=").append(m.group(2)).append(";\n");
+            }
+            write(r, src.replace("public static final class xml {", nav + "    }\n    public static final class xml {").getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /**
@@ -239,6 +265,7 @@ public class AndroidRes {
             } else {
                 s = replace(XML_ATTR, s, m -> frameworkAttrs.contains(m.group(1)) ? m.group() : "");
                 s = s.replace("=\"@id/", "=\"@+id/"); // aapt 1 wants ids declared before use
+                s = s.replace("=\"@navigation/", "=\"@xml/");
             }
             if (!s.equals(before)) dropped++;
             return s.getBytes(StandardCharsets.UTF_8);

@@ -28,7 +28,7 @@ import org.koin.dsl.module
  * Every definition here is a lazy singleton, so a dependency's instance is built on its first get,
  * not when the module loads.
  */
-val BrandSpecificModule = module {
+val brandSpecificModule = module {
     single<NavigationTabsProvider> { NavigationTabsProviderImpl() }
     single<ApolloClientParamsProvider> {
         // PlatformProvider and DevOptionsRepository are not defined here, so get throws at first

@@ -22,7 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
-val CastModule =
+val castModule =
     module {
 
         single<ICastContextWrapper> {

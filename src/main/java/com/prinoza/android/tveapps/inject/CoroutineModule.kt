@@ -7,7 +7,7 @@ import org.koin.dsl.module
 /**
  * One shared holder for the app: IO for blocking work, Main for UI.
  */
-val CoroutineModule = module {
+val coroutineModule = module {
     single { CoroutineDispatchersHolder(
         dispatcherIO = Dispatchers.IO,
         dispatcherMain = Dispatchers.Main

@@ -12,7 +12,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val PlatformModule = module {
+val platformModule = module {
 
     // A new MobilePlatformProvider on every injection, resolved through the PlatformProvider type.
     factoryOf(::MobilePlatformProvider) bind PlatformProvider::class

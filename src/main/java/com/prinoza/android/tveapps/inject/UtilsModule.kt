@@ -16,7 +16,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val AppUtilsModule = module {
+val appUtilsModule = module {
     single {
         // The scope is looked up by the appCoroutineScope qualifier, not by type alone.
         AnalyticUserPropertiesUpdater(

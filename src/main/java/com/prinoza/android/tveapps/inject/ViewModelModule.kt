@@ -34,52 +34,54 @@ import com.prinoza.android.tveapps.feature.settings.profile.ProfileViewModel
 import com.prinoza.android.tveapps.feature.splash.SplashViewModel
 import com.prinoza.android.tveapps.feature.streaminghub.StreamingHubViewModel
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
- * Each entry builds its class through the constructor reference, resolving every constructor
- * parameter from the loaded Koin graph. A dependency that no loaded module declares only fails
+ * One definition per ViewModel. A ViewModel with a definition file in this package (qualified
+ * scopes, parameters, objects) is built there; the others through the constructor reference,
+ * resolving every constructor parameter from the loaded Koin graph. A dependency that no loaded module declares only fails
  * when that ViewModel is first requested, not when this module loads, so adding a constructor
  * parameter means declaring its type in some module too. Entry order carries no meaning here;
  * lookup is by class.
  */
-val ViewModelModule: Module = module {
+val viewModelModule: Module = module {
     // viewModelOf registers a ViewModel definition rather than a singleton. Each
     // ViewModelStoreOwner that asks for a type gets its own instance, kept by that owner's store
     // across configuration changes, so state is shared between screens only through an owner they
     // have in common.
-    viewModelOf(::MainViewModel)
-    viewModelOf(::SharedViewModel)
-    viewModelOf(::SplashViewModel)
-    viewModelOf(::SettingsViewModel)
-    viewModelOf(::SearchViewModel)
-    viewModelOf(::HomeIndexViewModel)
-    viewModelOf(::DocumentaryIndexViewModel)
+    viewModel<MainViewModel>(definition = MainViewModelFactory)
+    viewModel<SharedViewModel> { SharedViewModelFactory()(this, it) as SharedViewModel }
+    viewModel<SplashViewModel>(definition = SplashViewModelProvider)
+    viewModel<SettingsViewModel>(definition = SettingsViewModelProvider)
+    viewModel<SearchViewModel>(definition = SearchViewModelProvider)
+    viewModel<HomeIndexViewModel> { HomeIndexViewModelFactory()(this, it) as HomeIndexViewModel }
+    viewModel<DocumentaryIndexViewModel> { DocumentaryIndexViewModelFactory()(this, it) as DocumentaryIndexViewModel }
     viewModelOf(::MovieIndexViewModel)
     viewModelOf(::SeriesIndexViewModel)
-    viewModelOf(::TopicDetailsViewModel)
+    viewModel<TopicDetailsViewModel>(definition = TopicDetailsViewModelFactory)
     viewModelOf(::PagerItemFragmentViewModel)
-    viewModelOf(::DownloadOptionsViewModel)
-    viewModelOf(::AcknowledgmentsViewModel)
-    viewModelOf(::PurchaseViewModel)
-    viewModelOf(::PlayListViewModel)
-    viewModelOf(::LoginViewModel)
-    viewModelOf(::AuthViewModel)
-    viewModelOf(::CreateAccountViewModel)
-    viewModelOf(::ForgotPasswordViewModel)
-    viewModelOf(::RoadblockViewModel)
-    viewModelOf(::PlayerViewModel)
-    viewModelOf(::MovieDetailViewModel)
-    viewModelOf(::EpisodeDetailViewModel)
-    viewModelOf(::SpecialDetailViewModel)
-    viewModelOf(::SeriesDetailViewModel)
-    viewModelOf(::DownloadsViewModel)
+    viewModel<DownloadOptionsViewModel>(definition = DownloadOptionsViewModelFactory)
+    viewModel<AcknowledgmentsViewModel>(definition = AcknowledgmentsViewModelFactory)
+    viewModel<PurchaseViewModel>(definition = PurchaseViewModelFactory)
+    viewModel<PlayListViewModel>(definition = PlayListViewModelFactory)
+    viewModel<LoginViewModel>(definition = LoginViewModelDefinition)
+    viewModel<AuthViewModel>(definition = AuthViewModelDefinition)
+    viewModel<CreateAccountViewModel>(definition = CreateAccountViewModelDefinition)
+    viewModel<ForgotPasswordViewModel>(definition = ForgotPasswordViewModelDefinition)
+    viewModel<RoadblockViewModel>(definition = RoadblockViewModelDefinition)
+    viewModel<PlayerViewModel>(definition = PlayerViewModelFactory)
+    viewModel<MovieDetailViewModel>(definition = MovieDetailViewModelFactory)
+    viewModel<EpisodeDetailViewModel>(definition = EpisodeDetailViewModelDefinition)
+    viewModel<SpecialDetailViewModel>(definition = SpecialDetailViewModelDefinition)
+    viewModel<SeriesDetailViewModel>(definition = SeriesDetailViewModelDefinition)
+    viewModel<DownloadsViewModel>(definition = DownloadsViewModelProvider)
     viewModelOf(::DevOptionsViewModel)
     viewModelOf(::TroubleshootingViewModel)
     viewModelOf(::TVProviderLoginViewModel)
-    viewModelOf(::TVProviderProfileViewModel)
-    viewModelOf(::ProfileViewModel)
-    viewModelOf(::StreamingHubViewModel)
-    viewModelOf(::SyncViewModel)
+    viewModel<TVProviderProfileViewModel> { TVProviderProfileViewModelFactory()(this, it) as TVProviderProfileViewModel }
+    viewModel<ProfileViewModel>(definition = ProfileViewModelProvider)
+    viewModel<StreamingHubViewModel>(definition = StreamingHubViewModelProvider)
+    viewModel<SyncViewModel> { SyncViewModelFactory()(this, it) as SyncViewModel }
 }

@@ -105,17 +105,17 @@ fun Fragment.openPlayer(
     // values.
     findRootNavController()?.navigateSafe(
         directions = NavGraphRootDirections.actionToPlayer(
-            slug = slug,
-            assetID = videoId ?: "",
-            resumeFromStart = startFromBeginning,
+            playlistSlug = slug,
+            videoId = videoId ?: "",
+            startFromBeginning = startFromBeginning,
             title = title,
             showName = showName,
             episode = episode,
             info = info,
             genres = genres,
             viewedFrom = viewedFrom ?: "",
-            bugtab = sponsorImg,
-            bugtext = sponsorText,
+            sponsorImg = sponsorImg,
+            sponsorText = sponsorText,
             resumeTime = resumeTime,
             disableContinuousPlay = disableContinuousPlay,
         ),
@@ -134,16 +134,16 @@ fun Fragment.openPlayer(
     val details = downloadItem.metadata?.details ?: return
     findRootNavController()?.navigateSafe(
         directions = NavGraphRootDirections.actionToPlayer(
-            slug = null,
-            assetID = downloadItem.assetId,
-            resumeFromStart = startFromBeginning,
+            playlistSlug = null,
+            videoId = downloadItem.assetId,
+            startFromBeginning = startFromBeginning,
             title = details.title,
             showName = details.showName,
             episode = details.episodeName,
             info = details.info,
             genres = details.genres,
             viewedFrom = viewedFrom ?: "",
-            isOffline = isOfflineSourcePreferred,
+            isOfflineSourcePreferred = isOfflineSourcePreferred,
             resumeTime = resumeTime,
         ),
     )
@@ -262,8 +262,8 @@ fun Fragment.navigateToContent(
             } else {
                 findNavController().navigateSafe(
                     NavGraphMainDirections.openEpisodeDetail(
-                        contentId = metaInfo.assetId,
-                        isRelatedDocuseries = isDocuSeries ?: isDocuSeries(),
+                        id = metaInfo.assetId,
+                        isDocuSeries = isDocuSeries ?: isDocuSeries(),
                         sponsorImg = sponsorImg,
                         sponsorText = sponsorText,
                         slug = metaInfo.slug ?: ""
@@ -284,7 +284,7 @@ fun Fragment.navigateToContent(
             } else {
                 findNavController().navigateSafe(
                     NavGraphMainDirections.openMovieDetail(
-                        contentId = metaInfo.assetId,
+                        id = metaInfo.assetId,
                         sponsorImg = sponsorImg,
                         sponsorText = sponsorText,
                         slug = metaInfo.slug ?: ""
@@ -305,8 +305,8 @@ fun Fragment.navigateToContent(
             } else {
                 findNavController().navigateSafe(
                     NavGraphMainDirections.openSpecialDetail(
-                        contentId = metaInfo.assetId,
-                        topic = topicName,
+                        id = metaInfo.assetId,
+                        topicName = topicName,
                         sponsorImg = sponsorImg,
                         sponsorText = sponsorText,
                         slug = metaInfo.slug ?: ""
@@ -333,8 +333,8 @@ fun Fragment.navigateToContent(
         ContentType.SERIES -> {
             findNavController().navigateSafe(
                 NavGraphMainDirections.openSeriesDetail(
-                    seriesId = metaInfo.assetId,
-                    isRelatedDocuseries = isDocuSeries(),
+                    id = metaInfo.assetId,
+                    isDocuSeries = isDocuSeries(),
                 )
             )
         }
@@ -379,11 +379,11 @@ fun Fragment.openPlaylist(
 
     findNavController().navigateSafe(
         HomeIndexFragmentDirections.actionToPlaylistFragment(
-            playlist = null,
-            playlistItem = listItem,
-            displayTitle = title,
-            bugTab = sponsorImg,
-            bugText = sponsorText,
+            listId = null,
+            list = listItem,
+            title = title,
+            sponsorImg = sponsorImg,
+            sponsorText = sponsorText,
             hideSponsorLogo = hideSponsorLogo
         )
     )

@@ -1,0 +1,98 @@
+package com.prinoza.android.tveapps.feature.splash
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.prinoza.android.tveapps.analytics.AnalyticsManager
+import com.prinoza.android.tveapps.analytics.AnalyticsParamsProvider
+import com.prinoza.android.tveapps.core.common.CoroutineDispatchersHolder
+import com.prinoza.android.tveapps.core.common.SingleEvent
+import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
+import com.prinoza.android.tveapps.core.data.repository.update.UpdateRepository
+import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
+import com.prinoza.android.tveapps.core.domain.model.getSafeData
+import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckUserAuthStateUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckUserCredentialsChangedUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.config.FetchConfigUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.newsletter.UpdateFeedsUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.newsletter.isNewsletterSubscribedUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.purchases.IsTrialStartedUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.purchases.SetTrialStartedUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.purchases.SyncSubscriptionUseCase
+import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
+import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
+import com.prinoza.android.tveapps.feature.updata.InAppUpdateHelper
+import com.prinoza.android.tveapps.provider.BuildProvider
+import com.prinoza.android.tveapps.utils.AnalyticUserPropertiesUpdater
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The start: loads the config (the cached one when the server can't be reached), then sends the
+ * user to the main tab screen, or, in an SVOD build, to the sign-in flow when nobody is signed in
+ * and no trial or subscription is running. Offline with no config at all, it waits for the
+ * connection and tries again.
+ */
+class SplashViewModel(
+    application: Application,
+    private val fetchConfigUseCase: FetchConfigUseCase,
+    private val getConfigUseCase: GetConfigUseCase,
+    private val checkUserAuthState: CheckUserAuthStateUseCase,
+    private val checkUserCredentialsChanged: CheckUserCredentialsChangedUseCase,
+    private val analyticsManager: AnalyticsManager,
+    private val analyticsParamsProvider: AnalyticsParamsProvider,
+    private val isTrialStartedUseCase: IsTrialStartedUseCase,
+    private val setTrialStartedUseCase: SetTrialStartedUseCase,
+    private val syncSubscriptionUseCase: SyncSubscriptionUseCase,
+    private val updateRepository: UpdateRepository,
+    private val buildProvider: BuildProvider,
+    private val inAppUpdateHelper: InAppUpdateHelper,
+    private val devOptionsRepository: DevOptionsRepository,
+    private val ssoWebViewManager: SsoWebViewManager,
+    private val updateFeedsUseCase: UpdateFeedsUseCase,
+    private val isNewsletterSubscribedUseCase: isNewsletterSubscribedUseCase,
+    private val dispatchers: CoroutineDispatchersHolder,
+    private val internetConnectionObserver: InternetConnectionObserver,
+    private val analyticsUserPropertiesUpdater: AnalyticUserPropertiesUpdater,
+) : AndroidViewModel(application) {
+
+    sealed class Destination {
+        object Main : Destination()
+        object Auth : Destination()
+        object NoConnection : Destination()
+    }
+
+    private val _destination = MutableStateFlow<SingleEvent<Destination>?>(null)
+    val destination: StateFlow<SingleEvent<Destination>?> = _destination
+
+    init {
+        start()
+    }
+
+    private fun start() {
+        viewModelScope.launch {
+            val config = withContext(dispatchers.dispatcherIO) {
+                fetchConfigUseCase(Unit).getSafeData() ?: getConfigUseCase(Unit).getSafeData()
+            }
+            if (config == null) {
+                _destination.value = SingleEvent(Destination.NoConnection)
+                internetConnectionObserver.connectionState.first { internetConnectionObserver.isConnected() }
+                start()
+                return@launch
+            }
+            _destination.value = SingleEvent(if (needsSignIn()) Destination.Auth else Destination.Main)
+        }
+    }
+
+    private suspend fun needsSignIn(): Boolean = withContext(dispatchers.dispatcherIO) {
+        if (!buildProvider.isSVODBuild) return@withContext false
+        syncSubscriptionUseCase(Unit)
+        val signedIn = checkUserAuthState(Unit).getSafeData() is AuthState.SignedIn
+        val trialStarted = isTrialStartedUseCase(Unit).getSafeData() == true
+        !signedIn && !trialStarted
+    }
+}
