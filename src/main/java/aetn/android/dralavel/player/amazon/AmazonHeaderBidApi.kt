@@ -4,7 +4,7 @@ import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface AmazonHeaderBidApi {
+internal interface AmazonHeaderBidApi {
     /**
      * Posts to the base URL itself, which Retrofit requires to end in a slash.
      */

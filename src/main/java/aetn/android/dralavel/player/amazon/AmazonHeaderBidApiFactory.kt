@@ -58,7 +58,7 @@ class AmazonHeaderBidApiFactory(private val url: String, private val isDebug: Bo
     /**
      * Each call builds a new OkHttpClient and Retrofit instance.
      */
-    fun create(): AmazonHeaderBidApi {
+    internal fun create(): AmazonHeaderBidApi {
         return Retrofit.Builder()
                 .baseUrl(url)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -19,7 +19,7 @@ private const val AMZN_APS_PREFIX = "aps"
  */
 private const val AMZNINVP_PATTERN = "^amzninvp(1[0-5]|[1-9])_"
 
-class AmazonHeaderBidManager(
+class AmazonHeaderBidManager internal constructor(
         private val bidRequestProvider: BidRequestProvider,
         private val amazonHeaderBidApi: AmazonHeaderBidApi
 ) {
@@ -29,7 +29,7 @@ class AmazonHeaderBidManager(
         val amznbrmId = adResponse.ext.amznbrmId.joinToString(",")
         val amznregion = adResponse.ext.amznregion.joinToString(",")
 
-        val bids = adResponse.seatBids.run {
+        val bids = adResponse.seatBid.run {
             flatMap { it.bid }
         }
 

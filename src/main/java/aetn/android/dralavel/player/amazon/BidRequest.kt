@@ -3,7 +3,7 @@ package aetn.android.dralavel.player.amazon
 /**
  * Gson sends these property names as the JSON keys of the request body.
  */
-data class BidRequest(
+internal data class BidRequest(
 		val id: String,
 		val device: Device,
 		val regs: Regs,

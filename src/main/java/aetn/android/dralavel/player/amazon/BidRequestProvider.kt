@@ -92,7 +92,7 @@ internal class BidRequestProvider(
             id = UUID.randomUUID().toString(),
             device = provideDevice(amazonA9MetaData.userAgent, amazonA9MetaData.advertiserId),
             regs = provideRegs(),
-            imps = listOf(provideImpression(provideSlotID((video.duration ?: 0L) / 60, amazonA9))),
+            imp = listOf(provideImpression(provideSlotID((video.duration ?: 0L) / 60, amazonA9))),
             app = provideAppInfo(amazonA9.appID, video)
         )
     }

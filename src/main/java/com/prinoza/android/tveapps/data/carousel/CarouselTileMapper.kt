@@ -36,25 +36,25 @@ import java.util.concurrent.TimeUnit
  */
 fun createEpisodeTile(featureDetails: FeatureEpisode): EpisodeTileEntity? {
     val doc: Episode? = featureDetails.doc
-    return if (doc != null && doc.video != null) {
+    return if (doc != null && doc.primaryVideo != null) {
         val entityEpisodeTile: EpisodeTileEntity =  EpisodeTileEntity().apply {
             type = SUPPORTED_TILES.EPISODE
             episodeId = featureDetails.id
             // Null when the episode has no series.
             episodeSeriesId = doc.series?.id
-            style = featureDetails.style
-            suppressSeasonNumEpisodeNum = featureDetails.suppresSeasonNumberEpisodeNumber ?: false
+            setStyle(featureDetails.style)
+            isSuppressSeasonNumEpisodeNum = featureDetails.suppresSeasonNumberEpisodeNumber ?: false
             episodeCallToAction = featureDetails.callToActionOverrideLong
-            useThumbnail = false
+            isUseThumbnail = false
             episodeButtonText = null
-            behindTheWall = doc.video?.isBehindWall ?: false
-            episodeNumber = doc.tvSeasonEpisodeNumber
-            seasonNumber = doc.tvSeasonNumber
-            videoId = doc.video?.id
+            isBehindTheWall = doc.primaryVideo?.isBehindWall ?: false
+            setEpisodeNumber(doc.tvSeasonEpisodeNumber)
+            setSeasonNumber(doc.tvSeasonNumber)
+            videoId = doc.primaryVideo?.id
             // Missing progress or duration is stored as 0 seconds rather than left unset.
-            val seconds: Long = doc.video?.getProgress(TimeUnit.SECONDS)?: 0
+            val seconds: Long = doc.primaryVideo?.getProgress(TimeUnit.SECONDS)?: 0
             setProgress(seconds, TimeUnit.SECONDS)
-            val durationSeconds: Long = doc.video?.getDuration(TimeUnit.SECONDS)?: 0
+            val durationSeconds: Long = doc.primaryVideo?.getDuration(TimeUnit.SECONDS)?: 0
             setDuration(durationSeconds, TimeUnit.SECONDS)
             // The series title becomes the tile's episode title, and the episode's own title
             // becomes its subtitle.
@@ -94,7 +94,7 @@ fun createLinkTile(featureDetails: FeatureLink): ExternalTileEntity {
  */
 fun createMovieTile(featureDetails: FeatureMovie): MovieTileEntity? {
     val doc: Movie? = featureDetails.doc
-    return if (doc != null && doc.video != null) {
+    return if (doc != null && doc.primaryVideo != null) {
         MovieTileEntity().apply {
             type = SUPPORTED_TILES.MOVIE
             movieId = featureDetails.id
@@ -102,19 +102,19 @@ fun createMovieTile(featureDetails: FeatureMovie): MovieTileEntity? {
             movieStyle = featureDetails.style
             movieTitle = featureDetails.doc?.title
             // Falls back to the movie title when the video has none
-            movieSubTitle = if (featureDetails.doc?.video?.title.isNullOrEmpty()) {
+            movieSubTitle = if (featureDetails.doc?.primaryVideo?.title.isNullOrEmpty()) {
                 featureDetails.doc?.title
             } else {
-                featureDetails.doc?.video?.title
+                featureDetails.doc?.primaryVideo?.title
             }
-            videoId = featureDetails.doc?.video?.id
-            val seconds: Long = featureDetails.doc?.video?.getProgress(TimeUnit.SECONDS)?: 0
+            videoId = featureDetails.doc?.primaryVideo?.id
+            val seconds: Long = featureDetails.doc?.primaryVideo?.getProgress(TimeUnit.SECONDS)?: 0
             setProgress(seconds, TimeUnit.SECONDS)
-            val durationSeconds: Long = featureDetails.doc?.video?.getDuration(TimeUnit.SECONDS)?: 0
+            val durationSeconds: Long = featureDetails.doc?.primaryVideo?.getDuration(TimeUnit.SECONDS)?: 0
             setDuration(durationSeconds, TimeUnit.SECONDS)
             // A missing wall flag reads as not behind the wall.
-            behindTheWall = featureDetails.doc?.video?.isBehindWall ?: false
-            useThumbnail = false
+            isBehindTheWall = featureDetails.doc?.primaryVideo?.isBehindWall ?: false
+            isUseThumbnail = false
             action = 1
             title = featureDetails.title
             subTitle = featureDetails.subheading
@@ -183,25 +183,25 @@ fun createSeriesTile(featureDetails: FeatureSeries): SeriesTileEntity {
  */
 fun createSpecialTile(featureDetails: FeatureSpecial): SpecialsTileEntity? {
     val doc: Special? = featureDetails.doc
-    return if (doc != null && doc.video != null) {
+    return if (doc != null && doc.primaryVideo != null) {
         SpecialsTileEntity().apply {
             type = SUPPORTED_TILES.SPECIAL
             specialsId = featureDetails.id
-            style = featureDetails.style
+            setStyle(featureDetails.style)
             specialsTitle = featureDetails.doc?.title
             // Title and subtitle are both the special's own title.
             specialsSubTitle = featureDetails.doc?.title
-            behindTheWall = false
-            useThumbnail = false
+            isBehindTheWall = false
+            isUseThumbnail = false
             action = 1
-            videoId = featureDetails.doc?.video?.id
-            val seconds: Long = featureDetails.doc?.video?.getProgress(TimeUnit.SECONDS)?: 0
+            videoId = featureDetails.doc?.primaryVideo?.id
+            val seconds: Long = featureDetails.doc?.primaryVideo?.getProgress(TimeUnit.SECONDS)?: 0
             setProgress(seconds, TimeUnit.SECONDS)
-            val durationSeconds: Long = featureDetails.doc?.video?.getDuration(TimeUnit.SECONDS)?: 0
+            val durationSeconds: Long = featureDetails.doc?.primaryVideo?.getDuration(TimeUnit.SECONDS)?: 0
             setDuration(durationSeconds, TimeUnit.SECONDS)
             // This later assignment replaces the false set above, so the video's flag decides, and
             // a missing flag still reads as false.
-            behindTheWall = featureDetails.doc?.video?.isBehindWall ?: false
+            isBehindTheWall = featureDetails.doc?.primaryVideo?.isBehindWall ?: false
             title = featureDetails.doc?.title
             subTitle = featureDetails.subheading
             imageUrl = featureDetails.imageUrl?.url

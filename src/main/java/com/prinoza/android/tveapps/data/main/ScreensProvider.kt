@@ -1,23 +1,23 @@
 package com.prinoza.android.tveapps.data.main
 
 import graphql.core.model.Movie
-import z.b.y
+import io.reactivex.Single
 
 class ScreensProvider(
-    private val moviesProvider: () -> y<List<Movie>>,
+    private val moviesProvider: () -> Single<List<Movie>>,
     private val isLiveTvEnabled: Boolean
 ) {
-    private fun checkIfMoviesAreAvailable(): y<Boolean> =
-        moviesProvider().j { it.isNotEmpty() }
+    private fun checkIfMoviesAreAvailable(): Single<Boolean> =
+        moviesProvider().map { it.isNotEmpty() }
 
-    fun provideLayouts(): y<List<BottomNavigationItem>> {
+    fun provideLayouts(): Single<List<BottomNavigationItem>> {
         val layouts = BottomNavigationItem.values().toMutableList()
         if (!isLiveTvEnabled) {
             layouts.remove(BottomNavigationItem.LIVE_TV)
         }
         // LIVE_TV is removed at once; MOVIES only when the movies source emits an empty list.
         // Remaining items keep declaration order.
-        return checkIfMoviesAreAvailable().j { moviesAvailable: Boolean ->
+        return checkIfMoviesAreAvailable().map { moviesAvailable: Boolean ->
             if (!moviesAvailable) {
                 layouts.removeAll { it == BottomNavigationItem.MOVIES }
             }

@@ -8,12 +8,13 @@ import com.prinoza.mobile.domain.entities.config.LiveTvConfigEntity;
 import com.prinoza.mobile.domain.entities.video.VideoEntity;
 import com.prinoza.mobile.domain.interactors.video.FetchLiveStreamVideoDetailsUseCase;
 
-import f0.b.e0.o;
-import f0.b.j0.a;
-import f0.b.n;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
-import j0.k.k_2;
-import j0.o.d.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Comparator;
@@ -35,63 +36,63 @@ public final class LiveStreamScheduleService {
     private final LiveTvConfigEntity liveTvConfigEntity;
 
 
-    public final n<VideoEntity> updateLiveStreamSchedule() {
+    public final Observable<VideoEntity> updateLiveStreamSchedule() {
         // Only the entry taken from results by k_2.v decides which program is current.
-        n<VideoEntity> map = liveStreamApi.getLiveStreamSchedule().map(new o<Envelope<LiveStreamSchedule>, LiveStreamProgram>() {
+        Observable<VideoEntity> map = liveStreamApi.getLiveStreamSchedule().map(new Function<Envelope<LiveStreamSchedule>, LiveStreamProgram>() {
             public final LiveStreamProgram apply(Envelope it) {
-                h.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 LiveStreamScheduleService liveStreamScheduleService = LiveStreamScheduleService.this;
                 List results = it.getResults();
-                h.b(results, "it.results");
-                Object val = k_2.v(results);
-                h.b(val, "it.results.last()");
+                Intrinsics.checkExpressionValueIsNotNull(results, "it.results");
+                Object val = CollectionsKt.last(results);
+                Intrinsics.checkExpressionValueIsNotNull(val, "it.results.last()");
                 return liveStreamScheduleService.getCurrentLiveStreamProgram((LiveStreamSchedule) val);
             }
-        }).flatMap(new o<LiveStreamProgram, n<? extends Envelope<LiveStreamProgram>>>() {
-            public final n<? extends Envelope<LiveStreamProgram>> apply(LiveStreamProgram it) {
-                h.c(it, "it");
+        }).flatMap(new Function<LiveStreamProgram, Observable<? extends Envelope<LiveStreamProgram>>>() {
+            public final Observable<? extends Envelope<LiveStreamProgram>> apply(LiveStreamProgram it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 Calendar endSchedule = Calendar.getInstance();
-                h.b(endSchedule, "endSchedule");
+                Intrinsics.checkExpressionValueIsNotNull(endSchedule, "endSchedule");
                 endSchedule.setTime(new Date(it.getEndTime()));
                 // Field 10 is Calendar.HOUR, so the query window is one hour from the program's
                 // end: an end of 20:00 queries 20:00 to 21:00.
                 endSchedule.add(10, 1);
                 return liveStreamApi.getLiveStreamScheduleByStationId(liveTvConfigEntity.getStationId(), it.getEndTime(), endSchedule.getTimeInMillis());
             }
-        }).map(new o<Envelope<LiveStreamProgram>, List<LiveStreamProgram>>() {
+        }).map(new Function<Envelope<LiveStreamProgram>, List<LiveStreamProgram>>() {
             public final List<LiveStreamProgram> apply(Envelope<LiveStreamProgram> it) {
-                h.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
 
                 return it.getResults();
             }
-        }).switchMap(new o<List<LiveStreamProgram>, n<? extends VideoEntity>>() {
-            public final n<VideoEntity> apply(List<LiveStreamProgram> it) {
-                h.c(it, "it");
+        }).switchMap(new Function<List<LiveStreamProgram>, Observable<? extends VideoEntity>>() {
+            public final Observable<VideoEntity> apply(List<LiveStreamProgram> it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 Calendar realTimeCalendar = Calendar.getInstance(TimeZone.getTimeZone(SCHEDULE_TIME_ZONE));
-                h.b(realTimeCalendar, "Calendar.getInstance(Tim…Zone(SCHEDULE_TIME_ZONE))");
+                Intrinsics.checkExpressionValueIsNotNull(realTimeCalendar, "Calendar.getInstance(Tim…Zone(SCHEDULE_TIME_ZONE))");
                 long realTime = realTimeCalendar.getTimeInMillis();
                 final LiveStreamProgram nextProgram = getNextLiveStreamProgram(it, realTime);
                 // Waits until the chosen program starts, then fetches its details. The schedule's
                 // start time is copied onto the fetched entity.
-                return n.timer(getDelay(nextProgram, realTime), TimeUnit.MILLISECONDS).flatMap(new o<Long, n<? extends VideoEntity>>() {
-                    public final n<VideoEntity> apply(Long it) {
-                        h.c(it, "it");
+                return Observable.timer(getDelay(nextProgram, realTime), TimeUnit.MILLISECONDS).flatMap(new Function<Long, Observable<? extends VideoEntity>>() {
+                    public final Observable<VideoEntity> apply(Long it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return fetchLiveStreamVideoDetailsUseCase.execute(nextProgram.getProgramId());
                     }
-                }).map(new o<VideoEntity, VideoEntity>() {
+                }).map(new Function<VideoEntity, VideoEntity>() {
                     public final VideoEntity apply(VideoEntity videoEntity) {
-                        h.c(videoEntity, "videoEntity");
+                        Intrinsics.checkParameterIsNotNull(videoEntity, "videoEntity");
                         videoEntity.setStartTime(nextProgram.getStarTime());
                         return videoEntity;
                     }
                 });
             }
         });
-        h.b(map, "liveStreamApi.getLiveStr\u2026                .repeat()");
+        Intrinsics.checkExpressionValueIsNotNull(map, "liveStreamApi.getLiveStr\u2026                .repeat()");
         // repeat() subscribes again after completion, so the schedule is fetched anew for each
         // following program.
-        return map.subscribeOn(a.c()).repeat();
+        return map.subscribeOn(Schedulers.io()).repeat();
     }
 
     public LiveStreamScheduleService(LiveStreamApi liveStreamApi, FetchLiveStreamVideoDetailsUseCase fetchLiveStreamVideoDetailsUseCase, LiveTvConfigEntity liveTvConfigEntity) {
@@ -107,7 +108,7 @@ public final class LiveStreamScheduleService {
      */
     private final LiveStreamProgram getCurrentLiveStreamProgram(LiveStreamSchedule liveStreamSchedule) {
         Calendar realTimeCalendar = Calendar.getInstance(TimeZone.getTimeZone(SCHEDULE_TIME_ZONE));
-        h.b(realTimeCalendar, "Calendar.getInstance(Tim…Zone(SCHEDULE_TIME_ZONE))");
+        Intrinsics.checkExpressionValueIsNotNull(realTimeCalendar, "Calendar.getInstance(Tim…Zone(SCHEDULE_TIME_ZONE))");
         long realTime = realTimeCalendar.getTimeInMillis();
         LiveStreamProgram currentLiveStreamProgram = liveStreamSchedule.getLive();
         LiveStreamProgram nextLiveStreamProgram = liveStreamSchedule.getNext();
@@ -130,9 +131,9 @@ public final class LiveStreamScheduleService {
      * currentTimestamp is built, and getDelay then yields DEFAULT_DELAY for it.
      */
     final LiveStreamProgram getNextLiveStreamProgram(List<LiveStreamProgram> listOfNextPrograms, long currentTimestamp) {
-        List<LiveStreamProgram> sorted = k_2.y(listOfNextPrograms, new Comparator<LiveStreamProgram>() {
+        List<LiveStreamProgram> sorted = CollectionsKt.sortedWith(listOfNextPrograms, new Comparator<LiveStreamProgram>() {
             public final int compare(LiveStreamProgram t, LiveStreamProgram t1) {
-                return j0.l.a.a(t.getStarTime(), t1.getStarTime());
+                return ComparisonsKt.compareValues(t.getStarTime(), t1.getStarTime());
             }
         });
 
@@ -148,11 +149,11 @@ public final class LiveStreamScheduleService {
 
         // Reached when no entry starts at or after currentTimestamp.
         if (liveStreamProgram == null) {
-            liveStreamProgram = k_2.w(sorted);
+            liveStreamProgram = CollectionsKt.lastOrNull(sorted);
         }
 
         if (liveStreamProgram == null) {
-            liveStreamProgram = new LiveStreamProgram(null, "", currentTimestamp, currentTimestamp, 1, null);
+            liveStreamProgram = new LiveStreamProgram("", "", currentTimestamp, currentTimestamp);
         }
 
         return liveStreamProgram;

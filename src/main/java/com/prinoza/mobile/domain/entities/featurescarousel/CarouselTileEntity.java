@@ -6,6 +6,11 @@ package com.prinoza.mobile.domain.entities.featurescarousel;
  */
 public abstract class CarouselTileEntity {
 
+    /**
+     * The tile that stands for a feature no tile kind can show; its type stays UNKNOWN.
+     */
+    public static final CarouselTileEntity EMPTY = new CarouselTileEntity() { };
+
     private SUPPORTED_TILES type = SUPPORTED_TILES.UNKNOWN;
     private int action;
     private String title;
