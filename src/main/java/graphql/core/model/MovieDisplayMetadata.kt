@@ -1,8 +1,6 @@
 package graphql.core.model
 
-import com.squareup.moshi.JsonClass
 
-@JsonClass(generateAdapter = true)
 data class MovieDisplayMetadata(
     val callToAction: String? = null,
 )
