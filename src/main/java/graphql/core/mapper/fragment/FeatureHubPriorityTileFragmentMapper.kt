@@ -3,7 +3,6 @@ package graphql.core.mapper.fragment
 import com.brarelix.appsvcs.graphql.fragment.FeatureHubPriorityTile
 
 import graphql.core.mapper.Mapper
-import graphql.core.model.HubScreen
 
 /**
  * Uses no other mapper; the hub link is built directly from hubDoc.
@@ -14,14 +13,16 @@ class FeatureHubPriorityTileFragmentMapper :
         // hubDoc is read without a null check, so it must be present. The ScreensHolder's fourth
         // argument is always null here.
         return graphql.core.model.FeatureHubPriorityTile(
-            mainImageUrl = model.tvImageUrl,
-            mobileMainImageUrl = model.mobileImageUrl,
-            logoUrl = model.logo_url,
-            sponsorLogoUrl = model.sponsor_logo_url,
-            title = model.hub_title,
+            tvImageUrl = model.tvImageUrl,
+            mobileImageUrl = model.mobileImageUrl,
+            logo_url = model.logo_url,
+            sponsor_logo_url = model.sponsor_logo_url,
+            hub_title = model.hub_title,
             description = model.description,
-            callToActionOverride = model.call_to_action_override,
-            doc = model.hubDoc?.asScreens?.let { HubScreen(it.id, it.title, it.slug) }
+            call_to_action_override = model.call_to_action_override,
+            screen = model.hubDoc?.asScreens?.let {
+                graphql.core.model.FeatureHubPriorityTile.ScreenDoc(it.id, it.title, it.slug)
+            }
         )
     }
 }

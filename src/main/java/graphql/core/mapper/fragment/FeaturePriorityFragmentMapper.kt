@@ -16,14 +16,9 @@ class FeaturePriorityFragmentMapper : Mapper<FeaturePriority, graphql.core.model
         return graphql.core.model.FeaturePriority(
             id = model.id,
             title = model.title,
-            subtext = model.subtext,
             description = model.description,
-            mode = model.mode,
-            emailMe = model.email_me,
             mainImageUrl = model.main_image,
-            mainImageMobileUrl = model.main_image_mobile,
             logoUrl = model.logo,
-            callToActionUrl = model.call_to_action_url,
             callToActionText = model.call_to_action_text,
             callToActionVideo = model.call_to_action_video?.let { video ->
                 Video(
