@@ -48,6 +48,10 @@ import java.util.Map;
 public final class YogaServer {
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
     private final Map<String, Map<String, Object>> byId = new HashMap<>();
+    /** Per-user state the mutations change: the queue ("type:id"), reg codes and metadata tokens. */
+    private final java.util.Set<String> queue = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+    private final Map<String, Map<String, Object>> regCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Object> metadataTokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final GraphQL graphQL;
     private HttpServer http;
 
@@ -70,8 +74,33 @@ public final class YogaServer {
             @Override public TypeResolver getTypeResolver(UnionWiringEnvironment env) { return byTypename; }
             @Override public DataFetcher<?> getDefaultDataFetcher(FieldWiringEnvironment env) { return YogaServer.this::field; }
         }).type("Query", t -> t
-                .dataFetcher("movie", env -> find("Movie", "id", env.getArgument("id")))
-                .dataFetcher("special", env -> find("Special", "id", env.getArgument("id")))
+                .dataFetcher("movie", env -> byIdOrSlug("Movie", env))
+                .dataFetcher("special", env -> byIdOrSlug("Special", env))
+                .dataFetcher("series", env -> byIdOrSlug("Series", env))
+                .dataFetcher("video", env -> find("Video", "id", env.getArgument("id")))
+                .dataFetcher("topic", env -> find("Topic", "id", env.getArgument("id")))
+                .dataFetcher("list", env -> byIdOrSlug("List", env))
+                .dataFetcher("config", env -> config(env.getGraphQlContext().get("brand")))
+                .dataFetcher("allMovies", env -> all("Movie"))
+                .dataFetcher("allSeries", env -> all("Series"))
+                .dataFetcher("mvpd", env -> all("MVPD"))
+                .dataFetcher("newsletters", env -> Map.of())
+                .dataFetcher("searchMovies", env -> search("Movie", env.getArgument("title")))
+                .dataFetcher("searchSeries", env -> search("Series", env.getArgument("title")))
+                .dataFetcher("searchSpecials", env -> search("Special", env.getArgument("title")))
+                .dataFetcher("searchTopics", env -> search("Topic", env.getArgument("keyword")))
+                .dataFetcher("programByUri", env -> programByUri(env.getArgument("uri")))
+                .dataFetcher("upNextRecommendations", env -> upNext(env.getArgument("slug")))
+                .dataFetcher("insightsYouMayAlsoLikeByTypeRecs", env -> Map.of("items", listItems(
+                        programs(p -> String.valueOf((Object) env.getArgument("contentType")).equalsIgnoreCase(String.valueOf(p.get("programType")))))))
+                .dataFetcher("cPlayNextVideo", env -> nextVideo(env.getArgument("id"), env.getArgument("playlistSlug")))
+                .dataFetcher("cPlayContinueWatchVideo", env -> continueWatch(env.getArgument("seriesId")))
+                .dataFetcher("existsInQueue", env -> queue.contains(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
+                .dataFetcher("authenticateRegCode", env -> {
+                    Map<String, Object> code = regCodes.get(String.valueOf((Object) env.getArgument("regCode")));
+                    return code == null ? null : code.get("user");
+                })
+                .dataFetcher("retrieveMetadataByToken", env -> metadataTokens.get(String.valueOf((Object) env.getArgument("token"))))
                 .dataFetcher("episode", env -> find("Episode", "id", env.getArgument("id")))
                 .dataFetcher("season", env -> find("Season", "id", env.getArgument("id")))
                 .dataFetcher("screens", env -> env.getArgument("id") != null
@@ -79,6 +108,26 @@ public final class YogaServer {
                 .dataFetcher("allSpecials", env -> all("Special"))
                 .dataFetcher("nowPlaying", env -> listing(Instant.now(), 0))
                 .dataFetcher("upNext", env -> listing(Instant.now(), 1)))
+                .type("Mutation", t -> t
+                        .dataFetcher("addToQueue", env -> queue.add(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
+                        .dataFetcher("removeFromQueue", env -> queue.remove(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
+                        .dataFetcher("generateRegCode", env -> {
+                            String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+                            regCodes.put(code, new java.util.concurrent.ConcurrentHashMap<>(Map.of("regcode", code)));
+                            return regCodes.get(code);
+                        })
+                        .dataFetcher("generateMetadataToken", env -> {
+                            String token = java.util.UUID.randomUUID().toString();
+                            metadataTokens.put(token, env.getArgument("ssaMetadata"));
+                            return token;
+                        })
+                        .dataFetcher("newsletters", env -> Map.of()))
+                .type("Newsletters", t -> t.dataFetcher("list", env -> page(all("Newsletter"), env.getArgument("offset"), env.getArgument("limit"))))
+                .type("NewslettersMutation", t -> t.dataFetcher("subscribe", env -> subscribe(env.getArgument("params"))))
+                .type("List", t -> t.dataFetcher("listId", env -> ((Map<String, Object>) env.getSource()).get("id")))
+                .type("Locations", t -> t.dataFetcher("locationId", env -> ((Map<String, Object>) env.getSource()).get("id")))
+                .type("MyList", t -> t.dataFetcher("items", env -> myList()))
+                .type("ContinueWatching", t -> t.dataFetcher("items", env -> continueWatching()))
                 .type("Video", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
                 .type("Series", t -> t.dataFetcher("latestEpisode", env -> latestEpisode((Map<String, Object>) env.getSource())))
                 .type("DynamicSectionAllSpecialsFilteredByGenre", t -> t.dataFetcher("items", env -> withGenre(
@@ -98,7 +147,8 @@ public final class YogaServer {
             byte[] body;
             int status = 200;
             try {
-                body = json.toJson(execute(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)))
+                body = json.toJson(execute(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8),
+                        queryParameter(exchange.getRequestURI().getRawQuery(), "brand")))
                         .getBytes(StandardCharsets.UTF_8);
             } catch (RuntimeException | IOException e) {
                 status = 400;
@@ -120,13 +170,172 @@ public final class YogaServer {
     /** Runs one Apollo request body {"operationName","variables","query"}; returns the spec's result map. */
     @SuppressWarnings("unchecked")
     public Map<String, Object> execute(String requestBody) throws IOException {
+        return execute(requestBody, null);
+    }
+
+    /** As above, for the given brand (the endpoint's "brand" query parameter), which picks the config. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> execute(String requestBody, String brand) throws IOException {
         Map<String, Object> request = (Map<String, Object>) json.fromJson(requestBody);
         Map<String, Object> variables = (Map<String, Object>) request.get("variables");
         return graphQL.execute(ExecutionInput.newExecutionInput()
                 .query((String) request.get("query"))
                 .operationName((String) request.get("operationName"))
                 .variables(variables == null ? Map.of() : variables)
+                .graphQLContext(brand == null ? Map.of() : Map.of("brand", brand))
                 .build()).toSpecification();
+    }
+
+    private static String queryParameter(String query, String name) {
+        if (query == null) return null;
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) return java.net.URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
+    /** Marks a generated reg code as signed in on the web for this user (what the provider's activation page does). */
+    public void activateRegCode(String code, Map<String, Object> user) {
+        Map<String, Object> entry = regCodes.get(code);
+        if (entry != null) entry.put("user", user);
+    }
+
+    private Map<String, Object> byIdOrSlug(String typename, DataFetchingEnvironment env) {
+        return env.getArgument("id") != null ? find(typename, "id", env.getArgument("id")) : find(typename, "slug", env.getArgument("slug"));
+    }
+
+    /** The config of the brand, or of the first brand in the data when none is asked for. */
+    private Map<String, Object> config(Object brand) {
+        List<Map<String, Object>> configs = all("Config");
+        if (brand == null) return configs.isEmpty() ? null : configs.get(0);
+        return find("Config", "brandKey", brand);
+    }
+
+    /** Entities of the type whose title holds the words, ignoring case; no words finds nothing. */
+    private List<Map<String, Object>> search(String typename, Object words) {
+        List<Map<String, Object>> out = all(typename);
+        String needle = words == null ? "" : words.toString().trim().toLowerCase(java.util.Locale.ROOT);
+        out.removeIf(entity -> needle.isEmpty() || !String.valueOf(entity.get("title")).toLowerCase(java.util.Locale.ROOT).contains(needle));
+        return out;
+    }
+
+    private List<Map<String, Object>> programs(java.util.function.Predicate<Map<String, Object>> keep) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String typename : List.of("Movie", "Series", "Special")) for (Map<String, Object> p : all(typename)) if (keep.test(p)) out.add(p);
+        return out;
+    }
+
+    /** The program whose slug is the last segment of the uri (for example /shows/harbour-town). */
+    private Map<String, Object> programByUri(Object uri) {
+        if (uri == null) return null;
+        String[] parts = uri.toString().split("[/?#]");
+        String slug = parts.length == 0 ? "" : parts[parts.length - 1];
+        List<Map<String, Object>> found = programs(p -> slug.equals(p.get("slug")));
+        if (found.isEmpty()) found.add(find("Episode", "slug", slug));
+        return found.get(0);
+    }
+
+    /** Programs wrapped as the list items of their kind (ListMovieItem, ListSeriesItem, ListSpecialItem). */
+    private static List<Map<String, Object>> listItems(List<Map<String, Object>> programs) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : programs) {
+            out.add(Map.of("__typename", "List" + p.get("__typename") + "Item", "id", "item-" + p.get("id"),
+                    "type", String.valueOf(p.get("__typename")).toLowerCase(java.util.Locale.ROOT), "doc", p));
+        }
+        return out;
+    }
+
+    /** Programs that share a genre with the program of the slug, as a list; null for an unknown slug. */
+    private Map<String, Object> upNext(Object slug) {
+        List<Map<String, Object>> found = programs(p -> p.get("slug") != null && p.get("slug").equals(slug));
+        if (found.isEmpty()) return null;
+        Map<String, Object> program = found.get(0);
+        List<?> genres = program.get("genres") instanceof List ? (List<?>) program.get("genres") : List.of();
+        List<Map<String, Object>> similar = programs(p -> p != program && p.get("genres") instanceof List
+                && !java.util.Collections.disjoint((List<?>) p.get("genres"), genres));
+        return Map.of("__typename", "List", "id", "up-next-" + slug, "slug", "up-next-" + slug,
+                "display_title", "Up Next", "items", listItems(similar));
+    }
+
+    /** Episodes of the series in season, then episode order. */
+    private List<Map<String, Object>> episodes(Object seriesId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : all("Episode")) if (String.valueOf(seriesId).equals(String.valueOf(e.get("series")))) out.add(e);
+        out.sort(java.util.Comparator.comparingInt((Map<String, Object> e) -> number(e, "tvSeasonNumber")).thenComparingInt(e -> number(e, "tvSeasonEpisodeNumber")));
+        return out;
+    }
+
+    /** The video after this one: the next item of the playlist when one is given, else the series' next episode. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> nextVideo(Object videoId, Object playlistSlug) {
+        Map<String, Object> video = find("Video", "id", videoId);
+        if (video == null) return null;
+        List<Map<String, Object>> videos = new ArrayList<>();
+        Map<String, Object> playlist = playlistSlug == null ? null : find("List", "slug", playlistSlug);
+        if (playlist != null) {
+            for (Object itemId : (List<Object>) playlist.getOrDefault("items", List.of())) {
+                Map<String, Object> doc = byId.get(String.valueOf(byId.getOrDefault(String.valueOf(itemId), Map.of()).get("doc")));
+                Object v = doc == null ? null : "Video".equals(doc.get("__typename")) ? doc.get("id") : doc.get("primaryVideo");
+                if (v != null) videos.add(byId.get(String.valueOf(v)));
+            }
+        } else if (video.get("series") != null) {
+            for (Map<String, Object> e : episodes(video.get("series"))) videos.add(byId.get(String.valueOf(e.get("primaryVideo"))));
+        }
+        int at = videos.indexOf(video);
+        return at < 0 || at + 1 >= videos.size() ? null : videos.get(at + 1);
+    }
+
+    /** The first episode video of the series that is not watched to the end. */
+    private Map<String, Object> continueWatch(Object seriesId) {
+        for (Map<String, Object> e : episodes(seriesId)) {
+            Map<String, Object> video = byId.get(String.valueOf(e.get("primaryVideo")));
+            Map<String, Object> progress = video == null ? null : progress(video);
+            if (video != null && (progress == null || ((Number) progress.get("percentage")).doubleValue() < 100)) return Map.of("video", video);
+        }
+        return null;
+    }
+
+    /** Videos started and not finished. */
+    private List<Map<String, Object>> continueWatching() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : all("Progress")) {
+            Map<String, Object> video = byId.get(String.valueOf(row.get("video")));
+            Map<String, Object> progress = video == null ? null : progress(video);
+            double percentage = progress == null ? 0 : ((Number) progress.get("percentage")).doubleValue();
+            if (percentage > 0 && percentage < 100) out.add(video);
+        }
+        return out;
+    }
+
+    /** The queue, oldest first, as entries holding the queued program's list item. */
+    private List<Map<String, Object>> myList() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (queue) {
+            for (String key : queue) {
+                String id = key.substring(key.indexOf(':') + 1);
+                Map<String, Object> program = byId.get(id);
+                if (program == null) continue;
+                out.add(Map.of("contentId", id, "item", listItems(List.of(program)).get(0)));
+            }
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Object offset, Object limit) {
+        int from = Math.min(rows.size(), offset == null ? 0 : ((Number) offset).intValue());
+        int to = limit == null ? rows.size() : Math.min(rows.size(), from + ((Number) limit).intValue());
+        return rows.subList(from, to);
+    }
+
+    /** Subscribes an address to newsletters that exist; anything else is refused with a reason. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> subscribe(Map<String, Object> params) {
+        String email = params == null ? "" : String.valueOf(params.get("email"));
+        List<Object> ids = params == null ? List.of() : (List<Object>) params.getOrDefault("lid", List.of());
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Map.of("success", false, "message", "Invalid email address");
+        if (ids.isEmpty()) return Map.of("success", false, "message", "No newsletter chosen");
+        for (Object id : ids) if (find("Newsletter", "id", id) == null) return Map.of("success", false, "message", "Unknown newsletter " + id);
+        return Map.of("success", true, "message", "Subscribed " + email);
     }
 
     private Object field(DataFetchingEnvironment env) {

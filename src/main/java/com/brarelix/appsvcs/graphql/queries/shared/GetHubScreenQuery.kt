@@ -9,7 +9,7 @@ import com.brarelix.appsvcs.graphql.json.jsonField
  */
 class GetHubScreenQuery(id: String) : JsonQuery(
   """
-  |query getHubScreen(${'$'}id: String!) {
+  |query getHubScreen(${'$'}id: ID!) {
   |  screens(id: ${'$'}id) {
   |    __typename
   |    screenItems {
