@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeatureMovie(
-    val id: String,
+    val id: String = "",
     val title: String? = null,
     @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
     @Json(name = "call_to_action") val callToAction: String? = null,

@@ -23,4 +23,5 @@ data class Movie(
     val longDescription: String? = null,
     val displayMetadata: MovieDisplayMetadata? = null,
     val subscriptionLocation: String? = null,
+    val runtime: Long? = null,
 ) : Program()
