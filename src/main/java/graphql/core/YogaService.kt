@@ -565,7 +565,7 @@ class YogaService constructor(
         }?.topic
     }
 
-    suspend fun getMovieScreen(slug: String, network: String):
+    suspend fun getMovieScreen(slug: String, network: String?):
         List<ScreenItem> {
         // Input.fromNullable(null) sends the first variable as an explicit null rather than
         // leaving it out of the request.
@@ -633,7 +633,7 @@ class YogaService constructor(
         )
     }
 
-    suspend fun getSeriesScreen(id: String, slug: String): List<ScreenItem> {
+    suspend fun getSeriesScreen(id: String?, slug: String): List<ScreenItem> {
         val response = safeQuery(
             GetSeriesScreenQuery(
                 Input.fromNullable(id),
@@ -646,7 +646,7 @@ class YogaService constructor(
         return response
     }
 
-    suspend fun getDocumentaryScreen(id: String, slug: String): List<ScreenItem> {
+    suspend fun getDocumentaryScreen(id: String?, slug: String): List<ScreenItem> {
         val response = safeQuery(
             GetDocumentaryScreenQuery(
                 Input.fromNullable(id),

@@ -5,14 +5,21 @@ import com.prinoza.android.tveapps.core.data.repository.appstate.AppStateReposit
 import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
+import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.data.repository.detail.ProgramDetailRepository
 import com.prinoza.android.tveapps.core.data.repository.documentary.DocumentaryRepository
+import com.prinoza.android.tveapps.core.data.repository.home.HomeScreenRepository
 import com.prinoza.android.tveapps.core.data.repository.downloads.DownloadsRepository
 import com.prinoza.android.tveapps.core.data.repository.list.PlayListRepository
+import com.prinoza.android.tveapps.core.data.repository.movie.MovieRepository
 import com.prinoza.android.tveapps.core.data.repository.mvpd.MVPDRepository
 import com.prinoza.android.tveapps.core.data.repository.program.ProgramRepository
+import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.VoiceControlRepository
+import com.prinoza.android.tveapps.core.data.repository.show.ShowRepository
+import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
 import com.prinoza.android.tveapps.core.data.repository.voicecommand.VoiceCommandRepository
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
@@ -36,4 +43,14 @@ val RepositoryModule = module(createdAtStart = false) {
     factory<ProgramRepository>(definition = ProgramRepositoryDefinition)
     single<AppStateRepository>(definition = AppStateRepositoryDefinition)
     single<DownloadsRepository>(definition = DownloadsRepositoryDefinition)
+    // Config, content and developer options.
+    single<ConfigRepository>(definition = ConfigRepositoryImplDefinition)
+    factory<HomeScreenRepository>(definition = HomeScreenRepositoryDefinition)
+    factory<MovieRepository>(definition = MovieRepositoryDefinition)
+    factory<ShowRepository>(definition = ShowRepositoryDefinition)
+    factory<VideoRepository>(definition = VideoRepositoryDefinition)
+    single<DevOptionsRepository>(definition = DevOptionsRepositoryDefinition)
 }
+
+/** The name the application loads. */
+val repositoryModule: Module = RepositoryModule

@@ -14,7 +14,7 @@ internal object GetEpisodeUseCaseDefinition : Function2<Scope, ParametersHolder,
         params: ParametersHolder,
     ): GetEpisodeUseCase {
         return GetEpisodeUseCase(
-            episodeMapper = scope.get(),
+            episodeDomainMapper = scope.get(),
             showRepository = scope.get(),
         )
     }

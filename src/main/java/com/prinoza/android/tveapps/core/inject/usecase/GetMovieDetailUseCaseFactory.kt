@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object GetMovieDetailUseCaseFactory : Function2<Scope, ParametersHolder, GetMovieDetailUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetMovieDetailUseCase =
         GetMovieDetailUseCase(
-            programDetailsRepository = scope.get(),
+            programDetailRepository = scope.get(),
             movieToProgramDomainMapper = scope.get()
         )
 }

@@ -17,6 +17,6 @@ internal object GetProgramByUriUseCaseFactory :
         parametersHolder: ParametersHolder
     ) = GetProgramByUriUseCase(
         programRepository = scope.get<ProgramRepository>(),
-        programDomainMapper = scope.get<ProgramDomainMapper>()
+        mapper = scope.get<ProgramDomainMapper>()
     )
 }

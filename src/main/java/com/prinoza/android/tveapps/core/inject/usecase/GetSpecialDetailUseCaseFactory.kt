@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object GetSpecialDetailUseCaseFactory : Function2<Scope, ParametersHolder, GetSpecialDetailUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetSpecialDetailUseCase =
         GetSpecialDetailUseCase(
-            programDetailsRepository = scope.get(),
+            programDetailRepository = scope.get(),
             specialToProgramDomainMapper = scope.get()
         )
 }

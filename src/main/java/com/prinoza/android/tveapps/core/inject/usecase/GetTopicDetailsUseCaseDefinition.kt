@@ -13,8 +13,8 @@ internal object GetTopicDetailsUseCaseDefinition :
         // Named arguments tie each binding to its parameter, so reordering the constructor needs
         // no change here.
         return GetTopicDetailsUseCase(
-            topicRepository = scope.get(),
-            mapper = scope.get(),
+            documentaryRepository = scope.get(),
+            programDomainMapper = scope.get(),
             resProvider = scope.get(),
         )
     }

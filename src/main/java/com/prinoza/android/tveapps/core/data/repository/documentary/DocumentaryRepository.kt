@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.core.data.repository.documentary
 
 import com.prinoza.android.tveapps.core.data.common.IndexCache
+import com.prinoza.android.tveapps.core.domain.exception.EmptyResponseException
 import graphql.core.YogaService
 import graphql.core.model.ScreenItem
 import graphql.core.model.Special
@@ -26,7 +27,7 @@ class DocumentaryRepository(
     }
 
     suspend fun getTopicDetails(id: String): Topic =
-        yogaService.getTopicDetails(id)
+        yogaService.getTopicDetails(id) ?: throw EmptyResponseException()
 
     suspend fun searchTopics(searchQuery: String): List<Topic> =
         yogaService.getTopicsSearchResults(searchQuery)

@@ -4,6 +4,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.prinoza.android.tveapps.base.feature.settings.devoptions.Environment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -15,7 +17,17 @@ class DevOptionsRepository(private val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[FIREBASE_LOGGING_ENABLED] = enabled }
     }
 
+    /** The chosen backend environment; REVERT (the build's default) until one is chosen. */
+    fun getCurrentEnvironment(): Flow<Environment> = dataStore.data.map { preferences ->
+        Environment.values().firstOrNull { it.key == preferences[ENVIRONMENT] } ?: Environment.REVERT
+    }
+
+    suspend fun saveCurrentEnvironment(environment: Environment) {
+        dataStore.edit { it[ENVIRONMENT] = environment.key }
+    }
+
     private companion object {
         val FIREBASE_LOGGING_ENABLED = booleanPreferencesKey("firebase_logging_enabled")
+        val ENVIRONMENT = stringPreferencesKey("environment")
     }
 }

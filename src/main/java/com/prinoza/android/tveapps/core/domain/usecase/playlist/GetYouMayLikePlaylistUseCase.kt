@@ -33,7 +33,7 @@ class GetYouMayLikePlaylistUseCase(
         // The platform cap is applied before params.limit, and both before mapping, so unmappable
         // items can leave fewer than either bound. Example: with a cap of 10, a limit of 5 and 20
         // items, at most 5 remain.
-        val items = recommendation.list
+        val items = recommendation.items?.filterNotNull()
             ?.let(::takeMaxItems)
             ?.take(params.limit)
             ?.mapNotNull { playlistItemDomainMapper(it) }

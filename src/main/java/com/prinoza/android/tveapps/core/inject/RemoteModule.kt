@@ -1,0 +1,27 @@
+package com.prinoza.android.tveapps.core.inject
+
+import android.content.Context
+import com.prinoza.android.tveapps.core.remote.common.ApolloClientParamsProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import graphql.core.ApolloContext
+import graphql.core.YogaService
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+/**
+ * The network side: JSON, HTTP and the GraphQL client of the server that
+ * [ApolloClientParamsProvider] names.
+ */
+val remoteModule: Module = module {
+    // Generated adapters first (the factory hands @JsonClass types to them), reflection for the rest.
+    single<Moshi> { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+    single { OkHttpClient.Builder().build() }
+    single {
+        val params = get<ApolloClientParamsProvider>()
+        ApolloContext(get<Context>(), params.serverUrl, params.clientName, params.clientVersion, params.showLogs)
+    }
+    singleOf(::YogaService)
+}
