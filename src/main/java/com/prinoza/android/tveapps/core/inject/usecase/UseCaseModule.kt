@@ -23,8 +23,10 @@ import com.prinoza.android.tveapps.core.domain.usecase.auth.IsUserSignInWithProv
 import com.prinoza.android.tveapps.core.domain.usecase.auth.LoginAndCheckSubscriptionUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.LoginUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.LogoutUseCase
-import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveAnalyticsUserUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveCurrentProfileUserUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveCurrentSvodUserUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveCurrentTveProfileUserUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveCurrentTveUserUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveCurrentUserUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.ObserveMVPDNavigateToUrlUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.ProfileLogoutUseCase
@@ -36,7 +38,6 @@ import com.prinoza.android.tveapps.core.domain.usecase.common.GetPromoUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.config.FetchConfigUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigFlowUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
-import com.prinoza.android.tveapps.core.domain.usecase.detail.GetDetailListDataUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.detail.GetEpisodeDetailUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.detail.GetMovieDetailUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.detail.GetMovieIdBySlugUseCase
@@ -49,7 +50,6 @@ import com.prinoza.android.tveapps.core.domain.usecase.downloads.DownloadVideoUs
 import com.prinoza.android.tveapps.core.domain.usecase.entitlements.EntitlementsUpdater
 import com.prinoza.android.tveapps.core.domain.usecase.home.GetHomeScreenDataUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.hub.GetHubScreenUseCase
-import com.prinoza.android.tveapps.core.domain.usecase.movie.GetAllMoviesUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.movie.GetMoviePromoUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.mvpd.GetMvpdListUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.newsletter.IsNewsletterAvailableUseCase
@@ -80,7 +80,6 @@ import com.prinoza.android.tveapps.core.domain.usecase.player.signing.VideoSigna
 import com.prinoza.android.tveapps.core.domain.usecase.playlist.GetMyListUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.playlist.GetPlaylistUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.playlist.GetSeriesMyListUseCase
-import com.prinoza.android.tveapps.core.domain.usecase.playlist.GetYouMayLikePlaylistUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.privacypolicy.IsCcpaApplicableUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.privacypolicy.IsCcpaConsentFlowUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.purchases.BuySubscriptionUseCase
@@ -115,6 +114,8 @@ import com.prinoza.android.tveapps.core.domain.usecase.video.IsPlaylistIsMyListU
 import com.prinoza.android.tveapps.core.domain.usecase.video.RemoveFromMyListUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.voicecommand.ObserveVoiceCommandsUseCase
 
+import com.prinoza.android.tveapps.provider.BuildProvider
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -137,7 +138,8 @@ internal val UseCaseModule = module {
     factoryOf(::GetHomeScreenDataUseCase)
 
     // ========== Movie UseCases ==========
-    factoryOf(::GetAllMoviesUseCase)
+    // Abstract, with one implementation per build flavour.
+    factory(definition = GetAllMoviesUseCaseFactory)
     factoryOf(::GetMoviePromoUseCase)
 
     // ========== Promo / Playlist UseCases ==========
@@ -159,8 +161,43 @@ internal val UseCaseModule = module {
     factoryOf(::CheckUserAuthStateUseCase)
     // The observe use cases are factories too, so each collector gets its own object. A stream
     // that several screens must see as one has to come from a dependency registered with singleOf.
-    factoryOf(::ObserveCurrentUserUseCase)
-    factoryOf(::ObserveCurrentProfileUserUseCase)
+    // Automatically picks the correct ObserveCurrentUserUseCase based on build flavor.
+    factory<ObserveCurrentUserUseCase> {
+        // The flavor check runs on every resolution because this is a factory. Every argument
+        // comes from get(), so a missing repository binding throws when this is resolved, not when
+        // the module loads.
+        if (get<BuildProvider>().isSVODBuild()) {
+            // The EntitlementsStateHolder passed here is a new factory instance, not the one any
+            // other consumer receives.
+            ObserveCurrentSvodUserUseCase(
+                authRepository = get(),
+                entitlementsStateHolder = get(),
+            )
+        } else {
+            ObserveCurrentTveUserUseCase(
+                authRepository = get(),
+                mvpdRepository = get(),
+            )
+        }
+    }
+    // Profile Provider UseCases.
+    factory<ObserveCurrentProfileUserUseCase> {
+        if (get<BuildProvider>().isSVODBuild()) {
+            // In SVOD builds the same class answers both ObserveCurrentUserUseCase and
+            // ObserveCurrentProfileUserUseCase, so it has to implement both; each binding still
+            // builds its own separate instance.
+            ObserveCurrentSvodUserUseCase(
+                authRepository = get(),
+                entitlementsStateHolder = get(),
+            )
+        } else {
+            // The TVE profile variant needs only the SSO repository, unlike the TVE user variant,
+            // which also needs the MVPD repository.
+            ObserveCurrentTveProfileUserUseCase(
+                ssoRepository = get(),
+            )
+        }
+    }
     factoryOf(::LoginUseCase)
     factoryOf(::LogoutUseCase)
     factoryOf(::ProfileLogoutUseCase)
@@ -185,7 +222,7 @@ internal val UseCaseModule = module {
     // ========== Detail UseCases ==========
     factoryOf(::GetMovieDetailUseCase)
     factoryOf(::GetSpecialDetailUseCase)
-    factoryOf(::GetDetailListDataUseCase)
+    factory(definition = GetDetailListDataUseCaseFactory)
 
     // ========== Video UseCases ==========
     factoryOf(::AddToMyListUseCase)
@@ -201,7 +238,7 @@ internal val UseCaseModule = module {
     factoryOf(::GetSettingsUseCase)
 
     // ========== Playback UseCases ==========
-    factoryOf(::GetYouMayLikePlaylistUseCase)
+    factory(definition = GetYouMayLikePlaylistUseCaseFactory)
     factoryOf(::IsUserSignInIntoProfileUseCase)
     factoryOf(::GetUpNextVideoUseCase)
     factoryOf(::GetUpNextRecommendationUseCase)
@@ -313,7 +350,7 @@ internal val UseCaseModule = module {
     factoryOf(::GetSpecialIdBySlugUseCase)
 
     // ========== Analytics/Adobe identity UseCases ==========
-    factoryOf(::ObserveAnalyticsUserUseCase)
+    factory(definition = ObserveAnalyticsUserFactory)
 
     // ========== CDN Decision / MVPD Navigate-To ==========
     factoryOf(::GetCDNDecisionUseCase)
@@ -356,3 +393,6 @@ internal val UseCaseModule = module {
     factoryOf(::GetLastProviderUseCase)
     factoryOf(::SetLastProviderUseCase)
 }
+
+/** The name the application loads. */
+val useCaseModule: Module = UseCaseModule

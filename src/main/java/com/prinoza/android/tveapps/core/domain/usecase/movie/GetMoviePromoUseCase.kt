@@ -17,9 +17,9 @@ class GetMoviePromoUseCase : GetPromoUseCase() {
         val result = when (params.network) {
             GetAllTveMoviesUseCase.NETWORK_LIFETIME -> {
                 ListItem.Promo(
-                    imageUrl = "https://images.example/promo-2x3.jpg",
-                    appUrl = "https://www.promo-app.example/",
-                    promoPackage = "com.brarelix.svod.lmc"
+                    image = "https://images.example/promo-2x3.jpg",
+                    webSite = "https://www.promo-app.example/",
+                    appPackage = "com.brarelix.svod.lmc"
                 )
             }
 

@@ -32,6 +32,6 @@ class GetAllShowsUseCase(
         val slug = getConfigUseCase(Unit).getSafeData()?.brand?.screens?.seriesScreenID
             ?: defaultSlug
 
-        return Result(data = mapper(showRepository.getAllShows(slug)))
+        return Result(items = mapper(showRepository.getAllShows(slug)))
     }
 }
