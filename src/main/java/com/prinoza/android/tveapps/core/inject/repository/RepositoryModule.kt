@@ -12,6 +12,7 @@ import com.prinoza.android.tveapps.core.data.repository.home.HomeScreenRepositor
 import com.prinoza.android.tveapps.core.data.repository.downloads.DownloadsRepository
 import com.prinoza.android.tveapps.core.data.repository.list.PlayListRepository
 import com.prinoza.android.tveapps.core.data.repository.movie.MovieRepository
+import com.prinoza.android.tveapps.core.data.repository.newsletter.NewsletterRepository
 import com.prinoza.android.tveapps.core.data.repository.mvpd.MVPDRepository
 import com.prinoza.android.tveapps.core.data.repository.program.ProgramRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
@@ -49,6 +50,7 @@ val RepositoryModule = module(createdAtStart = false) {
     factory<MovieRepository>(definition = MovieRepositoryDefinition)
     factory<ShowRepository>(definition = ShowRepositoryDefinition)
     factory<VideoRepository>(definition = VideoRepositoryDefinition)
+    factory<NewsletterRepository>(definition = NewsletterRepositoryDefinition())
     single<DevOptionsRepository>(definition = DevOptionsRepositoryDefinition)
 }
 

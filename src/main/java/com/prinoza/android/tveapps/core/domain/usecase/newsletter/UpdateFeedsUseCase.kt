@@ -17,14 +17,13 @@ class UpdateFeedsUseCase(
         var currentPage = 0
         // Pages are zero-based. The first page is always requested and added, even if it is empty.
         var newPage = yogaService.getNewsletters(currentPage, PAGE_SIZE)
+        newsletterEntries.addAll(newPage)
         // A full page means there may be more entries on the next one
-        do {
-            newsletterEntries.addAll(newPage)
+        while (newPage.size == PAGE_SIZE) {
             currentPage++
-            if (newPage.size == PAGE_SIZE) {
-                newPage = yogaService.getNewsletters(currentPage, PAGE_SIZE)
-            }
-        } while (newPage.size == PAGE_SIZE)
+            newPage = yogaService.getNewsletters(currentPage, PAGE_SIZE)
+            newsletterEntries.addAll(newPage)
+        }
 
         // Entries the mapper turns into null are dropped, and all pages are saved in one call once
         // every fetch is done.
