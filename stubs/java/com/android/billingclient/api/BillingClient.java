@@ -9,8 +9,6 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +46,6 @@ public class BillingClient {
     }
 
     private final PurchasesUpdatedListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -82,7 +79,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        handler.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
+        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
     }
 
     public void endConnection() {
@@ -94,7 +91,7 @@ public class BillingClient {
         for (QueryProductDetailsParams.Product product : params.getProducts()) {
             details.add(new ProductDetails(product.getProductId(), product.getProductType()));
         }
-        handler.post(() -> detailsListener.onProductDetailsResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED), ready ? details : Collections.emptyList()));
+        detailsListener.onProductDetailsResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED), ready ? details : Collections.emptyList());
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -105,17 +102,15 @@ public class BillingClient {
         synchronized (BillingClient.class) {
             isPaid = paid;
         }
-        handler.post(() -> {
-            if (isPaid) {
-                Purchase purchase = new Purchase(params.getProductId(), UUID.randomUUID().toString());
-                synchronized (BillingClient.class) {
-                    owned.add(purchase);
-                }
-                listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
-            } else {
-                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+        if (isPaid) {
+            Purchase purchase = new Purchase(params.getProductId(), UUID.randomUUID().toString());
+            synchronized (BillingClient.class) {
+                owned.add(purchase);
             }
-        });
+            listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
+        } else {
+            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+        }
         return result(BillingResponseCode.OK);
     }
 
@@ -124,7 +119,7 @@ public class BillingClient {
         synchronized (BillingClient.class) {
             purchases = new ArrayList<>(owned);
         }
-        handler.post(() -> purchasesListener.onQueryPurchasesResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED), ready ? purchases : Collections.emptyList()));
+        purchasesListener.onQueryPurchasesResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED), ready ? purchases : Collections.emptyList());
     }
 
     private static BillingResult result(int code) {
