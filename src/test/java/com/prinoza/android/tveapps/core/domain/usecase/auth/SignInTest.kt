@@ -105,7 +105,7 @@ class SignInTest {
         val user = ((result as DataResult.Success).data as AuthState.SignedIn).user as ProfileUser
         assertEquals("u1", user.uid)
         assertEquals("Monthly", user.membershipType)
-        assertEquals("Active", user.subscriptionStatus)
+        assertEquals("Active", user.currentSubscriptionStatus)
         assertTrue(user.isActive)
         assertEquals("Ann", user.firstname)
         assertTrue(signedRequests.isNotEmpty() && signedRequests.all { it == "u1;100;sig1" })
