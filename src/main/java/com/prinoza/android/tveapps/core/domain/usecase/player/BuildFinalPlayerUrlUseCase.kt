@@ -75,7 +75,7 @@ class BuildFinalPlayerUrlUseCase(
     }
 
     @VisibleForTesting
-    internal fun getCdnUrlWithCdnParams(
+    internal suspend fun getCdnUrlWithCdnParams(
         videoPublicUrl: String,
         fallbackUrl: String,
         withAds: Boolean,
@@ -98,7 +98,7 @@ class BuildFinalPlayerUrlUseCase(
         }
     }
 
-    private fun appendCdnQueryParams(
+    private suspend fun appendCdnQueryParams(
         cdnResponse: CdnResponse,
         videoPublicUrl: String,
         withAds: Boolean,
