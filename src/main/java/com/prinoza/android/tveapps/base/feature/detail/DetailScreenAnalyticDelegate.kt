@@ -35,7 +35,7 @@ class DetailScreenAnalyticDelegate(
     override fun trackOpenScreen(metaInfo: MetaInfo) {
         analyticsManager.sendEvent(
             Event.OpenScreen(
-                resProvider.getTargetScreen(metaInfo),
+                with(resProvider) { metaInfo.getTargetScreen() },
                 metaInfo.title,
             )
         )

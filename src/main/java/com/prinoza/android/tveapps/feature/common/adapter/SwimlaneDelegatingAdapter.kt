@@ -45,8 +45,8 @@ class SwimlaneDelegatingAdapter : NestedDelegatingAdapter<ScreenListItem.Swimlan
          * stacks decorations.
          */
         init {
-            binding.root.list.adapter = adapter
-            binding.root.list.addItemDecoration(
+            binding.root.getList().adapter = adapter
+            binding.root.getList().addItemDecoration(
                 SpaceItemDecoration(
                     0, 0,
                     getDimensionPixelSize(R.dimen.list_item_spacing),
@@ -82,9 +82,9 @@ class SwimlaneDelegatingAdapter : NestedDelegatingAdapter<ScreenListItem.Swimlan
          * state reads as null and restores are ignored.
          */
         override var instanceState: Parcelable?
-            get() = binding.root.list.layoutManager?.onSaveInstanceState()
+            get() = binding.root.getList().layoutManager?.onSaveInstanceState()
             set(value) {
-                binding.root.list.layoutManager?.onRestoreInstanceState(value)
+                binding.root.getList().layoutManager?.onRestoreInstanceState(value)
             }
     }
 
