@@ -23,4 +23,6 @@ public class IterableApi {
     public void track(String eventName, JSONObject dataFields) { handed.add("track " + eventName + " " + dataFields); }
 
     public void setUserId(String userId) { handed.add("setUserId " + userId); }
+
+    public void disablePush() { handed.add("disablePush"); }
 }

@@ -6,6 +6,7 @@ import com.prinoza.android.tveapps.core.utils.DeviceInfoProvider
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.settings.mvpd.ObservableAuthWebView
 import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
+import com.prinoza.android.tveapps.feature.updata.InAppUpdateHelper
 import com.prinoza.android.tveapps.provider.HtmlProvider
 import com.prinoza.android.tveapps.provider.TimeProvider
 import com.prinoza.android.tveapps.utils.AnalyticUserPropertiesUpdater
@@ -41,6 +42,8 @@ val appUtilsModule = module {
         )
     }
     // Bound so callers can ask for TimeProvider and still get this one shared instance.
+    // The splash screen's update check (SplashViewModelProvider); activities build their own.
+    factory { InAppUpdateHelper(get<Context>(), false) }
     singleOf(::TimeProviderImpl) bind TimeProvider::class
     singleOf(::HtmlProviderImpl) bind HtmlProvider::class
 }
