@@ -6,7 +6,6 @@ import graphql.core.model.Video
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.e0.n
 
 /**
  * Flattens one Video into VIDEO_DATA entries, one per key, in a fixed order. A null video gives an
@@ -28,7 +27,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "clipTitle",
-                videoEntity.getTitle(),
+                videoEntity.title,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -37,7 +36,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "episodeTitle",
-                videoEntity.getTitle(),
+                videoEntity.title,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -47,7 +46,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "seriesName",
-                videoEntity.getSeries()?.getTitle(),
+                videoEntity.series?.title,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -76,7 +75,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "longForm",
-                if (videoEntity.isLongForm() == true) LONG_FORM else SHORT_FORM,
+                if (videoEntity.isLongForm == true) LONG_FORM else SHORT_FORM,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -94,7 +93,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "isFullEpisode",
-                if (videoEntity.isLongForm() == true) YES else NO,
+                if (videoEntity.isLongForm == true) YES else NO,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -104,7 +103,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "season",
-                videoEntity.getTvSeasonNumber().toString(),
+                videoEntity.tvSeasonNumber.toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -113,7 +112,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "episodeNumber",
-                videoEntity.getTvSeasonEpisodeNumber().toString(),
+                videoEntity.tvSeasonEpisodeNumber.toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -123,7 +122,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "daysSincePremiere",
-                getDaysSince(videoEntity.getOriginalAirDate() ?: 0),
+                getDaysSince(videoEntity.originalAirDate ?: 0),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -132,7 +131,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "originalAirDate",
-                videoEntity.getOriginalAirDate().toString(),
+                videoEntity.originalAirDate.toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -142,7 +141,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "originalAirDateNielsen",
-                getNielsenFormat(videoEntity.getOriginalAirDate() ?: 0),
+                getNielsenFormat(videoEntity.originalAirDate ?: 0),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -152,7 +151,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "videoPPLID",
-                videoEntity.getPplId()?.let { n.X(it) },
+                videoEntity.pplId?.joinToString(","),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -162,7 +161,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "isBehindWall",
-                if (videoEntity.isBehindWall() != false) 1.toString() else 0.toString(),
+                if (videoEntity.isBehindWall != false) 1.toString() else 0.toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -181,7 +180,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "digitalAirDate",
-                videoEntity.getAvailableDate().toString(),
+                videoEntity.availableDate.toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -190,7 +189,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "seriesType",
-                videoEntity.getVideoType().type,
+                videoEntity.videoType2.type,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -199,7 +198,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "supplierName",
-                videoEntity.getSupplierName(),
+                videoEntity.supplierName,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -208,7 +207,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "videoGenres",
-                videoEntity.getGenres().toString(),
+                videoEntity.genres.toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -217,7 +216,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "videoCategories",
-                videoEntity.getCategories().toString(),
+                videoEntity.categories.toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -226,7 +225,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "analyticsSeriesName",
-                videoEntity.getAnalyticsVideoCategory(),
+                videoEntity.analyticsVideoCategory,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -236,7 +235,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "analyticsClipTitle",
-                videoEntity.getAnalyticsMediaTitle(),
+                videoEntity.analyticsMediaTitle,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -245,7 +244,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "analyticsEpisodeTitle",
-                videoEntity.getAnalyticsMediaTitle(),
+                videoEntity.analyticsMediaTitle,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -254,7 +253,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "videoId",
-                videoEntity.getId(),
+                videoEntity.id,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -264,7 +263,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "videoTotalChapters",
-                (videoEntity.getChapters()?.size ?: 0).toString(),
+                (videoEntity.chapters?.size ?: 0).toString(),
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -273,7 +272,7 @@ class VideoDataToAnalyticsDataTransformer {
         analyticsData.add(
             factory.create(
                 "videoContentType",
-                videoEntity.getContentType().type,
+                com.prinoza.mobile.domain.entities.video.ContentType.valueOf(videoEntity.contentType.name).type,
                 AnalyticsEvents.EventType.VIDEO_DATA,
                 null
             )
@@ -305,10 +304,10 @@ class VideoDataToAnalyticsDataTransformer {
      * fast-follow check, and a null fast-follow flag gives Archive.
      */
     private fun getFastFollowValue(videoEntity: Video) =
-        if (videoEntity.isLongForm() == false) {
+        if (videoEntity.isLongForm == false) {
             SHORT_FORM
         } else {
-            if (videoEntity.isFastFollow() == true) {
+            if (videoEntity.isFastFollow == true) {
                 FAST_FOLLOW
             } else {
                 ARCHIVE

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import z.b.g0.o;
-import z.b.p_2;
-import z.b.v;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * This is a helper class for filtering the list of providers.
@@ -22,21 +22,21 @@ public class WhitelistUtils {
      * Tier-1 providers appear twice in the result. Sorted input A(tier 1), B(tier 2) gives [A(1),
      * A(2), B(2)], and each group keeps name order.
      */
-    private v<MvpdEntity, List<MvpdEntity>> buildList() {
+    private ObservableTransformer<MvpdEntity, List<MvpdEntity>> buildList() {
         // tier 1 providers are emitted first, then every provider again as tier 2
-        return upstream -> p_2.concat(
+        return upstream -> Observable.concat(
                 upstream.filter(entity -> entity.getTier() == 1),
                 upstream.map(entity -> new MvpdEntityBuilder(entity).withTier(2).build())
         )
                 .toList()
-                .q();
+                .toObservable();
     }
 
     private int compareMvpdsNames(MvpdEntity mvpdOne, MvpdEntity mvpdTwo) {
         return mvpdOne.getDisplayName().compareToIgnoreCase(mvpdTwo.getDisplayName());
     }
 
-    private v<Map<String, MVPD>, MvpdEntity> filter(List<MvpdEntity> whitelistEntities) {
+    private ObservableTransformer<Map<String, MVPD>, MvpdEntity> filter(List<MvpdEntity> whitelistEntities) {
         return upstream -> upstream.flatMap(mapList(whitelistEntities));
     }
 
@@ -49,11 +49,11 @@ public class WhitelistUtils {
      * the whitelist are ignored. The id and display name come from the whitelist; logo, tier,
      * URLs, hash and concurrency come from GraphQL.
      */
-    private o<Map<String, MVPD>, p_2<MvpdEntity>> mapList(List<MvpdEntity> whitelistEntities) {
+    private Function<Map<String, MVPD>, Observable<MvpdEntity>> mapList(List<MvpdEntity> whitelistEntities) {
         return gqlMvpds -> {
             final Set<String> keys = gqlMvpds.keySet();
 
-            return p_2.fromIterable(whitelistEntities)
+            return Observable.fromIterable(whitelistEntities)
                     .filter(entity -> keys.contains(entity.getId()))
                     .map(entity -> {
                         // The filter above checked this key, so the lookup finds an entry.
@@ -61,7 +61,7 @@ public class WhitelistUtils {
 
                         return new MvpdEntityBuilder(entity)
                                 .withLogoUrl(gqlMvpd.getLogos().getPhone())
-                                .withTier(gqlMvpd.getTier())
+                                .withTier(gqlMvpd.getTier().intValue())
                                 .withSpUrl(gqlMvpd.getProviderUrl())
                                 .withStoreUrl(gqlMvpd.getStoreURL().getPlayStoreUrl())
                                 .withHash(getMvpdHash(gqlMvpd))
@@ -72,10 +72,10 @@ public class WhitelistUtils {
         };
     }
 
-    private p_2<List<MvpdEntity>> parse(List<MVPD> gqlMvpds, List<MvpdEntity> whitelistEntities) {
-        return p_2.fromIterable(gqlMvpds)
+    private Observable<List<MvpdEntity>> parse(List<MVPD> gqlMvpds, List<MvpdEntity> whitelistEntities) {
+        return Observable.fromIterable(gqlMvpds)
                 .toMap(MVPD::getId)
-                .q()
+                .toObservable()
                 .compose(filter(whitelistEntities))
                 .sorted(this::compareMvpdsNames)
                 .compose(buildList());
@@ -84,7 +84,7 @@ public class WhitelistUtils {
     /**
      * Each whitelist list from upstream yields one merged, sorted, tier-expanded list.
      */
-    public v<List<MvpdEntity>, List<MvpdEntity>> filterByWhitelist(List<MVPD> gqlMvpds) {
+    public ObservableTransformer<List<MvpdEntity>, List<MvpdEntity>> filterByWhitelist(List<MVPD> gqlMvpds) {
         return upstream -> upstream.flatMap(whitelistEntities -> parse(gqlMvpds, whitelistEntities));
     }
 
