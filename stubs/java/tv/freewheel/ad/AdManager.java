@@ -74,6 +74,19 @@ public class AdManager implements IAdManager {
         public String INFO_KEY_ERROR_INFO() { return "errorInfo"; }
         public String INFO_KEY_EXTRA_INFO() { return "extraInfo"; }
         public String INFO_KEY_USER_TRIGGERED_ACTION() { return "userTriggeredAction"; }
+        public String EVENT_AD_COMPLETE() { return "adComplete"; }
+        public String EVENT_AD_IMPRESSION() { return "adImpression"; }
+        public String EVENT_AD_IMPRESSION_END() { return "adImpressionEnd"; }
+        public String EVENT_AD_BUFFERING_START() { return "adBufferingStart"; }
+        public String EVENT_REQUEST_CONTENT_VIDEO_RESUME() { return "requestContentVideoResume"; }
+        public String ACTIVITY_STATE_PAUSE() { return "pause"; }
+        public String ACTIVITY_STATE_RESUME() { return "resume"; }
+        public int VIDEO_STATE_PLAYING() { return 1; }
+        public int VIDEO_STATE_PAUSED() { return 2; }
+        public int VIDEO_STATE_COMPLETED() { return 3; }
+        public int SLOT_OPTION_INITIAL_AD_NO_STAND_ALONE() { return 1; }
+        public int TIME_POSITION_CLASS_OVERLAY() { return 4; }
+        public int TIME_POSITION_CLASS_DISPLAY() { return 5; }
     }
 
     /** One ad request: it keeps the settings it is given and completes with no ads. */
@@ -89,6 +102,11 @@ public class AdManager implements IAdManager {
         public void addSiteSectionNonTemporalSlot(String customId, String adUnit, int width, int height, String slotProfile, boolean acceptCompanion, String primaryType, String contentType) { }
         public void setActivity(android.app.Activity activity) { }
         public void registerVideoDisplay(android.view.View view) { }
+        public void registerVideoDisplayBase(android.view.ViewGroup base) { }
+        public void setVideoState(int state) { }
+        public void setActivityState(String state) { }
+        public void addTemporalSlot(String customId, String adUnit, double timePosition, String slotProfile, int cuePointSequence, double maxDuration, String acceptPrimaryContentType, String acceptContentType, double minDuration) { }
+        public void addVideoPlayerNonTemporalSlot(String customId, String adUnit, int width, int height, String slotProfile, boolean acceptCompanion, String acceptPrimaryContentType, String acceptContentType, int initialAdOption, String compatibleDimensions) { }
 
         public void addEventListener(String eventType, IEventListener listener) {
             List<IEventListener> list = listeners.get(eventType);

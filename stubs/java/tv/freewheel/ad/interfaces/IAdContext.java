@@ -18,6 +18,11 @@ public interface IAdContext {
     void addSiteSectionNonTemporalSlot(String customId, String adUnit, int width, int height, String slotProfile, boolean acceptCompanion, String acceptPrimaryContentType, String acceptContentType);
     void setActivity(Activity activity);
     void registerVideoDisplay(View view);
+    void registerVideoDisplayBase(android.view.ViewGroup base);
+    void setVideoState(int state);
+    void setActivityState(String state);
+    void addTemporalSlot(String customId, String adUnit, double timePosition, String slotProfile, int cuePointSequence, double maxDuration, String acceptPrimaryContentType, String acceptContentType, double minDuration);
+    void addVideoPlayerNonTemporalSlot(String customId, String adUnit, int width, int height, String slotProfile, boolean acceptCompanion, String acceptPrimaryContentType, String acceptContentType, int initialAdOption, String compatibleDimensions);
     void addEventListener(String eventType, IEventListener listener);
     void addKeyValue(String key, String value);
     void submitRequest(double timeoutSeconds);

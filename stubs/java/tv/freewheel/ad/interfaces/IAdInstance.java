@@ -6,4 +6,8 @@ public interface IAdInstance {
     ISlot getSlot();
 
     ICreativeRendition getActiveCreativeRendition();
+
+    int getAdId();
+
+    Object getParameter(String name);
 }

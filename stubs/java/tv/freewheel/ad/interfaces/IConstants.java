@@ -27,6 +27,19 @@ public interface IConstants {
     String INFO_KEY_ERROR_INFO();
     String INFO_KEY_EXTRA_INFO();
     String INFO_KEY_USER_TRIGGERED_ACTION();
+    String EVENT_AD_COMPLETE();
+    String EVENT_AD_IMPRESSION();
+    String EVENT_AD_IMPRESSION_END();
+    String EVENT_AD_BUFFERING_START();
+    String EVENT_REQUEST_CONTENT_VIDEO_RESUME();
+    String ACTIVITY_STATE_PAUSE();
+    String ACTIVITY_STATE_RESUME();
+    int VIDEO_STATE_PLAYING();
+    int VIDEO_STATE_PAUSED();
+    int VIDEO_STATE_COMPLETED();
+    int SLOT_OPTION_INITIAL_AD_NO_STAND_ALONE();
+    int TIME_POSITION_CLASS_OVERLAY();
+    int TIME_POSITION_CLASS_DISPLAY();
 
     /** Where a slot plays in the content. */
     enum TimePositionClass { PREROLL, MIDROLL, POSTROLL, OVERLAY, DISPLAY, PAUSE_MIDROLL }

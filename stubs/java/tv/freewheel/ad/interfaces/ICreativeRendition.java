@@ -4,4 +4,6 @@ package tv.freewheel.ad.interfaces;
 
 public interface ICreativeRendition {
     ICreativeRenditionAsset getPrimaryCreativRenditionAsset();
+
+    double getDuration();
 }

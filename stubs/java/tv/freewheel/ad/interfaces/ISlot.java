@@ -12,4 +12,9 @@ public interface ISlot {
     ViewGroup getBase();
     IConstants.TimePositionClass getSlotTimePositionClass();
     void play();
+    void preload();
+    int getTimePositionClass();
+    double getTotalDuration();
+    double getPlayheadTime();
+    java.util.ArrayList<IAdInstance> getAdInstances();
 }
