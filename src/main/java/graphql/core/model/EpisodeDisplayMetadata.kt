@@ -6,4 +6,5 @@ import com.squareup.moshi.JsonClass
 data class EpisodeDisplayMetadata(
     val seasonEpisode: String? = null,
     val pubDateMsg: String? = null,
+    val callToAction: String? = null,
 )

@@ -10,4 +10,7 @@ data class NewsletterEntry(
     val id: String? = null,
     val title: String? = null,
     val description: String? = null,
+    val slug: String? = null,
+    val subscriptionId: String? = null,
+    val source: String? = null,
 )

@@ -7,4 +7,5 @@ data class VideoDisplayMetadata(
     val seasonEpisode: String? = null,
     val durationSkipSecs: String? = null,
     val originalAirDateMsg: String? = null,
+    val callToAction: String? = null,
 )

@@ -344,6 +344,9 @@ fun List<WatchItem>.addPlaylistInfo(title: String, slug: String?) = map { watchI
     )
 }
 
+@JvmName("addPlaylistInfoTo")
+fun addPlaylistInfo(items: List<WatchItem>, title: String, slug: String?) = items.addPlaylistInfo(title, slug)
+
 fun Images?.getPreviews(): ImagePreview {
     return ImagePreview(preview2X3 = posterArtImageUrl, preview16X9 = getPreviewImageUrl(), boxArt = boxArtImageUrl)
 }

@@ -27,17 +27,18 @@ val MapperModule: Module = module {
  * The module that the application loads: the factories above and one for each mapper that has a
  * definition object of its own.
  */
+@get:JvmName("getAppMapperModule")
 val mapperModule: Module = module {
     includes(MapperModule)
     factory { ContinueWatchingScreenItemMapperDefinition(this, it) }
     factory { DownloadVideoDetailsMapperDefinition(this, it) }
-    factory { EventBannerMapperDefinition(this, it) }
+    factory { EventBannerMapperDefinition.definition(this, it) }
     factory { FeaturedHubMapperDefinition(this, it) }
     factory { FeaturedItemDomainMapperDefinition(this, it) }
     factory { HomeIndexDomainMapperDefinition(this, it) }
     factory { HubScreenDomainMapperDefinition(this, it) }
     factory { ListScreenItemDomainMapperDefinition(this, it) }
-    factory { LiveTvMapperDefinition(this, it) }
+    factory { LiveTvMapperDefinition.definition(this, it) }
     factory { MVPDProviderItemDomainMapperDefinition(this, it) }
     factory { MovieIndexDomainMapperDefinition(this, it) }
     factory { MoviePreviewDomainMapperDefinition(this, it) }

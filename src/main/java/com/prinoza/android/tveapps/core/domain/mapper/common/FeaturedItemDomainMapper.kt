@@ -201,19 +201,19 @@ class FeaturedItemDomainMapper(
             }
             is FeaturePlaylist -> {
                 feature = Feature(
-                    title = featureDetail.doc?.title?.fromHtml() ?: "",
-                    callToAction = featureDetail.callToAction ?: "",
-                    titleLogoUrl = "",
-                    slot2 = "",
-                    slot3 = "",
+                    title = featureDetail.doc?.displayTitle?.fromHtml() ?: "",
+                    cta = featureDetail.callToAction ?: "",
+                    logo = "",
+                    programInfo = "",
+                    genres = "",
                     description = "",
-                    imageUrl = getFeatureImageUrl(featureDetail) ?: "",
+                    posterUrl = getFeatureImageUrl(featureDetail) ?: "",
                     progress = PercentProgress(),
                     isBehindWall = true,
-                    info = MetaInfo.EMPTY,
+                    metaInfo = MetaInfo.EMPTY,
                     contentDescription = buildContentDescription(
                         callToAction = featureDetail.callToAction ?: "",
-                        slot1 = featureDetail.doc?.title ?: "",
+                        slot1 = featureDetail.doc?.displayTitle ?: "",
                         slot2 = "",
                         slot3 = "",
                         progress = 0
@@ -273,41 +273,40 @@ class FeaturedItemDomainMapper(
                     }
                     feature = Feature(
                         title = featureDetail.title?.fromHtml() ?: "",
-                        callToAction = featureDetail.callToActionText ?: "",
-                        titleLogoUrl = featureDetail.logoUrl ?: "",
-                        slot2 = slot2,
-                        slot3 = if (buildProvider.isSVODBuild) {
+                        cta = featureDetail.callToActionText ?: "",
+                        logo = featureDetail.logoUrl ?: "",
+                        programInfo = slot2,
+                        genres = if (buildProvider.isSVODBuild) {
                             videoDoc.getGenresString() ?: ""
                         } else {
                             ""
                         },
                         description = featureDetail.description ?: "",
-                        imageUrl = getFeatureImageUrl(featureDetail) ?: "",
+                        posterUrl = getFeatureImageUrl(featureDetail) ?: "",
                         progress = videoVo.progress,
                         isBehindWall = videoDoc.isBehindWall ?: true,
-                        info = MetaInfo(
+                        metaInfo = MetaInfo(
                             videoId = videoVo.metaInfo.videoId,
-                            ppid = featureDetail.title?.fromHtml() ?: "",
-                            seriesTitle = "",
-                            synopsis = slot2,
-                            ptcInfo = videoDoc.getInfoString(resProvider.getString(R.string.cc))
+                            title = featureDetail.title?.fromHtml() ?: "",
+                            showName = "",
+                            episode = slot2,
+                            info = videoDoc.getInfoString(resProvider.getString(R.string.cc))
                                 .orEmpty(),
                             genres = videoDoc.getGenresString().orEmpty(),
                             contentType = contentType,
-                            contentId = featureDetail.id.orEmpty(),
+                            assetId = featureDetail.id.orEmpty(),
                             isBehindWall = videoVo.metaInfo.isBehindWall,
-                            logosourceType = "Featured Spot",
+                            playListName = "Featured Spot",
                             episodeNumber = videoVo.metaInfo.episodeNumber,
                             seasonNumber = videoVo.metaInfo.seasonNumber,
                             videoDuration = videoVo.metaInfo.videoDuration,
-                            isLongForm = videoVo.metaInfo.isLongForm,
-                        ),
+                            isLongForm = videoVo.metaInfo.isLongForm,),
                         contentDescription = buildContentDescription(
                             callToAction = featureDetail.callToActionText ?: "",
                             slot1 = featureDetail.title?.fromHtml() ?: "",
                             slot2 = slot2,
                             slot3 = featureDetail.description ?: "",
-                            progress = videoVo.progress()
+                            progress = videoVo.progress.value
                         )
                     )
                 }
@@ -320,19 +319,19 @@ class FeaturedItemDomainMapper(
                     // as the content description and is not shown.
                     feature = Feature(
                         title = "",
-                        callToAction = "",
-                        titleLogoUrl = "",
-                        slot2 = "",
-                        slot3 = "",
+                        cta = "",
+                        logo = "",
+                        programInfo = "",
+                        genres = "",
                         description = "",
-                        imageUrl = imageUrl,
+                        posterUrl = imageUrl,
                         progress = PercentProgress(),
                         isBehindWall = true,
-                        info = MetaInfo.EMPTY.copy(
-                            mvpdAuthId = mvpdMessagingProviderId
+                        metaInfo = MetaInfo.EMPTY.copy(
+                            featuredMvpdProviderId = mvpdMessagingProviderId
                         ),
                         contentDescription = featureDetail.title.orEmpty(),
-                        mvpdMessagingUrl = featureDetail.externalUrl.orEmpty()
+                        externalUrl = featureDetail.externalUrl.orEmpty()
                     )
                 }
             }
@@ -340,39 +339,44 @@ class FeaturedItemDomainMapper(
                 // The hub tile is always unlocked and long-form.
                 feature = Feature(
                     title = featureDetail.title.orEmpty(),
-                    callToAction = featureDetail.callToActionOverride.orEmpty(),
-                    titleLogoUrl = featureDetail.logoUrl.orEmpty(),
-                    slot2 = "",
-                    slot3 = "",
+                    cta = featureDetail.callToActionOverride.orEmpty(),
+                    logo = featureDetail.logoUrl.orEmpty(),
+                    programInfo = "",
+                    genres = "",
                     description = featureDetail.description.orEmpty(),
-                    imageUrl = getFeatureImageUrl(featureDetail) ?: "",
+                    posterUrl = getFeatureImageUrl(featureDetail) ?: "",
                     progress = PercentProgress(),
                     isBehindWall = false,
-                    info = MetaInfo(
+                    metaInfo = MetaInfo(
                         videoId = null,
-                        ppid = featureDetail.title ?: "",
-                        seriesTitle = "",
-                        synopsis = "",
-                        ptcInfo = "",
+                        title = featureDetail.title ?: "",
+                        showName = "",
+                        episode = "",
+                        info = "",
                         genres = "",
                         contentType = contentType,
-                        contentId = featureDetail.doc?.id ?: "",
+                        assetId = featureDetail.doc?.id ?: "",
                         isBehindWall = false,
-                        logosourceType = FEATURE_SPOT,
-                        sponsor = SponsorLogo(
-                            image_16x9 = featureDetail.sponsorLogoUrl
+                        playListName = FEATURE_SPOT,
+                        sponsoredLogo = SponsorLogo(
+                            img = featureDetail.sponsorLogoUrl,
+                            isPlaylistWide = false
                         ),
                         isLongForm = true
                     ),
                     contentDescription = featureDetail.title ?: "",
-                    mvpdMessagingUrl = null,
+                    externalUrl = null,
                     analyticInfo = AnalyticInfo(
-                        seriesTitle = featureDetail.doc?.title,
-                        title = doc?.title,
-                        sourceType = AnalyticsSourceType.HUB.value
+                        sourceScreenLocation = null,
+                        parentIndex = null,
+                        itemIndex = null,
+                        targetTitle = featureDetail.doc?.title,
+                        sourceTitle = doc?.title,
+                        sourceType = AnalyticsSourceType.HUB
                     )
                 )
             }
+            else -> {}
         }
         // Null when the detail type has no branch here, or when the branch's required part is
         // missing.
@@ -455,17 +459,17 @@ class FeaturedItemDomainMapper(
                 isBehindWall,
                 MetaInfo(
                     videoId = videoId,
-                    ppid = title,
-                    seriesTitle = "",
-                    synopsis = "",
-                    ptcInfo = ptcInfo ?: "",
+                    title = title,
+                    showName = "",
+                    episode = "",
+                    info = ptcInfo ?: "",
                     genres = genres,
                     contentType = contentType2,
-                    show = type,
-                    contentId = contentId,
-                    premiumShowId = contentId3,
+                    extraContentType = type,
+                    assetId = contentId,
+                    extraAssetId = contentId3,
                     isBehindWall = isBehindWall2,
-                    logosourceType = FEATURE_SPOT,
+                    playListName = FEATURE_SPOT,
                     seasonNumber = seasonNumber,
                     episodeNumber = episodeNumber,
                     videoDuration = videoDuration,
@@ -520,25 +524,25 @@ class FeaturedItemDomainMapper(
             val isBehindWall = movie.video?.isBehindWall ?: true
             feature = Feature(
                 title = playlistTitle,
-                callToAction = callToAction,
-                titleLogoUrl = imageUrl,
-                slot2 = slot2,
-                slot3 = slot3,
+                cta = callToAction,
+                logo = imageUrl,
+                programInfo = slot2,
+                genres = slot3,
                 description = description,
-                imageUrl = featureImageUrl,
+                posterUrl = featureImageUrl,
                 progress = progress,
                 isBehindWall = isBehindWall,
-                info = MetaInfo(
+                metaInfo = MetaInfo(
                     videoId = movie.video?.id,
-                    ppid = playlistTitle,
-                    seriesTitle = "",
-                    synopsis = "",
-                    ptcInfo = movie.video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
+                    title = playlistTitle,
+                    showName = "",
+                    episode = "",
+                    info = movie.video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
                     genres = genres,
                     contentType = contentType,
-                    contentId = movie.id,
+                    assetId = movie.id,
                     isBehindWall = movie.video?.isBehindWall ?: false,
-                    logosourceType = FEATURE_SPOT,
+                    playListName = FEATURE_SPOT,
                     episodeNumber = movie.primaryVideo?.tvSeasonEpisodeNumber.toString(),
                     seasonNumber = movie.primaryVideo?.tvSeasonNumber.toString(),
                     videoDuration = movie.primaryVideo?.getDurationMillis()
@@ -624,22 +628,22 @@ class FeaturedItemDomainMapper(
                 video?.isBehindWall ?: true,
                 MetaInfo(
                     videoId = video?.id,
-                    ppid = episode.title?.fromHtml() ?: "",
-                    seriesTitle = seriesTitle,
-                    synopsis = season,
-                    ptcInfo = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
+                    title = episode.title?.fromHtml() ?: "",
+                    showName = seriesTitle,
+                    episode = season,
+                    info = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
                     genres = video?.getGenresString() ?: "",
                     contentType = contentType,
-                    show = ContentType.SHOW,
-                    contentId = episode.id,
-                    premiumShowId = series?.id ?: "",
+                    extraContentType = ContentType.SHOW,
+                    assetId = episode.id,
+                    extraAssetId = series?.id ?: "",
                     isBehindWall = video?.isBehindWall ?: false,
-                    logosourceType = FEATURE_SPOT,
+                    playListName = FEATURE_SPOT,
                     episodeNumber = episode.tvSeasonEpisodeNumber,
                     seasonNumber = episode.tvSeasonNumber,
                     videoDuration = episode.previewVideo?.getDurationMillis()
                         ?: Millisecond.zero,
-                    sponsor = SponsorLogo(episode.sponsorLogo?.img, episode.sponsorLogo?.text, false),
+                    sponsoredLogo = SponsorLogo(episode.sponsorLogo?.img, episode.sponsorLogo?.text, false),
                     isLongForm = video?.isLongForm ?: true
                 ),
                 contentDescription = buildContentDescription(
@@ -692,25 +696,25 @@ class FeaturedItemDomainMapper(
             val isBehindWall = video?.isBehindWall ?: true
             feature = Feature(
                 title = episodeTitle,
-                callToAction = callToAction,
-                titleLogoUrl = titleLogoUrl,
-                slot2 = slot2,
-                slot3 = slot3,
+                cta = callToAction,
+                logo = titleLogoUrl,
+                programInfo = slot2,
+                genres = slot3,
                 description = description,
-                imageUrl = featureImageUrl ?: "",
+                posterUrl = featureImageUrl ?: "",
                 progress = progress,
                 isBehindWall = isBehindWall,
-                info = MetaInfo(
+                metaInfo = MetaInfo(
                     videoId = video?.id,
-                    ppid = episode.title?.fromHtml() ?: "",
-                    seriesTitle = "",
-                    synopsis = "",
-                    ptcInfo = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
+                    title = episode.title?.fromHtml() ?: "",
+                    showName = "",
+                    episode = "",
+                    info = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
                     genres = genres,
                     contentType = contentType,
-                    contentId = episode.id,
+                    assetId = episode.id,
                     isBehindWall = video?.isBehindWall ?: false,
-                    logosourceType = FEATURE_SPOT,
+                    playListName = FEATURE_SPOT,
                     videoDuration = episode.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                     isLongForm = video?.isLongForm ?: true
                 ),
@@ -770,12 +774,12 @@ class FeaturedItemDomainMapper(
             feature = Feature(seriesTitle, callToAction, titleLogoUrl, slot2, slot4, description, featureImageUrl,
                 progress, false, MetaInfo(
                 videoId = null,
-                ptcInfo = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
-                ppid = seriesTitle,
-                seriesTitle = "",
-                synopsis = "",
-                contentId = series.id,
-                logosourceType = FEATURE_SPOT,
+                info = video?.getInfoString(resProvider.getString(R.string.cc)) ?: "",
+                title = seriesTitle,
+                showName = "",
+                episode = "",
+                assetId = series.id,
+                playListName = FEATURE_SPOT,
                 genres = slot3,
                 isLongForm = video?.isLongForm ?: true,
                 contentType = contentType,
@@ -800,25 +804,25 @@ class FeaturedItemDomainMapper(
             val titleLogo = topicImages?.priorityFeatureTitleLogo ?: ""
             return Feature(
                 title = title,
-                callToAction = "",
-                titleLogoUrl = titleLogo,
-                slot2 = slot2,
-                slot3 = "",
+                cta = "",
+                logo = titleLogo,
+                programInfo = slot2,
+                genres = "",
                 isBehindWall = false,
                 description = "",
-                imageUrl = imageUrl,
+                posterUrl = imageUrl,
                 progress = PercentProgress(),
-                info = MetaInfo(
+                metaInfo = MetaInfo(
                     videoId = null,
-                    ppid = title,
-                    seriesTitle = "",
-                    synopsis = slot2,
-                    ptcInfo = "",
+                    title = title,
+                    showName = "",
+                    episode = slot2,
+                    info = "",
                     genres = "",
                     contentType = ContentType.TOPIC,
-                    contentId = topic.id,
+                    assetId = topic.id,
                     isBehindWall = false,
-                    logosourceType = FEATURE_SPOT,
+                    playListName = FEATURE_SPOT,
                     isLongForm = false
                 ),
                 contentDescription = buildContentDescription("", title, "", "", 0)

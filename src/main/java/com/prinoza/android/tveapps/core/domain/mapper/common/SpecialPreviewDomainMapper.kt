@@ -70,33 +70,27 @@ class SpecialPreviewDomainMapper(
             "",
             info = info,
             genres = genres,
-            source = ContentType.PREVIEW,
-            extraSource = ContentType.SPECIAL,
-            specialId = model.id,
-            categoryNames = model.genres?.filterNotNull() ?: emptyList(),
+            contentType = ContentType.PREVIEW,
+            extraContentType = ContentType.SPECIAL,
+            assetId = model.id,
+            genresList = model.genres?.filterNotNull() ?: emptyList(),
             isBehindWall = video?.isBehindWall ?: false,
-            duration = model.video
+            videoDuration = model.video
                 ?.getDurationMillis()
                 ?: Millisecond.Zero,
             isLongForm = video?.isLongForm ?: true,
-            isComplete = progress.isComplete()
+            isComplete = progress.isComplete
         )
 
         // Info and tags are passed empty, so the spoken description is built from the title and
         // progress only.
-        val contentDescription = buildContentDescription(
-            resProvider = resProvider,
-            title = title,
-            info = "",
-            tags = "",
-            progress = video.getCurrentProgress()
-        )
+        val contentDescription = with(resProvider) { buildContentDescription(title, "", "", video.getCurrentProgress()) }
 
         return WatchItem(
-            title = title,
-            subtitle = subtitle,
-            details = details,
-            previews = previews,
+            slot1 = title,
+            slot2 = subtitle,
+            slot3 = details,
+            previewUrls = previews,
             progress = progress,
             metaInfo = metaInfo,
             contentDescription = contentDescription

@@ -66,12 +66,12 @@ class SpecialToProgramDomainMapper(
             "",
             info = info,
             genres = model.primaryVideo?.getGenresString().orEmpty(),
-            source = ContentType.SPECIAL,
-            specialId = model.id,
+            contentType = ContentType.SPECIAL,
+            assetId = model.id,
             isBehindWall = model.primaryVideo?.isBehindWall ?: false,
             seasonNumber = model.video?.tvSeasonNumber.toString(),
             episodeNumber = model.video?.tvSeasonEpisodeNumber.toString(),
-            duration = model.primaryVideo
+            videoDuration = model.primaryVideo
                 ?.getDurationMillis()
                 ?: Millisecond.Zero,
             isLongForm = model.primaryVideo?.isLongForm ?: true

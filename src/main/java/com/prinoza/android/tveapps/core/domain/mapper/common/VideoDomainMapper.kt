@@ -85,29 +85,29 @@ class VideoDomainMapper(
         }
 
         // MetaInfo.isComplete and percentProgress both come from this one progress value.
-        val progress = PercentProgress.invoke(model.getCurrentProgress())
+        val progress = PercentProgress(model.getCurrentProgress())
 
-        // A video without images gets ImagePreview.empty.
-        val thumbnail = model.images?.let { getPreviews(it) } ?: ImagePreview.empty
+        // A video without images gets ImagePreview.Empty.
+        val thumbnail = model.images?.getPreviews() ?: ImagePreview.Empty
 
         val cc_text = resProvider.getString(R.string.cc)
 
         // An absent isBehindWall counts as false, and an absent isLongForm counts as true.
         val info = MetaInfo(
-            id = model.id,
+            videoId = model.id,
             title = title,
-            subtitle = subtitle,
-            description = description,
-            detailInfo = getInfoString(model, cc_text),
+            episode = subtitle,
+            showName = description,
+            info = model.getInfoString(cc_text),
             genres = model.getGenresString(),
             contentType = model.videoType2.toContentType(),
-            contentId = contentId,
+            assetId = contentId,
             isBehindWall = model.isBehindWall ?: false,
-            timeOffset = model.tvSeasonNumber.toString(),
-            episode = model.tvSeasonEpisodeNumber.toString(),
-            videoLength = Millisecond(model.getDurationMillis()),
+            seasonNumber = model.tvSeasonNumber.toString(),
+            episodeNumber = model.tvSeasonEpisodeNumber.toString(),
+            videoDuration = model.getDurationMillis(),
             isLongForm = model.isLongForm ?: true,
-            sponsorLogo = SponsorLogo(
+            sponsoredLogo = SponsorLogo(
                 img = model.episode?.sponsorLogo?.img,
                 text = model.episode?.sponsorLogo?.text,
                 false
@@ -117,22 +117,16 @@ class VideoDomainMapper(
 
         // The accessibility text combines the title with the strings chosen by the type branch
         // above.
-        val contentDesc = buildContentDescription(
-            resProvider = resProvider,
-            headers = title,
-            durationDesc = contentDescription,
-            episodeNumberDesc = description,
-            model.getCurrentProgress()
-        )
+        val contentDesc = with(resProvider) { buildContentDescription(title, contentDescription, description, model.getCurrentProgress()) }
 
         return WatchItem(
-            title = title,
-            description = description,
-            subtitle = subtitle,
-            thumbnail = thumbnail,
+            slot1 = title,
+            slot2 = subtitle,
+            slot3 = description,
+            previewUrls = thumbnail,
             metaInfo = info,
             contentDescription = contentDesc,
-            percentProgress = progress,
+            progress = progress,
         )
     }
 }

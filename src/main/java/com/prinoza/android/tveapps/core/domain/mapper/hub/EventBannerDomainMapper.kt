@@ -36,7 +36,7 @@ class EventBannerDomainMapper(
         return when (val featureModel = model.doc?.featureDetail) {
             is FeatureEventBanner -> {
                 ListItem.EventBanner(
-                    mainImageUrl = featureModel.backgroundImageUrl,
+                    backgroundImageUrl = featureModel.backgroundImageUrl,
                     mobileImageUrl = when (platformProvider.getPlatform()) {
                         // On tablets the mobile image slot reuses the full background image; every
                         // other platform takes the dedicated mobile background.
@@ -192,13 +192,13 @@ class EventBannerDomainMapper(
             null,
             null,
             SponsorLogo(
-                brandLogo = featureModel.sponsorLogoUrl,
-                shouldDisplay = false,
+                img = featureModel.sponsorLogoUrl,
+                isPlaylistWide = false,
             ),
             false,
             null,
             null,
-            narrativeTitle = narrativeTitle,
+            extraTitle = narrativeTitle,
         )
     }
 

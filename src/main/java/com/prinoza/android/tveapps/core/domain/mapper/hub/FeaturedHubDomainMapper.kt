@@ -31,8 +31,8 @@ class FeaturedHubDomainMapper(
                 // Null HTML fields become empty strings after decoding, and metaInfo is always
                 // MetaInfo.EMPTY.
                 FeatureHub(
-                    titleImageUrl = docModel.title?.fromHtml().orEmpty(),
-                    streamLogoUrl = docModel.sponsorLogoUrl,
+                    title = docModel.title?.fromHtml().orEmpty(),
+                    sponsorLogoUrl = docModel.sponsorLogoUrl,
                     hubLogoUrl = docModel.hubLogoUrl,
                     mainImageUrl = docModel.mainImageUrl,
                     mobileMainImageUrl = when (platformProvider.getPlatform()) {
@@ -41,12 +41,11 @@ class FeaturedHubDomainMapper(
                         Platform.TABLET -> docModel.mainImageUrl
                         else -> docModel.mobileMainImageUrl
                     },
-                    hubTagsText = docModel.contentStatusText,
-                    hubCustomText = docModel.customText,
-                    hubCta = docModel.callToActionText?.fromHtml().orEmpty(),
-                    desc = docModel.description?.fromHtml().orEmpty(),
-                    metaInfo = MetaInfo.EMPTY,
-                )
+                    contentStatusText = docModel.contentStatusText,
+                    customText = docModel.customText,
+                    cta = docModel.callToActionText?.fromHtml().orEmpty(),
+                    description = docModel.description?.fromHtml().orEmpty(),
+                    metaInfo = MetaInfo.EMPTY,)
             }
             else -> null
         }

@@ -79,11 +79,11 @@ class HubScreenDomainMapper(
         }
     }
 
-    private fun toListItemFeatureHub(items: List<PlaylistItem>?): ListItem.FeaturedHub? {
+    private fun toListItemFeatureHub(items: List<PlaylistItem?>?): ListItem.FeaturedHub? {
         return items?.filterIsInstance<ListFeatureItem>()
             ?.mapNotNull { featureItem ->
                 featuredHubDomainMapper.invoke(featureItem)
-            }?.let { hubs -> ListItem.FeaturedHub(hubs = hubs) }
+            }?.let { hubs -> ListItem.FeaturedHub(items = hubs) }
     }
 
     private fun mapListScreenItem(screenItem: ListScreenItem): ListItem? {
@@ -123,7 +123,7 @@ class HubScreenDomainMapper(
                                         logo = SponsorLogo(
                                             img = screenItem.sponsorLogo?.img,
                                             text = screenItem.sponsorLogo?.text,
-                                            addMargin = false
+                                            isPlaylistWide = false
                                         )
                                     )
                                 }
@@ -141,18 +141,18 @@ class HubScreenDomainMapper(
                             when (listItemType) {
                                 ListItemType.STANDARD -> {
                                     ListItem.StandardSection(
-                                        listItems = listItems,
-                                        type = PlaylistType.List,
-                                        info = addPlaylistInfo(
+                                        title = listItems,
+                                        playlistType = PlaylistType.List,
+                                        items = addPlaylistInfo(
                                             info,
                                             listItems,
                                             screenItem.slug
                                         ),
                                         subtitle = screenItem.subtitle?.fromHtml(),
-                                        logo = SponsorLogo(
+                                        sponsorLogo = SponsorLogo(
                                             img = screenItem.sponsorLogo?.img,
                                             text = screenItem.sponsorLogo?.text,
-                                            addMargin = true
+                                            isPlaylistWide = true
                                         ),
                                         slug = screenItem.slug
                                     )
@@ -161,8 +161,8 @@ class HubScreenDomainMapper(
                                 ListItemType.BOX_ART -> {
                                     ListItem.BoxArtSection(
                                         listItems,
-                                        type = PlaylistType.List,
-                                        info = addPlaylistInfo(info, listItems, screenItem.slug)
+                                        playlistType = PlaylistType.List,
+                                        items = addPlaylistInfo(info, listItems, screenItem.slug)
                                     )
                                 }
                             }
@@ -220,9 +220,9 @@ class HubScreenDomainMapper(
                 slug = slug,
                 imageUrl = it.imageUrl.orEmpty(),
                 mobileImageUrl = it.mobileImageUrl.orEmpty(),
-                targetType = targetType,
-                info = AnalyticInfo(null, null, null, title = title),
-                ribbonType = RibbonType.STREAMING_RIBBON
+                target = targetType,
+                analyticInfo = AnalyticInfo(null, null, null, targetTitle = title),
+                type = RibbonType.STREAMING_RIBBON
             )
         }
     }
@@ -237,8 +237,8 @@ class HubScreenDomainMapper(
                 slug = "",
                 imageUrl = it.ctvImageUrl?.url.orEmpty(),
                 mobileImageUrl = it.mobileImageUrl?.url.orEmpty(),
-                targetType = StreamingRibbonTargetType.UNKNOWN,
-                ribbonType = RibbonType.LINK
+                target = StreamingRibbonTargetType.UNKNOWN,
+                type = RibbonType.LINK
             )
         }
     }

@@ -59,7 +59,7 @@ class EpisodeDomainMapper(
             title = title,
             description = model.shortDescription ?: model.description ?: "",
             info = buildInfo(model),
-            seasonAndEpisode = model.displayMetadata?.seasonEpisode ?: model.getSeasonAndEpisode(),
+            seasonAndEpisode = model.displayMetadata?.seasonEpisode ?: model.getSeasonAndEpisode().orEmpty(),
             seasonNumber = model.tvSeasonNumber?.toInt() ?: 0,
             episodeNumber = model.tvSeasonEpisodeNumber?.toInt() ?: 0,
             viewOffset = PercentProgress(model.primaryVideo.getCurrentProgress()),
@@ -68,23 +68,23 @@ class EpisodeDomainMapper(
             isBehindWall = model.primaryVideo?.isBehindWall ?: false,
             infoContentDescription = model.primaryVideo?.getInfoContentDescriptionString() ?: "",
             metaInfo = MetaInfo(
-                id = model.primaryVideo?.id,
+                videoId = model.primaryVideo?.id,
                 title = title,
-                contentTitle = model.series?.title?.fromHtml() ?: "",
-                date = let2(model.tvSeasonNumber, model.tvSeasonEpisodeNumber) { season, episode ->
+                showName = model.series?.title?.fromHtml() ?: "",
+                episode = let2(model.tvSeasonNumber, model.tvSeasonEpisodeNumber) { season, episode ->
                     resProvider.getString(R.string.cd_season_episode_number_placeholder, season, episode)
                 } ?: "",
-                closeCaptioning = model.primaryVideo?.let { it.getInfoString(resProvider.getString(R.string.cc)) }
+                info = model.primaryVideo?.let { it.getInfoString(resProvider.getString(R.string.cc)) }
                     ?: "",
-                rating = model.primaryVideo?.getGenresString() ?: "",
+                genres = model.primaryVideo?.getGenresString() ?: "",
                 contentType = model.primaryVideo?.videoType2?.toContentType(),
-                episodeID = model.id,
-                isBehindUnison = model.primaryVideo?.isBehindWall ?: false,
-                tvSeasonEpisodeNumber = model.tvSeasonEpisodeNumber,
-                tvSeasonNumber = model.tvSeasonNumber,
+                assetId = model.id,
+                isBehindWall = model.primaryVideo?.isBehindWall ?: false,
+                episodeNumber = model.tvSeasonEpisodeNumber,
+                seasonNumber = model.tvSeasonNumber,
                 isLongForm = model.primaryVideo?.isLongForm ?: true,
                 seriesId = model.seriesId,
-                sponsorLogo = SponsorLogo(
+                sponsoredLogo = SponsorLogo(
                     model.sponsorLogo?.img ?: "",
                     model.sponsorLogo?.text ?: "",
                     false

@@ -41,7 +41,7 @@ class PreviewEpisodeDomainMapper(
         val seasonAndEpisode = resProvider.getString(
             R.string.episode_preview_episode_info,
             model.episode?.getSeasonAndEpisode()
-                ?: model.displayMetadata?.seasonEpisode ?: model.getSeasonAndEpisode()
+                ?: model.displayMetadata?.seasonEpisode ?: model.getSeasonAndEpisode().orEmpty()
         )
         // The title comes only from the linked episode; without one it is empty.
         val title = model.episode?.title?.fromHtml() ?: ""
@@ -58,15 +58,15 @@ class PreviewEpisodeDomainMapper(
             isBehindWall = model.isBehindWall ?: false,
             previewImage = model.images?.getPreviewImageUrl().orEmpty(),
             metaInfo = MetaInfo(
-                id = model.id,
+                videoId = model.id,
                 title = title,
-                contentTitle = model.series?.title?.fromHtml() ?: "",
-                date = seasonAndEpisode,
-                closeCaptioning = model.getInfoString(resProvider.getString(R.string.cc)),
-                rating = model.getGenresString(),
+                showName = model.series?.title?.fromHtml() ?: "",
+                episode = seasonAndEpisode,
+                info = model.getInfoString(resProvider.getString(R.string.cc)),
+                genres = model.getGenresString(),
                 contentType = model.videoType2.toContentType(),
-                episodeID = model.id,
-                isBehindUnison = model.isBehindWall ?: false,
+                assetId = model.id,
+                isBehindWall = model.isBehindWall ?: false,
                 isLongForm = model.isLongForm ?: true
             )
         )

@@ -12,7 +12,7 @@ import graphql.core.model.ListMapSeasonPreview
 import graphql.core.model.ListVideoItem
 import graphql.core.model.Season
 
-internal class SeasonDomainMapper(
+class SeasonDomainMapper(
     private val episodeDomainMapper: EpisodeDomainMapper,
     private val previewEpisodeDomainMapper: PreviewEpisodeDomainMapper,
     private val previewSeasonEpisodeDomainMapper: SeasonPreviewEpisodeDomainMapper,

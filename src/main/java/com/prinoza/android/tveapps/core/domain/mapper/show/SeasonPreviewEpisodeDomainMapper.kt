@@ -21,7 +21,7 @@ import graphql.core.model.Video
  * Missing text fields become "" and missing numbers become 0, so the Episode never holds nulls for
  * them.
  */
-internal class SeasonPreviewEpisodeDomainMapper(private val resProvider: ResProvider) :
+class SeasonPreviewEpisodeDomainMapper(private val resProvider: ResProvider) :
     DomainMapper<Video, Episode> {
     override fun invoke(model: Video): Episode {
         val thumbnailUrl = model.images?.getPreviewImageUrl()
@@ -42,34 +42,32 @@ internal class SeasonPreviewEpisodeDomainMapper(private val resProvider: ResProv
             id = model.id,
             title = title ?: "",
             description = description ?: "",
-            duration = durationTime,
-            seasonEpisodeNumber = model.tvSeasonNumber?.let {
+            info = durationTime,
+            seasonAndEpisode = model.tvSeasonNumber?.let {
                 // The label takes only the season number, not the episode number. It is "" when
                 // tvSeasonNumber is null.
                 resProvider.getString(R.string.episode_preview_season_episode_info, it.toString())
             } ?: "",
             seasonNumber = seasonNumber,
             episodeNumber = seasonEpisodeNumbber ?: 0,
-            progress = progress,
-            thumbnailUrl = thumbnailUrl ?: "",
-            expiredDate = episodeDate,
-            isBehindTheWall = isBehindTheWall,
-            contentDescription = contentDescription,
-            showInfo = MetaInfo(
-                id = model.id,
-                episodeName = title ?: "",
+            viewOffset = progress,
+            previewImage = thumbnailUrl ?: "",
+            expireDays = episodeDate,
+            isBehindWall = isBehindTheWall,
+            infoContentDescription = contentDescription,
+            metaInfo = MetaInfo(
+                videoId = model.id,
+                title = title ?: "",
                 showName = model.series?.title?.fromHtml() ?: "",
-                season_episode = model.tvSeasonNumber?.let {
+                episode = model.tvSeasonNumber?.let {
                     // This must stay the same string as seasonEpisodeNumber above.
                     resProvider.getString(R.string.episode_preview_season_episode_info, it.toString())
                 } ?: "",
-                closedCaption = model.getInfoString(resProvider.getString(R.string.cc)),
-                genre = model.getGenresString(),
+                info = model.getInfoString(resProvider.getString(R.string.cc)),
+                genres = model.getGenresString(),
                 contentType = model.videoType2.toContentType(),
-                videoID = model.id,
-                isBehindTheWall = model.isBehindWall ?: false,
-                isLongForm = model.isLongForm ?: true,
-                ),
-        )
+                assetId = model.id,
+                isBehindWall = model.isBehindWall ?: false,
+                isLongForm = model.isLongForm ?: true,),)
     }
 }

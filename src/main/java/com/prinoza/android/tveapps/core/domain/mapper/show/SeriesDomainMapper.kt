@@ -50,8 +50,8 @@ class SeriesDomainMapper(
         // settings give. When the series has no seasons, the result is an empty list.
         val seasons = model.seasons?.map { seasonDomainMapper(it) }.let {
             when (order) {
-                Order.ASC -> it?.sortedBy { season -> season.number }
-                Order.DESC -> it?.sortedByDescending { season -> season.number }
+                Order.ASC -> it?.sortedBy { season -> season.seasonNumber }
+                Order.DESC -> it?.sortedByDescending { season -> season.seasonNumber }
             }
         }.orEmpty()
 
@@ -60,45 +60,45 @@ class SeriesDomainMapper(
         // video.
         return DomainSeries(
             id = model.id,
-            title = model.title?.fromHtml().orEmpty(),
+            name = model.title?.fromHtml().orEmpty(),
             description = model.description.orEmpty(),
             shortDescription = model.shortDescription.orEmpty(),
             rating = model.rating.orEmpty(),
             tuneInInfo = model.seriesExtras?.tuneInInfo.orEmpty(),
-            detailBackgroundUrl = model.images?.getDetailBackgroundUrl().orEmpty(),
-            detailImageUrl = platformProvider.getDetailImage(model.images),
-            titleLogoUrl = model.images?.sizes?.priorityFeatureTitleLogo.orEmpty(),
-            callToAction = model.displayMetadata?.callToAction.orEmpty(),
-            order = order,
+            previewUrl = model.images?.getDetailBackgroundUrl().orEmpty(),
+            detailImage = platformProvider.getDetailImage(model.images),
+            logo = model.images?.sizes?.priorityFeatureTitleLogo.orEmpty(),
+            cta = model.displayMetadata?.callToAction.orEmpty(),
+            seasonOrder = order,
             // Seasons without episodes are kept only when they have previews or curated lists
-            season = seasons.filter { it.episodeCount > 0 || (it.episodeCount == 0 && (it.previews.isNotEmpty() || it.curatedListsCount > 0)) },
+            seasons = seasons.filter { it.episodesSize > 0 || (it.episodesSize == 0 && (it.previewPlaylistList.isNotEmpty() || it.playlistCount > 0)) },
             episodeCount = model.displayMetadata?.episodeCount?.toIntOrNull() ?: 0,
-            episodeFrontWall = model.summary?.episodesFrontWall ?: 0,
-            episodeBehindWall = model.summary?.episodesBehindWall ?: 0,
+            episodesFrontWall = model.summary?.episodesFrontWall ?: 0,
+            episodesBehindWall = model.summary?.episodesBehindWall ?: 0,
             clips = parseClips(model),
-            curatedList = parseCuratedListMaps(model),
-            previews = parsePreviewMaps(model),
+            curatedLists = parseCuratedListMaps(model),
+            seriesPreviews = parsePreviewMaps(model),
             latestEpisode = model.latestEpisode?.takeIf { it.primaryVideo != null }
                 ?.let { episodeDomainMapper(it) },
             inPremiere = model.inPremiere ?: false,
             isBehindWall = model.isBehindWall ?: false,
             metaInfo = MetaInfo(
-                id = model.primaryVideo?.id,
+                videoId = model.primaryVideo?.id,
                 title = model.title?.fromHtml().orEmpty(),
-                subTitle = "",
-                shortDescription = "",
-                rating = model.primaryVideo?.getInfoString(resProvider.getString(R.string.cc)).orEmpty(),
-                genre = model.primaryVideo?.getGenresString().orEmpty(),
+                showName = "",
+                episode = "",
+                info = model.primaryVideo?.getInfoString(resProvider.getString(R.string.cc)).orEmpty(),
+                genres = model.primaryVideo?.getGenresString().orEmpty(),
                 contentType = ContentType.SERIES,
-                seriesId = model.id,
-                showGenres = model.genres?.filterNotNull().orEmpty(),
+                assetId = model.id,
+                genresList = model.genres?.filterNotNull().orEmpty(),
                 isBehindWall = model.primaryVideo?.isBehindWall ?: false,
-                duration = model.primaryVideo?.getDurationMillis() ?: Millisecond.Zero,
+                videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.Zero,
                 isLongForm = model.primaryVideo?.isLongForm ?: true
             ),
             slug = model.slug,
-            subscriptionLocation = model.subscriptionLocation,
-            streamingRibbon = streamingRibbonDomainMapper.invoke(model.seriesExtras?.lists)
+            subscriptionLocation = model.subscriptionLocation.orEmpty(),
+            ribbons = streamingRibbonDomainMapper.invoke(model.seriesExtras?.lists)
         )
     }
 

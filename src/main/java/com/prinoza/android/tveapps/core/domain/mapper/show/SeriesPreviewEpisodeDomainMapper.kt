@@ -36,26 +36,26 @@ class SeriesPreviewEpisodeDomainMapper(private val resProvider: ResProvider) : D
             id = id,
             title = title?.fromHtml() ?: "",
             description = description ?: "",
-            duration = duration.toDurationString(isShortForm = true),
-            fromText = previewTitle,
-            infoContentDescription = this.getInfoContentDescriptionString(isShortForm = true),
-            season = tvSeasonNumber ?: 0,
-            episode = tvSeasonEpisodeNumber ?: 0,
-            imageUrl = episodeImageUrl,
+            info = duration.toDurationString(inclusiveSeconds = true),
+            seasonAndEpisode = previewTitle,
+            infoContentDescription = this.getInfoContentDescriptionString(inclusiveSeconds = true),
+            seasonNumber = tvSeasonNumber ?: 0,
+            episodeNumber = tvSeasonEpisodeNumber ?: 0,
+            previewImage = episodeImageUrl,
             expireDays = getExpireDays(),
-            progressPercentage = PercentProgress(getCurrentProgress()),
+            viewOffset = PercentProgress(getCurrentProgress()),
             isBehindWall = isBehindWall ?: false,
-            info = MetaInfo(
-                id = id,
+            metaInfo = MetaInfo(
+                videoId = id,
                 title = title?.fromHtml() ?: "",
-                seriesTitle = series?.title?.fromHtml() ?: "",
-                fromText = previewTitle,
-                ccText = getInfoString(resProvider.getString(R.string.cc)),
-                genresText = getGenresString(),
+                showName = series?.title?.fromHtml() ?: "",
+                episode = previewTitle,
+                info = getInfoString(resProvider.getString(R.string.cc)),
+                genres = getGenresString(),
                 contentType = videoType2.toContentType(),
-                contentId = id,
+                assetId = id,
                 isBehindWall = isBehindWall ?: false,
-                longForm = isLongForm ?: true
+                isLongForm = isLongForm ?: true
             )
         )
     }

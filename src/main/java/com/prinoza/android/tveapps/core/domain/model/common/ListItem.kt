@@ -86,7 +86,8 @@ sealed class ListItem : Parcelable {
 
     /**
      * An event banner: title, background and sponsor images, the action of its button and the
-     * metadata of the content it opens ([videoMetaInfo]: the episode that plays).
+     * metadata of the content it opens ([videoMetaInfo]: the season and episode label of the episode
+     * that plays).
      */
     @Parcelize
     data class EventBanner(
@@ -96,6 +97,6 @@ sealed class ListItem : Parcelable {
         val sponsorLogoUrl: String?,
         val actionType: EventBannerActionType?,
         val metaInfo: MetaInfo,
-        val videoMetaInfo: MetaInfo? = null,
+        val videoMetaInfo: String? = null,
     ) : ListItem()
 }

@@ -7,7 +7,7 @@ import graphql.core.model.Images
 /**
  * The wide background image of a detail screen.
  */
-fun Images?.getDetailBackgroundUrl(): String? = this?.sizes?.let { it.hero16x9 ?: it.featured16x9 ?: it.noTitle16x9 }
+fun Images?.getDetailBackgroundUrl(): String = this?.sizes?.let { it.hero16x9 ?: it.featured16x9 ?: it.noTitle16x9 }.orEmpty()
 
 /**
  * The key art of a detail screen: square on phones, wide elsewhere.
