@@ -15,7 +15,7 @@ class ListScreenItemJsonAdapter(
 ) : JsonAdapter<ListScreenItem>() {
 
     private val options: JsonReader.Options =
-        JsonReader.Options.of("listId", "display_title", "slug", "items")
+        JsonReader.Options.of("listId", "display_title", "slug", "items", "subtitle", "sponsorLogo")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter<String>(String::class.java, emptySet(), "id")
@@ -39,6 +39,9 @@ class ListScreenItemJsonAdapter(
             "items"
         )
 
+    private val nullableSponsorLogoAdapter: JsonAdapter<SponsorLogo?> =
+        moshi.adapter<SponsorLogo?>(SponsorLogo::class.java, emptySet(), "sponsorLogo")
+
     override fun fromJson(reader: JsonReader): ListScreenItem {
         reader.beginObject()
 
@@ -46,6 +49,8 @@ class ListScreenItemJsonAdapter(
         var displayTitle: String? = null
         var slug: String? = null
         var items: List<PlaylistItem?>? = null
+        var subtitle: String? = null
+        var sponsorLogo: SponsorLogo? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -62,6 +67,10 @@ class ListScreenItemJsonAdapter(
                 3 -> items =
                         nullableListOfNullablePlaylistItemAdapter.fromJson(reader)
 
+                4 -> subtitle = nullableStringAdapter.fromJson(reader)
+
+                5 -> sponsorLogo = nullableSponsorLogoAdapter.fromJson(reader)
+
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -76,7 +85,9 @@ class ListScreenItemJsonAdapter(
                 reader),
             displayTitle = displayTitle,
             slug = slug,
-            items = items
+            items = items,
+            subtitle = subtitle,
+            sponsorLogo = sponsorLogo
         )
     }
 
@@ -102,6 +113,12 @@ class ListScreenItemJsonAdapter(
 
         writer.name("items")
         nullableListOfNullablePlaylistItemAdapter.toJson(writer, item.items)
+
+        writer.name("subtitle")
+        nullableStringAdapter.toJson(writer, item.subtitle)
+
+        writer.name("sponsorLogo")
+        nullableSponsorLogoAdapter.toJson(writer, item.sponsorLogo)
 
         writer.endObject()
     }

@@ -16,7 +16,7 @@ public class PlaylistJsonAdapter(
    * toJson must keep that spelling, and the order here must match the when branches.
    */
   private val options: Options = Options.of("id", "title", "display_title", "programType",
-      "programId", "items")
+      "programId", "items", "subtitle", "slug", "sponsorLogo")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
@@ -29,6 +29,9 @@ public class PlaylistJsonAdapter(
       moshi.adapter(newParameterizedType(List::class.java, PlaylistItem::class.java), emptySet(),
       "items")
 
+  private val nullableSponsorLogoAdapter: JsonAdapter<SponsorLogo?> =
+      moshi.adapter(SponsorLogo::class.java, emptySet(), "sponsorLogo")
+
   /**
    * Only id is required. A null id throws at once, and a missing id throws after endObject. The
    * other fields stay null whether they are absent or null in the JSON.
@@ -40,6 +43,9 @@ public class PlaylistJsonAdapter(
     var programType: String? = null
     var programId: String? = null
     var items: List<PlaylistItem?>? = null
+    var subtitle: String? = null
+    var slug: String? = null
+    var sponsorLogo: SponsorLogo? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -62,6 +68,9 @@ public class PlaylistJsonAdapter(
           // Both the list and its elements may be null, so callers must handle null entries.
           items = nullableListOfNullablePlaylistItemAdapter.fromJson(reader)
         }
+        6 -> subtitle = nullableStringAdapter.fromJson(reader)
+        7 -> slug = nullableStringAdapter.fromJson(reader)
+        8 -> sponsorLogo = nullableSponsorLogoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -76,7 +85,10 @@ public class PlaylistJsonAdapter(
         displayTitle = displayTitle,
         programType = programType,
         programId = programId,
-        items = items
+        items = items,
+        subtitle = subtitle,
+        slug = slug,
+        sponsorLogo = sponsorLogo
     )
   }
 
@@ -100,6 +112,12 @@ public class PlaylistJsonAdapter(
     nullableStringAdapter.toJson(writer, value.programId)
     writer.name("items")
     nullableListOfNullablePlaylistItemAdapter.toJson(writer, value.items)
+    writer.name("subtitle")
+    nullableStringAdapter.toJson(writer, value.subtitle)
+    writer.name("slug")
+    nullableStringAdapter.toJson(writer, value.slug)
+    writer.name("sponsorLogo")
+    nullableSponsorLogoAdapter.toJson(writer, value.sponsorLogo)
     writer.endObject()
   }
 

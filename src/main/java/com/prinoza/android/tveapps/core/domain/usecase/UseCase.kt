@@ -1,13 +1,17 @@
 package com.prinoza.android.tveapps.core.domain.usecase
 
 import com.prinoza.android.tveapps.core.domain.exception.EmptyResponseException
+import com.prinoza.android.tveapps.core.domain.exception.NoInternetConnectionException
 import com.prinoza.android.tveapps.core.domain.model.DataResult
+import com.prinoza.android.tveapps.core.utils.isConnectionError
 import kotlinx.coroutines.CancellationException
 
 /**
  * One piece of business logic. [run] does the work; callers invoke the use case and get a
  * [DataResult]: a null result becomes [EmptyResponseException], and any error becomes
- * [DataResult.Fail] instead of being thrown.
+ * [DataResult.Fail] instead of being thrown; an unreachable server, anywhere in the cause chain,
+ * fails as [NoInternetConnectionException], which the screens answer with their no-connection
+ * dialog.
  */
 abstract class UseCase<in P, R> {
 
@@ -18,6 +22,6 @@ abstract class UseCase<in P, R> {
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        DataResult.Fail(e)
+        DataResult.Fail(if (e.isConnectionError()) NoInternetConnectionException() else e)
     }
 }

@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.core.domain.usecase
 
 import com.prinoza.android.tveapps.core.domain.exception.EmptyResponseException
+import com.prinoza.android.tveapps.core.domain.exception.NoInternetConnectionException
 import com.prinoza.android.tveapps.core.domain.model.DataResult
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import kotlinx.coroutines.runBlocking
@@ -9,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.UnknownHostException
 
 class UseCaseTest {
 
@@ -18,6 +20,7 @@ class UseCaseTest {
     private val lengthUseCase = object : UseCase<String, Int>() {
         override suspend fun run(params: String): Int? = when (params) {
             "fail" -> throw failure
+            "offline" -> throw IllegalStateException("request failed", UnknownHostException("yoga"))
             "" -> null
             else -> params.length
         }
@@ -36,5 +39,8 @@ class UseCaseTest {
 
         val empty = lengthUseCase("")
         assertTrue((empty as DataResult.Fail).throwable is EmptyResponseException)
+
+        val offline = lengthUseCase("offline")
+        assertTrue((offline as DataResult.Fail).throwable is NoInternetConnectionException)
     }
 }
