@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeatureMVPDMessaging(
-    val id: String,
+    val id: String = "",
     val title: String? = null,
     @Json(name = "mvpd_provider_id") val mvpdProviderId: String? = null,
     @Json(name = "image_url") val imageUrl: FeatureImageURL? = null,
