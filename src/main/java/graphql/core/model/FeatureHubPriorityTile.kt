@@ -1,29 +1,25 @@
 package graphql.core.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
-
 /**
- * The detail of a hub tile feature; doc is the hub's screen.
+ * A hub priority tile: a large tile that opens a hub screen (hubDoc).
  */
-@JsonClass(generateAdapter = true)
 data class FeatureHubPriorityTile(
-    @Json(name = "hub_title") val title: String? = null,
+    val tvImageUrl: String? = null,
+    val mobileImageUrl: String? = null,
+    val logo_url: String? = null,
+    val sponsor_logo_url: String? = null,
+    val hub_title: String? = null,
     val description: String? = null,
-    @Json(name = "call_to_action_override") val callToActionOverride: String? = null,
-    @Json(name = "logo_url") val logoUrl: String? = null,
-    @Json(name = "main_image_url") val mainImageUrl: String? = null,
-    @Json(name = "mobile_main_image_url") val mobileMainImageUrl: String? = null,
-    @Json(name = "sponsor_logo_url") val sponsorLogoUrl: String? = null,
-    val doc: HubScreen? = null,
-) : FeatureDetail()
+    val call_to_action_override: String? = null,
+    val screen: ScreenDoc? = null,
+) : FeatureDetail() {
+    val mainImageUrl: String? get() = tvImageUrl
+    val mobileMainImageUrl: String? get() = mobileImageUrl
+    val logoUrl: String? get() = logo_url
+    val sponsorLogoUrl: String? get() = sponsor_logo_url
+    val title: String? get() = hub_title
+    val callToActionOverride: String? get() = call_to_action_override
+    val doc: ScreenDoc? get() = screen
 
-/**
- * The screen a hub tile opens.
- */
-@JsonClass(generateAdapter = true)
-data class HubScreen(
-    val id: String,
-    val title: String? = null,
-    val slug: String? = null,
-)
+    data class ScreenDoc(val id: String?, val title: String?, val slug: String?)
+}
