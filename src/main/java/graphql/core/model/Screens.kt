@@ -7,4 +7,9 @@ data class Screens(
     val singleSignOn: SingleSignOn? = null,
     val livetv: LiveTv,
     val carousel: List<Carousel?>? = null,
+    val homeScreenID: String? = null,
+    val moviesScreenID: String? = null,
+    val seriesScreenID: String? = null,
+    val documentaryScreenID: String? = null,
+    val LMNMoviesSlug: String? = null,
 )

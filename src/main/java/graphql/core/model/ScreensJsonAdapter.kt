@@ -13,7 +13,8 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
    * The order of these names fixes the indices used in fromJson: 0 is singleSignOn, 1 is livetv, 2
    * is carousel.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("singleSignOn", "livetv", "carousel")
+  private val options: JsonReader.Options = JsonReader.Options.of("singleSignOn", "livetv", "carousel",
+      "homeScreenID", "moviesScreenID", "seriesScreenID", "documentaryScreenID", "LMNMoviesSlug")
 
   private val nullableSingleSignOnAdapter: JsonAdapter<SingleSignOn?> =
       moshi.adapter(SingleSignOn::class.java, emptySet(), "singleSignOn")
@@ -28,19 +29,24 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
       moshi.adapter(Types.newParameterizedType(List::class.java, Carousel::class.java), emptySet(),
       "carousel")
 
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "homeScreenID")
+
   override fun fromJson(reader: JsonReader): Screens {
     var singleSignOn: SingleSignOn? = null
     var livetv: LiveTv? = null
     var carousel: List<Carousel?>? = null
+    val screenIds = arrayOfNulls<String>(5)
     reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.selectName(options)) {
+      when (val index = reader.selectName(options)) {
         0 -> singleSignOn = nullableSingleSignOnAdapter.fromJson(reader)
         // An explicit null for "livetv" fails at once instead of building a Screens without it.
         1 -> livetv = liveTvAdapter.fromJson(reader) ?: throw Util.unexpectedNull("livetv",
             "livetv", reader)
         // A null carousel list or null entries in it are accepted.
         2 -> carousel = nullableListOfNullableCarouselAdapter.fromJson(reader)
+        // 3 to 7: the screen ids and slugs, in the order of options.
+        in 3..7 -> screenIds[index - 3] = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -54,7 +60,12 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
     return Screens(
         singleSignOn = singleSignOn,
         livetv = livetv ?: throw Util.missingProperty("livetv", "livetv", reader),
-        carousel = carousel
+        carousel = carousel,
+        homeScreenID = screenIds[0],
+        moviesScreenID = screenIds[1],
+        seriesScreenID = screenIds[2],
+        documentaryScreenID = screenIds[3],
+        LMNMoviesSlug = screenIds[4],
     )
   }
 
@@ -69,6 +80,8 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
     liveTvAdapter.toJson(writer, value_.livetv)
     writer.name("carousel")
     nullableListOfNullableCarouselAdapter.toJson(writer, value_.carousel)
+    listOf(value_.homeScreenID, value_.moviesScreenID, value_.seriesScreenID, value_.documentaryScreenID, value_.LMNMoviesSlug)
+        .forEachIndexed { i, id -> writer.name(options.strings()[3 + i]); nullableStringAdapter.toJson(writer, id) }
     writer.endObject()
   }
 

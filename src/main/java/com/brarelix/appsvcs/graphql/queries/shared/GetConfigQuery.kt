@@ -45,6 +45,11 @@ class GetConfigQuery() : JsonQuery(
   |          rulesModel
   |          locationId
   |        }
+  |        homeScreenID
+  |        moviesScreenID
+  |        seriesScreenID
+  |        documentaryScreenID
+  |        LMNMoviesSlug
   |      }
   |      colors {
   |        __typename

@@ -16,7 +16,7 @@ class GetEpisodeUseCase(
      * requested ID in the message.
      */
     override suspend fun run(params: Params): Episode = episodeDomainMapper(
-        data = showRepository.getEpisode(params.episodeId)
+        showRepository.getEpisode(params.episodeId)
             ?: throw EmptyResponseException("Episode with id=${params.episodeId} haven't found.")
     )
 

@@ -15,6 +15,6 @@ class GetSeriesSeasonUseCase(
      * check.
      */
     override suspend fun run(params: String): Season = seasonDomainMapper(
-        data = showRepository.getSeason(params)
+        showRepository.getSeason(params)
     )
 }
