@@ -61,7 +61,7 @@ fun ContinueWatchingCard(
     val qaMetadata = remember {
         qaJson(
             assetId = data.metaInfo.assetId,
-            imageUrl = data.previewUrl,
+            previewUrl = data.previewUrl,
             contentType = data.metaInfo.contentType.toString(),
             index = data.analyticInfo.itemIndex
         )

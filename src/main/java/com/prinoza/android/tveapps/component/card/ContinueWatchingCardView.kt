@@ -43,7 +43,17 @@ class ContinueWatchingCard @JvmOverloads constructor(
 
         /** A card behind the sign-in wall shows the lock instead of the play icon. */
         @IgnoredOnParcel
-        val isLocked: Boolean get() = isBehindWall
+        var isLocked: Boolean = isBehindWall
+
+        companion object {
+            /** A sample card of the given type for the previews in ContinueWatchingCard.kt. */
+            fun defaultPreview(index: Int, type: CardType) = Data(
+                slot1 = type.name,
+                slot2 = "S1 E${index + 1}",
+                progress = PercentProgress(30),
+                analyticInfo = AnalyticInfo.EMPTY.copy(itemIndex = index),
+            )
+        }
     }
 
     fun setData(data: Data) {

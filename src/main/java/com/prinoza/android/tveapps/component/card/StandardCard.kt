@@ -104,6 +104,13 @@ class StandardCard @JvmOverloads constructor(
             override fun newArray(size: Int): Array<Data?> {
                 return arrayOfNulls(size)
             }
+
+            /** Sample cards for the previews in StandardCardKt.kt. */
+            val EpisodeCardPreview = Data(slot1 = "S1 E2", slot2 = "Smell the Love", previewUrl = "", action = Action.Play, progress = PercentProgress(40))
+            val EpisodeCardPreview2 = EpisodeCardPreview.copy(action = Action.Lock, progress = PercentProgress(0, 1))
+            val SeriesCardPreview = Data(slot1 = "24 Hour Flip", slot2 = "3 Seasons", previewUrl = "")
+            val SeriesCardPreview2Runtime = SeriesCardPreview.copy(slot3 = "42 min", sponsorText = "Sponsored by")
+            val PromoCardPreview = Data(previewUrl = "", promo = Promo(webSite = "https://www.example.com", appPackage = "com.example.app"))
         }
     }
 

@@ -74,7 +74,7 @@ fun StandardCard(
     val qaMetadata = remember {
         qaJson(
             assetId = data.metaInfo.assetId,
-            imageUrl = data.previewUrl,
+            previewUrl = data.previewUrl,
             contentType = data.metaInfo.contentType.toString(),
             index = data.analyticInfo.itemIndex
         )
