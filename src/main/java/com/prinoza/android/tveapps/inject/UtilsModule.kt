@@ -6,6 +6,7 @@ import com.prinoza.android.tveapps.core.utils.DeviceInfoProvider
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.settings.mvpd.ObservableAuthWebView
 import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
+import com.prinoza.android.tveapps.feature.updata.InAppUpdateHelper
 import com.prinoza.android.tveapps.provider.HtmlProvider
 import com.prinoza.android.tveapps.provider.TimeProvider
 import com.prinoza.android.tveapps.utils.AnalyticUserPropertiesUpdater
@@ -16,7 +17,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val AppUtilsModule = module {
+val appUtilsModule = module {
     single {
         // The scope is looked up by the appCoroutineScope qualifier, not by type alone.
         AnalyticUserPropertiesUpdater(
@@ -41,6 +42,8 @@ val AppUtilsModule = module {
         )
     }
     // Bound so callers can ask for TimeProvider and still get this one shared instance.
+    // The splash screen's update check (SplashViewModelProvider); activities build their own.
+    factory { InAppUpdateHelper(get<Context>(), false) }
     singleOf(::TimeProviderImpl) bind TimeProvider::class
     singleOf(::HtmlProviderImpl) bind HtmlProvider::class
 }
