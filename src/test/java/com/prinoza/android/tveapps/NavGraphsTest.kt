@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import com.prinoza.android.tveapps.feature.common.viewmodel.RoadBlockData
-import com.prinoza.android.tveapps.feature.roadblock.start.RoadblockStartFragmentArgs
+import com.prinoza.android.tveapps.feature.roadblock.start.RoadblockStartFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,11 +53,15 @@ class NavGraphsTest {
     @Test
     fun signInFlowActionsCarryTheirArguments() {
         val nav = controller(R.navigation.nav_graph_auth)
+        // AuthFragment opens the sign-in screen from the graph's blank start.
+        nav.navigate(RoadblockStartFragmentDirections.actionToLoginFragment())
+        assertEquals(R.id.login_fragment, nav.currentDestination?.id)
+
         val data = RoadBlockData(headerText = "Watch everything")
 
         nav.navigate(NavGraphAuthDirections.actionToRoadblockStartFragment(data))
-        val args = RoadblockStartFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
-        assertEquals(data, args.roadblockData)
+        @Suppress("DEPRECATION")
+        assertEquals(data, nav.currentBackStackEntry?.arguments?.getParcelable<RoadBlockData>("roadblockData"))
 
         nav.navigate(NavGraphAuthDirections.actionToCreateAccountFragment("a@b.example", true))
         assertEquals(R.id.create_account_fragment, nav.currentDestination?.id)

@@ -61,7 +61,8 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
     }
 
     override fun selectTab(tabItem: TabItem, downloadTab: DownloadTab) {
-        if (bottomNavigation.selectTab(tabItem) || !tabItem.isSelectable) openTab(tabItem, downloadTab)
+        if (tabItem.isSelectable) bottomNavigation.selectTab(tabItem)
+        openTab(tabItem, downloadTab)
     }
 
     private fun openTab(tab: TabItem, downloadTab: DownloadTab) {

@@ -27,6 +27,7 @@ import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.utils.AnalyticUserPropertiesUpdater
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,8 +35,8 @@ import kotlinx.coroutines.withContext
 /**
  * The start: loads the config (the cached one when the server can't be reached), then sends the
  * user to the main tab screen, or, in an SVOD build, to the sign-in flow when nobody is signed in
- * and no trial or subscription is running. Offline with no config at all, it waits for the
- * connection and tries again.
+ * and no trial or subscription is running. With no config at all, it reports no connection and
+ * tries again once the device is back online.
  */
 class SplashViewModel(
     application: Application,
@@ -80,7 +81,8 @@ class SplashViewModel(
             }
             if (config == null) {
                 _destination.value = SingleEvent(Destination.NoConnection)
-                internetConnectionObserver.connectionState.first { internetConnectionObserver.isConnected() }
+                // Tries again when the connection changes and the device is online.
+                internetConnectionObserver.connectionState.drop(1).first { internetConnectionObserver.isConnected() }
                 start()
                 return@launch
             }
