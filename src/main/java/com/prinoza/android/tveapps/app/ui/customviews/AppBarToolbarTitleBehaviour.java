@@ -203,7 +203,7 @@ public class AppBarToolbarTitleBehaviour extends CoordinatorLayout.Behavior<Text
 
   private int getToolBarHeight(Context context) {
     final TypedArray styledAttributes = context.obtainStyledAttributes(
-        new int[] { androidx.preference.R.attr.actionBarSize });
+        new int[] { androidx.appcompat.R.attr.actionBarSize });
     // -1 when the theme has no actionBarSize.
     int toolBarHeight = styledAttributes.getDimensionPixelSize(0, -1);
     styledAttributes.recycle();

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.mobile.app.core.StyleableAttrs;
+import lib.app.common.base.StyleableAttrs;
 
 /**
  * TabLayout that gives every tab's text the one typeface named by its styled attribute, applied as

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.TintTypedArray;
 
 import com.prinoza.lifetime.watch.R;
 
-import base.mobile.app.core.StyleableAttrs;
+import lib.app.common.base.StyleableAttrs;
 
 /**
  * Frame showing exactly one image: the play icon, the in-progress play icon, or the key icon when

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.preference.R;
+import androidx.appcompat.R;
 
 /**
  * Seek bar that reports each draw to one listener, along with whether the latest touch event was a
@@ -18,7 +18,7 @@ public class SeekBarCore extends AppCompatSeekBar {
 	private boolean viewIsTouch;
 
 	public SeekBarCore(Context context, AttributeSet attrs) {
-		// Default style from androidx.preference's seekBarStyle attribute.
+		// Default style from the seekBarStyle attribute (AppCompat's).
 		this(context, attrs, R.attr.seekBarStyle);
 	}
 
