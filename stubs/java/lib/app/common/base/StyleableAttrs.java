@@ -15,4 +15,5 @@ public final class StyleableAttrs {
     public static final int[] AutoScrollViewPager = R.styleable.AutoScrollViewPager;
     public static final int[] FontTabLayout = R.styleable.FontTabLayout;
     public static final int[] PlayButtonView = R.styleable.PlayButtonView;
+    public static final int[] SeekBarDecorator = R.styleable.SeekBarDecorator;
 }

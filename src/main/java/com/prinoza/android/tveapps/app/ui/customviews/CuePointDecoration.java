@@ -58,7 +58,7 @@ public class CuePointDecoration {
       // Start time in seconds over duration, so duration must also be in seconds and nonzero.
       // Example: 300 s × 900 / 1800 = 150, plus the thumb offset and radius.
       float xPosition =
-          (float) ((double) (cuePoint.getStartTime(TimeUnit.SECONDS) * coreWidth) / duration)
+          (float) ((double) (cuePoint.getStartTime() * coreWidth) / duration)
               + seekBarDecorator.getThumbOffset() + cuePointRadius;
 
       // Circles sit on the thumb's vertical centre.

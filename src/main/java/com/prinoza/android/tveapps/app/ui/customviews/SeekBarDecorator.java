@@ -14,13 +14,13 @@ import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.preference.R;
+import androidx.appcompat.R;
 
 import graphql.core.model.Chapter;
 
 import java.util.List;
 
-import base.mobile.app.core.StyleableAttrs;
+import lib.app.common.base.StyleableAttrs;
 
 /**
  * Frame around a SeekBarCore that draws cue points over the track and, while dragging, a duration
