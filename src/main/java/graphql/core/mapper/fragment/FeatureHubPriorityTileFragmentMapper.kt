@@ -3,7 +3,6 @@ package graphql.core.mapper.fragment
 import com.brarelix.appsvcs.graphql.fragment.FeatureHubPriorityTile
 
 import graphql.core.mapper.Mapper
-import graphql.core.model.ScreensHolder
 
 /**
  * Uses no other mapper; the hub link is built directly from hubDoc.
@@ -21,7 +20,9 @@ class FeatureHubPriorityTileFragmentMapper :
             hub_title = model.hub_title,
             description = model.description,
             call_to_action_override = model.call_to_action_override,
-            screen = ScreensHolder(model.hubDoc.id, model.hubDoc.title, model.hubDoc.slug, null)
+            screen = model.hubDoc?.asScreens?.let {
+                graphql.core.model.FeatureHubPriorityTile.ScreenDoc(it.id, it.title, it.slug)
+            }
         )
     }
 }
