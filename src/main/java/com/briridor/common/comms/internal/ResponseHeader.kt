@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Contains properties that are parsed from the server API response header.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResponseHeader(
+data class ResponseHeader(
     val timestamp: Long,
     @Json(name = "response_code")
     val code: Int,
