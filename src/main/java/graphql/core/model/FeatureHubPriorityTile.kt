@@ -1,17 +1,20 @@
 package graphql.core.model
 
+import com.squareup.moshi.Json
+
 /**
- * A hub priority tile: a large tile that opens a hub screen (hubDoc).
+ * A hub priority tile: a large tile that opens a hub screen (doc). The constructor takes the names
+ * the GraphQL fragment gives; the JSON names are the schema's.
  */
 data class FeatureHubPriorityTile(
-    val tvImageUrl: String? = null,
-    val mobileImageUrl: String? = null,
+    @Json(name = "main_image_url") val tvImageUrl: String? = null,
+    @Json(name = "mobile_main_image_url") val mobileImageUrl: String? = null,
     val logo_url: String? = null,
     val sponsor_logo_url: String? = null,
     val hub_title: String? = null,
     val description: String? = null,
     val call_to_action_override: String? = null,
-    val screen: ScreenDoc? = null,
+    @Json(name = "doc") val screen: ScreenDoc? = null,
 ) : FeatureDetail() {
     val mainImageUrl: String? get() = tvImageUrl
     val mobileMainImageUrl: String? get() = mobileImageUrl
