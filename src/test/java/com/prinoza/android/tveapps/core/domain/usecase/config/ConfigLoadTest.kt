@@ -80,15 +80,6 @@ class ConfigLoadTest {
     }
 
     private companion object {
-        val CONFIG = """{"data":{"config":{"__typename":"Config","userAgent":"app",
-            "brand":{"appID":"a","brandName":"Lifetime","customerServiceEmail":"help@example","termsAndConditionsURL":"t",
-              "privacyPolicyURL":"p","faqURL":"f","nielsenTrackingOptOutURL":"n","screens":{"livetv":{"enabled":true},"homeScreenID":"home"}},
-            "settings":{"legal":{}},
-            "vendor":{"amplitude":{"appID":"amp"},
-              "adobePass":{"softwareStatement":"s","cmUrl":"c","applicationId":"i","concurrencyMonitoringEnabled":false},
-              "newsletters":{"url":"u"},"cedexis":{"url":"c","assetTypesKey":"a","switchKey":"s","backupCDN":{"host":"h","provider":"p",
-                "rendition":{"assetTypes_med":"m","assetTypes_high":"h","hls_med_switchval":"m","hls_high_switchval":"h"}}},"livetv":{"url":"l","switch":"s"},
-              "comscore":{"publisherId":"p","publisherSecret":"s"},
-              "cdnDecision":{"url":"https://cdn.example/decide","switchKey":"k","assetTypesKey":"a"},"pulse":{"url":"p"}}}}}"""
+        val CONFIG = ConfigLoadTest::class.java.getResource("/yoga/config-response.json")!!.readText()
     }
 }
