@@ -45,13 +45,13 @@ class DownloadVideoUseCase(
             // pending item and the final metadata.
             val placeholderImageUrl = configRepository.getConfig()?.brand?.brandImages?.tvBGPlaceholder.orEmpty()
             val downloadItem = DownloadItem.empty().copy(
-                videoId = params.videoId,
-                status = DownloadItem.DownloadStatus.PENDING,
-                metaData = DownloadItem.MetaData(
+                assetId = params.videoId,
+                downloadStatus = DownloadItem.DownloadStatus.PENDING,
+                metadata = DownloadItem.MetaData(
                     DownloadVideoDetails(
                         title = params.downloadCandidateData.title,
                         placeholderImageUrl = placeholderImageUrl,
-                        previewUrl = params.downloadCandidateData.previewUrl
+                        previewImageUrl = params.downloadCandidateData.previewUrl
                     )
                 )
             )
@@ -72,9 +72,9 @@ class DownloadVideoUseCase(
                         val finalPlayerUrl =
                             buildFinalPlayerUrlUseCase(
                                 BuildFinalPlayerUrlUseCase.Params(
-                                    requestUrlToken = requestUrl,
-                                    videoDetails = displayVideoDetails,
-                                    keepInSuperclusterUrlSpaceIfNeeded = false,
+                                    url = requestUrl,
+                                    video = displayVideoDetails,
+                                    withAds = false,
                                     cdnResponse
                                 )
                             )
@@ -87,7 +87,7 @@ class DownloadVideoUseCase(
                                     buildMetadata(
                                         displayVideoDetails.copy(
                                             title = params.downloadCandidateData.title,
-                                            previewUrl = params.downloadCandidateData.previewUrl
+                                            previewImageUrl = params.downloadCandidateData.previewUrl
                                         ),
                                         placeholderImageUrl = placeholderImageUrl
                                     )
