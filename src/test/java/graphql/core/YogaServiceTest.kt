@@ -89,6 +89,7 @@ class YogaServiceTest {
         val second = runBlocking { service("second").getConfig(DataSource.NETWORK_ONLY) }!!
         assertEquals("Second Channel", second.brand.brandName)
         assertEquals(false, second.brand.screens.livetv.enabled)
+        assertEquals("home", second.brand.screens.homeScreenID)
         assertEquals(6, runBlocking { yoga.getConfig(DataSource.NETWORK_ONLY) }!!.brand.screens.carousel!![0]!!.timerSeconds)
         assertNull(runBlocking { service("nowhere").getConfig(DataSource.NETWORK_ONLY) })
     }
