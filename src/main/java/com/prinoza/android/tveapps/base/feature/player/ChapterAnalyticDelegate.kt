@@ -40,7 +40,7 @@ class ChapterAnalyticDelegate(
                 analyticsManager.sendEvent(Event.ChapterCompleted(videoDetails.toAnalyticsMetadata()))
             }
 
-            chapters.firstOrNull { it.startTime until it.endTime contains progress.value }?.let { chapter ->
+            chapters.firstOrNull { progress.value in (it.startTime until it.endTime) }?.let { chapter ->
                 val chapterPosition = chapter.position
                 // Each chapter position starts only once per playback. This return leaves the
                 // whole check.
@@ -54,16 +54,16 @@ class ChapterAnalyticDelegate(
                 chapterSentEvents.add(chapterPosition)
 
                 val analyticsMetadata = videoDetails.toAnalyticsMetadata()
-                // videoResume is set only on the first ChapterStarted of the playback.
+                // isVideoResume is set only on the first ChapterStarted of the playback.
                 if (chapterSentEvents.size == 1) {
-                    analyticsMetadata.videoResume = state.isVideoResume
+                    analyticsMetadata.isVideoResume = state.isVideoResume
                 }
                 analyticsMetadata.viewedFrom = state.viewedFrom
                 analyticsMetadata.chapterName = getChapterPosition(videoDetails, chapterPosition)
                 analyticsMetadata.chapterPosition = chapterPosition
                 analyticsMetadata.chapterStartTime = chapter.startTime
                 analyticsMetadata.continuousPlaySource = state.continuousPlaySource
-                analyticsMetadata.watchAgain = state.startFromBeginning
+                analyticsMetadata.isWatchAgain = state.startFromBeginning
                 analyticsMetadata.streamId = state.streamId
 
                 analyticsManager.sendEvent(

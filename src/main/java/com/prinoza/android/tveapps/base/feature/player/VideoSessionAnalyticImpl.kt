@@ -22,14 +22,14 @@ class VideoSessionAnalyticImpl(private val analyticsManager: AnalyticsManager) :
 
     override fun startSession(url: String, state: AnalyticPlayerState) {
         val newMetadata = state.details.toAnalyticsMetadata().copy(
-            videoResume = state.isVideoResume,
+            isVideoResume = state.isVideoResume,
             continuousPlaySource = state.continuousPlaySource,
-            watchAgain = state.startFromBeginning,
+            isWatchAgain = state.startFromBeginning,
             viewedFrom = state.viewedFrom,
             videoUrl = url,
             streamId = state.streamId,
-            sponsored = state.isSponsored,
-            sponsorName = state.sponsorName,
+            isSponsored = state.isSponsored,
+            sponsorName = state.sponsorName.orEmpty(),
         )
         // Starting again with the same video id keeps the running session and sends no second
         // VideoSessionStart.

@@ -160,3 +160,6 @@ private fun recordInitialMarginForView(view: View): Initial {
         Initial(0, 0, 0, 0)
     }
 }
+
+/** A view's padding or margins as they were before any insets were applied. */
+data class Initial(val left: Int, val top: Int, val right: Int, val bottom: Int)

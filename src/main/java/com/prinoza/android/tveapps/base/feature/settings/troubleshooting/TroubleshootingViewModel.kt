@@ -30,9 +30,7 @@ class TroubleshootingViewModel(
 
     init {
         viewModelScope.launch {
-            val troubleshootingInfo = getSafeData(
-                getTroubleshootingSessionUseCase(Unit)
-            )
+            val troubleshootingInfo = getTroubleshootingSessionUseCase(Unit).getSafeData()
 
             // A missing session counts as no ticket and logging off, so the flow starts at
             // GetStarted.
@@ -77,9 +75,7 @@ class TroubleshootingViewModel(
 
             // Re-read the session so the switch shows the stored value after disabling, not an
             // assumed one.
-            val troubleshootingInfo = getSafeData(
-                getTroubleshootingSessionUseCase(Unit)
-            )
+            val troubleshootingInfo = getTroubleshootingSessionUseCase(Unit).getSafeData()
 
             val isEnableLogging = troubleshootingInfo?.isEnableLogging ?: false
 
