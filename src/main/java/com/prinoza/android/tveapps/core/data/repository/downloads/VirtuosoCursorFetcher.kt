@@ -36,7 +36,7 @@ class VirtuosoCursorFetcher(private val context: Context, private val uri: Uri) 
         return try {
             val cursor = ContentResolverCompat.query(
                 context.contentResolver,
-                uri, PROJECTION, null, null, null, null
+                uri, PROJECTION, null, null, null, null as android.os.CancellationSignal?
             )
             if (cursor != null) {
                 try {
