@@ -42,7 +42,7 @@ import java.nio.file.Path
 
 /**
  * The home screen: GetHomeScreenDataUseCase through the app's modules, with the home slug from the
- * config and the screen from the yoga stand-in.
+ * config and the screen, both from the yoga stand-in (which this test's server hands each request).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenDataTest {
@@ -62,8 +62,7 @@ class HomeScreenDataTest {
         server.createContext("/graphql") { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString()
             operations += (json.fromJson(body) as Map<*, *>)["operationName"] as String
-            // The stand-in has no config; the config answer is the test's own.
-            val answer = (if (operations.last() == "getConfig") CONFIG else json.toJson(yoga.execute(body))).toByteArray()
+            val answer = json.toJson(yoga.execute(body, "main")).toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
@@ -103,9 +102,5 @@ class HomeScreenDataTest {
         koin.get<GetHomeScreenDataUseCase>()(GetScreenUseCase.Params())
         // The second visit is answered from the index cache.
         assertEquals(asked, operations.size)
-    }
-
-    private companion object {
-        val CONFIG = HomeScreenDataTest::class.java.getResource("/yoga/config-response.json")!!.readText()
     }
 }
