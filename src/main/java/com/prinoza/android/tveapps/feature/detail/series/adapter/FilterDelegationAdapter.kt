@@ -1,5 +1,6 @@
 package com.prinoza.android.tveapps.feature.detail.series.adapter
 
+import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -18,16 +19,52 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingAdapter
+import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingItemDiffer
+import com.prinoza.android.tveapps.base.ui.delegatinglist.adapter.DelegatingViewHolder
 import com.prinoza.android.tveapps.feature.common.tools.Pixel4Preview
 import com.prinoza.android.tveapps.feature.common.ui.AppTheme
 import com.prinoza.android.tveapps.feature.common.ui.Colors
 import com.prinoza.android.tveapps.feature.common.ui.clickable
 import com.prinoza.android.tveapps.feature.common.ui.styles.DetailScreenTextStyles
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
+
+/**
+ * Adapts the episode list's All/Unlocked filter row; onClick gets true for All and false for
+ * Unlocked (see EpisodeFilter).
+ */
+class FilterDelegationAdapter(
+    private val onClick: (Boolean) -> Unit,
+) : DelegatingAdapter<FilterDelegationAdapter.Filter, FilterDelegationAdapter.ViewHolder> {
+
+    data class Filter(val all: Int, val unlocked: Int, val isAllSelected: Boolean)
+
+    override fun getDiffer(): DelegatingItemDiffer<Filter> = FilterDiffer
+
+    override fun isModelAppropriate(model: Any): Boolean = model is Filter
+
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder =
+        ViewHolder(ComposeView(parent.context))
+
+    override fun bindViewHolder(model: Filter, viewHolder: ViewHolder) {
+        viewHolder.view.setContent {
+            AppTheme { EpisodeFilter(filter = model, onClick = onClick) }
+        }
+    }
+
+    class ViewHolder(val view: ComposeView) : DelegatingViewHolder(view)
+
+    object FilterDiffer : DelegatingItemDiffer<Filter> {
+        // A list holds one filter row
+        override fun id(model: Filter): Any = Filter::class
+        override fun content(model: Filter): Any = model
+    }
+}
 
 /**
  * Two-segment toggle. onClick receives true for All and false for Unlocked, and fires only when
@@ -116,7 +153,7 @@ private fun FilterButton(
             text = text,
             modifier = Modifier.align(Alignment.Center),
             color = if (isSelected) Color.Black else Colors.gray50,
-            style = DetailScreenTextStyles.episodeFilter,
+            style = DetailScreenTextStyles.EpisodeFilter,
         )
     }
 }

@@ -38,7 +38,7 @@ fun CollapseButton(
             text = stringResource(
                 if (isCollapsed) R.string.episodes_see_more_label else R.string.episodes_see_less_label
             ),
-            style = DetailScreenTextStyles.episodeSizeToggle
+            style = DetailScreenTextStyles.EpisodeSizeToggle
         )
     }
 }
