@@ -16,10 +16,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
+import androidx.navigation.fragment.navArgs
 import com.prinoza.android.tveapps.feature.common.tools.Pixel4Preview
+import com.prinoza.android.tveapps.feature.common.ui.AbstractComposeFragment
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 import timber.log.Timber
+
+/** The web page screen (privacy, terms and other config pages): the page under a title bar. */
+class WebViewFragment : AbstractComposeFragment() {
+
+    private val args by navArgs<WebViewFragmentArgs>()
+
+    @Composable
+    override fun Content() {
+        WebViewScreen(args.title, args.url)
+    }
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
