@@ -24,4 +24,11 @@ public class SingleEvent<T> {
         handled = true;
         return content;
     }
+
+    /**
+     * The content, whether handled or not; does not mark it handled.
+     */
+    public T getContentWithoutFlagging() {
+        return content;
+    }
 }

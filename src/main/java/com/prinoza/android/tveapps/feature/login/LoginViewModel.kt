@@ -145,7 +145,7 @@ class LoginViewModel(
 
                     // A user that is not an active ProfileUser, including any other user type, is
                     // sent to purchases instead of home.
-                    if ((auth.user as? ProfileUser)?.isActive() == true) {
+                    if ((auth.user as? ProfileUser)?.isActive == true) {
                         analyticsManager.sendEvent(Event.SsoSignIn(SsoPlacementType.SIGN_IN))
                         _navEvents.emit(SingleEvent(NavigationEvent.OpenHomeScreen))
                         _loadingState.value = false

@@ -265,7 +265,7 @@ class CreateAccountViewModel(
                             // An active ProfileUser only gets the extra analytics event. Any other
                             // signed-in user gets the success event, which also keeps the button
                             // enabled in validateInput.
-                            if (authState.user is ProfileUser && (authState.user as ProfileUser).isActive()) {
+                            if (authState.user is ProfileUser && (authState.user as ProfileUser).isActive) {
                                 analyticsManager.sendEvent(Event.SsoSignIn(SsoPlacementType.SIGN_IN))
                             } else {
                                 _onLoginSuccess.value = SingleEvent(Unit)

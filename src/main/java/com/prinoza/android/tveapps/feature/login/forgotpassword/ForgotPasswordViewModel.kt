@@ -82,7 +82,7 @@ class ForgotPasswordViewModel(
             val newPasswordResponse =
                 checkProfileExistenceAndSendForgotPasswordUseCase(
                     CheckProfileExistenceAndSendForgotPasswordUseCase.Params(
-                        username = email,
+                        email = email,
                         productId = productId,
                     )
                 )
