@@ -37,7 +37,7 @@ class DownloadsViewModel(
     private val downloadItems: MutableStateFlow<List<DownloadItem>?> = MutableStateFlow(null)
 
     init {
-        downloadsRepository.downloadsState
+        downloadsRepository.getDownloadsState()
             .filterNotNull()
             .onEach {
                 downloadsState.value = SingleEvent(it)
@@ -46,7 +46,7 @@ class DownloadsViewModel(
 
         // Null lists are skipped, so the derived flows keep their last values instead of being
         // cleared.
-        downloadsRepository.downloads
+        downloadsRepository.getDownloads()
             .filterNotNull()
             .onEach {
                 // Splits the list by status: DOWNLOADED items are ready to watch, and every other
