@@ -8,7 +8,7 @@ import com.prinoza.android.tveapps.base.feature.player.VideoSessionAnalyticImpl
 
 import org.koin.dsl.module
 
-val AppBaseModule = module {
+val appBaseModule = module {
     // Factory: each injection builds a new delegate, with arguments resolved from loaded modules.
     factory {
         DetailScreenAnalyticDelegate(get(), get(), get())
