@@ -104,7 +104,7 @@ fun Fragment.openPlayer(
     // A null videoId or viewedFrom is passed as an empty string, because the action takes non-null
     // values.
     findRootNavController()?.navigateSafe(
-        directions = NavGraphRootDirections.actionToPlayer(
+        navDestination = NavGraphRootDirections.actionToPlayer(
             playlistSlug = slug,
             videoId = videoId ?: "",
             startFromBeginning = startFromBeginning,
@@ -133,7 +133,7 @@ fun Fragment.openPlayer(
     // player is not opened.
     val details = downloadItem.metadata?.details ?: return
     findRootNavController()?.navigateSafe(
-        directions = NavGraphRootDirections.actionToPlayer(
+        navDestination = NavGraphRootDirections.actionToPlayer(
             playlistSlug = null,
             videoId = downloadItem.assetId,
             startFromBeginning = startFromBeginning,
