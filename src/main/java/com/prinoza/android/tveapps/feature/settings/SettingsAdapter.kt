@@ -116,7 +116,7 @@ class SettingsAdapter(
 
         fun bind(model: SettingItem) {
             this.model = model
-            binding.tvTitle.text = this.getString(model.titleRes)
+            binding.tvTitle.text = itemView.getString(model.titleRes)
         }
 
         fun bindToggle(enable: Boolean) {
