@@ -65,7 +65,7 @@ class MainActivity :
         analyticsManager.sendEvent(Event.BranchInitSession(this))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         viewModel.addDeeplink(intent)
         analyticsManager.sendEvent(Event.BranchOnNewIntent(this))
@@ -101,7 +101,7 @@ class MainActivity :
     }
 
     // Override volume keys to adjust Cast session volume
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // While casting, volume keys change the cast volume instead of the device volume.
         return if (castManager.castSession != null) {
             val action = event?.action
