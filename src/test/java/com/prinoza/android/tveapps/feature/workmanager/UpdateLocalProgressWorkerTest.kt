@@ -17,6 +17,9 @@ import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +36,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpdateLocalProgressWorkerTest {
 
+    private val repositoryJob = SupervisorJob()
+
     @After
     fun tearDown() {
+        // the repository refreshes its list in the background: let that finish while the app still exists
+        runBlocking { repositoryJob.children.toList().joinAll() }
         stopKoin()
     }
 
@@ -50,7 +57,7 @@ class UpdateLocalProgressWorkerTest {
         startKoin {
             modules(module {
                 single<DownloadsRepository> {
-                    DownloadsRepositoryImpl(CoroutineScope(Dispatchers.IO), context, Moshi.Builder().build(), noConfig, settings)
+                    DownloadsRepositoryImpl(CoroutineScope(repositoryJob + Dispatchers.IO), context, Moshi.Builder().build(), noConfig, settings)
                 }
                 factory(definition = UpdateLocalVideoProgressUseCaseFactory)
             })
