@@ -19,7 +19,7 @@ internal object ObserveAnalyticsUserFactory : Function2<Scope, ParametersHolder,
         return if (buildProvider.isSVODBuild()) {
             // SVOD builds need AuthRepository and EntitlementsStateHolder registered.
             ObserveSvodAnalyticsUserUseCase(
-                scope.get<AuthRepository>(),
+                scope.get<AuthRepository<*>>(),
                 scope.get<EntitlementsStateHolder>())
         } else {
             // Other builds need only SSORepository, so the SVOD dependencies may be absent there.
