@@ -181,7 +181,7 @@ class AnalyticsManager : ExperimentAPI, KoinComponent {
         }
     }
 
-    fun <T> updateUserProperty(property: UserProperty<T?>) {
+    fun <T> updateUserProperty(property: UserProperty<T>) {
         // Unlike the progress updates, this has no try/catch, so one throwing analytic stops the
         // rest and the exception reaches the caller.
         analytics.forEach { analytic -> analytic.updateProperty(property) }
