@@ -83,9 +83,9 @@ class AnalyticUserPropertiesUpdaterTest {
 
         // Amplitude logs on its own thread; user properties travel as "$identify" events.
         val deadline = System.currentTimeMillis() + 10_000
-        while (identifies.size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        val sent = identifies.joinToString()
+        val sent = { synchronized(identifies) { identifies.joinToString() } }
+        while ("Provider One" !in sent() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals("u1", Amplitude.getInstance().userId)
-        assertTrue(sent, "Signed Out" in sent && "\"Authenticated\"" in sent && "Provider One" in sent)
+        assertTrue(sent(), "Signed Out" in sent() && "\"Authenticated\"" in sent() && "Provider One" in sent())
     }
 }
