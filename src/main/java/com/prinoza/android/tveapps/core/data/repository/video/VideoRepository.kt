@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import graphql.core.YogaService
 import graphql.core.model.NowPlaying
+import graphql.core.model.Video
 import kotlinx.coroutines.flow.first
 
 class VideoRepository(
@@ -13,6 +14,8 @@ class VideoRepository(
     private val dataStore: DataStore<Preferences>
 ) {
     suspend fun getNowPlayingLiveTv(): NowPlaying? = yogaService.getNowPlaying()
+
+    suspend fun getVideo(id: String): Video? = yogaService.getVideoById(id)
 
     /** Adds a program to the user's list (the server's queue); [contentType] is the program type. */
     suspend fun addToMyList(contentId: String, contentType: String) = yogaService.addToQueue(contentId, contentType)
