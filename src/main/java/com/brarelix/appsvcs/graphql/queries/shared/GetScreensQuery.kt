@@ -21,6 +21,52 @@ class GetScreensQuery(id: Input<String>, slug: Input<String>) : JsonQuery(
 
 
 /**
+ * The fields of a video, shared by the queries that read a program's videos.
+ */
+internal val VIDEO_SELECTION = """
+  |      __typename
+  |      id
+  |      videoType
+  |      title
+  |      description
+  |      added
+  |      updated
+  |      availableDate
+  |      expirationDate
+  |      rating
+  |      ppl_id
+  |      analyticsMediaTitle
+  |      analyticsVideoCategory
+  |      seriesId
+  |      programId
+  |      isAudioOnly
+  |      isBehindWall
+  |      isEmbeddable
+  |      isFastFollow
+  |      isHD
+  |      isLongForm
+  |      mrssLengthType
+  |      network
+  |      originalAirDate
+  |      tvNtvMix
+  |      clipType
+  |      omnitureTag
+  |      publicUrl
+  |      duration
+  |      endCreditsStartTime
+  |      subRatings
+  |      authenticationStartDate
+  |      authenticationEndDate
+  |      canonical
+  |      tvSeasonNumber
+  |      tvSeasonEpisodeNumber
+  |      supplierName
+  |      categories
+  |      genres
+  |      amazonA9Genres
+  |      restrictionId""".trimMargin()
+
+/**
  * The selection of a screen and its items, shared by the screen queries.
  */
 internal val SCREEN_ITEMS_SELECTION = """
@@ -130,47 +176,7 @@ internal val SCREEN_ITEMS_SELECTION = """
   |            id
   |            type
   |            doc {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |          }
   |        }
@@ -424,90 +430,10 @@ internal val SCREEN_ITEMS_SELECTION = """
   |            __typename
   |          }
   |          primaryVideo {
-  |            __typename
-  |            id
-  |            videoType
-  |            title
-  |            description
-  |            added
-  |            updated
-  |            availableDate
-  |            expirationDate
-  |            rating
-  |            ppl_id
-  |            analyticsMediaTitle
-  |            analyticsVideoCategory
-  |            seriesId
-  |            programId
-  |            isAudioOnly
-  |            isBehindWall
-  |            isEmbeddable
-  |            isFastFollow
-  |            isHD
-  |            isLongForm
-  |            mrssLengthType
-  |            network
-  |            originalAirDate
-  |            tvNtvMix
-  |            clipType
-  |            omnitureTag
-  |            publicUrl
-  |            duration
-  |            endCreditsStartTime
-  |            subRatings
-  |            authenticationStartDate
-  |            authenticationEndDate
-  |            canonical
-  |            tvSeasonNumber
-  |            tvSeasonEpisodeNumber
-  |            supplierName
-  |            categories
-  |            genres
-  |            amazonA9Genres
-  |            restrictionId
+  |${VIDEO_SELECTION}
   |          }
   |          previewVideo {
-  |            __typename
-  |            id
-  |            videoType
-  |            title
-  |            description
-  |            added
-  |            updated
-  |            availableDate
-  |            expirationDate
-  |            rating
-  |            ppl_id
-  |            analyticsMediaTitle
-  |            analyticsVideoCategory
-  |            seriesId
-  |            programId
-  |            isAudioOnly
-  |            isBehindWall
-  |            isEmbeddable
-  |            isFastFollow
-  |            isHD
-  |            isLongForm
-  |            mrssLengthType
-  |            network
-  |            originalAirDate
-  |            tvNtvMix
-  |            clipType
-  |            omnitureTag
-  |            publicUrl
-  |            duration
-  |            endCreditsStartTime
-  |            subRatings
-  |            authenticationStartDate
-  |            authenticationEndDate
-  |            canonical
-  |            tvSeasonNumber
-  |            tvSeasonEpisodeNumber
-  |            supplierName
-  |            categories
-  |            genres
-  |            amazonA9Genres
-  |            restrictionId
+  |${VIDEO_SELECTION}
   |          }
   |          seriesExtras {
   |            __typename
@@ -550,133 +476,13 @@ internal val SCREEN_ITEMS_SELECTION = """
   |              __typename
   |            }
   |            primaryVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            previewVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            clips {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            slug
   |            movieExtras {
@@ -701,90 +507,10 @@ internal val SCREEN_ITEMS_SELECTION = """
   |              __typename
   |            }
   |            primaryVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            previewVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            seriesExtras {
   |              __typename
@@ -843,90 +569,10 @@ internal val SCREEN_ITEMS_SELECTION = """
   |              __typename
   |            }
   |            primaryVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            previewVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |          }
   |          ... on Special {
@@ -944,90 +590,10 @@ internal val SCREEN_ITEMS_SELECTION = """
   |              __typename
   |            }
   |            primaryVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            previewVideo {
-  |              __typename
-  |              id
-  |              videoType
-  |              title
-  |              description
-  |              added
-  |              updated
-  |              availableDate
-  |              expirationDate
-  |              rating
-  |              ppl_id
-  |              analyticsMediaTitle
-  |              analyticsVideoCategory
-  |              seriesId
-  |              programId
-  |              isAudioOnly
-  |              isBehindWall
-  |              isEmbeddable
-  |              isFastFollow
-  |              isHD
-  |              isLongForm
-  |              mrssLengthType
-  |              network
-  |              originalAirDate
-  |              tvNtvMix
-  |              clipType
-  |              omnitureTag
-  |              publicUrl
-  |              duration
-  |              endCreditsStartTime
-  |              subRatings
-  |              authenticationStartDate
-  |              authenticationEndDate
-  |              canonical
-  |              tvSeasonNumber
-  |              tvSeasonEpisodeNumber
-  |              supplierName
-  |              categories
-  |              genres
-  |              amazonA9Genres
-  |              restrictionId
+  |${VIDEO_SELECTION}
   |            }
   |            specialExtras {
   |              __typename

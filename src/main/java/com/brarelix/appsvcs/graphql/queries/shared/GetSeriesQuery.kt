@@ -408,90 +408,10 @@ class GetSeriesQuery(id: String) : JsonQuery(
   |          __typename
   |        }
   |        primaryVideo {
-  |          __typename
-  |          id
-  |          videoType
-  |          title
-  |          description
-  |          added
-  |          updated
-  |          availableDate
-  |          expirationDate
-  |          rating
-  |          ppl_id
-  |          analyticsMediaTitle
-  |          analyticsVideoCategory
-  |          seriesId
-  |          programId
-  |          isAudioOnly
-  |          isBehindWall
-  |          isEmbeddable
-  |          isFastFollow
-  |          isHD
-  |          isLongForm
-  |          mrssLengthType
-  |          network
-  |          originalAirDate
-  |          tvNtvMix
-  |          clipType
-  |          omnitureTag
-  |          publicUrl
-  |          duration
-  |          endCreditsStartTime
-  |          subRatings
-  |          authenticationStartDate
-  |          authenticationEndDate
-  |          canonical
-  |          tvSeasonNumber
-  |          tvSeasonEpisodeNumber
-  |          supplierName
-  |          categories
-  |          genres
-  |          amazonA9Genres
-  |          restrictionId
+  |${VIDEO_SELECTION}
   |        }
   |        previewVideo {
-  |          __typename
-  |          id
-  |          videoType
-  |          title
-  |          description
-  |          added
-  |          updated
-  |          availableDate
-  |          expirationDate
-  |          rating
-  |          ppl_id
-  |          analyticsMediaTitle
-  |          analyticsVideoCategory
-  |          seriesId
-  |          programId
-  |          isAudioOnly
-  |          isBehindWall
-  |          isEmbeddable
-  |          isFastFollow
-  |          isHD
-  |          isLongForm
-  |          mrssLengthType
-  |          network
-  |          originalAirDate
-  |          tvNtvMix
-  |          clipType
-  |          omnitureTag
-  |          publicUrl
-  |          duration
-  |          endCreditsStartTime
-  |          subRatings
-  |          authenticationStartDate
-  |          authenticationEndDate
-  |          canonical
-  |          tvSeasonNumber
-  |          tvSeasonEpisodeNumber
-  |          supplierName
-  |          categories
-  |          genres
-  |          amazonA9Genres
-  |          restrictionId
+  |${VIDEO_SELECTION}
   |        }
   |      }
   |    }
