@@ -21,4 +21,5 @@ data class Vendor(
     val zendesk: Zendesk? = null,
     val altaVex: AltaVex? = null,
     val amazonA9: AmazonA9? = null,
+    val sourcepoint: SourcePoint? = null,
 )
