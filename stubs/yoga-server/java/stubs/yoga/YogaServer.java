@@ -128,6 +128,9 @@ public final class YogaServer {
                 .type("Locations", t -> t.dataFetcher("locationId", env -> ((Map<String, Object>) env.getSource()).get("id")))
                 .type("MyList", t -> t.dataFetcher("items", env -> myList()))
                 .type("ContinueWatching", t -> t.dataFetcher("items", env -> continueWatching()))
+                .type("MpxSigning", t -> t
+                        .dataFetcher("key", env -> encrypted(((Map<String, Object>) env.getSource()).get("key")))
+                        .dataFetcher("value", env -> encrypted(((Map<String, Object>) env.getSource()).get("value"))))
                 .type("Video", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
                 .type("Series", t -> t.dataFetcher("latestEpisode", env -> latestEpisode((Map<String, Object>) env.getSource())))
                 .type("DynamicSectionAllSpecialsFilteredByGenre", t -> t.dataFetcher("items", env -> withGenre(
@@ -155,15 +158,115 @@ public final class YogaServer {
                 body = json.toJson(Map.of("errors", List.of(Map.of("message", String.valueOf(e.getMessage())))))
                         .getBytes(StandardCharsets.UTF_8);
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+            respond(exchange, status, "application/json", body);
         });
+        http.createContext("/cdn-decision", exchange -> respond(exchange, 200, "application/json",
+                json.toJson(Map.of("cdns", cdns())).getBytes(StandardCharsets.UTF_8)));
+        http.createContext("/s/", this::videoLink);
+        http.createContext("/hls/", this::hls);
         http.start();
         return this;
     }
 
     public int port() { return http.getAddress().getPort(); }
+
+    /** The address the data's "{base}" stands for in the URLs it hands out (config, video links). */
+    public String base() { return http == null ? null : "http://127.0.0.1:" + port(); }
+
+    private static void respond(com.sun.net.httpserver.HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+    }
+
+    /**
+     * The signing secrets go to the app AES-encrypted (CBC, PKCS5, base64) with the key and vector the app is
+     * given too: the settings mpx.signing.key / mpx.signing.vector (system properties) or MPX_SIGNING_KEY /
+     * MPX_SIGNING_VECTOR (environment). Without them the value goes as it is stored.
+     */
+    private static Object encrypted(Object plain) throws java.security.GeneralSecurityException {
+        String key = setting("mpx.signing.key", "MPX_SIGNING_KEY"), vector = setting("mpx.signing.vector", "MPX_SIGNING_VECTOR");
+        if (plain == null || key == null || vector == null) return plain;
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new javax.crypto.spec.IvParameterSpec(vector.getBytes(StandardCharsets.UTF_8)));
+        return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(plain).getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    private static String setting(String property, String environment) {
+        String value = System.getProperty(property);
+        if (value == null || value.isEmpty()) value = System.getenv(environment);
+        return value == null || value.isEmpty() ? null : value;
+    }
+
+    /** The CDN decision: the data's CDNs that are up, best (lowest rank) first, each with its custom values. */
+    private List<Map<String, Object>> cdns() {
+        List<Map<String, Object>> up = new ArrayList<>();
+        for (Map<String, Object> cdn : all("Cdn")) if (Boolean.TRUE.equals(cdn.get("up"))) up.add(cdn);
+        up.sort(java.util.Comparator.comparingInt(cdn -> number(cdn, "rank")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> cdn : up) out.add(Map.of("custom", cdn.get("custom")));
+        return out;
+    }
+
+    /**
+     * The video link service: GET /s/{videoId}?...&sig=... with the signature last. The signature is, in hex,
+     * a flag byte, the 4-byte expiry (Unix seconds), the HMAC-SHA1 of those five bytes followed by the link
+     * without "&sig=...", and the key id. A known key id whose config secret gives the same HMAC, before the
+     * expiry, redirects to the video's HLS stream here; any other link is refused (403), an unknown video 404.
+     */
+    private void videoLink(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, Object> video = find("Video", "id", path.substring("/s/".length()));
+        if (video == null) { respond(exchange, 404, "text/plain", new byte[0]); return; }
+        int at = query == null ? -1 : query.lastIndexOf("sig=");
+        boolean valid = false;
+        if (at > 0 && query.charAt(at - 1) == '&') {
+            try {
+                byte[] sig = java.util.HexFormat.of().parseHex(query.substring(at + 4));
+                long expiry = ((sig[1] & 0xFFL) << 24) | ((sig[2] & 0xFFL) << 16) | ((sig[3] & 0xFFL) << 8) | (sig[4] & 0xFFL);
+                String keyId = new String(sig, 25, sig.length - 25, StandardCharsets.UTF_8);
+                for (Map<String, Object> config : all("Config")) {
+                    Map<?, ?> signing = (Map<?, ?>) ((Map<?, ?>) config.get("vendor")).get("mpxSigning");
+                    if (signing == null || !keyId.equals(signing.get("key"))) continue;
+                    javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+                    mac.init(new javax.crypto.spec.SecretKeySpec(String.valueOf(signing.get("value")).getBytes(StandardCharsets.ISO_8859_1), "HmacSHA1"));
+                    mac.update(sig, 0, 5);
+                    byte[] expected = mac.doFinal((base() + path + "?" + query.substring(0, at - 1)).getBytes(StandardCharsets.UTF_8));
+                    valid |= expiry > Instant.now().getEpochSecond()
+                            && java.security.MessageDigest.isEqual(expected, java.util.Arrays.copyOfRange(sig, 5, 25));
+                }
+            } catch (IllegalArgumentException | IndexOutOfBoundsException | java.security.GeneralSecurityException e) {
+                valid = false;
+            }
+        }
+        if (!valid) { respond(exchange, 403, "text/plain", new byte[0]); return; }
+        exchange.getResponseHeaders().set("Location", base() + "/hls/" + video.get("id") + ".m3u8");
+        respond(exchange, 302, "text/plain", new byte[0]);
+    }
+
+    /**
+     * The HLS stream of a video: /hls/{id}.m3u8 lists 2-second segments for the video's duration,
+     * /hls/{id}/{n}.mp3 is one of them, silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono).
+     */
+    private void hls(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/hls/".length());
+        Map<String, Object> video = find("Video", "id", name.replaceAll("(\\.m3u8|/\\d+\\.mp3)$", ""));
+        if (video == null) { respond(exchange, 404, "text/plain", new byte[0]); return; }
+        int segments = Math.max(1, (number(video, "duration") + 1) / 2);
+        if (name.endsWith(".m3u8")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < segments; i++) playlist.append("#EXTINF:2.0,\n").append(video.get("id")).append('/').append(i).append(".mp3\n");
+            respond(exchange, 200, "application/vnd.apple.mpegurl", playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] frames = new byte[77 * 417];
+        for (int i = 0; i < frames.length; i += 417) {
+            frames[i] = (byte) 0xFF; frames[i + 1] = (byte) 0xFB; frames[i + 2] = (byte) 0x90; frames[i + 3] = (byte) 0xC0;
+        }
+        respond(exchange, 200, "audio/mpeg", frames);
+    }
 
     public void stop() { http.stop(0); }
 
@@ -343,6 +446,7 @@ public final class YogaServer {
         GraphQLType type = GraphQLTypeUtil.unwrapNonNull(env.getFieldType());
         boolean list = type instanceof GraphQLList;
         GraphQLNamedType named = (GraphQLNamedType) GraphQLTypeUtil.unwrapAll(type);
+        if (value instanceof String && base() != null) value = ((String) value).replace("{base}", base());
         if (named instanceof GraphQLScalarType || named instanceof graphql.schema.GraphQLEnumType) return value;
         if (list && value instanceof List) {
             List<Object> out = new ArrayList<>();
