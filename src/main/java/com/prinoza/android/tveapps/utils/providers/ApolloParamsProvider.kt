@@ -10,7 +10,9 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The GraphQL server of the environment chosen in the developer options (production by default),
- * for this build's brand. The environment is read once: changing it restarts the app.
+ * for this build's brand; the setting `yoga.url` (system property) or `YOGA_URL` (environment) names
+ * another endpoint, such as a server on this machine. The environment is read once: changing it
+ * restarts the app.
  */
 class ApolloParamsProvider(
     private val platformProvider: PlatformProvider,
@@ -19,6 +21,7 @@ class ApolloParamsProvider(
 ) : ApolloClientParamsProvider {
 
     override val serverUrl: String by lazy {
+        (System.getProperty(SERVER_URL_PROPERTY) ?: System.getenv(SERVER_URL_VARIABLE))?.let { return@lazy it }
         val environment = runBlocking { devOptionsRepository.getCurrentEnvironment().first() }
         val url = when (environment) {
             Environment.DEV -> DEV_URL
@@ -40,5 +43,7 @@ class ApolloParamsProvider(
         const val QA_URL = "https://qa-yoga.appsvcs.media.example/graphql?brand=%s&mode=live&platform=android"
         const val PROD_URL = "https://yoga.appsvcs.media.example/graphql?brand=%s&mode=live&platform=android"
         const val CLIENT_VERSION = "1.0"
+        const val SERVER_URL_PROPERTY = "yoga.url"
+        const val SERVER_URL_VARIABLE = "YOGA_URL"
     }
 }

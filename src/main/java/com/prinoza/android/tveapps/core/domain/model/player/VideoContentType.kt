@@ -8,4 +8,8 @@ enum class VideoContentType : Parcelable {
     VOD,
     LIVE,
     DOWNLOADS,
+    ;
+
+    /** The video id that stands for this kind of video, where no single video is meant (the live stream). */
+    val type: String get() = name.lowercase()
 }
