@@ -164,6 +164,8 @@ public final class YogaServer {
                 json.toJson(Map.of("cdns", cdns())).getBytes(StandardCharsets.UTF_8)));
         http.createContext("/s/", this::videoLink);
         http.createContext("/hls/", this::hls);
+        http.createContext("/sso/", this::ssoPage);
+        http.createContext("/mvpd/", this::mvpdSignIn);
         http.start();
         return this;
     }
@@ -244,6 +246,146 @@ public final class YogaServer {
         if (!valid) { respond(exchange, 403, "text/plain", new byte[0]); return; }
         exchange.getResponseHeaders().set("Location", base() + "/hls/" + video.get("id") + ".m3u8");
         respond(exchange, 302, "text/plain", new byte[0]);
+    }
+
+    /** Own-account sign-on: signed-in account ids by session cookie; TV-provider sign-ins by requestor id. */
+    private final Map<String, String> ssoSessions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> mvpdSessions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final byte[] profileSecret = new java.security.SecureRandom().generateSeed(20);
+
+    /**
+     * The own-account sign-on pages the app shows in its web view (config vendor.ssa): /sso/sign-in and
+     * /sso/register are forms that post back here; /sso/status (silent status, update, profile) and
+     * /sso/sign-out answer at once. Each answer page reports the state the way the app's web view expects,
+     * by calling AndroidJsHandler.onStatusChange with {mode, loggedIn, uid, signature, signatureTimestamp, userName}.
+     */
+    private void ssoPage(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring("/sso/".length());
+        Map<String, String> form = "POST".equals(exchange.getRequestMethod())
+                ? formFields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : Map.of();
+        String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
+        String session = cookie.contains("sso=") ? cookie.replaceAll(".*sso=([^;]*).*", "$1") : null;
+        String error = null;
+        if (page.equals("sign-in") || page.equals("register")) {
+            if (form.isEmpty()) { respondForm(exchange, page, null); return; }
+            Map<String, Object> account = find("Account", "email", form.get("email"));
+            if (page.equals("register") && account == null && form.get("email").contains("@") && !form.get("password").isEmpty()) {
+                account = new java.util.concurrent.ConcurrentHashMap<>(Map.of("__typename", "Account",
+                        "id", "user-" + java.util.UUID.randomUUID(), "email", form.get("email"), "password", form.get("password")));
+                byId.put(String.valueOf(account.get("id")), account);
+            } else if (page.equals("register")) {
+                error = account != null ? "That address has an account already." : "Enter an email address and a password.";
+                account = null;
+            } else if (account != null && !account.get("password").equals(form.get("password"))) {
+                account = null;
+            }
+            if (account == null) { respondForm(exchange, page, error != null ? error : "Wrong email or password."); return; }
+            session = java.util.UUID.randomUUID().toString();
+            ssoSessions.put(session, String.valueOf(account.get("id")));
+            exchange.getResponseHeaders().add("Set-Cookie", "sso=" + session + "; Path=/");
+        } else if (page.equals("sign-out")) {
+            if (session != null) ssoSessions.remove(session);
+        } else if (!page.equals("status")) {
+            respond(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        Map<String, Object> account = session == null || !ssoSessions.containsKey(session) ? null : byId.get(ssoSessions.get(session));
+        Map<String, Object> status = new java.util.LinkedHashMap<>();
+        status.put("mode", page);
+        status.put("loggedIn", account != null);
+        if (account != null) {
+            String timestamp = String.valueOf(Instant.now().getEpochSecond());
+            status.put("uid", account.get("id"));
+            status.put("userName", account.get("email"));
+            status.put("signatureTimestamp", timestamp);
+            status.put("signature", hmacHex(profileSecret, account.get("id") + timestamp));
+        }
+        respond(exchange, 200, "text/html; charset=utf-8", ("<html><body><script>AndroidJsHandler.onStatusChange("
+                + json.toJson(json.toJson(status)).replace("</", "<\\/") + ");</script></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void respondForm(com.sun.net.httpserver.HttpExchange exchange, String page, String error) throws IOException {
+        respond(exchange, error == null ? 200 : 401, "text/html; charset=utf-8", ("<html><body><form method=\"post\" action=\"" + page + "\">"
+                + (error == null ? "" : "<p id=\"error\">" + error + "</p>")
+                + "<input name=\"email\" type=\"email\"><input name=\"password\" type=\"password\">"
+                + "<button type=\"submit\">" + (page.equals("register") ? "Create account" : "Sign in") + "</button></form></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * TV-provider sign-in, what the access enabler's service and the provider's page do: /mvpd/sign-in?provider=&requestor=
+     * is the provider's form (username, password), which on a known account of that provider signs the requestor in
+     * and redirects to the access enabler's adobepass:// address the app's web view waits for; /mvpd/session answers
+     * the signed-in provider (404 when none), /mvpd/token a media token for a resource (403 when signed out),
+     * /mvpd/sign-out signs the requestor out.
+     */
+    private void mvpdSignIn(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring("/mvpd/".length());
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> form = "POST".equals(exchange.getRequestMethod())
+                ? formFields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : Map.of();
+        String requestor = String.valueOf(form.getOrDefault("requestor", queryParameter(query, "requestor")));
+        Map<String, Object> session = mvpdSessions.get(requestor);
+        switch (page) {
+            case "sign-in": {
+                String provider = form.getOrDefault("provider", queryParameter(query, "provider"));
+                if (find("MVPD", "id", provider) == null) { respond(exchange, 404, "text/plain", new byte[0]); return; }
+                Map<String, Object> account = find("MvpdAccount", "username", form.get("username"));
+                boolean signedIn = account != null && provider.equals(account.get("mvpd")) && account.get("password").equals(form.get("password"));
+                if (signedIn) {
+                    mvpdSessions.put(requestor, account);
+                    exchange.getResponseHeaders().set("Location", "adobepass://android.app");
+                    respond(exchange, 302, "text/plain", new byte[0]);
+                    return;
+                }
+                respond(exchange, form.isEmpty() ? 200 : 401, "text/html; charset=utf-8", ("<html><body><form method=\"post\" action=\"sign-in\">"
+                        + (form.isEmpty() ? "" : "<p id=\"error\">Wrong username or password.</p>")
+                        + "<input type=\"hidden\" name=\"provider\" value=\"" + provider + "\"><input type=\"hidden\" name=\"requestor\" value=\""
+                        + requestor.replaceAll("[^\\w.-]", "") + "\"><input name=\"username\"><input name=\"password\" type=\"password\">"
+                        + "<button type=\"submit\">Sign in</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            case "session":
+                if (session == null) respond(exchange, 404, "text/plain", new byte[0]);
+                else respond(exchange, 200, "text/plain", String.valueOf(session.get("mvpd")).getBytes(StandardCharsets.UTF_8));
+                return;
+            case "token": {
+                String resource = queryParameter(query, "resource");
+                if (session == null || resource == null) { respond(exchange, 403, "text/plain", new byte[0]); return; }
+                String token = session.get("mvpd") + ":" + resource + ":" + (Instant.now().getEpochSecond() + 3600);
+                respond(exchange, 200, "text/plain", java.util.Base64.getEncoder().encodeToString(
+                        (token + ":" + hmacHex(profileSecret, token)).getBytes(StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            case "sign-out":
+                mvpdSessions.remove(requestor);
+                respond(exchange, 204, "text/plain", new byte[0]);
+                return;
+            default:
+                respond(exchange, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    private static Map<String, String> formFields(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) fields.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        fields.putIfAbsent("email", "");
+        fields.putIfAbsent("password", "");
+        return fields;
+    }
+
+    private static String hmacHex(byte[] secret, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(secret, "HmacSHA1"));
+            return java.util.HexFormat.of().formatHex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -528,7 +670,7 @@ public final class YogaServer {
 
     private static int number(Map<String, Object> entity, String key) {
         Object value = entity.get(key);
-        return value == null ? 0 : Integer.parseInt(value.toString());
+        return value == null ? 0 : value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString());
     }
 
     private Map<String, Object> find(String typename, String key, Object value) {
