@@ -16,4 +16,5 @@ data class Brand(
     val appLocation: String? = null,
     val screens: Screens,
     val colors: Colors? = null,
+    val brandImages: BrandImages? = null,
 )

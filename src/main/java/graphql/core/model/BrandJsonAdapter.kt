@@ -14,7 +14,7 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
     private val options: JsonReader.Options = JsonReader.Options.of("appID", "brandName",
             "customerServiceEmail", "termsAndConditionsURL", "privacyPolicyURL", "faqURL",
             "nielsenTrackingOptOutURL", "adchoicesURL", "intervalToShowReviewAppAlertAfterThreeViews",
-            "appLocation", "screens", "colors")
+            "appLocation", "screens", "colors", "brandImages")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "appID")
     /**
      * This adapter serves adchoicesURL, intervalToShowReviewAppAlertAfterThreeViews and
@@ -23,6 +23,7 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "adchoicesURL")
     private val screensAdapter: JsonAdapter<Screens> = moshi.adapter<Screens>(Screens::class.java, emptySet(), "screens")
     private val nullableColorsAdapter: JsonAdapter<Colors?> = moshi.adapter<Colors?>(Colors::class.java, emptySet(), "colors")
+    private val nullableBrandImagesAdapter: JsonAdapter<BrandImages?> = moshi.adapter<BrandImages?>(BrandImages::class.java, emptySet(), "brandImages")
 
     override fun fromJson(reader: JsonReader): Brand {
         reader.beginObject()
@@ -40,6 +41,7 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
         var appLocation: String? = null
         var screens: Screens? = null
         var colors: Colors? = null
+        var brandImages: BrandImages? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> appID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appID", "appID", reader)
@@ -56,6 +58,7 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
                 // screens is required, unlike colors, which may be null or absent.
                 10 -> screens = screensAdapter.fromJson(reader) ?: throw Util.unexpectedNull("screens", "screens", reader)
                 11 -> colors = nullableColorsAdapter.fromJson(reader)
+                12 -> brandImages = nullableBrandImagesAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown keys are skipped, so the object may carry fields Brand ignores.
                     reader.skipName()
@@ -79,7 +82,8 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
                 intervalToShowReviewAppAlertAfterThreeViews = intervalToShowReviewAppAlertAfterThreeViews,
                 appLocation = appLocation,
                 screens = screens ?: throw Util.missingProperty("screens", "screens", reader),
-                colors = colors
+                colors = colors,
+                brandImages = brandImages
         )
     }
 
@@ -116,6 +120,8 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
         screensAdapter.toJson(writer, value_.screens)
         writer.name("colors")
         nullableColorsAdapter.toJson(writer, value_.colors)
+        writer.name("brandImages")
+        nullableBrandImagesAdapter.toJson(writer, value_.brandImages)
         writer.endObject()
     }
 

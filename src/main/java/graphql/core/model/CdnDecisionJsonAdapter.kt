@@ -13,21 +13,25 @@ class CdnDecisionJsonAdapter(
         moshi: Moshi
 ) : JsonAdapter<CdnDecision>() {
     /**
-     * Positions 0 to 2 here must match the when branches in fromJson.
+     * Positions 0 to 3 here must match the when branches in fromJson.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("url", "switchKey", "assetTypesKey")
+    private val options: JsonReader.Options = JsonReader.Options.of("url", "switchKey", "assetTypesKey", "apiKey")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet(), "url")
 
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+            emptySet(), "apiKey")
+
     /**
-     * All three fields are required non-null strings. Unknown keys are skipped, and a repeated key
+     * The first three fields are required non-null strings; apiKey may be null or absent. Unknown keys are skipped, and a repeated key
      * keeps its last value.
      */
     override fun fromJson(reader: JsonReader): CdnDecision {
         var url: String? = null
         var switchKey: String? = null
         var assetTypesKey: String? = null
+        var apiKey: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -56,6 +60,7 @@ class CdnDecisionJsonAdapter(
                         throw Util.unexpectedNull("assetTypesKey", "assetTypesKey", reader)
                     }
                 }
+                3 -> apiKey = nullableStringAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -77,7 +82,8 @@ class CdnDecisionJsonAdapter(
         return CdnDecision(
                 url = url,
                 switchKey = switchKey,
-                assetTypesKey = assetTypesKey
+                assetTypesKey = assetTypesKey,
+                apiKey = apiKey
         )
     }
 
@@ -95,6 +101,8 @@ class CdnDecisionJsonAdapter(
         stringAdapter.toJson(writer, value.switchKey)
         writer.name("assetTypesKey")
         stringAdapter.toJson(writer, value.assetTypesKey)
+        writer.name("apiKey")
+        nullableStringAdapter.toJson(writer, value.apiKey)
         writer.endObject()
     }
 

@@ -23,8 +23,8 @@ class BuildCastMediaInfoUseCaseFactory : Function2<Scope, ParametersHolder, Buil
         // Ten lookups run in written order on every call. Any unregistered type, including
         // GetConfigUseCase, throws and leaves no instance built.
         return BuildCastMediaInfoUseCase(
-            mediaInfoTransformer = scope.get(MediaInfoTransformer::class),
-            tveMediaInfoTransformer = scope.get(TVEMediaInfoTransformer::class),
+            svodTransformer = scope.get(MediaInfoTransformer::class),
+            tveTransformer = scope.get(TVEMediaInfoTransformer::class),
             buildProvider = scope.get(BuildProvider::class),
             getConfigUseCase = scope.get(GetConfigUseCase::class),
             mrssMapper = scope.get(MrssMapper::class),

@@ -24,7 +24,7 @@ class BuildFinalPlayerUrlUseCaseFactory : Function2<Scope, ParametersHolder, Bui
             getConfigUseCase = scope.get(GetConfigUseCase::class),
             mrssMapper = scope.get(MrssMapper::class),
             authRepository = scope.get(AuthRepository::class),
-            logManager = scope.get(TroubleshootingLogManager::class),
+            troubleshootingManager = scope.get(TroubleshootingLogManager::class),
         )
     }
 }

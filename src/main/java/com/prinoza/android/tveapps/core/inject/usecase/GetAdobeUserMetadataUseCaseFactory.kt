@@ -14,5 +14,5 @@ internal object GetAdobeUserMetadataUseCaseFactory :
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ) = GetAdobeUserMetadataUseCase(authRepository = scope.get<AuthRepository>())
+    ) = GetAdobeUserMetadataUseCase(authRepository = scope.get<AuthRepository<*>>())
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object LoginAndCheckSubscriptionUseCaseFactory : Function2<Scope, ParametersHolder, LoginAndCheckSubscriptionUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         LoginAndCheckSubscriptionUseCase(
-            ssoRepository = scope.get<SSORepository>(),
+            authRepository = scope.get<SSORepository>(),
             entitlementsRepository = scope.get<EntitlementsRepository>(),
             entitlementsUpdater = scope.get<EntitlementsUpdater>()
         )

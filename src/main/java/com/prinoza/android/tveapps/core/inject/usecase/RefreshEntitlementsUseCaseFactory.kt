@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal object RefreshEntitlementsUseCaseFactory : Function2<Scope, ParametersHolder, RefreshEntitlementsUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = RefreshEntitlementsUseCase(
-        authRepository = scope.get<AuthRepository>(),
+        authRepository = scope.get<AuthRepository<*>>(),
         entitlementsUpdater = scope.get<EntitlementsUpdater>(),
         buildProvider = scope.get<BuildProvider>()
     )

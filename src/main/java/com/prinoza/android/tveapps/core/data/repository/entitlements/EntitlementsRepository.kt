@@ -30,6 +30,12 @@ class EntitlementsRepository(
 
     private val httpClient = OkHttpClient()
 
+    /** The service blocks the account for a while (too many failed sign-ins). */
+    class AccountTemporarilyBlockedException : RuntimeException()
+
+    /** The service knows no account with this email and password. */
+    class InvalidLoginIDException : RuntimeException()
+
     data class VindiciaSubscriptionStatus(val result: VindiciaResult? = null)
     data class VindiciaResult(val membershipType: String? = null, val currentStatus: String? = null)
     data class StripeSubscriptionStatus(val results: StripeResults? = null)

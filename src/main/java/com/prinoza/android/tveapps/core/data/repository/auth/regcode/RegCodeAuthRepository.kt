@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
+import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.core.domain.model.auth.ProfileUser
 import com.squareup.moshi.Moshi
@@ -22,7 +23,7 @@ class RegCodeAuthRepository(
     private val yogaService: YogaService,
     private val dataStore: DataStore<Preferences>,
     private val moshi: Moshi,
-) : AuthRepository<ProfileUser> {
+) : SSORepository {
 
     private val userAdapter get() = moshi.adapter(ProfileUser::class.java)
 
@@ -30,7 +31,7 @@ class RegCodeAuthRepository(
     data class RegCodeLoginParams(val regCode: String) : AuthRepository.LoginParams
 
     /** A new code to show; empty when the backend gives none. */
-    suspend fun getRegCode(): String = yogaService.generateSsaRegCode()
+    override suspend fun getRegCode(): String = yogaService.generateSsaRegCode()
 
     override fun observeCurrentUser(): Flow<AuthState> = dataStore.data.map { preferences ->
         preferences[USER_KEY]?.let { userAdapter.fromJson(it) }

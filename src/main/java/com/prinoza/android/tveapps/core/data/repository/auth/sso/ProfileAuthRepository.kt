@@ -6,8 +6,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
+import com.prinoza.android.tveapps.core.data.repository.entitlements.EntitlementsRepository
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.core.domain.model.auth.ProfileUser
+import com.prinoza.android.tveapps.core.domain.model.entitlements.Profile
+import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckProfileExistenceAndSendForgotPasswordUseCase.Companion.ACCOUNT_TEMPORARILY_BLOCKED_CODE
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -57,12 +60,20 @@ class ProfileAuthRepository(
             .build()
         val user = withContext(Dispatchers.IO) {
             httpClient.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) null else response.body?.string()?.let { userAdapter.fromJson(it) }
+                val answer = response.body?.string()
+                if (response.isSuccessful) {
+                    answer?.let { userAdapter.fromJson(it) }
+                } else {
+                    // A refusal names a blocked account by the entitlements service's code.
+                    val code = runCatching { answer?.let { moshi.adapter(Profile::class.java).fromJson(it) }?.code }.getOrNull()
+                    if (code == ACCOUNT_TEMPORARILY_BLOCKED_CODE) throw EntitlementsRepository.AccountTemporarilyBlockedException()
+                    null
+                }
             }
         }
         // A refused login or a profile without its signed identity is no sign-in.
         if (user?.uid.isNullOrEmpty() || user?.signature.isNullOrEmpty()) {
-            return AuthState.Error(InvalidCredentialsException())
+            throw EntitlementsRepository.InvalidLoginIDException()
         }
         dataStore.edit { it[USER_KEY] = userAdapter.toJson(user) }
         return AuthState.SignedIn(user)
@@ -76,8 +87,6 @@ class ProfileAuthRepository(
     /** An own-account user plays walled videos with its signature; signed out, there is none. */
     override suspend fun getMediaToken(mrss: String): String =
         currentUser()?.signature ?: throw IllegalStateException("Not signed in")
-
-    class InvalidCredentialsException : RuntimeException()
 
     companion object {
         private val USER_KEY = stringPreferencesKey("profile_user")
