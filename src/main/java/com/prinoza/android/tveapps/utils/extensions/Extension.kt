@@ -89,7 +89,7 @@ fun Fragment.getAnalyticAppearance() = when(this){
     else -> throw NoSuchElementException("${javaClass.name} doesn't have appearance")
 }
 
-fun Activity.restartApp() = restartApp(this, Intent(this, MainActivity::class.java))
+fun Activity.restartApp() = restartApp(Intent(this, MainActivity::class.java))
 
 fun MetaInfo.supportsSponsorship() = contentType == ContentType.HUB || contentType == ContentType.EPISODE
 

@@ -49,8 +49,8 @@ class SwimlaneDelegatingAdapter : NestedDelegatingAdapter<ScreenListItem.Swimlan
             binding.root.getList().addItemDecoration(
                 SpaceItemDecoration(
                     0, 0,
-                    getDimensionPixelSize(R.dimen.list_item_spacing),
-                    getDimensionPixelSize(R.dimen.vertical_list_item_horizontal_spacing),
+                    itemView.getDimensionPixelSize(R.dimen.list_item_spacing),
+                    itemView.getDimensionPixelSize(R.dimen.vertical_list_item_horizontal_spacing),
                     0
                 )
             )

@@ -13,6 +13,7 @@ import com.prinoza.android.tveapps.feature.detail.AssetDetailComponent
 import com.prinoza.android.tveapps.feature.movieindex.data.MoviesNetwork
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every subtype must carry its own CREATOR. Android looks it up on the concrete class when
@@ -287,7 +288,7 @@ sealed interface ScreenListItem : Parcelable {
         companion object {
             @JvmField val CREATOR = object : Parcelable.Creator<StreamingRibbon> {
                 override fun createFromParcel(source: Parcel) = StreamingRibbon(
-                    data = RibbonButton.Data.CREATOR.createFromParcel(source)
+                    data = parcelableCreator<RibbonButton.Data>().createFromParcel(source)
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<StreamingRibbon?>(size)
