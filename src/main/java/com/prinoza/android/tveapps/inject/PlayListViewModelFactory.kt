@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object PlayListViewModelFactory : (Scope, ParametersHolder) -> PlayListViewModel {
     override fun invoke(koinScope: Scope, params: ParametersHolder): PlayListViewModel {
         return PlayListViewModel(
-            getPlaylistUseCase = koinScope.get(),
+            playlistUseCase = koinScope.get(),
             observeCurrentUserUseCase = koinScope.get(),
         )
     }

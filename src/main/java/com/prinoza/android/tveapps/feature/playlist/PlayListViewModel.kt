@@ -164,13 +164,13 @@ class PlayListViewModel(
                 is Card.BoxArt -> ScreenListItem.BoxArtGridItem(
                     card.data.copy(
                         title = "",
-                        analyticInfo = card.data.analyticInfo.copy(index = index)
+                        analyticInfo = card.data.analyticInfo.copy(itemIndex = index)
                     ),
                     index + 1
                 )
                 is Card.Standard -> ScreenListItem.StandardGridItem(
                     card.data.copy(
-                        cardAction = card.data.metaInfo.cardAction(isLogin),
+                        action = card.data.metaInfo.cardAction(isLogin),
                         analyticInfo = AnalyticInfo(
                             this@toGridListSectionWithNoBoxArtTitles.title,
                             card.data.analyticInfo.parentIndex,
