@@ -24,14 +24,14 @@ class HomeIndexFragmentDirections private constructor() {
         val sponsorText: String = "",
         val hideSponsorLogo: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_to_playlist_fragment
+        override val actionId: Int = R.id.action_to_playlist_fragment
 
         /**
          * The casts below run only after the isAssignableFrom check on that branch confirms the
          * type.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null listId is put as-is, so the destination can receive null for this key.
             result.putString("listId", this.listId)

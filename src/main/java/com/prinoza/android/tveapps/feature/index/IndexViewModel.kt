@@ -91,7 +91,7 @@ abstract class IndexViewModel(
     private var result: GetScreenUseCase.Result? = null
     private var myList: List<ListItem> = emptyList()
 
-    protected var isLogin: Boolean = false
+    var isLogin: Boolean = false
         private set
 
     init {

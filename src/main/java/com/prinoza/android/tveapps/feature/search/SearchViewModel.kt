@@ -53,7 +53,8 @@ class SearchViewModel(
     var query: String = ""
         private set
 
-    private var isLogin = false
+    var isLogin = false
+        private set
     private var searchJob: Job? = null
 
     init {

@@ -55,7 +55,8 @@ class StreamingHubViewModel(
     private val _error = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
     val error: SharedFlow<Throwable> = _error.asSharedFlow()
 
-    private var isLogin = false
+    var isLogin = false
+        private set
     private var loaded = false
 
     init {
