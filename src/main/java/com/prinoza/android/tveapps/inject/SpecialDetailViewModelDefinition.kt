@@ -29,8 +29,9 @@ import org.koin.core.scope.Scope
  */
 internal object SpecialDetailViewModelDefinition : Function2<Scope, ParametersHolder, SpecialDetailViewModel> {
     /**
-     * There is no fromNotification here. Index 0 holds showUrl and index 1 holds trackingStack, so
-     * reusing the episode screen's parameter order would feed values into the wrong arguments.
+     * There is no fromNotification here. Index 0 holds topicName and index 1 the video id to
+     * scroll to, so reusing the episode screen's parameter order would feed values into the wrong
+     * arguments.
      */
     override fun invoke(koinScope: Scope, parameters: ParametersHolder): SpecialDetailViewModel {
         // get(index) reads by position and casts to the constructor's parameter type. Fewer than
@@ -41,9 +42,9 @@ internal object SpecialDetailViewModelDefinition : Function2<Scope, ParametersHo
             resProvider = koinScope.get<ResProvider>(),
             addToMyListUseCase = koinScope.get<AddToMyListUseCase>(),
             removeFromMyListUseCase = koinScope.get<RemoveFromMyListUseCase>(),
-            detailAnalyticDelegate = koinScope.get<DetailScreenAnalyticDelegate>(),
+            analyticDelegate = koinScope.get<DetailScreenAnalyticDelegate>(),
             downloadsRepository = koinScope.get<DownloadsRepository>(),
-            isInternetConnectedObserver = InternetConnectionObserver,
+            internetConnectionObserver = InternetConnectionObserver,
             observeCurrentUserUseCase = koinScope.get<ObserveCurrentUserUseCase>(),
             buildProvider = koinScope.get<BuildProvider>(),
             isUserSignInIntoProfileUseCase = koinScope.get<IsUserSignInIntoProfileUseCase>(),
@@ -54,10 +55,10 @@ internal object SpecialDetailViewModelDefinition : Function2<Scope, ParametersHo
             getYouMayLikePlaylistUseCase = koinScope.get<GetYouMayLikePlaylistUseCase>(),
             isNewsletterNotificationActiveUseCase = koinScope.get<IsNewsletterNotificationActiveUseCase>(),
             isNewsletterAvailableUseCase = koinScope.get<IsNewsletterAvailableUseCase>(),
-            showUrl = parameters.get(0),
-            trackingStack = parameters.get(1),
+            topicName = parameters.get(0),
+            scrollToDeeplinkVideoId = parameters.get(1),
             downloadVideoUseCase = koinScope.get<DownloadVideoUseCase>(),
-            uiCoroutineScope = koinScope.get<CoroutineScope>(appCoroutineScope),
+            appCoroutineScope = koinScope.get<CoroutineScope>(appCoroutineScope),
         )
     }
 }

@@ -33,8 +33,8 @@ import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
 import com.prinoza.android.tveapps.feature.detail.tabs.ExtrasTabFragment
 import com.prinoza.android.tveapps.feature.detail.tabs.TabsAdapter
 import com.prinoza.android.tveapps.models.DeferredData
-import com.prinoza.android.tveapps.utils.extensions.analyticScreenName
-import com.prinoza.android.tveapps.utils.extensions.analyticAppearance
+import com.prinoza.android.tveapps.utils.extensions.getAnalyticScreenName
+import com.prinoza.android.tveapps.utils.extensions.getAnalyticAppearance
 import com.prinoza.android.tveapps.utils.extensions.findRootNavController
 import com.prinoza.android.tveapps.utils.extensions.openExpandedControlsFromRoot
 import com.prinoza.android.tveapps.utils.extensions.openMail
@@ -80,7 +80,7 @@ abstract class BaseDetailFragment :
         setupViews()
         observe()
         // Appearance is tracked once per view creation, not on each resume.
-        viewModel.trackScreenAppearance(analyticAppearance)
+        viewModel.trackScreenAppearance(getAnalyticAppearance())
     }
 
     override fun onResume() {
@@ -275,11 +275,11 @@ abstract class BaseDetailFragment :
                     } else {
                         openPlayer(
                             metaInfo = metaInfo,
-                            shouldReplay = false,
-                            sourceScreen = analyticScreenName,
+                            startFromBeginning = false,
+                            viewedFrom = getAnalyticScreenName(),
                             sponsorImg = sponsorImg,
                             sponsorText = sponsorText,
-                            relatedPlaylist = playlistSlug
+                            slug = playlistSlug
                         )
                         trackFeatureAction(metaInfo, analyticInfo)
                     }
@@ -294,11 +294,11 @@ abstract class BaseDetailFragment :
                     } else {
                         openPlayer(
                             metaInfo = metaInfo,
-                            shouldReplay = true,
-                            sourceScreen = analyticScreenName,
+                            startFromBeginning = true,
+                            viewedFrom = getAnalyticScreenName(),
                             sponsorImg = sponsorImg,
                             sponsorText = sponsorText,
-                            relatedPlaylist = playlistSlug
+                            slug = playlistSlug
                         )
                         trackFeatureAction(metaInfo, analyticInfo)
                     }
@@ -309,16 +309,15 @@ abstract class BaseDetailFragment :
                     findRootNavController()?.navigateSafe(
                         NavGraphRootDirections.actionToTvProvider(
                             videoId = metaInfo.videoId ?: "",
-                            freePreview = false,
                             title = metaInfo.title,
-                            seasonName = metaInfo.showName,
-                            episodeCode = metaInfo.episode,
-                            movieGenre = metaInfo.info,
-                            tags = metaInfo.genres,
-                            sourceScreen = analyticScreenName ?: "",
+                            showName = metaInfo.showName,
+                            episode = metaInfo.episode,
+                            info = metaInfo.info,
+                            genres = metaInfo.genres,
+                            viewedFrom = getAnalyticScreenName() ?: "",
                             sponsorImg = sponsorImg,
                             sponsorText = sponsorText,
-                            relatedPlaylist = playlistSlug
+                            slug = playlistSlug ?: ""
                         )
                     )
                 }
@@ -331,9 +330,9 @@ abstract class BaseDetailFragment :
                     val params = viewModel.getMyListParams()
                     findNavController().navigateSafe(
                         NavGraphMainDirections.toProfileActivity(
-                            id = params?.contentId,
-                            programType = params?.programType?.type,
-                            isFromMyList = true
+                            assetId = params?.contentId,
+                            type = params?.programType?.type,
+                            autoback = true
                         )
                     )
                 }
@@ -452,7 +451,7 @@ abstract class BaseDetailFragment :
         metaInfo?.let {
             // A relaunch always starts from the current position (no replay) and passes no related
             // playlist.
-            openPlayer(metaInfo = metaInfo, shouldReplay = false, sourceScreen = analyticScreenName, sponsorImg = sponsorImg, sponsorText = sponsorText)
+            openPlayer(metaInfo = metaInfo, startFromBeginning = false, viewedFrom = getAnalyticScreenName(), sponsorImg = sponsorImg, sponsorText = sponsorText)
         }
     }
 }

@@ -13,14 +13,15 @@ import com.prinoza.android.tveapps.base.utils.extentions.navigateSafe
 import com.prinoza.android.tveapps.base.utils.extentions.openExplicitIntent
 import com.prinoza.android.tveapps.component.card.SeeAllCard
 import com.prinoza.android.tveapps.core.domain.model.common.AnalyticInfo
+import com.prinoza.android.tveapps.core.domain.model.common.ListItem
 import com.prinoza.android.tveapps.core.domain.model.common.MetaInfo
 import com.prinoza.android.tveapps.databinding.FragmentExtrasTabBinding
 import com.prinoza.android.tveapps.feature.common.adapter.BoxArtGridItemDelegationAdapter
 import com.prinoza.android.tveapps.feature.common.adapter.BoxArtItemDelegatingAdapter
-import com.prinoza.android.tveapps.feature.common.adapter.RibbonAdapter
 import com.prinoza.android.tveapps.feature.common.adapter.SeeMoreItemDelegationAdapter
 import com.prinoza.android.tveapps.feature.common.adapter.StandardGridItemDelegationAdapter
 import com.prinoza.android.tveapps.feature.common.adapter.StandardItemDelegationAdapter
+import com.prinoza.android.tveapps.feature.common.adapter.StreamingRibbonDelegationAdapter
 import com.prinoza.android.tveapps.feature.common.adapter.SwimlaneDelegatingAdapter
 import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
 import com.prinoza.android.tveapps.feature.detail.BaseDetailFragment
@@ -31,6 +32,7 @@ import com.prinoza.android.tveapps.utils.extensions.configureIndexList
 import com.prinoza.android.tveapps.utils.extensions.openContent
 import com.prinoza.android.tveapps.utils.extensions.openPlaylist
 import com.prinoza.android.tveapps.utils.extensions.sendRibbonTileSelectEvent
+import com.prinoza.android.tveapps.utils.extensions.toListSection
 import com.prinoza.android.tveapps.utils.viewbinding.emptyVbCallback
 import com.prinoza.android.tveapps.utils.viewbinding.viewBindingFragmentWithCallbacks
 import kotlinx.coroutines.flow.launchIn
@@ -75,7 +77,7 @@ abstract class ExtrasTabFragment : Fragment(R.layout.fragment_extras_tab) {
                     )
                 },
                 StandardItemDelegationAdapter(
-                    loadDetails = {
+                    onItemClick = {
                         openDetailScreen(
                             metaInfo = it.metaInfo,
                             analyticInfo = it.analyticInfo,
@@ -85,7 +87,7 @@ abstract class ExtrasTabFragment : Fragment(R.layout.fragment_extras_tab) {
                     },
                 ),
                 StandardGridItemDelegationAdapter(
-                    clickListener = {
+                    onCardClick = {
                         openDetailScreen(
                             metaInfo = it.metaInfo,
                             analyticInfo = it.analyticInfo,
@@ -108,7 +110,7 @@ abstract class ExtrasTabFragment : Fragment(R.layout.fragment_extras_tab) {
                     }
                 ),
                 SeeMoreItemDelegationAdapter { openPlaylistScreen(it) },
-                RibbonAdapter {
+                StreamingRibbonDelegationAdapter {
                     // The tile-select event is sent before navigating, so it is recorded even if
                     // navigation is skipped. A null ribbon passes null id and slug through.
                     sendRibbonTileSelectEvent(it.metaInfo, it.analyticInfo)
@@ -152,11 +154,11 @@ abstract class ExtrasTabFragment : Fragment(R.layout.fragment_extras_tab) {
         openContent(
             metaInfo,
             analyticInfo,
-            source = getString(R.string.series_details__extras_tab_title),
+            subNav = getString(R.string.series_details__extras_tab_title),
             sponsorImg = sponsorImg,
             sponsorText = sponsorText,
-            isLocked = viewModel.isLogin.value,
-            isSVODBuild = buildProvider.isSVODBuild(),
+            isLogin = viewModel.isLogin.value,
+            isSvodBuild = buildProvider.isSVODBuild(),
         )
     }
 
@@ -171,7 +173,15 @@ abstract class ExtrasTabFragment : Fragment(R.layout.fragment_extras_tab) {
     protected open fun observe() {
         // Collecting in the view lifecycle scope stops updates when the view is destroyed, and
         // restarts them when it is recreated.
-        viewModel.extrasState.onEach { adapter.submitList(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.extrasState.onEach { sections ->
+            adapter.submitList(sections.mapIndexedNotNull { index, section ->
+                when (section) {
+                    is ListItem.StandardSection -> section.toListSection(viewModel.isLogin.value, index)
+                    is ListItem.BoxArtSection -> section.toListSection(index)
+                    else -> null
+                }
+            })
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupViews() {

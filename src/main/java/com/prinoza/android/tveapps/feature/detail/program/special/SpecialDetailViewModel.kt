@@ -91,6 +91,6 @@ class SpecialDetailViewModel(
     // This reports the loaded program's name together with the topicName given at construction. An
     // empty topicName is passed through unchanged.
     override suspend fun fetchSuccess(program: Program) {
-        trackDocumentaryScreenLoad(program.name, topicName)
+        trackDocumentaryScreenLoad(program.title, topicName)
     }
 }
