@@ -16,4 +16,9 @@ data class Brand(
     val appLocation: String? = null,
     val screens: Screens,
     val colors: Colors? = null,
+    val termsJSON: String? = null,
+    val policyJSON: String? = null,
+    val monthlyInAppPurchaseProductId: String? = null,
+    val yearlyInAppPurchaseProductId: String? = null,
+    val accountDelete: AccountDelete? = null,
 )

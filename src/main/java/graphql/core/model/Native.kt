@@ -8,4 +8,5 @@ data class Native(
     val notificationVersion: String,
     val playStoreURL: String,
     val amazonStoreURL: String,
+    val messages: NativeMessages? = null,
 )

@@ -12,4 +12,8 @@ data class Screens(
     val seriesScreenID: String? = null,
     val documentaryScreenID: String? = null,
     val LMNMoviesSlug: String? = null,
+    val roadblock: Roadblock? = null,
+    val launch: LaunchScreen? = null,
+    val forgotPassword: ForgotPasswordScreen? = null,
+    val chooseAPlan: ChooseAPlan? = null,
 )

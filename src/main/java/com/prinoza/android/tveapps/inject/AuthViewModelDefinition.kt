@@ -19,7 +19,7 @@ internal object AuthViewModelDefinition : Function2<Scope, ParametersHolder, Aut
             logoutUseCase = scope.get(),
             getConfigUseCase = scope.get(),
             resProvider = scope.get(),
-            appCoroutineScope = scope.get(appCoroutineScope),
+            appScope = scope.get(appCoroutineScope),
         )
     }
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object CreateAccountViewModelDefinition :
     Function2<Scope, ParametersHolder, CreateAccountViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CreateAccountViewModel {
-        // email and passwordFields come from the caller's parameters, so both must be supplied.
+        // email and openedFromFreeTrial come from the caller's parameters, so both must be supplied.
         // The rest resolve from the scope, and any missing definition makes creation fail.
         return CreateAccountViewModel(
             email = parameters.get(),
-            passwordFields = parameters.get(),
+            openedFromFreeTrial = parameters.get(),
             analyticsManager = scope.get(),
             loginAndCheckSubscriptionUseCase = scope.get(),
             setTrialStartedUseCase = scope.get(),

@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope
  */
 internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginViewModel {
-        // source must be passed by the caller as a parameter, or Koin throws; the other arguments
+        // email must be passed by the caller as a parameter, or Koin throws; the other arguments
         // come from registered definitions.
         return LoginViewModel(
             loginAndCheckSubscriptionUseCase = scope.get(),
             analyticsManager = scope.get(),
             resProvider = scope.get(),
-            source = parameters.get(),
+            email = parameters.get(),
         )
     }
 }

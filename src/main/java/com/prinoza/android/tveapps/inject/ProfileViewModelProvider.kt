@@ -21,15 +21,15 @@ import org.koin.core.scope.Scope
  */
 object ProfileViewModelProvider : (Scope, ParametersHolder) -> ProfileViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileViewModel {
-        // applicationScope is found by the appCoroutineScope qualifier rather than by type.
+        // appScope is found by the appCoroutineScope qualifier rather than by type.
         // Without the qualifier, Koin would return an unqualified CoroutineScope or fail if none
         // is declared.
         return ProfileViewModel(
             observeCurrentProfileUserUseCase = scope.get<ObserveCurrentProfileUserUseCase>(),
-            ssoWebViewManager = scope.get<SsoWebViewManager>(),
+            webViewManager = scope.get<SsoWebViewManager>(),
             profileLogoutUseCase = scope.get<ProfileLogoutUseCase>(),
             synchronizeProgressUseCase = scope.get<SynchronizeProgressUseCase>(),
-            applicationScope = scope.get<CoroutineScope>(appCoroutineScope),
+            appScope = scope.get<CoroutineScope>(appCoroutineScope),
             analyticsManager = scope.get<AnalyticsManager>(),
             addToMyListUseCase = scope.get<AddToMyListUseCase>(),
             getConfigUseCase = scope.get<GetConfigUseCase>(),

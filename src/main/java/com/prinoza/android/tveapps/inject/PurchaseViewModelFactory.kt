@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 val PurchaseViewModelFactory: (Scope, ParametersHolder) -> PurchaseViewModel =
     { koinScope, _ ->
         PurchaseViewModel(
-            analyticsManager = koinScope.get(),
+            analytics = koinScope.get(),
             getConfigUseCase = koinScope.get(),
             buySubscriptionUseCase = koinScope.get(),
             observeBuySubscriptionResultUseCase = koinScope.get(),
@@ -21,7 +21,7 @@ val PurchaseViewModelFactory: (Scope, ParametersHolder) -> PurchaseViewModel =
             endBillingConnectionUseCase = koinScope.get(),
             appScope = koinScope.get(qualifier = appCoroutineScope),
             refreshEntitlementsUseCase = koinScope.get(),
-            observeCurrentProfileUserUseCase = koinScope.get(),
+            observeCurrentUserUseCase = koinScope.get(),
             observePurchasesUpdatedUseCase = koinScope.get(),
             entitlementsRepository = koinScope.get(),
             isUserSignInIntoProfileUseCase = koinScope.get(),

@@ -13,7 +13,7 @@ internal object RoadblockViewModelDefinition : Function2<Scope, ParametersHolder
         // parameters is ignored here, so callers need pass nothing; only the analytics manager is
         // resolved.
         return RoadblockViewModel(
-            analyticsManager = scope.get(),
+            analytics = scope.get(),
         )
     }
 }

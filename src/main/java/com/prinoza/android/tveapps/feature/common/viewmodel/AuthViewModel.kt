@@ -78,8 +78,8 @@ class AuthViewModel(
                 // Native message text overrides the brand roadblock header and details. Image,
                 // caption and prices come only from the brand screen config.
                 roadBlockDataConfig = RoadBlockData(
-                    details = roadBlockNative?.details ?: roadblock.descriptionText,
-                    header = roadBlockNative?.header ?: roadblock.headerText,
+                    descriptionText = roadBlockNative?.details ?: roadblock.descriptionText,
+                    headerText = roadBlockNative?.header ?: roadblock.headerText,
                     image = roadblock.image,
                     imageCaptionText = roadblock.imageCaptionText,
                     priceText1 = roadblock.priceText1,
@@ -210,7 +210,7 @@ class AuthViewModel(
         }
     }
 
-    private fun getServerDownErrorDataConfig() {
+    private suspend fun getServerDownErrorDataConfig() {
         // Returns early without touching the cache. Otherwise each field falls back to a string
         // resource on its own, so partial config mixes remote and local text.
         val data = getConfigUseCase(Unit).getSafeData() ?: return
@@ -226,7 +226,7 @@ class AuthViewModel(
         )
     }
 
-    internal fun getForgotPasswordDataConfig() {
+    internal suspend fun getForgotPasswordDataConfig() {
         // Returns early with the cache unchanged when config data is missing. Each of the six
         // fields falls back to its own string resource.
         val data = getConfigUseCase(Unit).getSafeData() ?: return
@@ -237,16 +237,16 @@ class AuthViewModel(
         val emailBlock = screen?.errors?.accountLocked
 
         forgotPasswordDataConfig = ForgotPasswordData(
-            header = emailCheck?.header
+            checkEmailHeaderText = emailCheck?.header
                 ?: resProvider.getString(R.string.alert_forgot_password_check_email_title),
-            details = emailCheck?.details
+            checkEmailDescriptionText = emailCheck?.details
                 ?: resProvider.getString(R.string.alert_forgot_password_check_email_body),
-            button1Text = emailCheck?.button1Text ?: resProvider.getString(R.string.ok_text),
-            accountLockedHeader = emailBlock?.header
+            checkEmailButton1Text = emailCheck?.button1Text ?: resProvider.getString(R.string.ok_text),
+            accountLockedHeaderText = emailBlock?.header
                 ?: resProvider.getString(R.string.reset_password_error__account_temporarily_blocked__title),
-            accountLockedDetails = emailBlock?.details
+            accountLockedDescriptionText = emailBlock?.details
                 ?: resProvider.getString(R.string.reset_password_error__account_temporarily_blocked__body),
-            accountLockedButtonText = emailBlock?.button1Text
+            accountLockedButton1Text = emailBlock?.button1Text
                 ?: resProvider.getString(R.string.reset_password_error__account_temporarily_blocked__positive),
         )
     }

@@ -199,7 +199,7 @@ class PurchaseViewModel(
         private const val BILLING_PLATFORM = "Google"
     }
 
-    private fun logAnalytics(subscription: SubscriptionResult, purchase: BillingWrapper.PurchaseModel) {
+    private suspend fun logAnalytics(subscription: SubscriptionResult, purchase: BillingWrapper.PurchaseModel) {
         if (subscription.isTrialPeriod == true) {
             val brand = getConfigUseCase.invoke(Unit).getSafeData()?.brand
             val premiumItem = (purchase as? GooglePurchase)?.purchase?.products?.firstOrNull()
@@ -227,10 +227,10 @@ class PurchaseViewModel(
                 }
                 analytics.sendEvent(
                     Event.TrialStart(
-                        trialDay = daysRemaining,
+                        days = daysRemaining,
                         billingPlatform = BILLING_PLATFORM,
-                        trialStatus = TrialStatusType.TRIAL,
-                        planType = plan
+                        statusType = TrialStatusType.TRIAL,
+                        membershipPlan = plan
                     )
                 )
             }
@@ -239,12 +239,12 @@ class PurchaseViewModel(
         // Sent independently of the trial check, so an active trial sends both events.
         if (subscription.active == true) {
             analytics.sendEvent(
-                Event.PurchaseSubscription(isSubscriptionPayment = false)
+                Event.PurchaseSubscription(isPromoRedeemed = false)
             )
         }
     }
 
-    fun loadPurchaseItems() {
+    suspend fun loadPurchaseItems() {
         val chooseAPlan = getConfigUseCase(Unit).getSafeData()?.brand?.screens?.chooseAPlan
         chooseAPlan?.let { buildPurchaseItems(it) }
     }
@@ -255,18 +255,18 @@ class PurchaseViewModel(
         // Selection is carried over from the current chosen product, so rebuilding the list keeps
         // it. The yearly item is always listed first.
         val ANNUAL_ITEM = PurchaseItem.Data(
-            header = planScreen.yearlyPlanHeaderText2.orEmpty(),
-            price = planScreen.yearlyPlanPriceText.orEmpty(),
-            description = "",
+            slot1 = planScreen.yearlyPlanHeaderText2.orEmpty(),
+            slot2 = planScreen.yearlyPlanPriceText.orEmpty(),
+            contentDescription = "",
             isSelected = chosenProduct.value?.subscriptionPeriodType == SubscriptionPeriodType.YEAR,
             subscriptionPeriodType = SubscriptionPeriodType.YEAR
         )
         itemList.add(ANNUAL_ITEM)
 
         val MONTHLY_ITEM = PurchaseItem.Data(
-            header = planScreen.monthlyPlanSubText.orEmpty(),
-            price = planScreen.monthlyPlanPriceText.orEmpty(),
-            description = "",
+            slot1 = planScreen.monthlyPlanSubText.orEmpty(),
+            slot2 = planScreen.monthlyPlanPriceText.orEmpty(),
+            contentDescription = "",
             isSelected = chosenProduct.value?.subscriptionPeriodType == SubscriptionPeriodType.MONTH,
             subscriptionPeriodType = SubscriptionPeriodType.MONTH
         )

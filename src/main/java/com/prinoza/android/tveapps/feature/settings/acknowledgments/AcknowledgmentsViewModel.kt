@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.feature.settings.acknowledgments
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.prinoza.android.tveapps.core.domain.model.DataResult
 import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
@@ -8,6 +9,7 @@ import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class AcknowledgmentsViewModel(
     private val getConfigUseCase: GetConfigUseCase
@@ -19,7 +21,7 @@ class AcknowledgmentsViewModel(
     /**
      * A Fail result leaves description as it was, which stays null until the first Success.
      */
-    fun getData(type: String){
+    fun getData(type: String) = viewModelScope.launch {
         when (val result = getConfigUseCase.invoke(Unit)){
             is DataResult.Fail -> {}
             is DataResult.Success -> {

@@ -90,8 +90,10 @@ class ProfileViewModel(
     init {
         _viewState.update { it.copy(isSvodBuild = isSvod) }
         // If the config or the URL is missing, the delete-account URL stays empty.
-        getConfigUseCase(Unit).safeData?.let { config ->
-            _viewState.update { it.copy(deleteAccountUrl = config.brand?.accountDelete?.accountDeletionURL ?: "") }
+        viewModelScope.launch {
+            getConfigUseCase(Unit).safeData?.let { config ->
+                _viewState.update { it.copy(deleteAccountUrl = config.brand?.accountDelete?.accountDeletionURL ?: "") }
+            }
         }
         observeCurrentProfileUserUseCase(Unit).onEach { userResult ->
             val profileUser = userResult.safeData as? ProfileUser
@@ -109,7 +111,7 @@ class ProfileViewModel(
         }.launchIn(viewModelScope)
         // The SSO config is only set up for non-SVOD builds that do not have it yet.
         if (!webViewManager.isSsoConfigAvailable() && !isSvod) {
-            initWebViewManager()
+            viewModelScope.launch { initWebViewManager() }
         }
     }
 
@@ -201,7 +203,7 @@ class ProfileViewModel(
         }
     }
 
-    private fun initWebViewManager() {
+    private suspend fun initWebViewManager() {
         val config = getConfigUseCase(Unit).safeData
         // If there is no config, nothing is set, so later page requests show an error.
         // maxPromptCount falls back to 0, and the prompt text list always holds exactly one entry,
