@@ -128,6 +128,9 @@ public final class YogaServer {
                 .type("Locations", t -> t.dataFetcher("locationId", env -> ((Map<String, Object>) env.getSource()).get("id")))
                 .type("MyList", t -> t.dataFetcher("items", env -> myList()))
                 .type("ContinueWatching", t -> t.dataFetcher("items", env -> continueWatching()))
+                .type("MpxSigning", t -> t
+                        .dataFetcher("key", env -> encrypted(((Map<String, Object>) env.getSource()).get("key")))
+                        .dataFetcher("value", env -> encrypted(((Map<String, Object>) env.getSource()).get("value"))))
                 .type("Video", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
                 .type("Series", t -> t.dataFetcher("latestEpisode", env -> latestEpisode((Map<String, Object>) env.getSource())))
                 .type("DynamicSectionAllSpecialsFilteredByGenre", t -> t.dataFetcher("items", env -> withGenre(
@@ -155,15 +158,257 @@ public final class YogaServer {
                 body = json.toJson(Map.of("errors", List.of(Map.of("message", String.valueOf(e.getMessage())))))
                         .getBytes(StandardCharsets.UTF_8);
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+            respond(exchange, status, "application/json", body);
         });
+        http.createContext("/cdn-decision", exchange -> respond(exchange, 200, "application/json",
+                json.toJson(Map.of("cdns", cdns())).getBytes(StandardCharsets.UTF_8)));
+        http.createContext("/s/", this::videoLink);
+        http.createContext("/hls/", this::hls);
+        http.createContext("/sso/", this::ssoPage);
+        http.createContext("/mvpd/", this::mvpdSignIn);
         http.start();
         return this;
     }
 
     public int port() { return http.getAddress().getPort(); }
+
+    /** The address the data's "{base}" stands for in the URLs it hands out (config, video links). */
+    public String base() { return http == null ? null : "http://127.0.0.1:" + port(); }
+
+    private static void respond(com.sun.net.httpserver.HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+    }
+
+    /**
+     * The signing secrets go to the app AES-encrypted (CBC, PKCS5, base64) with the key and vector the app is
+     * given too: the settings mpx.signing.key / mpx.signing.vector (system properties) or MPX_SIGNING_KEY /
+     * MPX_SIGNING_VECTOR (environment). Without them the value goes as it is stored.
+     */
+    private static Object encrypted(Object plain) throws java.security.GeneralSecurityException {
+        String key = setting("mpx.signing.key", "MPX_SIGNING_KEY"), vector = setting("mpx.signing.vector", "MPX_SIGNING_VECTOR");
+        if (plain == null || key == null || vector == null) return plain;
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new javax.crypto.spec.IvParameterSpec(vector.getBytes(StandardCharsets.UTF_8)));
+        return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(plain).getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    private static String setting(String property, String environment) {
+        String value = System.getProperty(property);
+        if (value == null || value.isEmpty()) value = System.getenv(environment);
+        return value == null || value.isEmpty() ? null : value;
+    }
+
+    /** The CDN decision: the data's CDNs that are up, best (lowest rank) first, each with its custom values. */
+    private List<Map<String, Object>> cdns() {
+        List<Map<String, Object>> up = new ArrayList<>();
+        for (Map<String, Object> cdn : all("Cdn")) if (Boolean.TRUE.equals(cdn.get("up"))) up.add(cdn);
+        up.sort(java.util.Comparator.comparingInt(cdn -> number(cdn, "rank")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> cdn : up) out.add(Map.of("custom", cdn.get("custom")));
+        return out;
+    }
+
+    /**
+     * The video link service: GET /s/{videoId}?...&sig=... with the signature last. The signature is, in hex,
+     * a flag byte, the 4-byte expiry (Unix seconds), the HMAC-SHA1 of those five bytes followed by the link
+     * without "&sig=...", and the key id. A known key id whose config secret gives the same HMAC, before the
+     * expiry, redirects to the video's HLS stream here; any other link is refused (403), an unknown video 404.
+     */
+    private void videoLink(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, Object> video = find("Video", "id", path.substring("/s/".length()));
+        if (video == null) { respond(exchange, 404, "text/plain", new byte[0]); return; }
+        int at = query == null ? -1 : query.lastIndexOf("sig=");
+        boolean valid = false;
+        if (at > 0 && query.charAt(at - 1) == '&') {
+            try {
+                byte[] sig = java.util.HexFormat.of().parseHex(query.substring(at + 4));
+                long expiry = ((sig[1] & 0xFFL) << 24) | ((sig[2] & 0xFFL) << 16) | ((sig[3] & 0xFFL) << 8) | (sig[4] & 0xFFL);
+                String keyId = new String(sig, 25, sig.length - 25, StandardCharsets.UTF_8);
+                for (Map<String, Object> config : all("Config")) {
+                    Map<?, ?> signing = (Map<?, ?>) ((Map<?, ?>) config.get("vendor")).get("mpxSigning");
+                    if (signing == null || !keyId.equals(signing.get("key"))) continue;
+                    javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+                    mac.init(new javax.crypto.spec.SecretKeySpec(String.valueOf(signing.get("value")).getBytes(StandardCharsets.ISO_8859_1), "HmacSHA1"));
+                    mac.update(sig, 0, 5);
+                    byte[] expected = mac.doFinal((base() + path + "?" + query.substring(0, at - 1)).getBytes(StandardCharsets.UTF_8));
+                    valid |= expiry > Instant.now().getEpochSecond()
+                            && java.security.MessageDigest.isEqual(expected, java.util.Arrays.copyOfRange(sig, 5, 25));
+                }
+            } catch (IllegalArgumentException | IndexOutOfBoundsException | java.security.GeneralSecurityException e) {
+                valid = false;
+            }
+        }
+        if (!valid) { respond(exchange, 403, "text/plain", new byte[0]); return; }
+        exchange.getResponseHeaders().set("Location", base() + "/hls/" + video.get("id") + ".m3u8");
+        respond(exchange, 302, "text/plain", new byte[0]);
+    }
+
+    /** Own-account sign-on: signed-in account ids by session cookie; TV-provider sign-ins by requestor id. */
+    private final Map<String, String> ssoSessions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> mvpdSessions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final byte[] profileSecret = new java.security.SecureRandom().generateSeed(20);
+
+    /**
+     * The own-account sign-on pages the app shows in its web view (config vendor.ssa): /sso/sign-in and
+     * /sso/register are forms that post back here; /sso/status (silent status, update, profile) and
+     * /sso/sign-out answer at once. Each answer page reports the state the way the app's web view expects,
+     * by calling AndroidJsHandler.onStatusChange with {mode, loggedIn, uid, signature, signatureTimestamp, userName}.
+     */
+    private void ssoPage(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring("/sso/".length());
+        Map<String, String> form = "POST".equals(exchange.getRequestMethod())
+                ? formFields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : Map.of();
+        String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
+        String session = cookie.contains("sso=") ? cookie.replaceAll(".*sso=([^;]*).*", "$1") : null;
+        String error = null;
+        if (page.equals("sign-in") || page.equals("register")) {
+            if (form.isEmpty()) { respondForm(exchange, page, null); return; }
+            Map<String, Object> account = find("Account", "email", form.get("email"));
+            if (page.equals("register") && account == null && form.get("email").contains("@") && !form.get("password").isEmpty()) {
+                account = new java.util.concurrent.ConcurrentHashMap<>(Map.of("__typename", "Account",
+                        "id", "user-" + java.util.UUID.randomUUID(), "email", form.get("email"), "password", form.get("password")));
+                byId.put(String.valueOf(account.get("id")), account);
+            } else if (page.equals("register")) {
+                error = account != null ? "That address has an account already." : "Enter an email address and a password.";
+                account = null;
+            } else if (account != null && !account.get("password").equals(form.get("password"))) {
+                account = null;
+            }
+            if (account == null) { respondForm(exchange, page, error != null ? error : "Wrong email or password."); return; }
+            session = java.util.UUID.randomUUID().toString();
+            ssoSessions.put(session, String.valueOf(account.get("id")));
+            exchange.getResponseHeaders().add("Set-Cookie", "sso=" + session + "; Path=/");
+        } else if (page.equals("sign-out")) {
+            if (session != null) ssoSessions.remove(session);
+        } else if (!page.equals("status")) {
+            respond(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        Map<String, Object> account = session == null || !ssoSessions.containsKey(session) ? null : byId.get(ssoSessions.get(session));
+        Map<String, Object> status = new java.util.LinkedHashMap<>();
+        status.put("mode", page);
+        status.put("loggedIn", account != null);
+        if (account != null) {
+            String timestamp = String.valueOf(Instant.now().getEpochSecond());
+            status.put("uid", account.get("id"));
+            status.put("userName", account.get("email"));
+            status.put("signatureTimestamp", timestamp);
+            status.put("signature", hmacHex(profileSecret, account.get("id") + timestamp));
+        }
+        respond(exchange, 200, "text/html; charset=utf-8", ("<html><body><script>AndroidJsHandler.onStatusChange("
+                + json.toJson(json.toJson(status)).replace("</", "<\\/") + ");</script></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void respondForm(com.sun.net.httpserver.HttpExchange exchange, String page, String error) throws IOException {
+        respond(exchange, error == null ? 200 : 401, "text/html; charset=utf-8", ("<html><body><form method=\"post\" action=\"" + page + "\">"
+                + (error == null ? "" : "<p id=\"error\">" + error + "</p>")
+                + "<input name=\"email\" type=\"email\"><input name=\"password\" type=\"password\">"
+                + "<button type=\"submit\">" + (page.equals("register") ? "Create account" : "Sign in") + "</button></form></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * TV-provider sign-in, what the access enabler's service and the provider's page do: /mvpd/sign-in?provider=&requestor=
+     * is the provider's form (username, password), which on a known account of that provider signs the requestor in
+     * and redirects to the access enabler's adobepass:// address the app's web view waits for; /mvpd/session answers
+     * the signed-in provider (404 when none), /mvpd/token a media token for a resource (403 when signed out),
+     * /mvpd/sign-out signs the requestor out.
+     */
+    private void mvpdSignIn(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring("/mvpd/".length());
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> form = "POST".equals(exchange.getRequestMethod())
+                ? formFields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : Map.of();
+        String requestor = String.valueOf(form.getOrDefault("requestor", queryParameter(query, "requestor")));
+        Map<String, Object> session = mvpdSessions.get(requestor);
+        switch (page) {
+            case "sign-in": {
+                String provider = form.getOrDefault("provider", queryParameter(query, "provider"));
+                if (find("MVPD", "id", provider) == null) { respond(exchange, 404, "text/plain", new byte[0]); return; }
+                Map<String, Object> account = find("MvpdAccount", "username", form.get("username"));
+                boolean signedIn = account != null && provider.equals(account.get("mvpd")) && account.get("password").equals(form.get("password"));
+                if (signedIn) {
+                    mvpdSessions.put(requestor, account);
+                    exchange.getResponseHeaders().set("Location", "adobepass://android.app");
+                    respond(exchange, 302, "text/plain", new byte[0]);
+                    return;
+                }
+                respond(exchange, form.isEmpty() ? 200 : 401, "text/html; charset=utf-8", ("<html><body><form method=\"post\" action=\"sign-in\">"
+                        + (form.isEmpty() ? "" : "<p id=\"error\">Wrong username or password.</p>")
+                        + "<input type=\"hidden\" name=\"provider\" value=\"" + provider + "\"><input type=\"hidden\" name=\"requestor\" value=\""
+                        + requestor.replaceAll("[^\\w.-]", "") + "\"><input name=\"username\"><input name=\"password\" type=\"password\">"
+                        + "<button type=\"submit\">Sign in</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            case "session":
+                if (session == null) respond(exchange, 404, "text/plain", new byte[0]);
+                else respond(exchange, 200, "text/plain", String.valueOf(session.get("mvpd")).getBytes(StandardCharsets.UTF_8));
+                return;
+            case "token": {
+                String resource = queryParameter(query, "resource");
+                if (session == null || resource == null) { respond(exchange, 403, "text/plain", new byte[0]); return; }
+                String token = session.get("mvpd") + ":" + resource + ":" + (Instant.now().getEpochSecond() + 3600);
+                respond(exchange, 200, "text/plain", java.util.Base64.getEncoder().encodeToString(
+                        (token + ":" + hmacHex(profileSecret, token)).getBytes(StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            case "sign-out":
+                mvpdSessions.remove(requestor);
+                respond(exchange, 204, "text/plain", new byte[0]);
+                return;
+            default:
+                respond(exchange, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    private static Map<String, String> formFields(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) fields.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        fields.putIfAbsent("email", "");
+        fields.putIfAbsent("password", "");
+        return fields;
+    }
+
+    private static String hmacHex(byte[] secret, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(secret, "HmacSHA1"));
+            return java.util.HexFormat.of().formatHex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The HLS stream of a video: /hls/{id}.m3u8 lists 2-second segments for the video's duration,
+     * /hls/{id}/{n}.mp3 is one of them, silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono).
+     */
+    private void hls(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/hls/".length());
+        Map<String, Object> video = find("Video", "id", name.replaceAll("(\\.m3u8|/\\d+\\.mp3)$", ""));
+        if (video == null) { respond(exchange, 404, "text/plain", new byte[0]); return; }
+        int segments = Math.max(1, (number(video, "duration") + 1) / 2);
+        if (name.endsWith(".m3u8")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < segments; i++) playlist.append("#EXTINF:2.0,\n").append(video.get("id")).append('/').append(i).append(".mp3\n");
+            respond(exchange, 200, "application/vnd.apple.mpegurl", playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] frames = new byte[77 * 417];
+        for (int i = 0; i < frames.length; i += 417) {
+            frames[i] = (byte) 0xFF; frames[i + 1] = (byte) 0xFB; frames[i + 2] = (byte) 0x90; frames[i + 3] = (byte) 0xC0;
+        }
+        respond(exchange, 200, "audio/mpeg", frames);
+    }
 
     public void stop() { http.stop(0); }
 
@@ -343,6 +588,7 @@ public final class YogaServer {
         GraphQLType type = GraphQLTypeUtil.unwrapNonNull(env.getFieldType());
         boolean list = type instanceof GraphQLList;
         GraphQLNamedType named = (GraphQLNamedType) GraphQLTypeUtil.unwrapAll(type);
+        if (value instanceof String && base() != null) value = ((String) value).replace("{base}", base());
         if (named instanceof GraphQLScalarType || named instanceof graphql.schema.GraphQLEnumType) return value;
         if (list && value instanceof List) {
             List<Object> out = new ArrayList<>();
@@ -424,7 +670,7 @@ public final class YogaServer {
 
     private static int number(Map<String, Object> entity, String key) {
         Object value = entity.get(key);
-        return value == null ? 0 : Integer.parseInt(value.toString());
+        return value == null ? 0 : value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString());
     }
 
     private Map<String, Object> find(String typename, String key, Object value) {
