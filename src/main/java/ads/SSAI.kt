@@ -94,7 +94,7 @@ class SSAI(
 
     init {
         val settings = imaSdkFactory.createImaSdkSettings().apply {
-            debugMode = false
+            isDebugMode = false
         }
         adsLoader = imaSdkFactory.createAdsLoader(context, settings, displayContainer)
         adsLoader.addAdErrorListener(this)
@@ -174,13 +174,13 @@ class SSAI(
         adTagsParams: Map<String, String>, videoId: String, contentSourceId: String
     ): StreamRequest = imaSdkFactory.createVodStreamRequest(contentSourceId, videoId, null)
         .apply {
-            adTagParameters = adTagsParams
+            setAdTagParameters(adTagsParams)
         }
 
     private fun buildLiveStreamRequest(
         assetKey: String, adTagsParams: Map<String, String>
     ): StreamRequest = imaSdkFactory.createLiveStreamRequest(assetKey, null).apply {
-        adTagParameters = adTagsParams
+        setAdTagParameters(adTagsParams)
     }
 
     private fun createVideoStreamPlayer() = object : VideoStreamPlayer {
@@ -441,7 +441,7 @@ class SSAI(
      * interactive ad took over.
      */
     private fun onAdStarted(event: AdEvent): Boolean {
-        val ad: Ad = event.ad
+        val ad: Ad? = event.ad
         val truexResourceValue = getTruexResourceValue(ad)
         if (truexResourceValue != null) {
             playTruex(truexResourceValue, event)

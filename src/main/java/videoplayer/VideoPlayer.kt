@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,7 +72,7 @@ class VideoPlayer(
         set(value) {
             field = value
             // Only reaches the player that exists at assignment time.
-            _exoPlayer?.setActionsEnable(value)
+            _exoPlayer?.isActionsEnable = value
         }
     var amazonInteractiveAdsService: AmazonInteractiveAdsService? = null
         set(value) {
@@ -106,15 +106,15 @@ class VideoPlayer(
         get() = (_exoPlayer?.trackSelector as DefaultTrackSelector)
     private val _contentDuration = MutableStateFlow<Millisecond?>(null)
     val contentDuration = _contentDuration.asStateFlow()
-    val videoUrl get() = requirePlayer().videoUrl
-    val adsState get() = requirePlayer().adsState
-    val cuePointsMs get() = requirePlayer().cuePointsInMs
+    val videoUrl get() = requirePlayer().getVideoUrl()
+    val adsState get() = requirePlayer().getAdsState()
+    val cuePointsMs get() = requirePlayer().getCuePointsInMs()
     val playPauseAction get() = requirePlayer().playPauseAction
     val currentBitrate get() = requirePlayer().currentBitrate
     val onStopPlayer get() = requirePlayer().onStopPlayer
-    val adsLoader get() = requirePlayer().adsLoader
-    val streamManager get() = requirePlayer().streamManager
-    val trueXAdRunning get() = requirePlayer().trueXAdRunning
+    val adsLoader get() = requirePlayer().getAdsLoader()
+    val streamManager get() = requirePlayer().getStreamManager()
+    val trueXAdRunning get() = requirePlayer().getTrueXAdRunning()
     val seekEvent get() = requirePlayer().seekEvent
     private val _skipToNext = MutableSharedFlow<Unit>()
     val skipToNext = _skipToNext.asSharedFlow()
@@ -130,7 +130,7 @@ class VideoPlayer(
     val timeout = _timeout.asSharedFlow()
     private val _state = MutableSharedFlow<Int>()
     val state = _state.asSharedFlow()
-    private val _trackInfo = MutableStateFlow<TracksInfo?>(null)
+    private val _trackInfo = MutableStateFlow<Tracks?>(null)
     val trackInfo = _trackInfo.asStateFlow()
     /**
      * Bitmask given to setEnabledPlaybackActions when no ad is playing; adActions replaces it
@@ -225,7 +225,7 @@ class VideoPlayer(
         adTagsParams: Map<String, String>,
         chapterStartTimes: List<Long>? = null
     ) {
-        requirePlayer().requestAdsPlay(videoId, contentSourceId, adTagsParams, chapterStartTimes)
+        requirePlayer().requestAdsPlay(videoId, contentSourceId, adTagsParams, chapterStartTimes.orEmpty())
     }
 
     fun requestLive(assetKey: String, adTagsParams: Map<String, String>) {
@@ -245,7 +245,7 @@ class VideoPlayer(
             val mediaItem = MediaItem.fromUri(url)
             setMediaItem(mediaItem)
             prepare()
-            setStartingFromBookmark(true)
+            startingFromBookmark = true
             // Starts at the bookmark, which is 0 by default; playWhenReady then starts playback as
             // soon as the player is ready.
             seekTo(currentMediaItemIndex, bookmarkTime.value)
@@ -322,8 +322,8 @@ class VideoPlayer(
                 }
             }
 
-            override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
-                _trackInfo.value = tracksInfo
+            override fun onTracksChanged(tracks: Tracks) {
+                _trackInfo.value = tracks
                 // Re-applies the last requested caption state to the new track set.
                 setCcEnabled(isCcEnabled)
             }
@@ -345,7 +345,7 @@ class VideoPlayer(
             .onEach {
                 withContext(Dispatchers.Main) {
                     // The duration is published on every tick, even when it is unknown or zero.
-                    _contentDuration.value = requirePlayer().getContentDurationInMs().millis
+                    _contentDuration.value = requirePlayer().getContentDurationInMs()?.millis
                     val currentPosition = requirePlayer().contentPosition
                     // Progress is left untouched until the content has a positive duration.
                     if ((requirePlayer().getContentDurationInMs() ?: 0L) <= 0L) return@withContext
@@ -610,6 +610,14 @@ class VideoPlayer(
         override fun increaseDeviceVolume() = player.increaseDeviceVolume()
         override fun decreaseDeviceVolume() = player.decreaseDeviceVolume()
         override fun setDeviceMuted(muted: Boolean) = player.setDeviceMuted(muted)
+        override fun setDeviceVolume(volume: Int, flags: Int) = player.setDeviceVolume(volume, flags)
+        override fun increaseDeviceVolume(flags: Int) = player.increaseDeviceVolume(flags)
+        override fun decreaseDeviceVolume(flags: Int) = player.decreaseDeviceVolume(flags)
+        override fun setDeviceMuted(muted: Boolean, flags: Int) = player.setDeviceMuted(muted, flags)
+        override fun getSurfaceSize() = player.surfaceSize
+        override fun replaceMediaItem(index: Int, mediaItem: MediaItem) = player.replaceMediaItem(index, mediaItem)
+        override fun replaceMediaItems(fromIndex: Int, toIndex: Int, mediaItems: MutableList<MediaItem>) =
+            player.replaceMediaItems(fromIndex, toIndex, mediaItems)
         override fun setVideoSurface(surface: Surface?) = player.setVideoSurface(surface)
         override fun setVideoSurfaceHolder(surfaceHolder: SurfaceHolder?) =
             player.setVideoSurfaceHolder(surfaceHolder)
@@ -632,14 +640,10 @@ class VideoPlayer(
             player.clearVideoTextureView(textureView)
 
         override fun getVideoSize() = player.videoSize
-        override fun getCurrentTracksInfo() = player.currentTracksInfo
+        override fun getCurrentTracks() = player.currentTracks
         override fun getTrackSelectionParameters() = player.trackSelectionParameters
         override fun setTrackSelectionParameters(parameters: TrackSelectionParameters) =
             player.setTrackSelectionParameters(parameters)
-        @Deprecated("Deprecated in Java")
-        override fun getCurrentTrackGroups() = player.currentTrackGroups
-        @Deprecated("Deprecated in Java")
-        override fun getCurrentTrackSelections() = player.currentTrackSelections
         @Deprecated("Deprecated in Java")
         override fun hasNext() = player.hasNext()
         override fun hasNextMediaItem() = player.hasNextMediaItem()
@@ -647,8 +651,6 @@ class VideoPlayer(
         override fun hasPrevious() = player.hasPrevious()
         override fun hasPreviousMediaItem() = player.hasPreviousMediaItem()
         override fun stop() = player.stop()
-        @Deprecated("Deprecated in Java")
-        override fun stop(reset: Boolean) = player.stop(reset)
         override fun release() = player.release()
         @Deprecated("Deprecated in Java")
         override fun hasNextWindow() = player.hasNextWindow()

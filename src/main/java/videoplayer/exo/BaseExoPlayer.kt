@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.PlayerMessage
 import com.google.android.exoplayer2.Renderer
 import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -33,7 +32,7 @@ import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ShuffleOrder
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.trackselection.TrackSelector
@@ -434,7 +433,7 @@ abstract class BaseExoPlayer(private val exoPlayer: ExoPlayer) : ExoPlayer by ex
 
     override fun getCurrentAdIndexInAdGroup(): Int = exoPlayer.currentAdIndexInAdGroup
 
-    override fun getCurrentCues(): MutableList<Cue> = exoPlayer.currentCues
+    override fun getCurrentCues(): CueGroup = exoPlayer.currentCues
 
     override fun getCurrentLiveOffset(): Long = exoPlayer.currentLiveOffset
 
@@ -456,8 +455,6 @@ abstract class BaseExoPlayer(private val exoPlayer: ExoPlayer) : ExoPlayer by ex
     @Deprecated("Deprecated in Java")
     override fun getCurrentTrackSelections(): TrackSelectionArray =
         exoPlayer.currentTrackSelections
-
-    override fun getCurrentTracksInfo(): TracksInfo = exoPlayer.currentTracksInfo
 
     @Deprecated("Deprecated in Java")
     override fun getCurrentWindowIndex(): Int = exoPlayer.currentWindowIndex
@@ -527,10 +524,10 @@ abstract class BaseExoPlayer(private val exoPlayer: ExoPlayer) : ExoPlayer by ex
 
     override fun getTotalBufferedDuration(): Long = exoPlayer.totalBufferedDuration
 
-    override fun getTrackSelectionParameters(): TrackSelectionParameters? =
+    override fun getTrackSelectionParameters(): TrackSelectionParameters =
         exoPlayer.trackSelectionParameters
 
-    override fun getTrackSelector(): TrackSelector = exoPlayer.trackSelector
+    override fun getTrackSelector(): TrackSelector? = exoPlayer.trackSelector
 
     override fun getVideoChangeFrameRateStrategy(): Int = exoPlayer.videoChangeFrameRateStrategy
 
@@ -656,11 +653,6 @@ abstract class BaseExoPlayer(private val exoPlayer: ExoPlayer) : ExoPlayer by ex
         exoPlayer.removeMediaItems(fromIndex, toIndex)
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun retry() {
-        exoPlayer.retry()
-    }
-
     override fun seekToNext() {
         exoPlayer.seekToNext()
     }
@@ -717,11 +709,6 @@ abstract class BaseExoPlayer(private val exoPlayer: ExoPlayer) : ExoPlayer by ex
 
     override fun setHandleAudioBecomingNoisy(handleAudioBecomingNoisy: Boolean) {
         exoPlayer.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy)
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun setHandleWakeLock(handleWakeLock: Boolean) {
-        exoPlayer.setHandleWakeLock(handleWakeLock)
     }
 
     override fun setMediaItem(mediaItem: MediaItem) {
@@ -858,13 +845,5 @@ abstract class BaseExoPlayer(private val exoPlayer: ExoPlayer) : ExoPlayer by ex
 
     override fun setWakeMode(wakeMode: Int) {
         exoPlayer.setWakeMode(wakeMode)
-    }
-
-    /**
-     * Unlike stop(), this forwards to the wrapped player and emits nothing on onStopPlayer.
-     */
-    @Deprecated("Deprecated in Java")
-    override fun stop(reset: Boolean) {
-        exoPlayer.stop(reset)
     }
 }
