@@ -26,7 +26,15 @@ class DevOptionsRepository(private val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[ENVIRONMENT] = environment.key }
     }
 
+    /** The developer switch for ads in the player; on until switched off. */
+    fun isAdsEnabled(): Flow<Boolean> = dataStore.data.map { it[ADS_ENABLED] ?: true }
+
+    suspend fun setIsAdsEnabled(enabled: Boolean) {
+        dataStore.edit { it[ADS_ENABLED] = enabled }
+    }
+
     private companion object {
+        val ADS_ENABLED = booleanPreferencesKey("ads_enabled")
         val FIREBASE_LOGGING_ENABLED = booleanPreferencesKey("firebase_logging_enabled")
         val ENVIRONMENT = stringPreferencesKey("environment")
     }

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import graphql.core.YogaService
+import graphql.core.model.PlaylistData
 import graphql.core.model.NowPlaying
 import graphql.core.model.Video
 import kotlinx.coroutines.flow.first
@@ -32,7 +33,21 @@ class VideoRepository(
 
     suspend fun isCcEnabled(): Boolean = dataStore.data.first()[CC_ENABLED] ?: false
 
+    suspend fun setIsAudioDescriptionEnabled(isEnabled: Boolean) {
+        dataStore.edit { it[AUDIO_DESCRIPTION_ENABLED] = isEnabled }
+    }
+
+    suspend fun isAudioDescriptionEnabled(): Boolean = dataStore.data.first()[AUDIO_DESCRIPTION_ENABLED] ?: false
+
+    /** The video that plays after [videoId], within the playlist [playlistSlug] when one is given. */
+    suspend fun getUpNextVideo(videoId: String, playlistSlug: String = ""): Video? =
+        yogaService.getContinuousPlayVideo(videoId, playlistSlug)
+
+    /** The recommendations shown when a video ends, as the playlist [slug]. */
+    suspend fun getUpNextRecommendations(slug: String): PlaylistData? = yogaService.getUpNextRecommendations(slug)
+
     private companion object {
         val CC_ENABLED = booleanPreferencesKey("is_cc_enabled")
+        val AUDIO_DESCRIPTION_ENABLED = booleanPreferencesKey("is_audio_description_enabled")
     }
 }

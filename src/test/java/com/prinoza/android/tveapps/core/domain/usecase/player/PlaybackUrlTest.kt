@@ -8,6 +8,7 @@ import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AdobeManager
 import com.prinoza.android.tveapps.core.data.repository.cedexis.CdnDecisionRepository
 import com.prinoza.android.tveapps.core.domain.mapper.player.MrssMapper
 import com.prinoza.android.tveapps.core.domain.model.DataResult
+import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.model.player.VideoDetails
 import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.signing.SignatureKeyProvider
@@ -46,7 +47,7 @@ class PlaybackUrlTest {
     private val server = MockWebServer()
     private var cdnDecision = ""
     private lateinit var useCase: BuildFinalPlayerUrlUseCase
-    private lateinit var cdnDecisionRepository: CdnDecisionRepository
+    private lateinit var getCdnDecisionUseCase: GetCDNDecisionUseCase
     private lateinit var base: String
 
     @Before
@@ -77,7 +78,7 @@ class PlaybackUrlTest {
                 }
             })
         }
-        cdnDecisionRepository = CdnDecisionRepository(TestConfig.moshi)
+        getCdnDecisionUseCase = GetCDNDecisionUseCase(GetConfigUseCase(config), CdnDecisionRepository(TestConfig.moshi))
         useCase = BuildFinalPlayerUrlUseCase(
             PlaylistUrlExtractor(OkHttpClient()),
             VideoSignatureGenerator(SigningConfigProvider(config), SignatureKeyProvider()),
@@ -136,7 +137,8 @@ class PlaybackUrlTest {
         url = "$base/play?originpath=op1",
         video = video,
         withAds = false,
-        cdnResponse = cdnDecisionRepository.getCdns("$base/cdn"),
+        // The decision comes from the config's CDN-decision URL.
+        cdnResponse = getCdnDecisionUseCase(Unit).getSafeData()!!,
     )
 
     private fun linkRequest(): RecordedRequest {
