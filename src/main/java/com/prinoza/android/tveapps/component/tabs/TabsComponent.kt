@@ -6,19 +6,19 @@ import androidx.annotation.StringRes
 import com.google.android.material.tabs.TabLayout
 import com.prinoza.android.tveapps.R
 
-/** The detail screen's tab strip: one tab for each [Data] it is given, in order. */
+/** The tab strip of a detail screen: one tab per Data, in the given order. */
 class TabsComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = com.google.android.material.R.attr.tabStyle
-) : TabLayout(context, attrs, defStyle) {
+) : TabLayout(context, attrs) {
 
-    enum class Data(@StringRes val title: Int) {
-        Episode(R.string.series_details__episodes_tab_title),
-        About(R.string.series_details__about_tab_title),
-        Extras(R.string.series_details__extras_tab_title)
+    sealed class Data(@StringRes val title: Int) {
+        object Episode : Data(R.string.series_details__episodes_tab_title)
+        object About : Data(R.string.series_details__about_tab_title)
+        object Extras : Data(R.string.series_details__extras_tab_title)
     }
 
+    /** Replaces the tabs; the first is selected. */
     fun setData(tabs: List<Data>) {
         removeAllTabs()
         tabs.forEach { addTab(newTab().setText(it.title)) }
