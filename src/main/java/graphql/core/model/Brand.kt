@@ -16,6 +16,7 @@ data class Brand(
     val appLocation: String? = null,
     val screens: Screens,
     val colors: Colors? = null,
+    val brandImages: BrandImages? = null,
     val termsJSON: String? = null,
     val policyJSON: String? = null,
     val monthlyInAppPurchaseProductId: String? = null,
