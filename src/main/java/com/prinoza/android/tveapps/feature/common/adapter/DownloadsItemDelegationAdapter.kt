@@ -97,7 +97,7 @@ class DownloadsItemDelegationAdapter(
             bindDownloadStatus(model)
         }
 
-        fun getItem() = model
+        val item: DownloadItem get() = model
 
         fun bindDownloadStatus(model: DownloadItem) {
             // Kept in sync here too, because the payload path calls this without bind.
