@@ -32,7 +32,6 @@ import com.prinoza.android.tveapps.core.domain.usecase.player.BuildCastMediaInfo
 import com.prinoza.android.tveapps.core.domain.usecase.player.GetVideoDetailsUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.UpdateLocalVideoProgressUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.UpdateVideoProgressUseCase
-import com.prinoza.android.tveapps.feature.workmanager.UpdateLocalProgressWorker
 import com.prinoza.android.tveapps.feature.workmanager.UpdateProgressWorker
 import com.prinoza.android.tveapps.utils.extensions.ConstraintsBuilder
 import com.prinoza.android.tveapps.utils.extentions.toSecond
@@ -126,7 +125,7 @@ class CastHelper(
 
     override val continuousPlaySource: ContinuousPlaySource = ContinuousPlaySource.NONE
 
-    override var sponsorName: String = ""
+    override var sponsorName: String? = ""
     override var isSponsored: Boolean = false
 
     private var savingBookmark = false
@@ -342,10 +341,11 @@ class CastHelper(
                 )
                 .addTag(uniqueWorkName)
                 .setInputData(
-                    UpdateLocalProgressWorker.workDataOf(
+                    UpdateProgressWorker.workDataOf(
                         videoId = videoId,
-                        progress = currentProgress,
-                        name = name
+                        currentPosition = currentProgress.value,
+                        duration = (_videoDetails.value?.duration ?: Second.zero).value,
+                        videoName = name
                     )
                 )
                 .build(),
