@@ -7,4 +7,6 @@ data class AdobeUser(
     val providerId: String,
     val providerName: String? = null,
     val providerTier: Long? = null,
+    /** The user's id at the provider, as the sign-in service tells it; none from the stand-in. */
+    val userId: String? = null,
 ) : User
