@@ -19,6 +19,8 @@ class ScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenItem>() {
             .withSubtype(PremieresScreenItem::class.java, "Premieres")
             .withSubtype(PremieresProgramsScreenItem::class.java, "PremieresPrograms")
             .withSubtype(InsightsScreenItem::class.java, "Insights")
+            .withSubtype(DynamicSectionAllTopics::class.java, "DynamicSectionAllTopics")
+            .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSpecialsFilteredByGenre")
             .withDefaultValue(null)
             .create(ScreenItem::class.java, emptySet(), moshi)!! as JsonAdapter<ScreenItem>
 

@@ -9,4 +9,6 @@ data class Topic(
     val images: Images? = null,
     val displayMetadata: TopicDisplayMetadata? = null,
     val summary: TopicSummary? = null,
+    val programs: List<Program>? = null,
+    val subTopics: List<Topic>? = null,
 )

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class TopicJsonAdapter(moshi: Moshi) : JsonAdapter<Topic>() {
@@ -12,7 +13,7 @@ class TopicJsonAdapter(moshi: Moshi) : JsonAdapter<Topic>() {
      * renumbering the when branches.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "images",
-            "displayMetadata", "summary")
+            "displayMetadata", "summary", "programs", "subTopics")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -28,6 +29,12 @@ class TopicJsonAdapter(moshi: Moshi) : JsonAdapter<Topic>() {
     private val nullableTopicSummaryAdapter: JsonAdapter<TopicSummary?> =
         moshi.adapter(TopicSummary::class.java, emptySet(), "summary")
 
+    private val nullableListOfProgramAdapter: JsonAdapter<List<Program>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Program::class.java), emptySet(), "programs")
+
+    private val nullableListOfTopicAdapter: JsonAdapter<List<Topic>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Topic::class.java), emptySet(), "subTopics")
+
     /**
      * Only "id" is required. Every other key may be absent or null and then stays null on the
      * result.
@@ -39,6 +46,8 @@ class TopicJsonAdapter(moshi: Moshi) : JsonAdapter<Topic>() {
         var images: Images? = null
         var displayMetadata: TopicDisplayMetadata? = null
         var summary: TopicSummary? = null
+        var programs: List<Program>? = null
+        var subTopics: List<Topic>? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
@@ -53,6 +62,8 @@ class TopicJsonAdapter(moshi: Moshi) : JsonAdapter<Topic>() {
                 2 -> images = this.nullableImagesAdapter.fromJson(reader)
                 3 -> displayMetadata = this.nullableTopicDisplayMetadataAdapter.fromJson(reader)
                 4 -> summary = this.nullableTopicSummaryAdapter.fromJson(reader)
+                5 -> programs = this.nullableListOfProgramAdapter.fromJson(reader)
+                6 -> subTopics = this.nullableListOfTopicAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -62,7 +73,9 @@ class TopicJsonAdapter(moshi: Moshi) : JsonAdapter<Topic>() {
                 title = title,
                 images = images,
                 displayMetadata = displayMetadata,
-                summary = summary
+                summary = summary,
+                programs = programs,
+                subTopics = subTopics
         )
     }
 
@@ -83,6 +96,10 @@ class TopicJsonAdapter(moshi: Moshi) : JsonAdapter<Topic>() {
         this.nullableTopicDisplayMetadataAdapter.toJson(writer, value_.displayMetadata)
         writer.name("summary")
         this.nullableTopicSummaryAdapter.toJson(writer, value_.summary)
+        writer.name("programs")
+        this.nullableListOfProgramAdapter.toJson(writer, value_.programs)
+        writer.name("subTopics")
+        this.nullableListOfTopicAdapter.toJson(writer, value_.subTopics)
         writer.endObject()
     }
 

@@ -3,23 +3,35 @@ package com.prinoza.android.tveapps.core.inject.repository
 import com.prinoza.android.tveapps.core.data.common.IndexCache
 import com.prinoza.android.tveapps.core.data.repository.appstate.AppStateRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
+import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AdobeManager
+import com.prinoza.android.tveapps.core.data.repository.auth.adobe.LastProviderUsedRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.regcode.RegCodeAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
+import com.prinoza.android.tveapps.core.data.repository.billing.BillingWrapper
+import com.prinoza.android.tveapps.core.data.repository.cedexis.CdnDecisionRepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.data.repository.detail.ProgramDetailRepository
 import com.prinoza.android.tveapps.core.data.repository.documentary.DocumentaryRepository
 import com.prinoza.android.tveapps.core.data.repository.home.HomeScreenRepository
 import com.prinoza.android.tveapps.core.data.repository.downloads.DownloadsRepository
+import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
+import com.prinoza.android.tveapps.core.data.repository.entitlements.EntitlementsRepository
 import com.prinoza.android.tveapps.core.data.repository.list.PlayListRepository
 import com.prinoza.android.tveapps.core.data.repository.movie.MovieRepository
 import com.prinoza.android.tveapps.core.data.repository.newsletter.NewsletterRepository
 import com.prinoza.android.tveapps.core.data.repository.mvpd.MVPDRepository
+import com.prinoza.android.tveapps.core.data.repository.privacypolicy.PolicyRepository
 import com.prinoza.android.tveapps.core.data.repository.program.ProgramRepository
+import com.prinoza.android.tveapps.core.data.repository.push.PushSettingRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.VoiceControlRepository
 import com.prinoza.android.tveapps.core.data.repository.show.ShowRepository
+import com.prinoza.android.tveapps.core.data.repository.subscribe.SubscribeRepository
+import com.prinoza.android.tveapps.core.data.repository.troubleshooting.TroubleshootingRepository
+import com.prinoza.android.tveapps.core.data.repository.update.UpdateRepository
 import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
 import com.prinoza.android.tveapps.core.data.repository.voicecommand.VoiceCommandRepository
+import com.prinoza.android.tveapps.core.domain.usecase.search.ListSearchQuerrySharedPrefRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -52,7 +64,21 @@ val RepositoryModule = module(createdAtStart = false) {
     factory<VideoRepository>(definition = VideoRepositoryDefinition)
     factory<NewsletterRepository>(definition = NewsletterRepositoryDefinition())
     single<DevOptionsRepository>(definition = DevOptionsRepositoryDefinition)
+    factory<ListSearchQuerrySharedPrefRepository>(definition = ListSearchQuerrySharedPrefRepositoryDefinition)
+    // Sign-in, purchases, playback and settings.
+    single<AdobeManager>(definition = AdobeManagerDefinition())
+    single<LastProviderUsedRepository>(definition = LastProviderUsedRepositoryDefinition())
+    single<EntitlementsRepository>(definition = EntitlementsRepositoryDefinition())
+    single<BillingWrapper>(definition = BillingWrapperDefinition)
+    factory<SubscribeRepository>(definition = SubscribeRepositoryDefinition)
+    factory<CdnDecisionRepository>(definition = CdnDecisionRepositoryDefinition)
+    single<SettingsRepository>(definition = SettingsRepositoryDefinition)
+    single<PushSettingRepository>(definition = PushSettingRepositoryDefinition)
+    single<UpdateRepository>(definition = UpdateRepositoryDefinition)
+    single<PolicyRepository>(definition = PolicyRepositoryDefinition)
+    factory<TroubleshootingRepository>(definition = TroubleshootingRepositoryDefinition)
 }
 
 /** The name the application loads. */
+@get:JvmName("getAppRepositoryModule")
 val repositoryModule: Module = RepositoryModule

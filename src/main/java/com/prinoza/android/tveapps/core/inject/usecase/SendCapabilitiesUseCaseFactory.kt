@@ -14,7 +14,7 @@ object SendCapabilitiesUseCaseFactory : (Scope, ParametersHolder) -> SendCapabil
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SendCapabilitiesUseCase =
         SendCapabilitiesUseCase(
-            androidContext = scope.get(Context::class, null, null),
+            context = scope.get(Context::class, null, null),
             checkUserAuthStateUseCase = scope.get(CheckUserAuthStateUseCase::class, null, null),
             buildProvider = scope.get(BuildProvider::class, null, null)
         )

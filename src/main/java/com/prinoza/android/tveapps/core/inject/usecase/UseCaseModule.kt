@@ -395,4 +395,5 @@ internal val UseCaseModule = module {
 }
 
 /** The name the application loads. */
+@get:JvmName("getAppUseCaseModule")
 val useCaseModule: Module = UseCaseModule

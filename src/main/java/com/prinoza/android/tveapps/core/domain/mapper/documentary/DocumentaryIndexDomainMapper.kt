@@ -9,6 +9,7 @@ import com.prinoza.android.tveapps.core.domain.model.common.PlaylistType
 import com.prinoza.android.tveapps.core.domain.model.common.WatchItem
 import com.prinoza.android.tveapps.core.utils.fromHtml
 import graphql.core.model.DynamicSectionAllSeriesAndSpecials
+import graphql.core.model.DynamicSectionAllTopics
 import graphql.core.model.ListEpisodeItem
 import graphql.core.model.ListMovieItem
 import graphql.core.model.ListScreenItem
@@ -34,6 +35,9 @@ class DocumentaryIndexDomainMapper(
                 ?.mapNotNull { programDomainMapper(it) }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { ListItem.StandardGrid(title = "", items = it) }
+            is DynamicSectionAllTopics -> screenItem.items?.filterNotNull()?.map(topicDomainMapper::invoke)
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { ListItem.StandardSection("", PlaylistType.List, it) }
             else -> null
         }
     }

@@ -31,6 +31,7 @@ data class MetaInfo(
     val seriesId: String? = null,
     val isComplete: Boolean = false,
     val extraTitle: String? = null,
+    val category: String? = null,
 ) : Parcelable {
     /**
      * Reads must follow the exact order and encoding used in writeToParcel. Adding, removing or
@@ -61,6 +62,7 @@ data class MetaInfo(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt() != 0,
+        parcel.readString(),
         parcel.readString(),
     )
 
@@ -112,6 +114,7 @@ data class MetaInfo(
         parcel.writeString(seriesId)
         parcel.writeInt(if (isComplete) 1 else 0)
         parcel.writeString(extraTitle)
+        parcel.writeString(category)
     }
 
     /**

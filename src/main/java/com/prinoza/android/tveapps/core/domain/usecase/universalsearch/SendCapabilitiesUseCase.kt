@@ -40,7 +40,7 @@ class SendCapabilitiesUseCase(
 
     private suspend fun isUserLoggedIn(): Boolean {
         // Any result other than SignedIn, including null, counts as logged out.
-        val authState = checkUserAuthStateUseCase(CheckUserAuthStateUseCase.Params()).getSafeData()
+        val authState = checkUserAuthStateUseCase(Unit).getSafeData()
         return authState is AuthState.SignedIn
     }
 

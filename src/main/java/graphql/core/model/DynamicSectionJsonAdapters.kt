@@ -1,0 +1,61 @@
+package graphql.core.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+/**
+ * Reads and writes a dynamic section as an object with one optional "items" key, a list of
+ * [itemType]. Unknown keys are skipped.
+ */
+abstract class DynamicSectionItemsJsonAdapter<S : ScreenItem, I>(
+    moshi: Moshi,
+    itemType: Class<I>,
+    private val name: String,
+    private val build: (List<I?>?) -> S,
+    private val itemsOf: (S) -> List<I?>?,
+) : JsonAdapter<S>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("items")
+
+    private val itemsAdapter: JsonAdapter<List<I?>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, itemType), emptySet(), "items")
+
+    override fun fromJson(reader: JsonReader): S {
+        var items: List<I?>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> items = itemsAdapter.fromJson(reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return build(items)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: S?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("items")
+        itemsAdapter.toJson(writer, itemsOf(value_))
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter($name)"
+}
+
+class DynamicSectionAllTopicsJsonAdapter(moshi: Moshi) : DynamicSectionItemsJsonAdapter<DynamicSectionAllTopics, Topic>(
+    moshi, Topic::class.java, "DynamicSectionAllTopics", ::DynamicSectionAllTopics, { it.items },
+)
+
+class DynamicSectionAllSeriesAndSpecialsJsonAdapter(moshi: Moshi) :
+    DynamicSectionItemsJsonAdapter<DynamicSectionAllSeriesAndSpecials, Program>(
+        moshi, Program::class.java, "DynamicSectionAllSeriesAndSpecials", ::DynamicSectionAllSeriesAndSpecials, { it.items },
+    )
