@@ -8,6 +8,7 @@ import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AdobeManager
 import com.prinoza.android.tveapps.core.data.repository.cedexis.CdnDecisionRepository
 import com.prinoza.android.tveapps.core.domain.mapper.player.MrssMapper
 import com.prinoza.android.tveapps.core.domain.model.DataResult
+import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.model.player.VideoDetails
 import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.player.signing.SignatureKeyProvider
@@ -46,7 +47,7 @@ class PlaybackUrlTest {
     private val server = MockWebServer()
     private var cdnDecision = ""
     private lateinit var useCase: BuildFinalPlayerUrlUseCase
-    private lateinit var cdnDecisionRepository: CdnDecisionRepository
+    private lateinit var getCdnDecisionUseCase: GetCDNDecisionUseCase
     private lateinit var base: String
 
     @Before
@@ -77,7 +78,7 @@ class PlaybackUrlTest {
                 }
             })
         }
-        cdnDecisionRepository = CdnDecisionRepository(TestConfig.moshi)
+        getCdnDecisionUseCase = GetCDNDecisionUseCase(GetConfigUseCase(config), CdnDecisionRepository(TestConfig.moshi))
         useCase = BuildFinalPlayerUrlUseCase(
             PlaylistUrlExtractor(OkHttpClient()),
             VideoSignatureGenerator(SigningConfigProvider(config), SignatureKeyProvider()),
@@ -132,11 +133,30 @@ class PlaybackUrlTest {
         assertTrue(useCase(params(video)) is DataResult.Fail)
     }
 
+    @Test
+    fun linkServiceRedirectsTheSignedLinkOnlyToItsStream() = runBlocking {
+        val yoga = java.nio.file.Path.of("stubs/yoga-server").let {
+            stubs.yoga.YogaServer(it.resolve("schema.graphqls"), it.resolve("data.json")).start(0)
+        }
+        val config = TestConfig.repository(
+            TestConfig.config("BASE" to base, "SIGNING_KEY" to encrypt("main-key"), "SIGNING_VALUE" to encrypt("main-secret"))
+        )
+        val link = "${yoga.base()}/s/video-clip-1?manifest=m3u&format=redirect"
+        val sig = VideoSignatureGenerator(SigningConfigProvider(config), SignatureKeyProvider()).generate(link, true)
+        val extractor = PlaylistUrlExtractor(OkHttpClient())
+
+        assertEquals("${yoga.base()}/hls/video-clip-1.m3u8", extractor.extractFrom("$link&sig=$sig"))
+        // The same signature on another link is refused.
+        assertEquals(null, extractor.extractFrom("${yoga.base()}/s/video-movie-1?manifest=m3u&format=redirect&sig=$sig"))
+        yoga.stop()
+    }
+
     private suspend fun params(video: VideoDetails) = BuildFinalPlayerUrlUseCase.Params(
         url = "$base/play?originpath=op1",
         video = video,
         withAds = false,
-        cdnResponse = cdnDecisionRepository.getCdns("$base/cdn"),
+        // The decision comes from the config's CDN-decision URL.
+        cdnResponse = getCdnDecisionUseCase(Unit).getSafeData()!!,
     )
 
     private fun linkRequest(): RecordedRequest {
