@@ -126,8 +126,8 @@ public final class YogaServer {
                 .type("NewslettersMutation", t -> t.dataFetcher("subscribe", env -> subscribe(env.getArgument("params"))))
                 .type("List", t -> t.dataFetcher("listId", env -> ((Map<String, Object>) env.getSource()).get("id")))
                 .type("Locations", t -> t.dataFetcher("locationId", env -> ((Map<String, Object>) env.getSource()).get("id")))
-                .type("MyList", t -> t.dataFetcher("items", env -> myList()))
-                .type("ContinueWatching", t -> t.dataFetcher("items", env -> continueWatching()))
+                .type("DynamicSectionMyList", t -> t.dataFetcher("items", env -> myList()))
+                .type("DynamicSectionContinueWatching", t -> t.dataFetcher("items", env -> continueWatching()))
                 .type("MpxSigning", t -> t
                         .dataFetcher("key", env -> encrypted(((Map<String, Object>) env.getSource()).get("key")))
                         .dataFetcher("value", env -> encrypted(((Map<String, Object>) env.getSource()).get("value"))))

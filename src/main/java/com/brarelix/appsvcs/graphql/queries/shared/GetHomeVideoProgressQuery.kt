@@ -14,7 +14,7 @@ class GetHomeVideoProgressQuery(slug: Input<String>) : JsonQuery(
   |    __typename
   |    screenItems {
   |      __typename
-  |      ... on ContinueWatching {
+  |      ... on DynamicSectionContinueWatching {
   |        __typename
   |        items {
   |          __typename

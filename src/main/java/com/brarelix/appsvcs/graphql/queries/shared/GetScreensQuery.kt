@@ -248,7 +248,7 @@ internal val SCREEN_ITEMS_SELECTION = """
   |          }
   |        }
   |      }
-  |      ... on ContinueWatching {
+  |      ... on DynamicSectionContinueWatching {
   |        __typename
   |        items {
   |          __typename
@@ -368,7 +368,7 @@ internal val SCREEN_ITEMS_SELECTION = """
   |          }
   |        }
   |      }
-  |      ... on MyList {
+  |      ... on DynamicSectionMyList {
   |        __typename
   |        items {
   |          __typename

@@ -63,7 +63,7 @@ class MapperModuleTest {
     @Test
     fun `home screen rows become continue watching and a titled section`() {
         val json = """{"data":{"screens":{"screenItems":[
-            {"__typename":"ContinueWatching","items":[
+            {"__typename":"DynamicSectionContinueWatching","items":[
                 {"id":"v1","videoType":"Episode","title":"Pilot","duration":3600,"isLongForm":true,
                  "tvSeasonNumber":1,"tvSeasonEpisodeNumber":2,"series":{"id":"s1","title":"The Show"},
                  "progress":{"id":"p1","position":600,"runtime":3600}},
