@@ -42,6 +42,7 @@ class BoxArtCard @JvmOverloads constructor(
         val analyticInfo: AnalyticInfo = AnalyticInfo.EMPTY,
         val placeholderUrl: String? = null,
         val promo: Promo? = null,
+        val isBehindWall: Boolean = false,
     ) : Parcelable {
         val metaInfo: MetaInfo get() = meta
 
@@ -52,6 +53,7 @@ class BoxArtCard @JvmOverloads constructor(
             parcel.writeParcelable(analyticInfo, flags)
             parcel.writeString(placeholderUrl)
             parcel.writeParcelable(promo, flags)
+            parcel.writeInt(if (isBehindWall) 1 else 0)
         }
 
         override fun describeContents() = 0
@@ -66,6 +68,7 @@ class BoxArtCard @JvmOverloads constructor(
                     parcel.readParcelable(Data::class.java.classLoader)!!,
                     parcel.readString(),
                     parcel.readParcelable(Data::class.java.classLoader),
+                    parcel.readInt() == 1,
                 )
 
                 override fun newArray(size: Int): Array<Data?> = arrayOfNulls(size)

@@ -75,20 +75,20 @@ private fun mapMaxItemCount(
             Card.SeeMore(
                 SeeAllCard.Data(
                     AnalyticInfo.EMPTY.copy(
-                        textOfButton = seeAll,
-                        rowTitle = swimLane.title,
+                        tileValue = seeAll,
+                        sourceTitle = swimLane.title,
                         myListPresent = myListPresent,
                         continueWatchingPresent = continueWatchingPresent,
-                        itemPositionOnTile = parentIndex,
-                        itemPositionOnScreen = limit,
-                        isSponsoredTile = isSponsored,
+                        parentIndex = parentIndex,
+                        itemIndex = limit,
+                        isSponsored = isSponsored,
                         sponsorName = sponsorName
                     ),
                     swimLane,
                     screenSponsorLogoUrl,
                     MetaInfo.EMPTY.copy(
                         title = swimLane.title,
-                        playlistTitle = swimLane.title,
+                        playListName = swimLane.title,
                     )
                 )
             )
@@ -99,7 +99,7 @@ private fun mapMaxItemCount(
     }
 
 /**
- * A non-empty screen sponsor logo takes precedence. The row's sponsorUrl and sponsorName become
+ * A non-empty screen sponsor logo takes precedence. The row's sponsorImg and sponsorText become
  * null, and each card shows the screen logo instead of the row logo. With neither logo the card
  * gets "".
  */
@@ -113,37 +113,37 @@ fun ListItem.StandardSection.toListSection(
     sourceScreenType: String? = null
 ) = ScreenListItem.Swimlane(
     title = title,
-    subTitle = subtitle,
+    subtitle = subtitle,
     playlistType = playlistType,
-    sponsorUrl = if (screenSponsorLogoUrl.isNullOrEmpty()) sponsorLogo?.img else null,
-    sponsorName = getSponsorName(screenSponsorLogoUrl, sponsorLogo),
+    sponsorImg = if (screenSponsorLogoUrl.isNullOrEmpty()) sponsorLogo?.img else null,
+    sponsorText = getSponsorName(screenSponsorLogoUrl, sponsorLogo),
     list = items.mapIndexed { index, item ->
         Card.Standard(
             StandardCard.Data(
                 slot1 = item.slot1,
                 slot2 = item.slot2,
                 slot3 = item.slot3,
-                mainImageUrl = item.previewUrls.preview16X9,
+                previewUrl = item.previewUrls.preview16X9,
                 progress = item.progress,
                 action = item.metaInfo.cardAction(isLogin),
                 metaInfo = item.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = title,
-                    itemPositionOnTile = parentPosition,
-                    itemPositionOnScreen = index,
-                    textOfButton = item.slot2.trim(),
+                    sourceScreenLocation = title,
+                    parentIndex = parentPosition,
+                    itemIndex = index,
+                    tileValue = item.slot2.trim(),
                     myListPresent = myListPresent,
                     continueWatchingPresent = continueWatchingPresent,
-                    playSource = sourceScreenType,
-                    indexmType = AnalyticsSourceType.LIST,
-                    isSponsoredTile = isSponsored(screenSponsorLogoUrl, sponsorLogo),
+                    sourceScreenType = sourceScreenType,
+                    sourceType = AnalyticsSourceType.LIST,
+                    isSponsored = isSponsored(screenSponsorLogoUrl, sponsorLogo),
                     sponsorName = getSponsorName(screenSponsorLogoUrl, sponsorLogo)
                 ),
                 contentDescription = item.contentDescription,
                 placeholderUrl = placeholderUrl,
-                sponsorLogoUrl = if (screenSponsorLogoUrl.isNullOrEmpty()) (sponsorLogo?.img
+                sponsorImg = if (screenSponsorLogoUrl.isNullOrEmpty()) (sponsorLogo?.img
                     ?: "") else screenSponsorLogoUrl,
-                sponsorName = getSponsorName(screenSponsorLogoUrl, sponsorLogo) ?: ""
+                sponsorText = getSponsorName(screenSponsorLogoUrl, sponsorLogo) ?: ""
             )
         )
     }
@@ -168,9 +168,9 @@ fun ListItem.BoxArtSection.toListSection(
                 mainImageUrl = it.previewUrls.poster,
                 meta = it.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = title,
-                    itemPositionOnTile = parentPosition,
-                    itemPositionOnScreen = index
+                    sourceScreenLocation = title,
+                    parentIndex = parentPosition,
+                    itemIndex = index
                 ),
                 placeholderUrl = placeholderUrl
             )
@@ -196,9 +196,9 @@ fun ListItem.BoxArtGrid.toListSection(
                 mainImageUrl = item.previewUrls.poster,
                 meta = item.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = item.slot1,
-                    itemPositionOnTile = parentPosition,
-                    itemPositionOnScreen = index
+                    sourceScreenLocation = item.slot1,
+                    parentIndex = parentPosition,
+                    itemIndex = index
                 ),
                 placeholderUrl = placeholderUrl,
                 isBehindWall = item.metaInfo.isBehindWall && !isLogin
@@ -234,13 +234,13 @@ fun ListItem.ContinueWatchingSection.toListSection(
                 contentDescription = item.contentDescription,
                 placeholderUrl = placeholderUrl,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = title,
-                    itemPositionOnTile = parentPosition,
-                    itemPositionOnScreen = index,
-                    textOfButton = item.slot2.trim(),
+                    sourceScreenLocation = title,
+                    parentIndex = parentPosition,
+                    itemIndex = index,
+                    tileValue = item.slot2.trim(),
                     myListPresent = myListPresent,
                     continueWatchingPresent = continueWatchingPresent,
-                    isSponsoredTile = item.metaInfo.sponsoredLogo?.img != null,
+                    isSponsored = item.metaInfo.sponsoredLogo?.img != null,
                     sponsorName = item.metaInfo.sponsoredLogo?.text
                 )
             )
@@ -263,14 +263,14 @@ fun ListItem.StandardSection.toGridListSection(
                 slot1 = item.slot1,
                 slot2 = item.slot2,
                 slot3 = item.slot3,
-                mainImageUrl = item.previewUrls.preview16X9,
+                previewUrl = item.previewUrls.preview16X9,
                 progress = item.progress,
                 action = item.metaInfo.cardAction(isLogin),
                 metaInfo = item.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = title,
-                    itemPositionOnTile = null,
-                    itemPositionOnScreen = index
+                    sourceScreenLocation = title,
+                    parentIndex = null,
+                    itemIndex = index
                 ),
                 contentDescription = item.contentDescription,
                 placeholderUrl = placeholderUrl,
@@ -322,9 +322,9 @@ fun ListItem.BoxArtSection.toGridListSection(
                 mainImageUrl = it.previewUrls.poster,
                 meta = it.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = title,
-                    itemPositionOnTile = null,
-                    itemPositionOnScreen = index
+                    sourceScreenLocation = title,
+                    parentIndex = null,
+                    itemIndex = index
                 ),
                 placeholderUrl = placeholderUrl
             ),
@@ -348,14 +348,14 @@ fun ListItem.StandardGrid.toListSection(
                 slot1 = item.slot1,
                 slot2 = item.slot2,
                 slot3 = item.slot3,
-                mainImageUrl = item.previewUrls.preview16X9,
+                previewUrl = item.previewUrls.preview16X9,
                 progress = item.progress,
                 action = item.metaInfo.cardAction(isLogin),
                 metaInfo = item.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = title,
-                    itemPositionOnTile = parentPosition,
-                    itemPositionOnScreen = index
+                    sourceScreenLocation = title,
+                    parentIndex = parentPosition,
+                    itemIndex = index
                 ),
                 contentDescription = item.contentDescription,
                 placeholderUrl = placeholderUrl
@@ -381,21 +381,21 @@ fun ListItem.StandardGrid.toGridItem(
                 slot1 = item.slot1,
                 slot2 = item.slot2,
                 slot3 = item.slot3,
-                mainImageUrl = item.previewUrls.preview16X9,
+                previewUrl = item.previewUrls.preview16X9,
                 progress = item.progress,
                 action = item.metaInfo.cardAction(isLogin),
                 metaInfo = item.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    textOfTile = title,
-                    itemPositionOnTile = parentPosition,
-                    itemPositionOnScreen = index,
-                    isSponsoredTile = isSponsored(screenSponsorLogoUrl, sponsorLogo),
-                    sponsorName = getSponsorName(screenSponsorLogoUrl, sponsorLogo)
+                    sourceScreenLocation = title,
+                    parentIndex = parentPosition,
+                    itemIndex = index,
+                    isSponsored = isSponsored(screenSponsorLogoUrl, logo),
+                    sponsorName = getSponsorName(screenSponsorLogoUrl, logo)
                 ),
                 contentDescription = item.contentDescription,
                 placeholderUrl = placeholderUrl,
-                sponsorLogoUrl = screenSponsorLogoUrl ?: "",
-                sponsorName = getSponsorName(screenSponsorLogoUrl, sponsorLogo) ?: ""
+                sponsorImg = screenSponsorLogoUrl ?: "",
+                sponsorText = getSponsorName(screenSponsorLogoUrl, logo) ?: ""
             ),
             position = index + 1
         )
@@ -410,7 +410,7 @@ fun ListItem.Promo.toGridItem(
     index: Int
 ) = ScreenListItem.StandardGridItem(
     card = StandardCard.Data(
-        mainImageUrl = image,
+        previewUrl = image,
         showProgress = false,
         promo = StandardCard.Promo(
             webSite, appPackage
@@ -474,9 +474,9 @@ fun List<WatchItem>.toMyListCards(
                     mainImageUrl = item.previewUrls.poster,
                     meta = item.metaInfo,
                     analyticInfo = AnalyticInfo(
-                        textOfTile = title,
-                        itemPositionOnTile = parentPosition,
-                        itemPositionOnScreen = index
+                        sourceScreenLocation = title,
+                        parentIndex = parentPosition,
+                        itemIndex = index
                     ),
                     placeholderUrl = placeholderUrl
                 )
@@ -491,22 +491,22 @@ fun List<WatchItem>.toMyListCards(
                     slot1 = item.slot1,
                     slot2 = item.slot2,
                     slot3 = item.slot3,
-                    mainImageUrl = item.previewUrls.preview16X9,
+                    previewUrl = item.previewUrls.preview16X9,
                     progress = item.progress,
                     action = item.metaInfo.cardAction(isLogin),
                     metaInfo = item.metaInfo,
                     analyticInfo = AnalyticInfo(
-                        textOfTile = title,
-                        itemPositionOnTile = parentPosition,
-                        itemPositionOnScreen = index,
-                        textOfButton = item.slot2.trim(),
+                        sourceScreenLocation = title,
+                        parentIndex = parentPosition,
+                        itemIndex = index,
+                        tileValue = item.slot2.trim(),
                         myListPresent = myListPresent,
                         continueWatchingPresent = continueWatchingPresent,
                     ),
                     contentDescription = item.contentDescription,
                     placeholderUrl = placeholderUrl,
-                    sponsorLogoUrl = sponsorImg ?: "",
-                    sponsorName = sponsorText ?: ""
+                    sponsorImg = sponsorImg ?: "",
+                    sponsorText = sponsorText ?: ""
                 )
             )
         }
@@ -525,29 +525,28 @@ fun ListItem.FeaturedHub.toListSection(
     cta: String,
 ) = ScreenListItem.Hub(
     data = this.items.firstOrNull()?.let { item ->
-        item.title.saveSourceScreen()
+        saveSourceScreen(item.title)
         // Hub analytics use the fixed tile text "Hub Feature Tile" and screen position 0; progress
         // starts at 0 with no categories.
         PriorityFeatureCard.Data(
             title = item.title,
-            imageUrl = item.mobileMainImageUrl ?: "",
-            ctaLabelText = cta,
-            hubLogoUrl = item.hubLogoUrl ?: "",
-            hubTitleText = item.contentStatusText ?: "",
-            contentMessageText = item.customText ?: "",
-            description = item.description ?: "",
+            backgroundUrl = item.mobileMainImageUrl ?: "",
+            cta = cta,
+            titleUrl = item.hubLogoUrl ?: "",
+            slot1 = item.contentStatusText ?: "",
+            slot2 = item.customText ?: "",
+            contentDescription = item.description ?: "",
             progress = PercentProgress(0),
-            categories = emptyList(),
+            buttons = emptyList(),
             metaInfo = MetaInfo.EMPTY.copy(
                 title = item.title,
             ),
-            isFeaturedHub = true,
-            placeholderUrl = placeholderUrl,
+            placeholder = placeholderUrl,
             sponsorLogoUrl = item.sponsorLogoUrl ?: "",
             analyticInfo = AnalyticInfo(
-                textOfTile = "Hub Feature Tile",
-                itemPositionOnTile = parentPosition,
-                itemPositionOnScreen = 0
+                sourceScreenLocation = "Hub Feature Tile",
+                parentIndex = parentPosition,
+                itemIndex = 0
             )
         )
     } ?: PriorityFeatureCard.defaultData
@@ -571,14 +570,14 @@ fun ListItem.StreamingRibbon.toListSection(
 ).let { ribbon ->
     ScreenListItem.StreamingRibbon(
         RibbonButton.Data(
-            ribbon = ribbon,
+            streamingRibbon = ribbon,
             metaInfo = MetaInfo.EMPTY.copy(
                 title = ribbon.text ?: ""
             ),
             analyticInfo = AnalyticInfo.EMPTY.copy(
-                itemPositionOnTile = parentPosition,
-                targetType = ribbon.target?.name,
-                textOfButton = ribbon.analyticInfo.tileValue
+                parentIndex = parentPosition,
+                tileType = ribbon.target?.name,
+                tileValue = ribbon.analyticInfo.tileValue
             )
         )
     )
@@ -596,20 +595,20 @@ fun ListItem.EventBanner.toListSection(
     screenSponsorLogoUrl: String?
 ) = ScreenListItem.EventBanner(
     EventBannerView.Data(
-        titleText = title ?: "",
-        sponsoredImgUrl = if (screenSponsorLogoUrl.isNullOrEmpty()) (sponsorLogoUrl
+        title = title ?: "",
+        sponsorLogoUrl = if (screenSponsorLogoUrl.isNullOrEmpty()) (sponsorLogoUrl
             ?: "") else screenSponsorLogoUrl,
-        showSponsoredText = screenSponsorLogoUrl.isNullOrEmpty(),
-        backgroundImgUrl = backgroundImageUrl ?: "",
-        actionType = actionType,
+        displayLogo = screenSponsorLogoUrl.isNullOrEmpty(),
+        backgroundImageUrl = backgroundImageUrl ?: "",
+        actionType = actionType ?: EventBannerActionType.UNDEFINED,
         metaInfo = metaInfo,
         analyticInfo = AnalyticInfo(
-            textOfTile = "",
-            itemPositionOnTile = parentPosition,
-            itemPositionOnScreen = null,
-            indexmType = AnalyticsSourceType.EVENT_BANNER,
-            eventTitle = title,
-            isSponsoredTile = sponsorLogoUrl != null
+            sourceScreenLocation = "",
+            parentIndex = parentPosition,
+            itemIndex = null,
+            sourceType = AnalyticsSourceType.EVENT_BANNER,
+            sourceTitle = title,
+            isSponsored = sponsorLogoUrl != null
 
         ),
         buttons = EventBannerView.ButtonsFactory(resProvider).buildButtonsList(
