@@ -141,7 +141,7 @@ fun Fragment.sendSeaAllTileSelectEvent(
             targetScreen = targetScreen,
             season = null,
             link = null,
-            listName = listTitle,
+            listTitle = listTitle,
             isBehindWall = null,
             sourceScreen = sourceScreen,
             screenIndex = screenIndex,
@@ -150,7 +150,7 @@ fun Fragment.sendSeaAllTileSelectEvent(
             isDynamic = false,
             sourceScreenType = sourceScreenType,
             sourceType = AnalyticsSourceType.PLAYLIST.value,
-            subNav = null,
+            sourceScreenSubNav = null,
             null,
             null,
             isSponsored = isSponsored,
@@ -178,10 +178,10 @@ fun sendSeriesDetailNavigationSelect(
     }
     analyticsManager.sendEvent(
         Event.SeriesDetailNavigationSelect(
-            showName = showName,
-            sectionName = if (isFeature) "Series Feature Spot Play" else metaInfo.playListName ?: "",
-            itemNumber = if (isFeature) 1 else analyticInfo.itemIndex?.plus(1) ?: -1,
-            parentIndex = if (isFeature) 1 else analyticInfo.parentIndex?.plus(1) ?: -1,
+            seriesTileName = showName,
+            seriesListName = if (isFeature) "Series Feature Spot Play" else metaInfo.playListName ?: "",
+            listTilePos = if (isFeature) 1 else analyticInfo.itemIndex?.plus(1) ?: -1,
+            listRowPos = if (isFeature) 1 else analyticInfo.parentIndex?.plus(1) ?: -1,
             contentType = if (isSeeAll) {
                 AnalyticContentType.SEE_ALL
             } else {
@@ -217,11 +217,11 @@ fun sendEpisodeScreenNavAction(
     }
     analyticsManager.sendEvent(
         Event.EpisodeScreenNavAction(
-            instance = if (isFeature) "Series Feature Spot Play" else metaInfo.playListName ?: "",
-            rowNumber = if (isFeature) 1 else (analyticInfo.itemIndex ?: 0) + 1,
-            itemNumber = if (isFeature) 1 else (analyticInfo.parentIndex ?: 0) + 1,
-            showName = showName,
-            contentType = if (isSeeAll) {
+            rowName = if (isFeature) "Series Feature Spot Play" else metaInfo.playListName ?: "",
+            rowPosition = if (isFeature) 1 else (analyticInfo.itemIndex ?: 0) + 1,
+            tilePosition = if (isFeature) 1 else (analyticInfo.parentIndex ?: 0) + 1,
+            title = showName,
+            tileType = if (isSeeAll) {
                 EpisodeTileType.SEE_ALL
             } else {
                 // Specials, hubs, playlists and a null content type all fall into UNKNOWN.
@@ -234,7 +234,7 @@ fun sendEpisodeScreenNavAction(
                     }
                 }
             },
-            tileValue = if (isSeeAll) "See All" else analyticInfo.tileValue ?: "",
+            episodeTileValue = if (isSeeAll) "See All" else analyticInfo.tileValue ?: "",
         )
     )
 }
@@ -251,11 +251,11 @@ fun Fragment.sendRibbonTileSelectEvent(
     analyticsManager.sendEvent(
         Event.TileSelect(
             tileType = analyticInfo.tileType,
-            tileValue = metaInfo.title,
+            title = metaInfo.title,
             targetScreen = analyticInfo.tileValue,
             season = null,
             link = null,
-            listName = null,
+            listTitle = null,
             isBehindWall = null,
             sourceScreen = sourceScreen,
             screenIndex = analyticInfo.parentIndex?.plus(1) ?: -1,
@@ -265,7 +265,7 @@ fun Fragment.sendRibbonTileSelectEvent(
             sourceScreenType = analyticInfo.sourceScreenType
                 ?: getAnalyticScreenType(),
             sourceType = AnalyticsSourceType.RIBBON.value,
-            subNav = null,
+            sourceScreenSubNav = null,
             null,
             null,
             isSponsored = false
@@ -274,12 +274,12 @@ fun Fragment.sendRibbonTileSelectEvent(
 
     analyticsManager.sendEvent(
         Event.HubNavigationSelect(
-            sectionName = metaInfo.title,
-            sectionIndex = 1,
-            itemNumber = analyticInfo.parentIndex?.plus(1) ?: -1,
-            contentType = AnalyticContentType.RIBBON,
+            itemName = metaInfo.title,
+            rowPosition = 1,
+            columnPosition = analyticInfo.parentIndex?.plus(1) ?: -1,
+            carouselTileType = AnalyticContentType.RIBBON,
             tileValue = AnalyticsSourceType.RIBBON.value,
-            hubName = AnalyticsSourceType.RIBBON.value
+            playlistName = AnalyticsSourceType.RIBBON.value
         )
     )
 }
@@ -349,14 +349,14 @@ fun Fragment.sendOnOpenContentEvents(
         is HomeIndexFragment -> {
             analyticsManager.sendEvent(
                 Event.HomeNavigationSelect(
-                    sectionName = metaInfo.title,
-                    playListName = metaInfo.playListName,
-                    sectionIndex = analyticInfo.parentIndex?.plus(1) ?: -1,
-                    itemNumber = analyticInfo.itemIndex?.plus(1) ?: -1,
+                    itemName = metaInfo.title,
+                    playlistName = metaInfo.playListName,
+                    rowPosition = analyticInfo.parentIndex?.plus(1) ?: -1,
+                    columnPosition = analyticInfo.itemIndex?.plus(1) ?: -1,
                     contentType = metaInfo.contentType.toSvodAnalyticType(),
                     tileValue = analyticInfo.tileValue,
-                    isMyList = analyticInfo.myListPresent,
-                    isContinueWatchingOn = analyticInfo.continueWatchingPresent,
+                    myListPresent = analyticInfo.myListPresent,
+                    continueWatchingPresent = analyticInfo.continueWatchingPresent,
                     isSponsored = analyticInfo.isSponsored,
                     sponsorName = analyticInfo.sponsorName
                 )
@@ -366,14 +366,14 @@ fun Fragment.sendOnOpenContentEvents(
         is MovieIndexFragment -> {
             analyticsManager.sendEvent(
                 Event.MovieIndexNavigationSelect(
-                    sectionName = metaInfo.title,
-                    playListName = metaInfo.playListName,
-                    sectionIndex = analyticInfo.parentIndex?.plus(1) ?: -1,
-                    itemNumber = analyticInfo.itemIndex?.plus(1) ?: -1,
+                    itemName = metaInfo.title,
+                    playlistName = metaInfo.playListName,
+                    rowPosition = analyticInfo.parentIndex?.plus(1) ?: -1,
+                    columnPosition = analyticInfo.itemIndex?.plus(1) ?: -1,
                     contentType = metaInfo.contentType.toSvodAnalyticType(),
                     tileValue = analyticInfo.tileValue,
-                    isMyList = analyticInfo.myListPresent,
-                    isContinueWatchingOn = analyticInfo.continueWatchingPresent,
+                    myListPresent = analyticInfo.myListPresent,
+                    continueWatchingPresent = analyticInfo.continueWatchingPresent,
                     isSponsored = analyticInfo.isSponsored,
                     sponsorName = analyticInfo.sponsorName
                 )
@@ -382,7 +382,7 @@ fun Fragment.sendOnOpenContentEvents(
 
         is DocumentaryIndexFragment -> {
             analyticsManager.sendEvent(
-                Event.DocumentariesNavigationSelect(topic = metaInfo.title)
+                Event.DocumentariesNavigationSelect(documentaryName = metaInfo.title)
             )
         }
 
@@ -392,11 +392,11 @@ fun Fragment.sendOnOpenContentEvents(
             // title.
             analyticsManager.sendEvent(
                 Event.SeriesNavigationSelect(
-                    showName = metaInfo.title,
-                    sectionName = metaInfo.playListName
+                    seriesTileName = metaInfo.title,
+                    seriesListName = metaInfo.playListName
                         ?: getString(R.string.all_shows_title),
-                    sectionIndex = analyticInfo.itemIndex?.plus(1) ?: -1,
-                    tileIndex = analyticInfo.parentIndex?.plus(1) ?: -1,
+                    listRowPos = analyticInfo.itemIndex?.plus(1) ?: -1,
+                    listTilePos = analyticInfo.parentIndex?.plus(1) ?: -1,
                 )
             )
         }
@@ -406,12 +406,12 @@ fun Fragment.sendOnOpenContentEvents(
             // as false and an empty string, not null.
             analyticsManager.sendEvent(
                 Event.HubNavigationSelect(
-                    sectionName = metaInfo.title,
-                    sectionIndex = analyticInfo.itemIndex?.plus(1) ?: -1,
-                    itemNumber = analyticInfo.parentIndex?.plus(1) ?: -1,
-                    contentType = metaInfo.contentType.toSvodAnalyticType(),
+                    itemName = metaInfo.title,
+                    rowPosition = analyticInfo.itemIndex?.plus(1) ?: -1,
+                    columnPosition = analyticInfo.parentIndex?.plus(1) ?: -1,
+                    carouselTileType = metaInfo.contentType.toSvodAnalyticType(),
                     tileValue = analyticInfo.tileValue,
-                    hubName = metaInfo.playListName,
+                    playlistName = metaInfo.playListName,
                     isSponsored = analyticInfo.isSponsored ?: false,
                     sponsorName = analyticInfo.sponsorName ?: ""
                 )
@@ -467,8 +467,8 @@ private fun Fragment.sendOpenAssetDetailEvent(
     // target screen derived from the content.
     analyticsManager.sendEvent(
         Event.OpenAssetDetail(
-            topic = topicName ?: metaInfo.topic ?: getTargetScreen(metaInfo),
-            tileValue = metaInfo.title,
+            targetScreenTopic = topicName ?: metaInfo.topic ?: metaInfo.getTargetScreen(),
+            targetScreen = metaInfo.title,
             sourceScreen = getAnalyticScreenName(),
             sourceScreenLocation = analyticInfo.sourceScreenLocation,
         )
@@ -506,7 +506,7 @@ private fun MetaInfo.toTileSelectedEvent(
     }
     return Event.TileSelect(
         tileType = this.contentType.getTitleType(tileType),
-        tileValue = sourceTitle,
+        title = sourceTitle,
         targetScreen = targetScreen,
         season = if (this.contentType == ContentType.EPISODE) {
             this.seasonNumber
@@ -514,7 +514,7 @@ private fun MetaInfo.toTileSelectedEvent(
             ""
         },
         link = link,
-        listName = if (sourceType == AnalyticsSourceType.GRID) {
+        listTitle = if (sourceType == AnalyticsSourceType.GRID) {
             null
         } else {
             if (this.contentType == ContentType.HUB) {
@@ -549,7 +549,7 @@ private fun MetaInfo.toTileSelectedEvent(
         } else {
             sourceType?.value
         },
-        subNav = subNav,
+        sourceScreenSubNav = subNav,
         null,
         null,
         isSponsored = isSponsored,

@@ -179,13 +179,13 @@ fun Fragment.openContent(
     isSvodBuild: Boolean // <- pass this from caller
 ) {
     // Analytics are sent before navigating, so they go out even if navigation does nothing. A null
-    // subNav is reported as an empty clickFrom.
+    // subNav is reported as an empty one.
     sendOnOpenContentEvents(
         metaInfo = metaInfo,
-        topic = topicName,
+        topicName = topicName,
         analyticInfo = analyticInfo,
         clickActionType = clickActionType,
-        clickFrom = subNav ?: ""
+        subNav = subNav ?: ""
     )
 
     navigateToContent(
