@@ -17,4 +17,9 @@ data class Brand(
     val screens: Screens,
     val colors: Colors? = null,
     val brandImages: BrandImages? = null,
+    val termsJSON: String? = null,
+    val policyJSON: String? = null,
+    val monthlyInAppPurchaseProductId: String? = null,
+    val yearlyInAppPurchaseProductId: String? = null,
+    val accountDelete: AccountDelete? = null,
 )
