@@ -46,9 +46,10 @@ class TopicDetailsViewModel(
     observeCurrentUserUseCase, getMyListUseCase, getLastProviderUseCase,
 ) {
     override suspend fun loadScreen(): DataResult<GetScreenUseCase.Result> =
-        getTopicDetailsUseCase(GetScreenUseCase.Params(id = topicId)).let { result ->
+        when (val result = getTopicDetailsUseCase(GetScreenUseCase.Params(id = topicId))) {
             // The topic's own name heads the screen.
-            (result as? DataResult.Success)?.let { DataResult.Success(it.data.copy(title = topicName)) } ?: result
+            is DataResult.Success -> DataResult.Success(result.data.copy(title = topicName))
+            is DataResult.Fail -> result
         }
 
     override suspend fun filterItems(items: List<ListItem>, filter: String, allFilter: String?): List<ListItem> =
