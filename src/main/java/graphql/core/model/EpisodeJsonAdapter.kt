@@ -81,7 +81,7 @@ class EpisodeJsonAdapter(
             when (reader.selectName(this.options)) {
                 -1 -> {
                     // Reached for any name not listed in options.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

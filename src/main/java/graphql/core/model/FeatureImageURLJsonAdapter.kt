@@ -21,7 +21,7 @@ class FeatureImageURLJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

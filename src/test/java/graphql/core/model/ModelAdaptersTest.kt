@@ -42,4 +42,14 @@ class ModelAdaptersTest {
         assertNull(list.items!![1])
         assertNull(items[1])
     }
+
+    @Test
+    fun skipsNamesItDoesNotKnowTogetherWithTheirValues() {
+        val json = """{"__typename":"Episode","id":"e1","unknown":{"a":1},"title":"Return","tvSeasonNumber":"2"}"""
+
+        val episode = moshi.adapter(Episode::class.java).fromJson(json)!!
+
+        assertEquals("e1", episode.id)
+        assertEquals("Return", episode.title)
+    }
 }

@@ -114,9 +114,10 @@ abstract class BaseDetailFragment :
                             )
                         )
                         binding.ivBackground?.loadImage(
-                            imageUrl = featureState.data.backgroundUrl
+                            url = featureState.data.backgroundUrl
                         )
                     }
+                    else -> Unit
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

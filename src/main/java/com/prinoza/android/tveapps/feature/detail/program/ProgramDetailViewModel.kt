@@ -102,8 +102,7 @@ abstract class ProgramDetailViewModel(
     init {
         downloadsRepository.getDownloads()
             .onEach { downloads ->
-                val videoId = program?.metaInfo?.videoId
-                downloadItem = downloads.firstOrNull { it.assetId == videoId }
+                downloadItem = findDownload(downloads)
                 updateFeature()
             }
             .launchIn(viewModelScope)
@@ -124,7 +123,7 @@ abstract class ProgramDetailViewModel(
         _screenTitle.value = program.title
         newsletterSlug = program.metaInfo.slug
         subscriptionLocation = program.subscriptionLocation.orEmpty()
-        downloadItem = downloadsRepository.getDownloads().value.firstOrNull { it.assetId == program.metaInfo.videoId }
+        downloadItem = findDownload(downloadsRepository.getDownloads().value)
         loadUserState()
         _aboutState.value = DeferredData.Success(
             About(
@@ -156,6 +155,10 @@ abstract class ProgramDetailViewModel(
         program.collections + listOfNotNull(
             getYouMayLikePlaylistUseCase(params.copy(assetId = program.metaInfo.assetId)).getSafeData()
         )
+
+    /** The download of the program's video; builds without downloads hold no list (null). */
+    private fun findDownload(downloads: List<DownloadItem>?): DownloadItem? =
+        downloads?.firstOrNull { it.assetId == program?.metaInfo?.videoId }
 
     override fun getMyListParams(): AddToMyListUseCase.Params? =
         program?.let { AddToMyListUseCase.Params(it.id, programType) }

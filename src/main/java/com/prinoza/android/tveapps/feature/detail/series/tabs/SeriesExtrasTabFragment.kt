@@ -10,24 +10,24 @@ import com.prinoza.android.tveapps.utils.extensions.sendSeriesDetailNavigationSe
 class SeriesExtrasTabFragment : ExtrasTabFragment() {
     override fun openPlaylistScreen(data: SeeAllCard.Data) {
         sendSeaAllTileSelectEvent(
-            titlePageName = data.list.title,
-            analyticScreenType = viewModel.analyticScreenType,
-            sectionIndex = data.analyticInfo.parentIndex?.inc() ?: -1,
-            tileIndex = data.analyticInfo.itemIndex?.inc() ?: -1,
+            listTitle = data.list.title,
+            sourceScreen = viewModel.analyticScreenType,
+            screenIndex = data.analyticInfo.parentIndex?.inc() ?: -1,
+            listIndex = data.analyticInfo.itemIndex?.inc() ?: -1,
             sourceScreenType = viewModel.analyticScreenType,
-            targetTitle = data.analyticInfo.targetTitle ?: "",
-            isSponsor = data.analyticInfo.isSponsored,
+            targetScreen = data.analyticInfo.targetTitle ?: "",
+            isSponsored = data.analyticInfo.isSponsored,
             sponsorName = data.analyticInfo.sponsorName,
         )
 
         sendSeriesDetailNavigationSelect(
-            data = MetaInfo.EMPTY.copy(
+            metaInfo = MetaInfo.EMPTY.copy(
                 seasonId = data.list.title,
                 sponsorName = data.list.title,
             ),
             analyticInfo = data.analyticInfo,
-            isAllEpisodes = false,
-            isSeeAllMetaDescription = true
+            isFeature = false,
+            isSeeAll = true
         )
 
         // Both events are sent before super navigates away.
@@ -42,10 +42,10 @@ class SeriesExtrasTabFragment : ExtrasTabFragment() {
     ) {
         // The detail event goes out before super opens the detail screen.
         sendSeriesDetailNavigationSelect(
-            data = metaInfo,
+            metaInfo = metaInfo,
             analyticInfo = analyticInfo,
-            isAllEpisodes = false,
-            isSeeAllMetaDescription = false
+            isFeature = false,
+            isSeeAll = false
         )
         super.openDetailScreen(metaInfo, analyticInfo, sponsorImg, sponsorText)
     }
