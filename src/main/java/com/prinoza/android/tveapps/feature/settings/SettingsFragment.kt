@@ -1,5 +1,7 @@
 package com.prinoza.android.tveapps.feature.settings
 
+import android.content.Intent
+import android.provider.Settings as AndroidSettings
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -15,6 +17,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -27,10 +30,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import com.prinoza.android.tveapps.NavGraphRootDirections
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.feature.settings.BaseSettingsViewModel
+import com.prinoza.android.tveapps.base.utils.extentions.navigateSafe
 import com.prinoza.android.tveapps.base.utils.extentions.showLongToast
 import com.prinoza.android.tveapps.base.utils.extentions.showToast
+import com.prinoza.android.tveapps.feature.common.ui.AbstractComposeFragment
+import com.prinoza.android.tveapps.feature.common.ui.AppTheme
 import com.prinoza.android.tveapps.feature.common.ui.clickable
 import com.prinoza.android.tveapps.feature.common.ui.component.ComposableLifecycle
 import com.prinoza.android.tveapps.feature.common.ui.component.Material2Switch
@@ -39,6 +48,8 @@ import com.prinoza.android.tveapps.feature.common.ui.styles.TextStyles
 import com.prinoza.android.tveapps.feature.settings.model.SettingItem
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
 import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import com.prinoza.android.tveapps.utils.extensions.findRootNavController
+import com.prinoza.android.tveapps.utils.extensions.openMail
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
@@ -55,6 +66,49 @@ internal val contentHorizontalPadding = 20.dp
  */
 internal val LocalSettingsClickListener: ProvidableCompositionLocal<SettingsClickListener> = compositionLocalOf<SettingsClickListener> {
     object : SettingsClickListener {}
+}
+
+/**
+ * The settings screen: its rows and footer ([SettingsScreen], [SettingsFooter]); a row opens its
+ * page, web page, mail or the system caption settings.
+ */
+class SettingsFragment : AbstractComposeFragment(), SettingsClickListener {
+
+    @Composable
+    override fun Content() {
+        AppTheme {
+            CompositionLocalProvider(LocalSettingsClickListener provides this) {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    SettingsScreen()
+                    SettingsFooter()
+                }
+            }
+        }
+    }
+
+    override fun onSettingsSectionClick(item: SettingItem) {
+        val title = getString(item.titleRes)
+        when (item) {
+            SettingItem.Profile -> navigate(SettingsFragmentDirections.toProfileActivity())
+            SettingItem.TVProviderLogin -> findRootNavController()?.navigateSafe(NavGraphRootDirections.actionToTvProvider())
+            SettingItem.TVProviderProfile -> navigate(SettingsFragmentDirections.toMvpdLoginProfile())
+            SettingItem.DownloadOptions -> navigate(SettingsFragmentDirections.actionToDownloadOptionsFragment(title))
+            SettingItem.Acknowledgments -> navigate(SettingsFragmentDirections.actionToAcknowlegmentsFragment("acknowlegments", title))
+            SettingItem.Troubleshooting -> navigate(SettingsFragmentDirections.toTroubleshooting())
+            SettingItem.DevOptions -> navigate(SettingsFragmentDirections.toDevOptions())
+            SettingItem.Captions -> startActivity(Intent(AndroidSettings.ACTION_CAPTIONING_SETTINGS))
+            is SettingItem.ContactUs -> openMail(item.email)
+            is SettingItem.Accessibility -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
+            is SettingItem.PrivacyNotice -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
+            is SettingItem.TermsOfUse -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
+            is SettingItem.Support -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
+            is SettingItem.AdChoices -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
+            is SettingItem.Nielsen -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
+            else -> Unit
+        }
+    }
+
+    private fun navigate(directions: NavDirections) = findNavController().navigateSafe(directions)
 }
 
 @Composable
