@@ -75,6 +75,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
             controlView?.isCcEnabled = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.errors.onEach {
+            videoPlayer?.pause()
             binding.progress.isVisible = false
             binding.btnRetry.isVisible = true
         }.launchIn(viewLifecycleOwner.lifecycleScope)

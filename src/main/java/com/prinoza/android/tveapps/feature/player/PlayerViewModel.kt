@@ -51,6 +51,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import kotlin.math.abs
@@ -70,7 +72,7 @@ class PlayerViewModel(
     private val updateVideoProgressUseCase: UpdateVideoProgressUseCase,
     private val updateLocalVideoProgressUseCase: UpdateLocalVideoProgressUseCase,
     private val upNextVideoUseCase: GetUpNextVideoUseCase,
-    @Suppress("unused") private val concurrencyMonitor: ConcurrencyMonitor,
+    private val concurrencyMonitor: ConcurrencyMonitor,
     private val analyticsManager: AnalyticsManager,
     private val downloadsRepository: DownloadsRepository,
     private val isCcEnabledUseCase: IsCcEnabledUseCase,
@@ -145,6 +147,8 @@ class PlayerViewModel(
 
     init {
         viewModelScope.launch { _isCcEnabled.value = isCcEnabledUseCase(Unit).getSafeData() ?: false }
+        // A TV-provider user over the allowed number of streams: playback stops with the error.
+        concurrencyMonitor.tooManyStreams.onEach { fail(it) }.launchIn(viewModelScope)
         load()
     }
 
@@ -187,6 +191,7 @@ class PlayerViewModel(
         }
         val contentSourceId = if (withAds) getConfigUseCase(Unit).getSafeData()?.vendor?.dfp?.contentSourceID else null
         _playback.value = Playback(playerUrl, start.millis, video, contentSourceId)
+        concurrencyMonitor.start()
         loadUpNext(video)
     }
 
@@ -259,6 +264,7 @@ class PlayerViewModel(
     }
 
     override fun onCleared() {
+        concurrencyMonitor.stop()
         videoSessionAnalytic.endSession()
         clearBreadCrumbs()
         super.onCleared()

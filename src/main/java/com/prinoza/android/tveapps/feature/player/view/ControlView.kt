@@ -105,7 +105,7 @@ class ControlView @JvmOverloads constructor(
         }
     }
 
-    val menuButton: ImageButton by lazy { binding.ibMenu }
+    val menuButton: ImageButton? by lazy { binding.ibMenu }
 
     fun setMaximiseClickListener(onClick: () -> Unit) {
         binding.ibMaximise?.setOnClickListener {
