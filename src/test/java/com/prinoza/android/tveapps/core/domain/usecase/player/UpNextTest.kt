@@ -48,7 +48,7 @@ class UpNextTest {
         val upNext = GetUpNextVideoUseCase(VideoRepository(yoga, dataStore), VideoDetailsDomainMapper(ResourcesProviderImpl(app)))
 
         assertEquals("video-episode-1-2", upNext(GetUpNextVideoUseCase.Params("video-episode-1-1")).getSafeData()?.id)
-        assertTrue(upNext(GetUpNextVideoUseCase.Params("video-episode-1-2")) is DataResult.Fail)
+        assertTrue(upNext(GetUpNextVideoUseCase.Params("video-episode-2-1")) is DataResult.Fail)
     }
 
     @Test
