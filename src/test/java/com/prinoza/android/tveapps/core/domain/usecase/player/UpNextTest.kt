@@ -21,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import com.prinoza.android.tveapps.provider.HtmlProvider
+import com.prinoza.android.tveapps.utils.providers.HtmlProviderImpl
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.yoga.YogaServer
@@ -41,7 +44,7 @@ class UpNextTest {
 
     @Test
     fun nextEpisodeFollowsAndTheLastHasNone() = runBlocking {
-        startKoin { modules(graphQLModule) }
+        startKoin { modules(graphQLModule, module { single<HtmlProvider> { HtmlProviderImpl() } }) }
         val app = RuntimeEnvironment.getApplication()
         val yoga = YogaService(ApolloContext(app, "http://127.0.0.1:${server.port()}/graphql?brand=main&mode=live&platform=android",
             "app", "1.0", false, { emptyMap() }), Moshi.Builder().build())
