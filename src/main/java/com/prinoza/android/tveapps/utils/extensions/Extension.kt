@@ -91,8 +91,4 @@ fun Fragment.getAnalyticAppearance() = when(this){
 
 fun Activity.restartApp() = restartApp(Intent(this, MainActivity::class.java))
 
-fun MetaInfo.supportsSponsorship() = contentType == ContentType.HUB || contentType == ContentType.EPISODE
-
-fun VideoDetails.supportsSponsorship() = type == VideoType.EPISODE
-
 fun isQa(): Boolean = false
