@@ -33,7 +33,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The start: loads the config (the cached one when the server can't be reached), then sends the
+ * The start: loads the config (the cached one when the server can't be reached), sets up the
+ * analytics backends it names and refreshes the newsletter list, then sends the
  * user to the main tab screen, or, in an SVOD build, to the sign-in flow when nobody is signed in
  * and no trial or subscription is running. With no config at all, it reports no connection and
  * tries again once the device is back online.
@@ -86,6 +87,12 @@ class SplashViewModel(
                 start()
                 return@launch
             }
+            // The config names the analytics backends' keys and the newsletters to offer.
+            val (params, configuratorParams) = withContext(dispatchers.dispatcherIO) {
+                analyticsParamsProvider.providerAnalyticsParams() to analyticsParamsProvider.provideConfiguratorParams()
+            }
+            analyticsManager.setup(params, configuratorParams)
+            launch(dispatchers.dispatcherIO) { updateFeedsUseCase(Unit) }
             _destination.value = SingleEvent(if (needsSignIn()) Destination.Auth else Destination.Main)
         }
     }
