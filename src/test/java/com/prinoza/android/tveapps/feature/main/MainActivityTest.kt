@@ -1,0 +1,125 @@
+package com.prinoza.android.tveapps.feature.main
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.yoga.YogaServer
+import java.io.File
+import java.nio.file.Path
+
+/**
+ * The start as a user sees it: the launcher activity through the application's own Koin modules, with
+ * the GraphQL stand-in on this machine as its server (setting `yoga.url`). Each run writes what shows
+ * (`target/start/<test>.png` and `.txt`, the visible texts); README names this as the start command.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityTest {
+
+    companion object {
+        private lateinit var yoga: YogaServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            yoga = Path.of("stubs/yoga-server").let { YogaServer(it.resolve("schema.graphqls"), it.resolve("data.json")) }.start(0)
+            System.setProperty("yoga.url", "${yoga.base()}/graphql?brand=main&mode=live&platform=android")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("yoga.url")
+            yoga.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun startShowsTheSplashThenTheMainTabsWithHomeRows() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.rootNavHost().navController
+        assertEquals(R.id.splash_fragment, root.currentDestination?.id)
+
+        waitFor { root.currentDestination?.id == R.id.main_fragment }
+        waitFor { activity.mainNavHost()?.navController?.currentDestination?.id == R.id.home_index_fragment }
+        val texts = activity.writeScreen("start")
+        assertTrue(texts.toString(), "Harbour Town" in texts)
+    }
+
+    @Test
+    fun aDeepLinkOpensTheShowDetail() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://show/series-1"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { activity.mainNavHost()?.navController?.currentDestination?.id == R.id.series_detail_fragment }
+        assertEquals("series-1", activity.mainNavHost()!!.navController.currentBackStackEntry!!.arguments!!.getString("id"))
+        activity.writeScreen("deeplink")
+    }
+
+    private fun MainActivity.rootNavHost() =
+        supportFragmentManager.findFragmentById(R.id.root_nav_host_fragment) as NavHostFragment
+
+    private fun MainActivity.mainNavHost(): NavHostFragment? =
+        rootNavHost().childFragmentManager.fragments.firstOrNull { it is MainFragment }
+            ?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Writes the screen as a PNG and the visible texts under target/start; answers the texts. */
+    private fun MainActivity.writeScreen(name: String): List<String> {
+        val view = window.decorView.rootView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File("target/start").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>().also { collectTexts(view, it) }
+        File(dir, "$name.txt").writeText(texts.joinToString("\n"))
+        return texts
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        view.accessibilityNodeProvider?.let { provider ->
+            fun walk(node: AccessibilityNodeInfo?) {
+                node ?: return
+                listOfNotNull(node.text, node.contentDescription).map { it.toString() }.filter { it.isNotBlank() }.forEach { texts += it }
+                val children = (0 until node.childCount).map { node.getChild(it) }
+                children.forEach(::walk)
+            }
+            walk(provider.createAccessibilityNodeInfo(View.NO_ID))
+        }
+        if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it), texts) }
+    }
+}
