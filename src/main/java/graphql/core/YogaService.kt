@@ -8,6 +8,7 @@ import com.brarelix.appsvcs.graphql.mutations.shared.generateMetadataToken
 import com.brarelix.appsvcs.graphql.mutations.shared.generateRegCode
 import com.brarelix.appsvcs.graphql.mutations.shared.NewslettersSubscribeMutation
 import com.brarelix.appsvcs.graphql.mutations.shared.RemoveFromQueueMutation
+import com.brarelix.appsvcs.graphql.mutations.shared.SaveVideoProgressMutation
 import com.brarelix.appsvcs.graphql.queries.avod.AllNewslettersQuery
 import com.brarelix.appsvcs.graphql.queries.avod.GetMvpdQuery
 import com.brarelix.appsvcs.graphql.queries.shared.GetAllMoviesQuery
@@ -345,6 +346,12 @@ class YogaService constructor(
             json.serialize().let { moshi.adapter(RemoveFromQueueResponse::class.java).fromJson(it) }
         }?.data?.result
     }
+
+    /** Stores the user's position in a video (seconds, with its runtime); false when the server refuses it. */
+    suspend fun saveVideoProgress(videoId: String, position: Double, runtime: Double): Boolean =
+        apolloClient.mutate(SaveVideoProgressMutation(videoId, position, runtime)).data?.let { json ->
+            json.serialize().let { moshi.adapter(AddToQueueResponse::class.java).fromJson(it) }
+        }?.data?.result ?: false
 
     /**
      * A missing or null result is reported as false, so a failed query looks the same as "not in

@@ -111,6 +111,7 @@ public final class YogaServer {
                 .type("Mutation", t -> t
                         .dataFetcher("addToQueue", env -> queue.add(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
                         .dataFetcher("removeFromQueue", env -> queue.remove(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
+                        .dataFetcher("saveVideoProgress", env -> saveProgress(env.getArgument("videoId"), env.getArgument("position")))
                         .dataFetcher("generateRegCode", env -> {
                             String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
                             regCodes.put(code, new java.util.concurrent.ConcurrentHashMap<>(Map.of("regcode", code)));
@@ -616,6 +617,20 @@ public final class YogaServer {
                 return out;
             }
             start = end;
+        }
+    }
+
+    /** Keeps the user's position in a known video as its Progress row; false for an unknown video. */
+    private boolean saveProgress(Object videoId, Object position) {
+        synchronized (byId) {
+            if (find("Video", "id", videoId) == null) return false;
+            Map<String, Object> row = find("Progress", "video", videoId);
+            if (row == null) {
+                row = new HashMap<>(Map.of("__typename", "Progress", "id", "progress-" + videoId, "video", String.valueOf(videoId)));
+                byId.put((String) row.get("id"), row);
+            }
+            row.put("position", position);
+            return true;
         }
     }
 

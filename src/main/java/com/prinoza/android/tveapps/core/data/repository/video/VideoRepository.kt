@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import com.prinoza.android.tveapps.utils.model.Second
 import graphql.core.YogaService
 import graphql.core.model.PlaylistData
 import graphql.core.model.NowPlaying
@@ -26,6 +27,11 @@ class VideoRepository(
 
     suspend fun existInMyList(contentId: String, contentType: String): Boolean =
         yogaService.existInQueue(contentId, contentType)
+
+    /** Stores the user's position [progress] in the video [videoId] of length [duration] on the server. */
+    suspend fun saveVideoProgress(videoId: String, progress: Second, duration: Second) {
+        yogaService.saveVideoProgress(videoId, progress.value.toDouble(), duration.value.toDouble())
+    }
 
     suspend fun setIsCcEnable(isEnabled: Boolean) {
         dataStore.edit { it[CC_ENABLED] = isEnabled }

@@ -1,6 +1,8 @@
 package com.prinoza.android.tveapps.core.domain.usecase.player
 
 import com.prinoza.android.tveapps.core.TestConfig
+import com.prinoza.android.tveapps.core.data.common.IndexCache
+import com.prinoza.android.tveapps.core.data.repository.downloads.FakeDownloadsRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
 import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
 import com.prinoza.android.tveapps.core.domain.mapper.player.VideoDetailsDomainMapper
@@ -9,6 +11,9 @@ import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.resources.ResourcesProviderImpl
 import com.prinoza.android.tveapps.provider.Brand
 import com.prinoza.android.tveapps.provider.BuildProvider
+import com.prinoza.android.tveapps.provider.HtmlProvider
+import com.prinoza.android.tveapps.utils.providers.HtmlProviderImpl
+import com.prinoza.android.tveapps.utils.model.Second
 import com.squareup.moshi.Moshi
 import graphql.core.ApolloContext
 import graphql.core.YogaService
@@ -21,14 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.yoga.YogaServer
 import java.nio.file.Path
 
-/** What plays next and whether ads play, against the yoga stand-in and the app's preferences. */
+/** What plays next, the position saved, whether ads play: against the yoga stand-in and the app's preferences. */
 @RunWith(RobolectricTestRunner::class)
-class UpNextTest {
+class PlayerUseCasesTest {
     private val dir = Path.of("stubs/yoga-server")
     private val server = YogaServer(dir.resolve("schema.graphqls"), dir.resolve("data.json")).start(0)
     private val dataStore = TestConfig.dataStore()
@@ -39,16 +45,31 @@ class UpNextTest {
         server.stop()
     }
 
+    private fun videoRepository(): VideoRepository {
+        startKoin { modules(graphQLModule, module { single<HtmlProvider> { HtmlProviderImpl() } }) }
+        return VideoRepository(YogaService(ApolloContext(RuntimeEnvironment.getApplication(),
+            "http://127.0.0.1:${server.port()}/graphql?brand=main&mode=live&platform=android", "app", "1.0", false, { emptyMap() }),
+            Moshi.Builder().build()), dataStore)
+    }
+
     @Test
     fun nextEpisodeFollowsAndTheLastHasNone() = runBlocking {
-        startKoin { modules(graphQLModule) }
-        val app = RuntimeEnvironment.getApplication()
-        val yoga = YogaService(ApolloContext(app, "http://127.0.0.1:${server.port()}/graphql?brand=main&mode=live&platform=android",
-            "app", "1.0", false, { emptyMap() }), Moshi.Builder().build())
-        val upNext = GetUpNextVideoUseCase(VideoRepository(yoga, dataStore), VideoDetailsDomainMapper(ResourcesProviderImpl(app)))
+        val upNext = GetUpNextVideoUseCase(videoRepository(), VideoDetailsDomainMapper(ResourcesProviderImpl(RuntimeEnvironment.getApplication())))
 
         assertEquals("video-episode-1-2", upNext(GetUpNextVideoUseCase.Params("video-episode-1-1")).getSafeData()?.id)
         assertTrue(upNext(GetUpNextVideoUseCase.Params("video-episode-1-2")) is DataResult.Fail)
+    }
+
+    @Test
+    fun positionReachedIsSavedOnTheAccountAndAStartCountsAsOneSecond() = runBlocking {
+        val videos = videoRepository()
+        val update = UpdateVideoProgressUseCase(UpdateRemoteVideoProgressUseCase(videos, IndexCache()), UpdateLocalVideoProgressUseCase(FakeDownloadsRepository()))
+
+        // The second episode's position comes back with it as the video after the first.
+        update(UpdateVideoProgressUseCase.Params("video-episode-1-2", Second(600), Second(2700)))
+        assertEquals(600f, videos.getUpNextVideo("video-episode-1-1")?.progress?.position)
+        update(UpdateVideoProgressUseCase.Params("video-episode-1-2", Second.zero, Second(2700)))
+        assertEquals(1f, videos.getUpNextVideo("video-episode-1-1")?.progress?.position)
     }
 
     @Test
