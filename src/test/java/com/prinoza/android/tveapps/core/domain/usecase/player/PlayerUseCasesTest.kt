@@ -57,7 +57,7 @@ class PlayerUseCasesTest {
         val upNext = GetUpNextVideoUseCase(videoRepository(), VideoDetailsDomainMapper(ResourcesProviderImpl(RuntimeEnvironment.getApplication())))
 
         assertEquals("video-episode-1-2", upNext(GetUpNextVideoUseCase.Params("video-episode-1-1")).getSafeData()?.id)
-        assertTrue(upNext(GetUpNextVideoUseCase.Params("video-episode-1-2")) is DataResult.Fail)
+        assertTrue(upNext(GetUpNextVideoUseCase.Params("video-episode-2-1")) is DataResult.Fail)
     }
 
     @Test
