@@ -20,6 +20,7 @@ class FeatureDetailJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureDetail>() {
             .withSubtype(FeatureMVPDMessaging::class.java, "FeatureMVPDMessaging")
             .withSubtype(FeaturePlaylist::class.java, "FeaturePlaylist")
             .withSubtype(FeatureHubPriority::class.java, "FeatureHubPriority")
+            .withSubtype(FeaturePriority::class.java, "FeaturePriority")
             .withDefaultValue(null)
             .create(FeatureDetail::class.java, emptySet(), moshi)!! as JsonAdapter<FeatureDetail>
 

@@ -3,6 +3,7 @@ package graphql.core.model
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ModelAdaptersTest {
@@ -31,8 +32,11 @@ class ModelAdaptersTest {
         val json = """{"data":{"screens":{"screenItems":[
             {"__typename":"List","listId":"l1","display_title":"New","items":[
                 {"__typename":"ListMovieItem","id":"i1","doc":{"id":"m2","title":"Dune"}},
-                {"__typename":"SomethingNew","id":"i2"}]},
-            {"__typename":"NotKnownHere"}]}}}"""
+                {"__typename":"SomethingNew","id":"i2"},
+                {"__typename":"ListFeatureItem","id":"i3","doc":{"id":"f1","featureDetail":
+                    {"__typename":"FeaturePriority","id":"p1","call_to_action_text":"Watch Now"}}}]},
+            {"__typename":"NotKnownHere"},
+            {"__typename":"DynamicSectionMyList"}]}}}"""
 
         val items = moshi.adapter(ScreensResponse::class.java).fromJson(json)!!.data!!.screens!!.screenItems!!
 
@@ -40,7 +44,9 @@ class ModelAdaptersTest {
         assertEquals("New", list.displayTitle)
         assertEquals("Dune", (list.items!![0] as ListMovieItem).doc!!.title)
         assertNull(list.items!![1])
+        assertEquals("Watch Now", ((list.items!![2] as ListFeatureItem).doc!!.featureDetail as FeaturePriority).callToActionText)
         assertNull(items[1])
+        assertTrue(items[2] is MyListScreenItem)
     }
 
     @Test
