@@ -14,11 +14,13 @@ class ScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenItem>() {
             .withSubtype(ListScreenItem::class.java, "List")
             .withSubtype(LocationsScreenItem::class.java, "Locations")
             .withSubtype(RecommendationScreenItem::class.java, "Recommendations")
-            .withSubtype(ContinueWatchingScreenItem::class.java, "ContinueWatching")
-            .withSubtype(MyListScreenItem::class.java, "MyList")
+            .withSubtype(ContinueWatchingScreenItem::class.java, "DynamicSectionContinueWatching")
+            .withSubtype(MyListScreenItem::class.java, "DynamicSectionMyList")
             .withSubtype(PremieresScreenItem::class.java, "Premieres")
             .withSubtype(PremieresProgramsScreenItem::class.java, "PremieresPrograms")
             .withSubtype(InsightsScreenItem::class.java, "Insights")
+            .withSubtype(DynamicSectionAllTopics::class.java, "DynamicSectionAllTopics")
+            .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSpecialsFilteredByGenre")
             .withDefaultValue(null)
             .create(ScreenItem::class.java, emptySet(), moshi)!! as JsonAdapter<ScreenItem>
 
