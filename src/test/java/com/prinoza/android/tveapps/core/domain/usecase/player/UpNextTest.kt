@@ -48,7 +48,9 @@ class UpNextTest {
         val upNext = GetUpNextVideoUseCase(VideoRepository(yoga, dataStore), VideoDetailsDomainMapper(ResourcesProviderImpl(app)))
 
         assertEquals("video-episode-1-2", upNext(GetUpNextVideoUseCase.Params("video-episode-1-1")).getSafeData()?.id)
-        assertTrue(upNext(GetUpNextVideoUseCase.Params("video-episode-1-2")) is DataResult.Fail)
+        // The next season follows the last episode of a season.
+        assertEquals("video-episode-2-1", upNext(GetUpNextVideoUseCase.Params("video-episode-1-2")).getSafeData()?.id)
+        assertTrue(upNext(GetUpNextVideoUseCase.Params("video-episode-2-1")) is DataResult.Fail)
     }
 
     @Test
