@@ -24,24 +24,33 @@ object InternetConnectionObserver {
     private val _connectionState = MutableStateFlow(NetworkState.CONNECTED)
     val connectionState: StateFlow<NetworkState> = _connectionState.asStateFlow()
 
+    private val _connectionStateCellular = MutableStateFlow(NetworkState.NOT_CONNECTED)
+    /** CONNECTED while the default network is a cellular one. */
+    val connectionStateCellular: StateFlow<NetworkState> = _connectionStateCellular.asStateFlow()
+
     fun start(context: Context) {
         if (connectivityManager != null) return
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager = manager
-        _connectionState.value = currentState()
+        update()
         manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                _connectionState.value = currentState()
+                update()
             }
 
             override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-                _connectionState.value = currentState()
+                update()
             }
 
             override fun onLost(network: Network) {
-                _connectionState.value = currentState()
+                update()
             }
         })
+    }
+
+    private fun update() {
+        _connectionState.value = currentState()
+        _connectionStateCellular.value = if (isCellularConnected()) NetworkState.CONNECTED else NetworkState.NOT_CONNECTED
     }
 
     fun isConnected(): Boolean = currentState() == NetworkState.CONNECTED
