@@ -13,6 +13,7 @@ import com.prinoza.android.tveapps.utils.model.Millisecond
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -114,7 +115,8 @@ class SSAIExoPlayer(
     }
 
     override fun release() {
+        scope.cancel()
         ssai?.release()
-        exoPlayer.release()
+        super.release()
     }
 }
