@@ -118,21 +118,21 @@ private fun TroubleshootingGraph(
         composable(TroubleshootingRoute.Start.route) {
             TroubleshootingStartScreen(
                 onNextClick = {
-                    viewModel.onStartClick()
+                    viewModel.onNextStep()
                 },
             )
         }
         composable(TroubleshootingRoute.Agreement.route) {
             TroubleshootingAgreement(
                 onNextClick = {
-                    viewModel.onAgreeClick()
+                    viewModel.onNextStep()
                 },
             )
         }
         composable(TroubleshootingRoute.TaskNumber.route) {
             TroubleshootingEnterTaskScreen(
                 onApplyTicket = { number ->
-                    viewModel.applyTicket(number)
+                    viewModel.enableTroubleshooting(number)
                 },
                 onCancel = onBackPressed,
             )
