@@ -59,15 +59,15 @@ fun TVProviderProfileScreen(
         // Positive hides the dialog before calling doLogout, so it never stays on screen while the
         // logout runs under the loading overlay.
         AppAlertDialog(
-            onPositiveCallback = {
+            onConfirmClick = {
                 showConfirmDialog = false
                 viewModel.doLogout()
             },
-            onNegativeCallback = { showConfirmDialog = false },
+            onCancelClick = { showConfirmDialog = false },
             title = stringResource(id = R.string.settings_tv_provider_dialog_title),
             message = stringResource(id = R.string.settings_tv_provider_dialog_message),
-            positiveButton = stringResource(id = R.string.settings_tv_provider_dialog_positive),
-            negativeButton = stringResource(id = R.string.cancel_button_name),
+            confirmButtonText = stringResource(id = R.string.settings_tv_provider_dialog_positive),
+            cancelButtonText = stringResource(id = R.string.cancel_button_name),
         )
     }
 }

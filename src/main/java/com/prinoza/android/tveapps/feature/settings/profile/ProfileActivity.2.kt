@@ -194,13 +194,13 @@ private fun ProfileScreen(
                 if (state.isSvodBuild) R.string.signout_dialog_message_svod
                 else R.string.signout_dialog_message_tve,
             ),
-            positiveText = stringResource(R.string.signout_dialog_positive_button),
-            positiveClick = {
+            positiveButtonText = stringResource(R.string.signout_dialog_positive_button),
+            onPositiveClick = {
                 showConfirmDialog = false
                 viewModel.logout()
             },
-            negativeText = stringResource(R.string.signout_dialog_negative_button),
-            negativeClick = { showConfirmDialog = false },
+            negativeButtonText = stringResource(R.string.signout_dialog_negative_button),
+            onNegativeClick = { showConfirmDialog = false },
         )
     }
 }
