@@ -7,8 +7,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.R
@@ -111,14 +114,12 @@ class MainActivityTest {
     private fun collectTexts(view: View, texts: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-        view.accessibilityNodeProvider?.let { provider ->
-            fun walk(node: AccessibilityNodeInfo?) {
-                node ?: return
-                listOfNotNull(node.text, node.contentDescription).map { it.toString() }.filter { it.isNotBlank() }.forEach { texts += it }
-                val children = (0 until node.childCount).map { node.getChild(it) }
-                children.forEach(::walk)
+        if (view is ViewRootForTest) {
+            fun walk(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.children.forEach(::walk)
             }
-            walk(provider.createAccessibilityNodeInfo(View.NO_ID))
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
         }
         if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it), texts) }
     }
