@@ -28,6 +28,7 @@ import com.prinoza.android.tveapps.core.data.repository.settings.VoiceControlRep
 import com.prinoza.android.tveapps.core.data.repository.show.ShowRepository
 import com.prinoza.android.tveapps.core.data.repository.subscribe.SubscribeRepository
 import com.prinoza.android.tveapps.core.data.repository.troubleshooting.TroubleshootingRepository
+import com.prinoza.android.tveapps.core.data.repository.concurrency.ConcurrencyMonitoringRepository
 import com.prinoza.android.tveapps.core.data.repository.update.UpdateRepository
 import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
 import com.prinoza.android.tveapps.core.data.repository.voicecommand.VoiceCommandRepository
@@ -77,6 +78,7 @@ val RepositoryModule = module(createdAtStart = false) {
     single<UpdateRepository>(definition = UpdateRepositoryDefinition)
     single<PolicyRepository>(definition = PolicyRepositoryDefinition)
     factory<TroubleshootingRepository>(definition = TroubleshootingRepositoryDefinition)
+    factory<ConcurrencyMonitoringRepository>(definition = ConcurrencyMonitoringRepositoryDefinition)
 }
 
 /** The name the application loads. */
