@@ -13,8 +13,6 @@ import com.prinoza.android.tveapps.provider.PlatformProvider
 import com.prinoza.android.tveapps.utils.providers.HtmlProviderImpl
 import com.prinoza.android.tveapps.utils.providers.MobileBuildProvider
 import com.prinoza.android.tveapps.utils.providers.MobilePlatformProvider
-import com.squareup.moshi.Moshi
-import com.sun.net.httpserver.HttpServer
 import graphql.inject.graphQLModule
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
@@ -24,7 +22,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import stubs.yoga.YogaServer
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -33,27 +30,20 @@ import java.nio.file.Path
  * started with the app's core modules pointed at it, plus the test's [extra] definitions.
  */
 class YogaKoin(extra: Module, editData: (String) -> String = { it }) : AutoCloseable {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val koin: Koin
+    val yoga: YogaServer
 
     init {
         val dir = Path.of("stubs/yoga-server")
         val data = Files.createTempFile("data", ".json")
         Files.writeString(data, editData(Files.readString(dir.resolve("data.json"))))
-        val yoga = YogaServer(dir.resolve("schema.graphqls"), data)
-        val json = Moshi.Builder().build().adapter(Any::class.java)
-        server.createContext("/graphql") { exchange ->
-            val answer = json.toJson(yoga.execute(exchange.requestBody.readBytes().decodeToString(), "main")).toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
+        yoga = YogaServer(dir.resolve("schema.graphqls"), data).start(0)
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(remoteModule, localModule, graphQLModule, mapperModule, resourcesModule, repositoryModule, module {
                 single<ApolloClientParamsProvider> {
                     object : ApolloClientParamsProvider {
-                        override val serverUrl = "http://127.0.0.1:${server.address.port}/graphql"
+                        override val serverUrl = "${yoga.base()}/graphql?brand=main"
                         override val clientName = "test"
                         override val clientVersion = "1"
                         override val showLogs = false
@@ -69,6 +59,6 @@ class YogaKoin(extra: Module, editData: (String) -> String = { it }) : AutoClose
 
     override fun close() {
         org.koin.core.context.stopKoin()
-        server.stop(0)
+        yoga.stop()
     }
 }

@@ -82,5 +82,6 @@ class TVProviderLoginViewModel(
     /** The provider's page redirected back to the sign-in service: the page is done. */
     fun onRedirect() {
         _viewState.update { it.copy(pageUrl = null) }
+        (authRepository as? AdobeAuthRepository)?.onProviderPageDone()
     }
 }

@@ -37,6 +37,9 @@ class AdobeAuthRepository : AuthRepository<AdobeUser>, KoinComponent {
     override suspend fun login(params: AuthRepository.LoginParams): AuthState =
         manager().login((params as ProviderLoginParams).mvpdId)
 
+    /** Ends a sign-in whose provider page has redirected back: [login] then answers what the service reports. */
+    fun onProviderPageDone() = manager().onProviderPageDone()
+
     override suspend fun logout(): AuthState = manager().logout()
 
     override suspend fun getMediaToken(mrss: String): String = manager().getMediaToken(mrss)

@@ -99,11 +99,16 @@ class AdobeManager(
 
     /** Signs in with the provider [mvpdId]; answers the state the service reports after it. */
     suspend fun login(mvpdId: String): AuthState {
+        // The service answers the first check on its own time; that answer must not be taken for this sign-in's.
+        authState.filter { it != null }.first()
         _authState.value = null
         accessEnabler.getAuthentication()
         accessEnabler.setSelectedProvider(mvpdId)
         return authState.filter { it != null }.first()!!
     }
+
+    /** The provider's page redirected back to the service: asks it whether the provider signed the user in. */
+    fun onProviderPageDone() = accessEnabler.getAuthenticationToken()
 
     suspend fun logout(): AuthState {
         _authState.value = null
