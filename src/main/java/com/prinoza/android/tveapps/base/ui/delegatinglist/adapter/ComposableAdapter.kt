@@ -242,3 +242,7 @@ class ComposableAdapter private constructor(
         val reference: WeakReference<NestedDelegatingViewHolder>
     )
 }
+
+/** Builds a [ComposableAdapter] from the delegates that [block] adds, in that order. */
+fun ComposableAdapter(block: ComposableAdapter.Builder.() -> Unit): ComposableAdapter =
+    ComposableAdapter.Builder().apply(block).build()

@@ -22,8 +22,8 @@ class SeriesExtrasTabFragment : ExtrasTabFragment() {
 
         sendSeriesDetailNavigationSelect(
             metaInfo = MetaInfo.EMPTY.copy(
-                seasonId = data.list.title,
-                sponsorName = data.list.title,
+                title = data.list.title,
+                playListName = data.list.title,
             ),
             analyticInfo = data.analyticInfo,
             isFeature = false,
