@@ -98,7 +98,7 @@ abstract class BaseDetailFragment :
             .onEach { featureState ->
                 binding.loading.isVisible = featureState is DeferredData.Loading
                 binding.motionLayout.isVisible = featureState !is DeferredData.Loading
-                topNavHeader?.setShowCastButton(featureState !is DeferredData.Loading)
+                topNavHeader?.showCastButton = featureState !is DeferredData.Loading
 
                 // Failed leaves the previous card and background in place. Because it is not
                 // Loading, the content stays visible and no error view is shown here.
@@ -110,7 +110,7 @@ abstract class BaseDetailFragment :
                     is DeferredData.Success -> {
                         binding.priorityCard.setData(
                             featureState.data.copy(
-                                isScaled = if (binding.ivBackground != null) false else true
+                                isShowBackgroundEnable = if (binding.ivBackground != null) false else true
                             )
                         )
                         binding.ivBackground?.loadImage(
@@ -251,7 +251,7 @@ abstract class BaseDetailFragment :
     }
 
     private fun setupPriorityCard() {
-        binding.priorityCard.setBtnClickListener { prBtn, data ->
+        binding.priorityCard.btnClickListener = { prBtn, data ->
             val metaInfo = data.metaInfo
             val analyticInfo = data.analyticInfo
             when (prBtn) {
@@ -341,6 +341,7 @@ abstract class BaseDetailFragment :
                 is ActionButton.DownloadButton -> {
                     download(prBtn.state)
                 }
+                else -> Unit
             }
         }
     }
@@ -392,14 +393,14 @@ abstract class BaseDetailFragment :
         // The header belongs to the activity layout, not this fragment, so it may be null; every
         // use is null-safe.
         topNavHeader = requireActivity().findViewById(R.id.top_header)
-        topNavHeader?.init(expandable = true)
+        topNavHeader?.init(isAnimationEnable = true)
         topNavHeader?.setHeaderBackgroundColor(R.color.gray900_75)
         // Starts the header in its collapsed state (progress 0) to match the initial scene.
         topNavHeader?.animate(0f)
         topNavHeader?.showMenu()
         // The cast button stays hidden until the feature stops loading; the featureState collector
         // turns it on.
-        topNavHeader?.setShowCastButton(false)
+        topNavHeader?.showCastButton = false
         setupCast()
     }
 
@@ -426,11 +427,11 @@ abstract class BaseDetailFragment :
             }
         })
         // Reapplies the saved scroll progress after the motion layout restores its state.
-        binding.motionLayout.setRestoreListener(object : SavingMotionLayout.RestoreListener {
+        binding.motionLayout.restoreListener = object : SavingMotionLayout.RestoreListener {
             override fun onStateRestored(progress: Float) {
                 animate(progress)
             }
-        })
+        }
     }
 
     private fun animate(progress: Float) {
