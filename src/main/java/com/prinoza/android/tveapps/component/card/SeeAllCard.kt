@@ -16,6 +16,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.domain.model.common.AnalyticInfo
+import com.prinoza.android.tveapps.core.domain.model.common.MetaInfo
+import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
 import com.prinoza.android.tveapps.feature.common.ui.AppTheme
 import com.prinoza.android.tveapps.feature.common.ui.Colors
 import kotlinx.parcelize.Parcelize
@@ -28,7 +30,12 @@ class SeeAllCard @JvmOverloads constructor(
 ) : AbstractComposeView(context, attrs, defStyle) {
 
     @Parcelize
-    data class Data(val analyticInfo: AnalyticInfo) : Parcelable
+    data class Data(
+        val analyticInfo: AnalyticInfo,
+        val list: ScreenListItem.Swimlane,
+        val screenSponsorLogoUrl: String?,
+        val metaInfo: MetaInfo,
+    ) : Parcelable
 
     init {
         contentDescription = context.getString(R.string.see_all)

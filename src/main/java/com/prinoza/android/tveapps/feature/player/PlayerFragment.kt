@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.Player
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.utils.extentions.launchWhenResumedIn
+import com.prinoza.android.tveapps.core.domain.model.player.isLiveTv
 import com.prinoza.android.tveapps.databinding.FragmentPlayerVodBinding
 import com.prinoza.android.tveapps.feature.player.truex.TruexAdsServiceImpl
 import com.prinoza.android.tveapps.feature.player.view.ControlView
@@ -40,6 +41,9 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
 
     private var videoPlayer: VideoPlayer? = null
     private var binding: FragmentPlayerVodBinding? = null
+
+    /** Whether the video playing is the live TV stream. */
+    val isLiveTv: Boolean get() = viewModel.details?.isLiveTv() == true
 
     private val controlView get() = binding?.playerView?.findViewById<ControlView>(R.id.exo_controller)
 

@@ -24,7 +24,7 @@ import com.prinoza.android.tveapps.utils.viewbinding.emptyVbCallback
 import com.prinoza.android.tveapps.utils.viewbinding.viewBindingFragmentWithCallbacks
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import org.koin.androidx.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.prinoza.android.tveapps.databinding.FragmentDownloadsTabBinding
 
 class DownloadsTabFragment : Fragment(R.layout.fragment_downloads_tab) {

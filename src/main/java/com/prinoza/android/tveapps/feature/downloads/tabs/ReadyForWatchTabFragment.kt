@@ -63,8 +63,8 @@ class ReadyForWatchTabFragment :
                     object : ReadyToWatchItemDelegationAdapter.Listener {
                         override fun onPlayClick(data: DownloadItem, fromBeginning: Boolean) {
                             // When a cast session is ready, playback goes to the cast device with
-                            // the stored progress position. Otherwise the local player opens
-                            // without the pre-roll ad.
+                            // the stored progress position. Otherwise the local player opens the
+                            // downloaded file.
                             if (castManager.isCastReady()) {
                                 castManager.loadVideo(
                                     data.assetId,
@@ -75,8 +75,8 @@ class ReadyForWatchTabFragment :
                                 openPlayer(
                                     data,
                                     fromBeginning,
-                                    bypassPreRollAd = true,
-                                    screenName = getAnalyticScreenName(),
+                                    isOfflineSourcePreferred = true,
+                                    viewedFrom = getAnalyticScreenName(),
                                 )
                             }
                         }
@@ -240,6 +240,6 @@ class ReadyForWatchTabFragment :
     override fun relaunchPlayer(metaInfo: MetaInfo?) {
         // fromBeginning is false, so a relaunch resumes instead of restarting. A null metaInfo
         // does nothing.
-        metaInfo?.let { openPlayer(metaInfo, false, screenName = getAnalyticScreenName()) }
+        metaInfo?.let { openPlayer(metaInfo, false, viewedFrom = getAnalyticScreenName()) }
     }
 }

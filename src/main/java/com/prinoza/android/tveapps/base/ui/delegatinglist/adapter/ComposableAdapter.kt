@@ -242,3 +242,8 @@ class ComposableAdapter private constructor(
         val reference: WeakReference<NestedDelegatingViewHolder>
     )
 }
+
+/** Builds a [ComposableAdapter] from the delegates added in [block]. */
+@Suppress("FunctionName")
+fun ComposableAdapter(block: ComposableAdapter.Builder.() -> Unit): ComposableAdapter =
+    ComposableAdapter.Builder().apply(block).build()
