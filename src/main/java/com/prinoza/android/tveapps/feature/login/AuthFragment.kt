@@ -28,7 +28,7 @@ import com.prinoza.android.tveapps.feature.common.viewmodel.AuthViewModel.Naviga
 import com.prinoza.android.tveapps.feature.login.purchase.PurchaseFragmentDirections
 import com.prinoza.android.tveapps.feature.roadblock.start.RoadblockStartFragmentDirections
 import com.prinoza.android.tveapps.feature.splash.NoConnectionDialogFragment
-import com.prinoza.android.tveapps.utils.InternetConnectionUtil
+import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
 import com.prinoza.android.tveapps.utils.extensions.findRootNavController
 import com.prinoza.android.tveapps.utils.viewbinding.emptyVbCallback
 import com.prinoza.android.tveapps.utils.viewbinding.viewBindingFragmentWithCallbacks
@@ -41,7 +41,6 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
 
 
     private val binding: FragmentAuthBinding by viewBindingFragmentWithCallbacks(
-        this,
         { FragmentAuthBinding.bind(it.requireView()) },
         emptyVbCallback()
     )
@@ -72,14 +71,14 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
             // Each event's content is taken at most once, so collecting again after the view is
             // recreated does not repeat an error or a navigation. Only this flow uses
             // launchWhenResumedIn; the others use launchIn.
-            isError()
-                .mapNotNull { it.contentIfNotHandled }
+            isError
+                .mapNotNull { it?.contentIfNotHandled }
                 .onEach {
                     // A missing connection is checked again here. If the device reports a
                     // connection, the failure is treated as the server being down and its dialog
                     // config is requested instead.
                     if (it is NoInternetConnectionException) {
-                        if (InternetConnectionUtil.isConnected(context)) {
+                        if (InternetConnectionObserver.isConnected()) {
                             authViewModel.getServerDownErrorConfig()
                         } else {
                             // The tag lookup keeps repeated errors from stacking several
@@ -116,7 +115,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             freeTrialEvents
-                .mapNotNull { it.contentIfNotHandled }
+                .mapNotNull { it?.contentIfNotHandled }
                 .onEach {
                     // Only a create-account event from the free-trial flow is acted on, and it
                     // re-checks the auth state instead of navigating directly.
@@ -128,7 +127,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             navEvents
-                .mapNotNull { it.contentIfNotHandled }
+                .mapNotNull { it?.contentIfNotHandled }
                 .onEach {
                     when (it) {
                         NavigationEvent.OpenLoginScreen -> navigateToLogin()
@@ -144,7 +143,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             serverDownErrorData
-                .mapNotNull { it.contentIfNotHandled }
+                .mapNotNull { it?.contentIfNotHandled }
                 .onEach {
                     // Each server-supplied field falls back to a local string when null. Uses the
                     // same "error" tag as the generic error dialog.
@@ -166,12 +165,12 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
         topHeader.initRoadBlockHeader(getString(R.string.sign_in_button_text))
         topHeader.showOrHideMenuButton(false)
         topHeader.showOrHideBackButton(false)
-        topHeader.setListener(object : TopNavHeader.Listener {
+        topHeader.listener = object : TopNavHeader.Listener {
             override fun onBackButtonPressed() {
                 handleBackPress()
             }
 
-            override fun onAuthTextPressed(text: String?) {
+            override fun onAuthTextPressed(text: String) {
                 // The header reports its visible text, so matching depends on it showing exactly
                 // these resource strings. Any other text is ignored.
                 when (text) {
@@ -196,7 +195,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
             override fun onOptionsButtonPressed() {
 
             }
-        })
+        }
     }
 
     /**
@@ -204,7 +203,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth), AlertDialogClickListener 
      * of popping.
      */
     private fun handleBackPress() = with(authViewModel) {
-        if (!loadingStateValue) {
+        if (!getLoadingStateValue()) {
             val fragmentId = navHostFragment?.navController?.currentDestination?.id
             if (fragmentId == R.id.create_account_fragment) {
                 authViewModel.logout()

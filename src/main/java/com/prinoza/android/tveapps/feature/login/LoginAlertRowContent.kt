@@ -17,9 +17,9 @@ import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
 class LoginAlertRowContent(private val type: LoginViewModel.AlertType,
                            private val context: Context,
                            private val vm: LoginViewModel,
-                           private val onSignUpClick: () -> Unit) : @Composable RowScope.() -> Unit {
+                           private val onSignUpClick: () -> Unit) {
     @Composable
-    override fun invoke(alertContainer: RowScope) {
+    operator fun invoke(alertContainer: RowScope) {
         // apply exposes RowScope so weight(1f) lets the message take the row's remaining width.
         alertContainer.apply {
             when (type) {
@@ -28,7 +28,7 @@ class LoginAlertRowContent(private val type: LoginViewModel.AlertType,
                     Modifier
                         .weight(1f)
                         .applyAccessibilityTag(R.id.password_error, context),
-                    style = SVODLoginTextStyles.alertText
+                    style = SVODLoginTextStyles.AlertText
                 )
                 // Offers sign-up rather than plain text, and its action also closes the alert.
                 LoginViewModel.AlertType.EmailNotInSystem -> {

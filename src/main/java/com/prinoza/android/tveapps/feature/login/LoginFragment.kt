@@ -70,7 +70,7 @@ class LoginFragment : AbstractComposeFragment() {
     private fun observe() {
         // Each error event yields its content once and is then dropped, so a recreated view does
         // not show the same dialog again.
-        viewModel.isError()
+        viewModel.isError
             .mapNotNull { it?.contentIfNotHandled }
             .onEach { exception ->
                 when (exception) {
@@ -117,8 +117,8 @@ class LoginFragment : AbstractComposeFragment() {
         topNavHeader?.apply {
             init()
             initAuthHeader(getString(R.string.sign_up_text))
-            showOrHideMenuButton(show = false)
-            showOrHideBackButton(show = true)
+            showOrHideMenuButton(isVisible = false)
+            showOrHideBackButton(isVisible = true)
         }
     }
 }

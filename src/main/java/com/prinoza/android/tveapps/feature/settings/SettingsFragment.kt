@@ -47,7 +47,7 @@ import com.prinoza.android.tveapps.feature.common.ui.styles.SettingTextStyles
 import com.prinoza.android.tveapps.feature.common.ui.styles.TextStyles
 import com.prinoza.android.tveapps.feature.settings.model.SettingItem
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prinoza.android.tveapps.utils.extensions.findRootNavController
 import com.prinoza.android.tveapps.utils.extensions.openMail
 import kotlinx.coroutines.flow.launchIn
@@ -290,13 +290,13 @@ internal fun SettingsFooter(
                 modifier = Modifier
                     .clickable(onClick = { model.onVersionClick() })
                     .applyAccessibilityTag(R.id.app_version, context),
-                style = SettingTextStyles.version,
+                style = SettingTextStyles.Version,
             )
         }
         state?.copyright?.let { copyright ->
             Text(
                 text = copyright,
-                style = SettingTextStyles.copyright,
+                style = SettingTextStyles.Copyright,
             )
         }
     }

@@ -50,7 +50,7 @@ import com.prinoza.android.tveapps.feature.common.ui.styles.SVODLoginTextStyles
 import com.prinoza.android.tveapps.feature.login.widget.AlertContainer
 import com.prinoza.android.tveapps.feature.login.widget.StepMark
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prinoza.android.tveapps.utils.isTablet
 import org.koin.androidx.compose.koinViewModel
 
@@ -335,7 +335,7 @@ private fun SignInAlertText(modifier: Modifier = Modifier, onSignInClick: () -> 
 
     ClickableText(
         text = annotatedString,
-        style = SVODLoginTextStyles.alertText,
+        style = SVODLoginTextStyles.AlertText,
         modifier = modifier,
         onClick = remember(onSignInClick, annotatedString) {
             { offset: Int ->

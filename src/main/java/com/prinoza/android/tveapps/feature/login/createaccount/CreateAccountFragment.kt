@@ -74,7 +74,7 @@ class CreateAccountFragment : AbstractComposeFragment() {
     }
 
     private fun observe() {
-        viewModel.isError()
+        viewModel.isError
             .mapNotNull { it?.getContentIfNotHandled() }
             .onEach {
                 if (it is NoInternetConnectionException) {
@@ -83,14 +83,14 @@ class CreateAccountFragment : AbstractComposeFragment() {
                     authViewModel.showSomethingWentWrongErrorPopup()
                 }
             }
-            .launchWhenResumedIn(lifecycleScope = viewLifecycleOwner.lifecycleScope)
+            .launchWhenResumedIn(scope = viewLifecycleOwner.lifecycleScope)
 
         viewModel.onLoginSuccess
             .mapNotNull { it?.getContentIfNotHandled() }
             .onEach { activity?.let { act -> purchaseViewModel.buySubscription(act) } }
-            .launchWhenResumedIn(lifecycleScope = viewLifecycleOwner.lifecycleScope)
+            .launchWhenResumedIn(scope = viewLifecycleOwner.lifecycleScope)
 
-        purchaseViewModel.navEvents
+        purchaseViewModel.getNavEvents()
             .mapNotNull { it?.getContentIfNotHandled() }
             .onEach { event ->
                 if (event == AuthViewModel.NavigationEvent.OpenHomeScreen) {

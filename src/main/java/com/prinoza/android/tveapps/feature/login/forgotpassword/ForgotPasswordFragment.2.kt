@@ -32,7 +32,7 @@ import com.prinoza.android.tveapps.feature.common.ui.styles.SVODLoginTextStyles
 import com.prinoza.android.tveapps.feature.login.widget.AlertContainer
 import com.prinoza.android.tveapps.feature.login.widget.SignUpAlertText
 import com.prinoza.android.tveapps.feature.login.widget.StepMark
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prinoza.android.tveapps.utils.isTablet
 import org.koin.androidx.compose.koinViewModel
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.utils.extentions.launchWhenResumedIn
 import com.prinoza.android.tveapps.base.utils.extentions.navigateSafe
@@ -59,7 +59,7 @@ class ForgotPasswordFragment : AbstractComposeFragment() {
         with(viewModel) {
             // Wrapped events are unwrapped once: null or already-handled values are dropped, so an
             // error is not acted on again when the view is recreated and collection restarts.
-            isError()
+            isError
                 .transform { it?.contentIfNotHandled?.let { emit(it) } }
                 .onEach {
                     when (it) {

@@ -28,8 +28,7 @@ class PurchaseAdapter(private val onItemClick: (item: PurchaseItem.Data) -> Unit
 
     override fun isModelAppropriate(model: Any) = model is PurchaseItem.Data
 
-    override val differ: PurchaseItemDiffer
-        get() = PurchaseItemDiffer
+    override fun getDiffer(): PurchaseItemDiffer = PurchaseItemDiffer
 
     object PurchaseItemDiffer : DelegatingItemDiffer<PurchaseItem.Data> {
 

@@ -33,8 +33,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PurchaseFragment : Fragment(R.layout.fragment_purchase) {
 
     private val binding by viewBindingFragmentWithCallbacks(
-        bind = { fragment: Fragment -> FragmentPurchaseBinding.bind(fragment.requireView()) },
-        onBind = emptyVbCallback()
+        { fragment: Fragment -> FragmentPurchaseBinding.bind(fragment.requireView()) },
+        emptyVbCallback()
     )
 
     private var topNavHeader: TopNavHeader? = null
@@ -58,8 +58,7 @@ class PurchaseFragment : Fragment(R.layout.fragment_purchase) {
     internal val analyticsManager: AnalyticsManager by inject()
 
     private val adapter: ComposableAdapter by lazy {
-        ComposableAdapter {
-            add(PurchaseAdapter { product ->
+        ComposableAdapter.Builder().add(PurchaseAdapter { product ->
                 activity?.let {
                     // If product is Selected call viewModel to confirm trial/purchase request, else call viewModel to choose a product
                     if (product.isSelected) {
@@ -67,19 +66,18 @@ class PurchaseFragment : Fragment(R.layout.fragment_purchase) {
                         // selection.
                         viewModel.confirmChosenProduct(it, product)
                         val event = Event.ChoseSubscribePlan(
-                            plan = when (product.subscriptionPeriodType) {
+                            type = when (product.subscriptionPeriodType) {
                                 SubscriptionPeriodType.MONTH -> PlanType.MONTHLY
                                 SubscriptionPeriodType.YEAR -> PlanType.ANNUAL
                             },
-                            paymentProvider = getString(R.string.analytic_subscription_product)
+                            subscriptionProduct = getString(R.string.analytic_subscription_product)
                         )
                         analyticsManager.sendEvent(event)
                     } else {
                         viewModel.choseProduct(product)
                     }
                 }
-            })
-        }
+            }).build()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,18 +90,18 @@ class PurchaseFragment : Fragment(R.layout.fragment_purchase) {
     }
 
     private fun observe() {
-        viewModel.loadingState
+        viewModel.getLoadingState()
             .onEach {
                 authViewModel.showOrHideLoading(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.purchaseList
+        viewModel.getPurchaseList()
             .onEach(adapter::submitList)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Null wrappers and already-handled contents are dropped, so each navigation event acts at
         // most once even when a new view collects again.
-        viewModel.navEvents.map { it?.contentIfNotHandled }
+        viewModel.getNavEvents().map { it?.contentIfNotHandled }
             .filterNotNull()
             .onEach { event ->
                 when (event) {

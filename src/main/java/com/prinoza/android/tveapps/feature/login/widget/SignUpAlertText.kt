@@ -51,7 +51,7 @@ fun SignUpAlertText(
     ClickableText(
         text = text,
         modifier = modifier,
-        style = SVODLoginTextStyles.alertText,
+        style = SVODLoginTextStyles.AlertText,
         onClick = onTextClick
     )
 }

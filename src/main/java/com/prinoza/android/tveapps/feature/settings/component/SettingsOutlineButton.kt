@@ -47,7 +47,7 @@ fun SettingsOutlineButton(
         // The label uses the login text styles' logout button style.
         Text(
             text = text,
-            style = TVELoginTextStyles.logoutItemBtn
+            style = TVELoginTextStyles.LogoutItemBtn
         )
     }
 }

@@ -37,7 +37,7 @@ import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.feature.settings.devoptions.Environment
 import com.prinoza.android.tveapps.feature.common.tools.BlackScreenPreviews
 import com.prinoza.android.tveapps.feature.common.ui.AppTheme
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel

@@ -36,10 +36,9 @@ class DownloadOptionsFragment : Fragment(R.layout.download_options_fragment) {
     internal val viewModel by viewModel<DownloadOptionsViewModel>(ownerProducer = { requireParentFragment() })
 
     private val adapter by lazy {
-        ComposableAdapter {
-            // Only the two toggle items write to the view model; checked changes from any other
-            // setting item are ignored.
-            add(SettingsAdapter { item, isChecked ->
+        // Only the two toggle items write to the view model; checked changes from any other
+        // setting item are ignored.
+        ComposableAdapter.Builder().add(SettingsAdapter { item, isChecked ->
                 when (item) {
                     is SettingItem.AlwaysUseDownloadVersion -> viewModel.setIsAlwaysUseDownloadedVideo(
                         isChecked
@@ -49,8 +48,7 @@ class DownloadOptionsFragment : Fragment(R.layout.download_options_fragment) {
                     )
                     else -> Unit
                 }
-            })
-        }
+            }).build()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import com.prinoza.android.tveapps.feature.common.ui.component.AuthWebView
 import com.prinoza.android.tveapps.feature.common.ui.component.LoadingOverlay
 import com.prinoza.android.tveapps.feature.mvpd.TVProviderLoginActivity
 import com.prinoza.android.tveapps.feature.common.ui.styles.TextStyles
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach

@@ -35,7 +35,7 @@ import com.prinoza.android.tveapps.feature.common.ui.component.LoadingOverlay
 import com.prinoza.android.tveapps.feature.common.ui.styles.TVELoginTextStyles
 import com.prinoza.android.tveapps.feature.settings.component.SettingsOutlineButton
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import org.koin.androidx.compose.koinViewModel
 

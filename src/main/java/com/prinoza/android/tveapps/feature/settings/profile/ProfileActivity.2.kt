@@ -45,7 +45,7 @@ import com.prinoza.android.tveapps.feature.common.ui.styles.TextStyles
 import com.prinoza.android.tveapps.feature.settings.component.SettingsOutlineButton
 import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 import org.koin.androidx.compose.koinViewModel

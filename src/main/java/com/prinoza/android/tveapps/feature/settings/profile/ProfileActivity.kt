@@ -48,6 +48,7 @@ class ProfileActivity : AbstractComposeActivity() {
                     AuthViewModel.NavigationEvent.OpenRoadBlock -> {
                         startActivity(MainActivity.getRoadblockIntent(this))
                     }
+                    else -> {}
                 }
             }
             .launchIn(lifecycleScope)

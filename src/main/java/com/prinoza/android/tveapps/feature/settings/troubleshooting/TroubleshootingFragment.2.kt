@@ -46,7 +46,7 @@ import com.prinoza.android.tveapps.feature.common.ui.component.BorderedButton
 import com.prinoza.android.tveapps.feature.common.ui.component.FlatButton
 import com.prinoza.android.tveapps.feature.common.ui.component.Spinner
 import com.prinoza.android.tveapps.feature.common.ui.styles.TextStyles
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 
 /**

@@ -12,8 +12,8 @@ import com.prinoza.android.tveapps.base.feature.settings.troubleshooting.Trouble
  */
 private class TroubleshootingGraphAgreementScreen(
     private val viewModel: TroubleshootingViewModel,
-) : @Composable AnimatedContentScope.(entry: NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) =
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) =
         TroubleshootingAgreement(TroubleshootingGraphAgreementAction(viewModel))
 }

@@ -13,9 +13,9 @@ import com.prinoza.android.tveapps.base.feature.settings.troubleshooting.Trouble
 private class TroubleshootingGraphEnterTaskScreen(
     private val viewModel: TroubleshootingViewModel,
     private val onBackPressed: () -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         TroubleshootingEnterTaskScreen(TroubleshootingGraphEnableAction(viewModel), onBackPressed)
     }
 }

@@ -11,8 +11,8 @@ import com.prinoza.android.tveapps.base.feature.settings.troubleshooting.Trouble
  */
 private class TroubleshootingGraphStartScreen(
     private val viewModel: TroubleshootingViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) =
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) =
         TroubleshootingStartScreen(TroubleshootingGraphStartAction(viewModel))
 }
