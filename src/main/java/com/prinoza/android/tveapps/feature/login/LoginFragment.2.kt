@@ -155,15 +155,10 @@ fun LoginAlert(
                 modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 12.dp)
             ) {
                 AlertContainer(
-                    onDismiss = model::onDismissAlert,
+                    onCloseClick = model::onAlertCloseClick,
                     modifier = Modifier.fillMaxWidth(),
-                    forAccessibilityTestingId = R.id.close_error,
-                    AlertBody = alertContent(
-                        context = context,
-                        model = model,
-                        alertType = alertType,
-                        onSignUpClick = onSignUpClick,
-                    )
+                    closeId = R.id.close_error,
+                    content = { LoginAlertRowContent(alertType, context, model, onSignUpClick)(this) }
                 )
             }
         }
@@ -187,7 +182,7 @@ fun LoginContent(
             text = signInButtonText,
             modifier = Modifier
                 .applyAccessibilityTag(R.id.sign_in_header, context),
-            style = SVODLoginTextStyles.title
+            style = SVODLoginTextStyles.Title
         )
 
         Spacer(modifier = Modifier.height(31.dp))
@@ -217,7 +212,7 @@ fun LoginContent(
                     .clickable(
                         onClick = onForgotPasswordClick
                     ),
-                style = SVODLoginTextStyles.forgotPassword
+                style = SVODLoginTextStyles.ForgotPassword
             )
         }
 
@@ -250,13 +245,13 @@ private fun PasswordInputField(
                 R.id.password_field,
                 context
             ),
-        fieldValue = password,
-        placeholder = stringResource(id = R.string.password_hint),
-        instruction = stringResource(id = passwordResId),
+        text = password,
+        label = stringResource(id = R.string.password_hint),
+        hint = stringResource(id = passwordResId),
         keyboardType = KeyboardType.Password,
         imeAction = ImeAction.Done,
         isError = passwordError,
-        onValueChange = model::updatePassword
+        onTextChange = model::updatePassword
     )
 }
 
@@ -275,13 +270,13 @@ private fun EmailInputField(
                 R.id.email_field,
                 context
             ),
-        fieldValue = email,
-        placeholder = stringResource(id = R.string.email_hint),
-        instruction = emailError ?: "",
+        text = email,
+        label = stringResource(id = R.string.email_hint),
+        hint = emailError ?: "",
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Next,
         isError = emailError != null,
-        onValueChange = model::updateEmail
+        onTextChange = model::updateEmail
     )
 }
 
@@ -301,7 +296,7 @@ private fun ContinueButton(
                 R.id.sign_in_btn,
                 context
             ),
-        title = stringResource(R.string.sign_in_button_text),
+        text = stringResource(R.string.sign_in_button_text),
         enabled = state.continueEnable,
         onClick = model::performLogin
     )

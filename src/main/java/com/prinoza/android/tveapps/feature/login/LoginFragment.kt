@@ -43,7 +43,7 @@ class LoginFragment : AbstractComposeFragment() {
     @Composable
     override fun Content() {
         LoginScreen(
-            onForgotPassword = {
+            onForgotPasswordClick = {
                 findNavController().navigateSafe(
                     LoginFragmentDirections.actionToForgotPasswordFragment(
                         email = viewModel.loginCredentials.value.email.trim()
@@ -51,7 +51,7 @@ class LoginFragment : AbstractComposeFragment() {
                 )
             },
 
-            onCreateAccount = {
+            onSignUpClick = {
                 findNavController().navigateSafe(
                     LoginFragmentDirections.actionToCreateAccountFragment(
                         email = viewModel.loginCredentials.value.email.trim()

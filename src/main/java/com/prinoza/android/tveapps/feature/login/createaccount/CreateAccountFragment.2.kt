@@ -162,7 +162,7 @@ fun CreateAccountContent() {
         Text(
             text = stringResource(id = R.string.create_your_account),
             modifier = Modifier.applyAccessibilityTag(R.id.create_account_header, context),
-            style = SVODLoginTextStyles.title,
+            style = SVODLoginTextStyles.Title,
         )
 
         Spacer(Modifier.height(20.dp))
@@ -216,7 +216,7 @@ fun CreateAccountAlert(
         ) {
             // Dismissing the alert goes through the view model, which drives state.showAlert and
             // so runs the fade-out.
-            AlertContainer({ vm.dismissAlert() }) {
+            AlertContainer({ vm.closeAlert() }) {
                 SignInAlertText(onSignInClick = { onSignInClick() })
             }
         }
@@ -233,11 +233,11 @@ private fun FirstNameInputField(
     InputField(
         modifier = Modifier.applyAccessibilityTag(R.id.name_field, context),
         label = stringResource(id = R.string.first_name),
-        error = state.firstNameValidationError,
+        hint = state.firstNameValidationError,
         keyboardType = KeyboardType.Text,
         imeAction = ImeAction.Next,
         isError = state.firstNameValidationError.isNotEmpty(),
-        onValueChange = vm::updateFirstName,
+        onTextChange = vm::updateFirstName,
     )
 }
 
@@ -250,12 +250,12 @@ private fun EmailInputField(vm: CreateAccountViewModel = koinViewModel()) {
     InputField(
         modifier = Modifier.applyAccessibilityTag(R.id.email_field, context),
         label = stringResource(id = R.string.email_hint),
-        value = input.email,
-        error = state.emailValidationError,
+        text = input.email,
+        hint = state.emailValidationError,
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Next,
         isError = state.emailValidationError.isNotEmpty(),
-        onValueChange = vm::updateEmail,
+        onTextChange = vm::updateEmail,
     )
 }
 
@@ -277,11 +277,11 @@ private fun PasswordInputField(vm: CreateAccountViewModel = koinViewModel()) {
     InputField(
         modifier = Modifier.applyAccessibilityTag(R.id.password_field, context),
         label = stringResource(id = R.string.password_hint),
-        error = stringResource(passwordValidationError),
+        hint = stringResource(passwordValidationError),
         keyboardType = KeyboardType.Password,
         imeAction = ImeAction.Done,
         isError = state.passwordInvalid,
-        onValueChange = vm::updatePassword,
+        onTextChange = vm::updatePassword,
     )
 }
 
@@ -296,7 +296,7 @@ private fun ContinueButton(vm: CreateAccountViewModel = koinViewModel()) {
             .height(52.dp)
             .fillMaxWidth()
             .applyAccessibilityTag(R.id.continue_btn, context),
-        label = stringResource(id = R.string.continue_button_text),
+        text = stringResource(id = R.string.continue_button_text),
         enabled = state.buttonEnable,
         onClick = {
             focusManager.clearFocus()
@@ -306,7 +306,7 @@ private fun ContinueButton(vm: CreateAccountViewModel = koinViewModel()) {
 }
 
 @Composable
-private fun SignInAlertText(modifier: Modifier = Modifier, onSignInClick: () -> Unit = {}) {
+internal fun SignInAlertText(modifier: Modifier = Modifier, onSignInClick: () -> Unit = {}) {
     val annotatedString: AnnotatedString = buildAnnotatedString {
         append(stringResource(R.string.error_email_taken_part_1) + " ")
         append(" " + stringResource(R.string.sign_up_brand_name) + " ")
@@ -321,13 +321,10 @@ private fun SignInAlertText(modifier: Modifier = Modifier, onSignInClick: () -> 
                 textDecoration = TextDecoration.Underline,
             ),
         )
-        // The finally pops the style even if building the text throws, and the pop after it closes
+        // The style is popped first and the pop after it closes
         // the annotation. Pops must follow the reverse of the pushes.
-        try {
-            append(stringResource(R.string.error_email_taken_part_2))
-        } finally {
-            pop()
-        }
+        append(stringResource(R.string.error_email_taken_part_2))
+        pop()
         pop()
 
         append(" " + stringResource(R.string.error_email_taken_part_3) + " ")
@@ -369,13 +366,10 @@ private fun TermsAgreement() {
             ),
         )
 
-        // The style is popped in finally and the annotation just after it, in reverse push order.
+        // The style is popped first and the annotation just after it, in reverse push order.
         // This keeps the two links' ranges separate.
-        try {
-            append(stringResource(R.string.legal_part_2))
-        } finally {
-            pop()
-        }
+        append(stringResource(R.string.legal_part_2))
+        pop()
 
         pop()
 
@@ -393,18 +387,15 @@ private fun TermsAgreement() {
             ),
         )
 
-        try {
-            append(stringResource(R.string.legal_part_3))
-        } finally {
-            pop()
-        }
+        append(stringResource(R.string.legal_part_3))
+        pop()
 
         pop()
     }
 
     ClickableText(
         text = annotatedString,
-        style = SVODLoginTextStyles.terms,
+        style = SVODLoginTextStyles.Terms,
         modifier = Modifier.padding(bottom = 53.dp),
         onClick = { offset ->
             annotatedString.getStringAnnotations(privacyNoticeTag, offset, offset)

@@ -119,14 +119,14 @@ fun ForgotPasswordContent() {
         Spacer(Modifier.height(31.dp))
         Text(
             text = stringResource(R.string.forgot_password),
-            style = SVODLoginTextStyles.title,
+            style = SVODLoginTextStyles.Title,
         )
         Spacer(Modifier.height(20.dp))
         StepMark()
         Spacer(Modifier.height(20.dp))
         Text(
             text = stringResource(R.string.forgot_password_subtitle_text),
-            style = SVODLoginTextStyles.info,
+            style = SVODLoginTextStyles.Info,
         )
         Spacer(modifier = Modifier.height(30.dp))
         EmailInputField()
@@ -170,12 +170,12 @@ private fun EmailInputField(model: ForgotPasswordViewModel = koinViewModel()) {
     ) {
         InputField(
             text = inputEmail.value,
-            hint = stringResource(R.string.email_hint),
-            validationError = state.value.emailValidationError,
+            label = stringResource(R.string.email_hint),
+            hint = state.value.emailValidationError,
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done,
-            error = state.value.emailValidationError.isNotEmpty(),
-            onValueChange = model::onEmailChanged,
+            isError = state.value.emailValidationError.isNotEmpty(),
+            onTextChange = model::onEmailChanged,
         )
     }
 }

@@ -113,7 +113,7 @@ fun TVProviderProfileScreen(onLogoutClick: () -> Unit, viewState: TVProviderProf
                     // is short.
                     Text(
                         text = viewState.providerName,
-                        style = TVELoginTextStyles.largeSeriesTitleRegular,
+                        style = TVELoginTextStyles.LargeSeriesTitleRegular,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .sizeIn(minHeight = 72.dp)

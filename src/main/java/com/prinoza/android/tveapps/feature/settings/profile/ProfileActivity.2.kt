@@ -33,6 +33,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.base.utils.extentions.getSubscriptionIntent
 import com.prinoza.android.tveapps.feature.common.tools.Pixel4Preview
 import com.prinoza.android.tveapps.feature.common.ui.AppTheme
 import com.prinoza.android.tveapps.feature.common.ui.Colors
@@ -49,7 +50,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.koinInject
+import org.koin.androidx.compose.get
 
 /**
  * Entry screen. It starts login when needed and hosts the profile and account-deletion
@@ -259,7 +260,7 @@ fun ProfileScreen(
 
             SettingsOutlineButton(
                 text = stringResource(R.string.sign_out),
-                resId = R.id.sign_out_btn,
+                id = R.id.sign_out_btn,
                 onClick = onLogoutClick,
             )
 
@@ -269,7 +270,7 @@ fun ProfileScreen(
                 Spacer(modifier = Modifier.height(42.dp))
                 FlatButton(
                     text = stringResource(R.string.cancel_subscription),
-                    onClick = { cancelSubscription(context) },
+                    onClick = { context.startActivity(getSubscriptionIntent()) },
                 )
                 Spacer(modifier = Modifier.height(28.dp))
                 Text(
@@ -286,7 +287,7 @@ fun ProfileScreen(
                 Spacer(modifier = Modifier.height(42.dp))
                 SettingsOutlineButton(
                     text = stringResource(R.string.delete_profile),
-                    resId = R.id.delete_btn,
+                    id = R.id.delete_btn,
                     onClick = onDeleteAccountClick,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -308,7 +309,7 @@ fun ProfileScreen(
 
 @Composable
 private fun SSOWebView(
-    manager: SsoWebViewManager = koinInject(),
+    manager: SsoWebViewManager = get(),
 ) {
     // The view belongs to SsoWebViewManager and is reused, not created here. An Android view can
     // have only one parent, so it must not be attached elsewhere while this composes.
