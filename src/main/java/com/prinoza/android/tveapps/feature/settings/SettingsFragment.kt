@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.feature.settings
 import android.content.Intent
 import android.provider.Settings as AndroidSettings
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -206,6 +207,7 @@ private fun OptionsGroup(list: List<SettingItem>) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun OptionRow(
     label: String,

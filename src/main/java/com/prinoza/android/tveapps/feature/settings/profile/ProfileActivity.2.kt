@@ -58,8 +58,8 @@ import org.koin.androidx.compose.get
  */
 @Composable
 fun ProfileScreen(
-    assetId: String,
-    type: String,
+    assetId: String?,
+    type: String?,
     autoback: Boolean,
     viewModel: ProfileViewModel = koinViewModel(),
 ) {
