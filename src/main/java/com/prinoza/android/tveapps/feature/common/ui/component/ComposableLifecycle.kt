@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
-/** Calls [onEvent] with each lifecycle event of [lifecycleOwner] while this is in the composition. */
+/** Hands each lifecycle event of [lifecycleOwner] to [onEvent] while this is in the composition. */
 @Composable
 fun ComposableLifecycle(
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
