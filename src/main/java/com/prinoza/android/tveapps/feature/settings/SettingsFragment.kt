@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.feature.settings
 import android.content.Intent
 import android.provider.Settings as AndroidSettings
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -47,7 +48,7 @@ import com.prinoza.android.tveapps.feature.common.ui.styles.SettingTextStyles
 import com.prinoza.android.tveapps.feature.common.ui.styles.TextStyles
 import com.prinoza.android.tveapps.feature.settings.model.SettingItem
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prinoza.android.tveapps.utils.extensions.findRootNavController
 import com.prinoza.android.tveapps.utils.extensions.openMail
 import kotlinx.coroutines.flow.launchIn
@@ -206,6 +207,7 @@ private fun OptionsGroup(list: List<SettingItem>) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun OptionRow(
     label: String,
@@ -290,13 +292,13 @@ internal fun SettingsFooter(
                 modifier = Modifier
                     .clickable(onClick = { model.onVersionClick() })
                     .applyAccessibilityTag(R.id.app_version, context),
-                style = SettingTextStyles.version,
+                style = SettingTextStyles.Version,
             )
         }
         state?.copyright?.let { copyright ->
             Text(
                 text = copyright,
-                style = SettingTextStyles.copyright,
+                style = SettingTextStyles.Copyright,
             )
         }
     }

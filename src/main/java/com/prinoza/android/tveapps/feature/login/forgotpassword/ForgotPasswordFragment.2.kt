@@ -32,7 +32,7 @@ import com.prinoza.android.tveapps.feature.common.ui.styles.SVODLoginTextStyles
 import com.prinoza.android.tveapps.feature.login.widget.AlertContainer
 import com.prinoza.android.tveapps.feature.login.widget.SignUpAlertText
 import com.prinoza.android.tveapps.feature.login.widget.StepMark
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prinoza.android.tveapps.utils.isTablet
 import org.koin.androidx.compose.koinViewModel
 
@@ -119,14 +119,14 @@ fun ForgotPasswordContent() {
         Spacer(Modifier.height(31.dp))
         Text(
             text = stringResource(R.string.forgot_password),
-            style = SVODLoginTextStyles.title,
+            style = SVODLoginTextStyles.Title,
         )
         Spacer(Modifier.height(20.dp))
         StepMark()
         Spacer(Modifier.height(20.dp))
         Text(
             text = stringResource(R.string.forgot_password_subtitle_text),
-            style = SVODLoginTextStyles.info,
+            style = SVODLoginTextStyles.Info,
         )
         Spacer(modifier = Modifier.height(30.dp))
         EmailInputField()
@@ -170,12 +170,12 @@ private fun EmailInputField(model: ForgotPasswordViewModel = koinViewModel()) {
     ) {
         InputField(
             text = inputEmail.value,
-            hint = stringResource(R.string.email_hint),
-            validationError = state.value.emailValidationError,
+            label = stringResource(R.string.email_hint),
+            hint = state.value.emailValidationError,
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done,
-            error = state.value.emailValidationError.isNotEmpty(),
-            onValueChange = model::onEmailChanged,
+            isError = state.value.emailValidationError.isNotEmpty(),
+            onTextChange = model::onEmailChanged,
         )
     }
 }

@@ -35,7 +35,7 @@ import com.prinoza.android.tveapps.feature.common.ui.component.LoadingOverlay
 import com.prinoza.android.tveapps.feature.common.ui.styles.TVELoginTextStyles
 import com.prinoza.android.tveapps.feature.settings.component.SettingsOutlineButton
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
-import com.prinoza.android.tveapps.utils.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import org.koin.androidx.compose.koinViewModel
 
@@ -113,7 +113,7 @@ fun TVProviderProfileScreen(onLogoutClick: () -> Unit, viewState: TVProviderProf
                     // is short.
                     Text(
                         text = viewState.providerName,
-                        style = TVELoginTextStyles.largeSeriesTitleRegular,
+                        style = TVELoginTextStyles.LargeSeriesTitleRegular,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .sizeIn(minHeight = 72.dp)
