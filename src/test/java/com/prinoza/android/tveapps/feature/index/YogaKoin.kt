@@ -70,6 +70,7 @@ class YogaKoin : AutoCloseable {
         }.koin
     }
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     val scope: Scope get() = koin.scopeRegistry.rootScope
 
     /** Runs the main looper until [done] holds (or ten seconds pass), as view models' work resumes there. */
