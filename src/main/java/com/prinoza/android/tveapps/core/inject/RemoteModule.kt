@@ -9,6 +9,7 @@ import graphql.core.YogaService
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
+import com.prinoza.android.tveapps.core.remote.player.urlextractor.PlaylistUrlExtractor
 import org.koin.dsl.module
 
 /**
@@ -24,4 +25,5 @@ val remoteModule: Module = module {
         ApolloContext(get<Context>(), params.serverUrl, params.clientName, params.clientVersion, params.showLogs)
     }
     singleOf(::YogaService)
+    singleOf(::PlaylistUrlExtractor)
 }
