@@ -26,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.yoga.YogaServer
@@ -58,12 +59,18 @@ class MainActivityTest {
         }
     }
 
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** The activity closes first: its Koin scope, closed with it, still reaches the root scope's definitions. */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        controller?.close()
+        stopKoin()
+    }
 
     @Test
     fun startShowsTheSplashThenTheMainTabsWithHomeRows() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
         val root = activity.rootNavHost().navController
         assertEquals(R.id.splash_fragment, root.currentDestination?.id)
 
@@ -76,7 +83,7 @@ class MainActivityTest {
     @Test
     fun aDeepLinkOpensTheShowDetail() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://show/series-1"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
         waitFor { activity.mainNavHost()?.navController?.currentDestination?.id == R.id.series_detail_fragment }
         assertEquals("series-1", activity.mainNavHost()!!.navController.currentBackStackEntry!!.arguments!!.getString("id"))
         activity.writeScreen("deeplink")
