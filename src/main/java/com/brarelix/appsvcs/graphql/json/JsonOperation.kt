@@ -97,9 +97,11 @@ abstract class JsonOperation(
 
   override fun operationId(): String = minified.encodeUtf8().sha256().hex()
 
-  override fun name(): OperationName = object : OperationName {
+  private val name = object : OperationName {
     override fun name(): String = operationName
   }
+
+  override fun name(): OperationName = name
 
   override fun variables(): Operation.Variables = JsonVariables(inputs)
 

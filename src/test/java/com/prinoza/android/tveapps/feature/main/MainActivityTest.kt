@@ -3,6 +3,8 @@ package com.prinoza.android.tveapps.feature.main
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -18,17 +20,19 @@ import com.prinoza.android.tveapps.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.yoga.YogaServer
 import java.io.File
 import java.nio.file.Path
@@ -62,6 +66,14 @@ class MainActivityTest {
     private var controller: ActivityController<MainActivity>? = null
 
     /** The activity closes first: its Koin scope, closed with it, still reaches the root scope's definitions. */
+    /** Robolectric's default network lacks the internet capability that a device online has, and the detail screens check it. */
+    @Before
+    fun goOnline() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
+    }
+
     @After
     fun tearDown() {
         controller?.close()
@@ -70,14 +82,16 @@ class MainActivityTest {
 
     @Test
     fun startShowsTheSplashThenTheMainTabsWithHomeRows() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
-        val root = activity.rootNavHost().navController
+        val launch = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.create()
+        val root = launch.get().rootNavHost().navController
         assertEquals(R.id.splash_fragment, root.currentDestination?.id)
+        val activity = launch.start().postCreate(null).resume().visible().get()
 
         waitFor { root.currentDestination?.id == R.id.main_fragment }
         waitFor { activity.mainNavHost()?.navController?.currentDestination?.id == R.id.home_index_fragment }
-        val texts = activity.writeScreen("start")
-        assertTrue(texts.toString(), "Harbour Town" in texts)
+        // The stand-in computes the rows from its data: the premieres (dated programs, newest first) and the movies list.
+        waitFor { activity.screenTexts().containsAll(listOf("Series Premieres", "Coast Stories", "River Crossing")) }
+        activity.writeScreen("start")
     }
 
     @Test
@@ -86,6 +100,7 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
         waitFor { activity.mainNavHost()?.navController?.currentDestination?.id == R.id.series_detail_fragment }
         assertEquals("series-1", activity.mainNavHost()!!.navController.currentBackStackEntry!!.arguments!!.getString("id"))
+        waitFor { "Harbour Town" in activity.screenTexts() }
         activity.writeScreen("deeplink")
     }
 
@@ -106,16 +121,16 @@ class MainActivityTest {
         }
     }
 
-    /** Writes the screen as a PNG and the visible texts under target/start; answers the texts. */
-    private fun MainActivity.writeScreen(name: String): List<String> {
+    private fun MainActivity.screenTexts(): List<String> = mutableListOf<String>().also { collectTexts(window.decorView, it) }
+
+    /** Writes the screen as a PNG and the visible texts under target/start. */
+    private fun MainActivity.writeScreen(name: String) {
         val view = window.decorView.rootView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val dir = File("target/start").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = mutableListOf<String>().also { collectTexts(view, it) }
-        File(dir, "$name.txt").writeText(texts.joinToString("\n"))
-        return texts
+        File(dir, "$name.txt").writeText(screenTexts().joinToString("\n"))
     }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {
