@@ -97,9 +97,12 @@ abstract class JsonOperation(
 
   override fun operationId(): String = minified.encodeUtf8().sha256().hex()
 
-  override fun name(): OperationName = object : OperationName {
+  // One instance per operation: Apollo's call tracker finds a running call again by this name.
+  private val name: OperationName = object : OperationName {
     override fun name(): String = operationName
   }
+
+  override fun name(): OperationName = name
 
   override fun variables(): Operation.Variables = JsonVariables(inputs)
 

@@ -67,18 +67,9 @@ internal val VIDEO_SELECTION = """
   |      restrictionId""".trimMargin()
 
 /**
- * The selection of a screen and its items, shared by the screen queries.
+ * The selection of a list's items, each with its document, shared by the screen and playlist queries.
  */
-internal val SCREEN_ITEMS_SELECTION = """
-  |    __typename
-  |    screenItems {
-  |      __typename
-  |      ... on List {
-  |        __typename
-  |        listId
-  |        display_title
-  |        slug
-  |        items {
+internal val LIST_ITEMS_SELECTION = """
   |          __typename
   |          ... on ListEpisodeItem {
   |            __typename
@@ -125,6 +116,9 @@ internal val SCREEN_ITEMS_SELECTION = """
   |              slug
   |              description
   |              analyticsTitle
+  |              primaryVideo {
+  |${VIDEO_SELECTION}
+  |              }
   |            }
   |          }
   |          ... on ListSeriesItem {
@@ -159,6 +153,9 @@ internal val SCREEN_ITEMS_SELECTION = """
   |              slug
   |              analyticsTitle
   |              programType
+  |              primaryVideo {
+  |${VIDEO_SELECTION}
+  |              }
   |            }
   |          }
   |          ... on ListTopicItem {
@@ -178,7 +175,22 @@ internal val SCREEN_ITEMS_SELECTION = """
   |            doc {
   |${VIDEO_SELECTION}
   |            }
-  |          }
+  |          }""".trimMargin()
+
+/**
+ * The selection of a screen and its items, shared by the screen queries.
+ */
+internal val SCREEN_ITEMS_SELECTION = """
+  |    __typename
+  |    screenItems {
+  |      __typename
+  |      ... on List {
+  |        __typename
+  |        listId
+  |        display_title
+  |        slug
+  |        items {
+  |${LIST_ITEMS_SELECTION}
   |        }
   |      }
   |      ... on Locations {

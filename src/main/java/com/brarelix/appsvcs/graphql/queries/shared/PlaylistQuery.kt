@@ -21,9 +21,7 @@ class PlaylistQuery(itemID: Input<String> = Input.absent(), itemSlug: Input<Stri
   |      text
   |    }
   |    items {
-  |      __typename
-  |      id
-  |      type
+  |${LIST_ITEMS_SELECTION}
   |    }
   |  }
   |}""".trimMargin(),
