@@ -13,7 +13,7 @@ import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.detail.program.movie.MovieDetailViewModel
 import com.prinoza.android.tveapps.feature.detail.series.SeriesDetailViewModel
-import com.prinoza.android.tveapps.feature.index.YogaKoin
+import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.inject.MovieDetailViewModelFactory
 import com.prinoza.android.tveapps.inject.SeriesDetailViewModelDefinition
 import com.prinoza.android.tveapps.models.DeferredData

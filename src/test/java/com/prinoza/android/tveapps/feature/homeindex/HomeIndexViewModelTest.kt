@@ -2,7 +2,7 @@ package com.prinoza.android.tveapps.feature.homeindex
 
 import com.prinoza.android.tveapps.feature.common.model.Card
 import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
-import com.prinoza.android.tveapps.feature.index.YogaKoin
+import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.inject.HomeIndexViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals

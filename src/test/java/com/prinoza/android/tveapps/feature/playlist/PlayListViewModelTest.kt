@@ -1,7 +1,7 @@
 package com.prinoza.android.tveapps.feature.playlist
 
 import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
-import com.prinoza.android.tveapps.feature.index.YogaKoin
+import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.inject.PlayListViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
