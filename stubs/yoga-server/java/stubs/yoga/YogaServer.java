@@ -136,6 +136,8 @@ public final class YogaServer {
                 .type("Series", t -> t.dataFetcher("latestEpisode", env -> latestEpisode((Map<String, Object>) env.getSource())))
                 .type("DynamicSectionAllSpecialsFilteredByGenre", t -> t.dataFetcher("items", env -> withGenre(
                         all("Special"), ((Map<String, Object>) env.getSource()).get("genre"))))
+                .type("DynamicSectionAllSeries", t -> t.dataFetcher("items", env -> all("Series")))
+                .type("DynamicSectionAllMovies", t -> t.dataFetcher("items", env -> all("Movie")))
                 .type("DynamicSectionAllTopics", t -> t.dataFetcher("items", env -> topics(Boolean.TRUE.equals(env.getArgument("parentsOnly")))))
                 .type("DynamicSectionPremieresPrograms", t -> t.dataFetcher("items", env -> premieres(
                         ((Number) ((Map<String, Object>) env.getSource()).get("size")).intValue())))

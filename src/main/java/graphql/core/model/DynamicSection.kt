@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
  * Screen sections whose items the server fills in (all movies, all series, previews, ...), and
  * the network-filtered variants of the movie sections.
  */
+@JsonClass(generateAdapter = true)
 data class DynamicSectionAllMovies(val items: List<Program?>? = null) : ScreenItem()
 
 data class DynamicSectionAllMoviesFilteredByGenre(val items: List<Program?>? = null) : ScreenItem()
@@ -16,6 +17,7 @@ data class AllMoviesFilteredByNetworkItem(val items: List<Program?>? = null) : S
 
 data class MoviePreviewsFilteredByNetworkItem(val items: List<Program?>? = null) : ScreenItem()
 
+@JsonClass(generateAdapter = true)
 data class DynamicSectionAllSeries(val items: List<Series?>? = null) : ScreenItem()
 
 @JsonClass(generateAdapter = true)

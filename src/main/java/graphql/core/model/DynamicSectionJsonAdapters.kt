@@ -59,3 +59,11 @@ class DynamicSectionAllSeriesAndSpecialsJsonAdapter(moshi: Moshi) :
     DynamicSectionItemsJsonAdapter<DynamicSectionAllSeriesAndSpecials, Program>(
         moshi, Program::class.java, "DynamicSectionAllSeriesAndSpecials", ::DynamicSectionAllSeriesAndSpecials, { it.items },
     )
+
+class DynamicSectionAllMoviesJsonAdapter(moshi: Moshi) : DynamicSectionItemsJsonAdapter<DynamicSectionAllMovies, Program>(
+    moshi, Program::class.java, "DynamicSectionAllMovies", ::DynamicSectionAllMovies, { it.items },
+)
+
+class DynamicSectionAllSeriesJsonAdapter(moshi: Moshi) : DynamicSectionItemsJsonAdapter<DynamicSectionAllSeries, Series>(
+    moshi, Series::class.java, "DynamicSectionAllSeries", ::DynamicSectionAllSeries, { it.items },
+)

@@ -20,6 +20,8 @@ class ScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenItem>() {
             .withSubtype(PremieresProgramsScreenItem::class.java, "PremieresPrograms")
             .withSubtype(InsightsScreenItem::class.java, "Insights")
             .withSubtype(DynamicSectionAllTopics::class.java, "DynamicSectionAllTopics")
+            .withSubtype(DynamicSectionAllSeries::class.java, "DynamicSectionAllSeries")
+            .withSubtype(DynamicSectionAllMovies::class.java, "DynamicSectionAllMovies")
             .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSpecialsFilteredByGenre")
             .withDefaultValue(null)
             .create(ScreenItem::class.java, emptySet(), moshi)!! as JsonAdapter<ScreenItem>

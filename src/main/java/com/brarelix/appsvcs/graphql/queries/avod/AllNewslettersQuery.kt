@@ -17,6 +17,9 @@ class AllNewslettersQuery(limit: Input<Int>, offset: Input<Int>) : JsonQuery(
   |      id
   |      title
   |      description
+  |      slug
+  |      subscriptionId
+  |      source
   |    }
   |  }
   |}""".trimMargin(),

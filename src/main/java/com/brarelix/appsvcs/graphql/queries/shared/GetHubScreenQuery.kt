@@ -11,10 +11,7 @@ class GetHubScreenQuery(id: String) : JsonQuery(
   """
   |query getHubScreen(${'$'}id: ID!) {
   |  screens(id: ${'$'}id) {
-  |    __typename
-  |    screenItems {
-  |      __typename
-  |    }
+  |${SCREEN_ITEMS_SELECTION}
   |  }
   |}""".trimMargin(),
   "getHubScreen",

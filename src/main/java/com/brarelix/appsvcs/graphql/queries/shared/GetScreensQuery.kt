@@ -618,4 +618,35 @@ internal val SCREEN_ITEMS_SELECTION = """
   |          }
   |        }
   |      }
+  |      ... on DynamicSectionAllSeries {
+  |        __typename
+  |        items {
+  |          __typename
+  |          id
+  |          title
+  |          description
+  |          genres
+  |          slug
+  |          programType
+  |          displayMetadata {
+  |            __typename
+  |            episodeCount
+  |          }
+  |        }
+  |      }
+  |      ... on DynamicSectionAllMovies {
+  |        __typename
+  |        items {
+  |          __typename
+  |          id
+  |          title
+  |          description
+  |          genres
+  |          slug
+  |          programType
+  |          primaryVideo {
+  |${VIDEO_SELECTION}
+  |          }
+  |        }
+  |      }
   |    }""".trimMargin()

@@ -9,6 +9,7 @@ import com.prinoza.android.tveapps.component.button.ActionButton
 import com.prinoza.android.tveapps.component.card.priority.PriorityFeatureCard
 import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
 import com.prinoza.android.tveapps.core.domain.model.program.Episode
+import com.prinoza.android.tveapps.core.domain.usecase.newsletter.UpdateFeedsUseCase
 import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.detail.program.movie.MovieDetailViewModel
@@ -61,6 +62,20 @@ class DetailViewModelsTest {
 
         viewModel.removeFromMyList()
         awaitCard(viewModel) { ActionButton.AddButton in it.buttons }
+    }
+
+    @Test
+    fun aMovieWithANewsletterSignsTheAddressUp() {
+        // The newsletters the splash screen loads at start.
+        runBlocking { yoga.koin.get<UpdateFeedsUseCase>()(Unit) }
+        val viewModel = MovieDetailViewModelFactory(yoga.scope, parametersOf(null))
+
+        viewModel.fetchDetailData("movie-2")
+        yoga.settle { viewModel.newsletterState.value != null }
+        assertEquals("Night Train newsletter", viewModel.newsletterState.value?.title)
+        viewModel.signUpNewsletter("viewer@mail.example")
+        yoga.settle { viewModel.newsletterResponseState.value is DeferredData.Success }
+        assertEquals("Thanks for signing up!", (viewModel.newsletterResponseState.value as DeferredData.Success).data.message)
     }
 
     @Test
