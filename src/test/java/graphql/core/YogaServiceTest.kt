@@ -1,6 +1,7 @@
 package graphql.core
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import graphql.core.model.ContinueWatchingScreenItem
 import graphql.core.model.DataSource
 import graphql.core.model.FeaturePriority
@@ -47,7 +48,7 @@ class YogaServiceTest {
     /** The endpoint as the environment setting formats it, with the brand in the query string. */
     private fun service(brand: String) = YogaService(ApolloContext(RuntimeEnvironment.getApplication(),
         "http://127.0.0.1:${server.port()}/graphql?brand=$brand&mode=live&platform=android", "app", "1.0", false, { emptyMap() }),
-        Moshi.Builder().build())
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
 
     @After
     fun tearDown() {

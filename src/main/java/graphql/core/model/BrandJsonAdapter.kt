@@ -8,22 +8,24 @@ import com.squareup.moshi.internal.Util
 
 class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
     /**
-     * Twelve names at indices 0 to 11, matching the when branches one to one. Moving a name here
-     * without moving its branch assigns values to the wrong field.
+     * The names' indices match the when branches one to one. Moving a name here without moving
+     * its branch assigns values to the wrong field.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("appID", "brandName",
             "customerServiceEmail", "termsAndConditionsURL", "privacyPolicyURL", "faqURL",
             "nielsenTrackingOptOutURL", "adchoicesURL", "intervalToShowReviewAppAlertAfterThreeViews",
-            "appLocation", "screens", "colors", "brandImages")
+            "appLocation", "screens", "colors", "brandImages", "termsJSON", "policyJSON",
+            "monthlyInAppPurchaseProductId", "yearlyInAppPurchaseProductId", "accountDelete")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "appID")
     /**
-     * This adapter serves adchoicesURL, intervalToShowReviewAppAlertAfterThreeViews and
-     * appLocation. A missing key and an explicit null both leave these null.
+     * This adapter serves adchoicesURL, intervalToShowReviewAppAlertAfterThreeViews, appLocation
+     * and the texts and product ids. A missing key and an explicit null both leave these null.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "adchoicesURL")
     private val screensAdapter: JsonAdapter<Screens> = moshi.adapter<Screens>(Screens::class.java, emptySet(), "screens")
     private val nullableColorsAdapter: JsonAdapter<Colors?> = moshi.adapter<Colors?>(Colors::class.java, emptySet(), "colors")
     private val nullableBrandImagesAdapter: JsonAdapter<BrandImages?> = moshi.adapter<BrandImages?>(BrandImages::class.java, emptySet(), "brandImages")
+    private val nullableAccountDeleteAdapter: JsonAdapter<AccountDelete?> = moshi.adapter<AccountDelete?>(AccountDelete::class.java, emptySet(), "accountDelete")
 
     override fun fromJson(reader: JsonReader): Brand {
         reader.beginObject()
@@ -42,8 +44,11 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
         var screens: Screens? = null
         var colors: Colors? = null
         var brandImages: BrandImages? = null
+        // termsJSON, policyJSON and the two in-app product ids, in the order of options.
+        val texts = arrayOfNulls<String>(4)
+        var accountDelete: AccountDelete? = null
         while (reader.hasNext()) {
-            when (reader.selectName(options)) {
+            when (val index = reader.selectName(options)) {
                 0 -> appID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appID", "appID", reader)
                 1 -> brandName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandName", "brandName", reader)
                 2 -> customerServiceEmail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customerServiceEmail", "customerServiceEmail", reader)
@@ -59,6 +64,8 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
                 10 -> screens = screensAdapter.fromJson(reader) ?: throw Util.unexpectedNull("screens", "screens", reader)
                 11 -> colors = nullableColorsAdapter.fromJson(reader)
                 12 -> brandImages = nullableBrandImagesAdapter.fromJson(reader)
+                in 13..16 -> texts[index - 13] = nullableStringAdapter.fromJson(reader)
+                17 -> accountDelete = nullableAccountDeleteAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown keys are skipped, so the object may carry fields Brand ignores.
                     reader.skipName()
@@ -83,7 +90,12 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
                 appLocation = appLocation,
                 screens = screens ?: throw Util.missingProperty("screens", "screens", reader),
                 colors = colors,
-                brandImages = brandImages
+                brandImages = brandImages,
+                termsJSON = texts[0],
+                policyJSON = texts[1],
+                monthlyInAppPurchaseProductId = texts[2],
+                yearlyInAppPurchaseProductId = texts[3],
+                accountDelete = accountDelete,
         )
     }
 
@@ -122,6 +134,10 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
         nullableColorsAdapter.toJson(writer, value_.colors)
         writer.name("brandImages")
         nullableBrandImagesAdapter.toJson(writer, value_.brandImages)
+        listOf(value_.termsJSON, value_.policyJSON, value_.monthlyInAppPurchaseProductId, value_.yearlyInAppPurchaseProductId)
+            .forEachIndexed { i, text -> writer.name(options.strings()[13 + i]); nullableStringAdapter.toJson(writer, text) }
+        writer.name("accountDelete")
+        nullableAccountDeleteAdapter.toJson(writer, value_.accountDelete)
         writer.endObject()
     }
 

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * All four fields are required strings. A JSON null fails at its key, while an absent key fails
- * only after the whole object is read.
+ * The four strings are required: a JSON null fails at its key, while an absent key fails only
+ * after the whole object is read. The app's messages may be missing.
  */
 class NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>() {
     /**
@@ -16,7 +16,7 @@ class NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>() {
      * swap fields.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.of("minimumVersion", "notificationVersion", "playStoreURL", "amazonStoreURL")
+        JsonReader.Options.of("minimumVersion", "notificationVersion", "playStoreURL", "amazonStoreURL", "messages")
 
     /**
      * One String adapter serves all four fields.
@@ -25,11 +25,16 @@ class NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>() {
         String::class.java, emptySet(), "minimumVersion"
     )
 
+    private val nullableNativeMessagesAdapter: JsonAdapter<NativeMessages?> = moshi.adapter(
+        NativeMessages::class.java, emptySet(), "messages"
+    )
+
     override fun fromJson(reader: JsonReader): Native {
         var minimumVersion: String? = null
         var notificationVersion: String? = null
         var playStoreURL: String? = null
         var amazonStoreURL: String? = null
+        var messages: NativeMessages? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -52,6 +57,8 @@ class NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>() {
                         "amazonStoreURL", "amazonStoreURL", reader
                     )
 
+                4 -> messages = nullableNativeMessagesAdapter.fromJson(reader)
+
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -72,12 +79,13 @@ class NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>() {
             playStoreURL = playStoreURL
                 ?: throw Util.missingProperty("playStoreURL", "playStoreURL", reader),
             amazonStoreURL = amazonStoreURL
-                ?: throw Util.missingProperty("amazonStoreURL", "amazonStoreURL", reader)
+                ?: throw Util.missingProperty("amazonStoreURL", "amazonStoreURL", reader),
+            messages = messages,
         )
     }
 
     /**
-     * Always writes all four keys in this fixed order, whatever order they were read in.
+     * Always writes all keys in this fixed order, whatever order they were read in.
      */
     override fun toJson(writer: JsonWriter, value_: Native?) {
         if (value_ == null) {
@@ -92,6 +100,8 @@ class NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>() {
         stringAdapter.toJson(writer, value_.playStoreURL)
         writer.name("amazonStoreURL")
         stringAdapter.toJson(writer, value_.amazonStoreURL)
+        writer.name("messages")
+        nullableNativeMessagesAdapter.toJson(writer, value_.messages)
         writer.endObject()
     }
 

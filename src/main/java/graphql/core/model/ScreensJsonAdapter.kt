@@ -14,7 +14,8 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
    * is carousel.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("singleSignOn", "livetv", "carousel",
-      "homeScreenID", "moviesScreenID", "seriesScreenID", "documentaryScreenID", "LMNMoviesSlug")
+      "homeScreenID", "moviesScreenID", "seriesScreenID", "documentaryScreenID", "LMNMoviesSlug",
+      "roadblock", "launch", "forgotPassword", "chooseAPlan")
 
   private val nullableSingleSignOnAdapter: JsonAdapter<SingleSignOn?> =
       moshi.adapter(SingleSignOn::class.java, emptySet(), "singleSignOn")
@@ -31,11 +32,21 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "homeScreenID")
 
+  private val nullableRoadblockAdapter: JsonAdapter<Roadblock?> = moshi.adapter(Roadblock::class.java, emptySet(), "roadblock")
+  private val nullableLaunchScreenAdapter: JsonAdapter<LaunchScreen?> = moshi.adapter(LaunchScreen::class.java, emptySet(), "launch")
+  private val nullableForgotPasswordScreenAdapter: JsonAdapter<ForgotPasswordScreen?> =
+      moshi.adapter(ForgotPasswordScreen::class.java, emptySet(), "forgotPassword")
+  private val nullableChooseAPlanAdapter: JsonAdapter<ChooseAPlan?> = moshi.adapter(ChooseAPlan::class.java, emptySet(), "chooseAPlan")
+
   override fun fromJson(reader: JsonReader): Screens {
     var singleSignOn: SingleSignOn? = null
     var livetv: LiveTv? = null
     var carousel: List<Carousel?>? = null
     val screenIds = arrayOfNulls<String>(5)
+    var roadblock: Roadblock? = null
+    var launch: LaunchScreen? = null
+    var forgotPassword: ForgotPasswordScreen? = null
+    var chooseAPlan: ChooseAPlan? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (val index = reader.selectName(options)) {
@@ -47,6 +58,11 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
         2 -> carousel = nullableListOfNullableCarouselAdapter.fromJson(reader)
         // 3 to 7: the screen ids and slugs, in the order of options.
         in 3..7 -> screenIds[index - 3] = nullableStringAdapter.fromJson(reader)
+        // 8 to 11: the own-account screens' texts.
+        8 -> roadblock = nullableRoadblockAdapter.fromJson(reader)
+        9 -> launch = nullableLaunchScreenAdapter.fromJson(reader)
+        10 -> forgotPassword = nullableForgotPasswordScreenAdapter.fromJson(reader)
+        11 -> chooseAPlan = nullableChooseAPlanAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -66,6 +82,10 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
         seriesScreenID = screenIds[2],
         documentaryScreenID = screenIds[3],
         LMNMoviesSlug = screenIds[4],
+        roadblock = roadblock,
+        launch = launch,
+        forgotPassword = forgotPassword,
+        chooseAPlan = chooseAPlan,
     )
   }
 
@@ -82,6 +102,14 @@ class ScreensJsonAdapter(moshi: Moshi) : JsonAdapter<Screens>() {
     nullableListOfNullableCarouselAdapter.toJson(writer, value_.carousel)
     listOf(value_.homeScreenID, value_.moviesScreenID, value_.seriesScreenID, value_.documentaryScreenID, value_.LMNMoviesSlug)
         .forEachIndexed { i, id -> writer.name(options.strings()[3 + i]); nullableStringAdapter.toJson(writer, id) }
+    writer.name("roadblock")
+    nullableRoadblockAdapter.toJson(writer, value_.roadblock)
+    writer.name("launch")
+    nullableLaunchScreenAdapter.toJson(writer, value_.launch)
+    writer.name("forgotPassword")
+    nullableForgotPasswordScreenAdapter.toJson(writer, value_.forgotPassword)
+    writer.name("chooseAPlan")
+    nullableChooseAPlanAdapter.toJson(writer, value_.chooseAPlan)
     writer.endObject()
   }
 

@@ -50,11 +50,65 @@ class GetConfigQuery() : JsonQuery(
   |        seriesScreenID
   |        documentaryScreenID
   |        LMNMoviesSlug
+  |        roadblock {
+  |          __typename
+  |          descriptionText
+  |          headerText
+  |          image
+  |          imageCaptionText
+  |          priceText1
+  |          priceText2
+  |        }
+  |        launch {
+  |          __typename
+  |          errors {
+  |            __typename
+  |            unknown {
+  |              __typename
+  |              header
+  |              details
+  |              button1Text
+  |            }
+  |          }
+  |        }
+  |        forgotPassword {
+  |          __typename
+  |          errors {
+  |            __typename
+  |            checkEmail {
+  |              __typename
+  |              header
+  |              details
+  |              button1Text
+  |            }
+  |            accountLocked {
+  |              __typename
+  |              header
+  |              details
+  |              button1Text
+  |            }
+  |          }
+  |        }
+  |        chooseAPlan {
+  |          __typename
+  |          yearlyPlanHeaderText2
+  |          yearlyPlanPriceText
+  |          monthlyPlanSubText
+  |          monthlyPlanPriceText
+  |        }
   |      }
   |      colors {
   |        __typename
   |        dark
   |        accent
+  |      }
+  |      termsJSON
+  |      policyJSON
+  |      monthlyInAppPurchaseProductId
+  |      yearlyInAppPurchaseProductId
+  |      accountDelete {
+  |        __typename
+  |        accountDeletionURL
   |      }
   |    }
   |    settings {
@@ -204,6 +258,14 @@ class GetConfigQuery() : JsonQuery(
   |      notificationVersion
   |      playStoreURL
   |      amazonStoreURL
+  |      messages {
+  |        __typename
+  |        roadBlock {
+  |          __typename
+  |          header
+  |          details
+  |        }
+  |      }
   |    }
   |  }
   |}""".trimMargin(),
