@@ -11,7 +11,6 @@ public final class StyleableAttrs {
     private StyleableAttrs() { }
 
     public static final int[] AEVideoProgressView = R.styleable.AEVideoProgressView;
-    public static final int[] AppBarToolbarTitleBehaviour = R.styleable.AppBarToolbarTitleBehaviour;
     public static final int[] AutoScrollViewPager = R.styleable.AutoScrollViewPager;
     public static final int[] FontTabLayout = R.styleable.FontTabLayout;
     public static final int[] PlayButtonView = R.styleable.PlayButtonView;

@@ -19,8 +19,8 @@ open class RealmVideo : RealmObject(), com_prinoza_android_tveapps_app_database_
     /**
      * Arguments are positional, so their order must match the Video constructor. Inserting or
      * moving one shifts every value after it. originalAirDate, updatedAt and watched are stored
-     * but not passed here. The image URL goes into the fourth ImageSizes slot, which must stay the
-     * slot fromEntity reads it from.
+     * but not passed here. The image URL goes into the fifth ImageSizes slot (video16x9), which must
+     * stay the slot fromEntity reads it from.
      */
     fun toEntity(): Video = Video(
         `realmGet$id`(),
@@ -61,14 +61,13 @@ open class RealmVideo : RealmObject(), com_prinoza_android_tveapps_app_database_
         `realmGet$supplierName`(),
         null,
         null,
-        null,
         Images(
             ImageSizes(
                 null,
                 null,
                 null,
-                `realmGet$imageUrl`(),
-                null
+                null,
+                `realmGet$imageUrl`()
             )
         ),
         `realmGet$cuePoints`().map { it.toCuePoint() },
@@ -345,7 +344,7 @@ open class RealmVideo : RealmObject(), com_prinoza_android_tveapps_app_database_
                 `realmSet$title`(entity.title)
                 `realmSet$publicUrl`(entity.publicUrl)
                 `realmSet$description`(entity.description)
-                `realmSet$type`(entity.videoType_2)
+                `realmSet$type`(entity.videoType)
                 `realmSet$programId`(entity.programId)
                 `realmSet$imageUrl`(entity.images?.sizes?.video16x9)
                 `realmSet$rating`(entity.rating)
