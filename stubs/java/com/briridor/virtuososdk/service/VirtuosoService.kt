@@ -1,14 +1,21 @@
 // Stand-in for the download SDK's download service (the engine; outside code, not served): a bound
-// service that answers IVirtuosoService by running ExoPlayer's offline DownloadManager.
+// service whose binder (the SDK's VirtuosoServiceBinder) is served by ExoPlayer's offline DownloadManager.
 package com.briridor.virtuososdk.service
 
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.os.SystemClock
-import com.briridor.virtuososdk.interfaces.IServiceRequestCallback
-import com.briridor.virtuososdk.interfaces.IVirtuosoService
+import android.os.Handler
+import android.os.Looper
+import com.briridor.common.repository.interfaces.ISettingsRepository
+import com.briridor.virtuososdk.internal.impl.service.DownloaderServiceClient
 import com.briridor.virtuososdk.internal.impl.service.ServiceCallback
+import com.briridor.virtuososdk.internal.interfaces.IInternalServerSettings
+import com.briridor.virtuososdk.internal.interfaces.IRegistryInstance
+import com.briridor.virtuososdk.internal.interfaces.downloader.IDownloader
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
@@ -16,31 +23,49 @@ import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 class VirtuosoService : Service() {
 
     private lateinit var downloadManager: DownloadManager
     private val startedAt = SystemClock.elapsedRealtime()
-    private val backgroundRequests = mutableSetOf<IBinder>()
+    private val binder = VirtuosoServiceBinder()
+
+    /** The SDK's registry, kept in its settings store. */
+    @JvmField
+    var mRegistry: IRegistryInstance = IRegistryInstance { key, value -> settings().updateRegistryValue(key, value) }
+
+    /** The entitlement server's state as stored in the SDK's settings (no server is asked here). */
+    @JvmField
+    var mBackplaneSettings: IInternalServerSettings = object : IInternalServerSettings {
+        override fun getAuthenticationStatus() = settings().serverSettings.authenticationStatus
+        override fun getDownloadEnabled() = settings().serverSettings.downloadEnabled
+        override fun getBackplaneAuthenticationStatus() = settings().serverSettings.authenticationStatus
+    }
+
+    private fun settings() = ISettingsRepository.getInstance(applicationContext)
 
     override fun onCreate() {
         super.onCreate()
         downloadManager = manager(this)
+        binder.setService(this)
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
 
-    /** Bytes fetched by the current downloads, per second since the service started. */
-    private fun throughput(): Double {
+    /** Bits fetched by the current downloads, in megabits per second since the service started. */
+    private val throughput = IDownloader.Throughput {
         val bytes = downloadManager.currentDownloads.sumOf { it.bytesDownloaded }
         val seconds = (SystemClock.elapsedRealtime() - startedAt) / 1000.0
-        return if (seconds > 0) bytes / seconds else 0.0
+        if (seconds > 0) bytes * 8 / 1_000_000.0 / seconds else 0.0
     }
 
-    private val binder = object : IVirtuosoService.Stub() {
-        override fun getCurrentThroughput() = throughput()
-        override fun getOverallThroughput() = throughput()
-        override fun getWindowedThroughput() = throughput()
+    private val downloader = object : IDownloader {
+        override fun currentThroughput() = throughput
+        override fun overallThroughput() = throughput
+        override fun windowedThroughput() = throughput
+        override fun Pause() = downloadManager.pauseDownloads()
+        override fun Resume() = downloadManager.resumeDownloads()
 
         /** 0 idle, 1 downloading, 2 paused. */
         override fun state(): Int = when {
@@ -48,29 +73,48 @@ class VirtuosoService : Service() {
             downloadManager.isIdle -> 0
             else -> 1
         }
+    }
 
-        override fun pauseDownloads() = downloadManager.pauseDownloads()
-        override fun resumeDownloads() = downloadManager.resumeDownloads()
+    fun getDownloader(): IDownloader = downloader
 
-        override fun startBackgroundDownloadRequest(callback: IServiceRequestCallback, qos: Int) {
-            if (!backgroundRequests.add(callback.asBinder())) {
-                callback.onFailure(ServiceCallback.REMOTE_SERVICE_ALREADY_IN_USE, "Background request already running")
-                return
+    /** The stand-in posts no notification, so it never runs in the foreground. */
+    fun canRunInForeground(force: Boolean) = false
+
+    fun moveToForeground() {}
+
+    fun handlePauseRequest() = downloadManager.pauseDownloads()
+
+    fun handleResumeRequest() = downloadManager.resumeDownloads()
+
+    /** There is no entitlement server to ask. */
+    fun refreshBackplaneState(force: Boolean, notify: Boolean) {}
+
+    /** Runs the queued downloads until they are done or the time is up. */
+    fun startBackgroundDownload(timeoutSeconds: Int): ListenableFuture<DownloaderServiceClient.ServiceResult> {
+        val result = SettableFuture.create<DownloaderServiceClient.ServiceResult>()
+        val main = Handler(Looper.getMainLooper())
+        main.post {
+            val listener = object : DownloadManager.Listener {
+                override fun onIdle(manager: DownloadManager) {
+                    result.set(DownloaderServiceClient.ServiceResult(ServiceCallback.SUCCESS, "Downloads done"))
+                }
             }
+            downloadManager.addListener(listener)
+            result.addListener({ main.post { downloadManager.removeListener(listener) } }, Runnable::run)
             downloadManager.resumeDownloads()
-            callback.onSuccess(ServiceCallback.SUCCESS, "Downloads running")
+            if (downloadManager.isIdle) listener.onIdle(downloadManager)
+            main.postDelayed({
+                result.set(DownloaderServiceClient.ServiceResult(ServiceCallback.REMOTE_SERVICE_CLIENT_ERROR, "Timed out"))
+            }, timeoutSeconds * 1000L)
         }
-
-        override fun stopBackgroundDownloadRequest(callback: IServiceRequestCallback) {
-            if (backgroundRequests.remove(callback.asBinder())) {
-                callback.onSuccess(ServiceCallback.CANCELLED, "Background request stopped")
-            } else {
-                callback.onFailure(ServiceCallback.REMOTE_SERVICE_NOT_RUNNING, "No background request")
-            }
-        }
+        return result
     }
 
     companion object {
+        /** Whether the app lets downloads run as a foreground service. */
+        @JvmField
+        val foregroundServiceAllowed = AtomicBoolean(false)
+
         @Volatile private var shared: DownloadManager? = null
 
         /** The one download manager of the app, keeping downloads under files/virtuoso. */
