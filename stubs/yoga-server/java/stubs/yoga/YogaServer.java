@@ -133,6 +133,7 @@ public final class YogaServer {
                         .dataFetcher("key", env -> encrypted(((Map<String, Object>) env.getSource()).get("key")))
                         .dataFetcher("value", env -> encrypted(((Map<String, Object>) env.getSource()).get("value"))))
                 .type("Video", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
+                .type("CPlayContinueWatchVideoVideo", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
                 .type("Series", t -> t.dataFetcher("latestEpisode", env -> latestEpisode((Map<String, Object>) env.getSource())))
                 .type("DynamicSectionAllSpecialsFilteredByGenre", t -> t.dataFetcher("items", env -> withGenre(
                         all("Special"), ((Map<String, Object>) env.getSource()).get("genre"))))

@@ -19,6 +19,19 @@ class GetCPlayContinueWatchVideoQuery(seriesId: String) : JsonQuery(
   |      seriesId
   |      programId
   |      duration
+  |      publicUrl
+  |      isBehindWall
+  |      isLongForm
+  |      endCreditsStartTime
+  |      tvSeasonNumber
+  |      tvSeasonEpisodeNumber
+  |      progress {
+  |        __typename
+  |        id
+  |        position
+  |        runtime
+  |        percentage
+  |      }
   |    }
   |  }
   |}""".trimMargin(),

@@ -19,6 +19,26 @@ class GetVideoQuery(id: String) : JsonQuery(
   |    duration
   |    ppl_id
   |    isBehindWall
+  |    publicUrl
+  |    programId
+  |    seriesId
+  |    isLongForm
+  |    restrictionId
+  |    endCreditsStartTime
+  |    tvSeasonNumber
+  |    tvSeasonEpisodeNumber
+  |    series {
+  |      __typename
+  |      id
+  |      title
+  |    }
+  |    progress {
+  |      __typename
+  |      id
+  |      position
+  |      runtime
+  |      percentage
+  |    }
   |  }
   |}""".trimMargin(),
   "getVideo",

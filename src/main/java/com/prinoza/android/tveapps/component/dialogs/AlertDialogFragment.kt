@@ -67,9 +67,9 @@ open class AlertDialogFragment(
     companion object {
         private const val KEY_TITLE = "title"
         private const val KEY_MESSAGE = "message"
-        private const val KEY_POSITIVE = "positive"
-        private const val KEY_NEGATIVE = "negative"
-        private const val KEY_ARGUMENT = "argument"
+        private const val KEY_POSITIVE = "positive_button"
+        private const val KEY_NEGATIVE = "negative_button"
+        private const val KEY_ARGUMENT = "extra"
 
         operator fun invoke(
             title: String,

@@ -244,9 +244,9 @@ internal val UseCaseModule = module {
     factoryOf(::GetUpNextRecommendationUseCase)
     factoryOf(::GetLiveTvDetailsUseCase)
     factoryOf(::IsUserSignInWithProviderUseCase)
-    // factoryOf gives every injection site its own ConcurrencyMonitor, so two consumers do not
-    // share whatever state one instance keeps.
-    factoryOf(::ConcurrencyMonitor)
+    // A factory gives every injection site its own ConcurrencyMonitor, so two consumers do not
+    // share whatever state one instance keeps; its scope is the app's (appCoroutineScope).
+    factory(definition = ConcurrencyMonitorFactory)
     factoryOf(::GetEpisodeUseCase)
 
     // ========== Documentary UseCases ==========

@@ -1,0 +1,119 @@
+package com.prinoza.android.tveapps.feature.chromecast
+
+import android.os.Looper
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.cast.MediaError
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.api.PendingResults
+import com.google.android.gms.common.api.Status
+import com.prinoza.android.tveapps.analytics.inject.analyticsModule
+import com.prinoza.android.tveapps.base.inject.appBaseModule
+import com.prinoza.android.tveapps.core.YogaKoin
+import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
+import com.prinoza.android.tveapps.core.inject.utilsModule
+import com.prinoza.android.tveapps.core.utils.appCoroutineScope
+import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
+import com.prinoza.android.tveapps.inject.appUtilsModule
+import com.prinoza.android.tveapps.inject.brandSpecificModule
+import com.prinoza.android.tveapps.inject.castModule
+import com.prinoza.android.tveapps.inject.coroutineModule
+import com.prinoza.android.tveapps.inject.platformModule
+import com.prinoza.android.tveapps.inject.viewModelModule
+import inject.videoAdsModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Casting a video from a detail screen to a connected receiver, through the app's cast module. */
+@RunWith(RobolectricTestRunner::class)
+class CastManagerTest {
+
+    init {
+        System.setProperty("mpx.signing.key", "0123456789abcdef")
+        System.setProperty("mpx.signing.vector", "fedcba9876543210")
+    }
+
+    private val app = YogaKoin(module {
+        includes(
+            useCaseModule, viewModelModule, brandSpecificModule, videoAdsModule, utilsModule, platformModule,
+            analyticsModule, appUtilsModule, castModule, coroutineModule, appBaseModule,
+        )
+        factory<CoroutineScope>(appCoroutineScope) { MainScope() }
+    }).also { System.setProperty("yoga.url", "${it.yoga.base()}/graphql?brand=main") }
+
+    @After
+    fun tearDown() {
+        app.close()
+        listOf("mpx.signing.key", "mpx.signing.vector", "yoga.url").forEach(System::clearProperty)
+    }
+
+    @Test
+    fun theReceiverIsSentTheMediaInfoOfTheVideo() {
+        val device = allocate(Device::class.java)
+        // The framework reports the session it connected to the app's listener.
+        app.koin.get<CastManagerSessionManagerListener>()
+            .onSessionStarted(allocate(Session::class.java).also { it.device = device }, "s1")
+        val castManager = app.koin.get<CastManager>()
+        assertTrue(castManager.isCastReady())
+
+        // What the detail screen does on play while casting.
+        val screen = MainScope()
+        castManager.loadMediaEvent.onEach { if (castManager.isCastReady()) castManager.castVideo(it) }.launchIn(screen)
+        castManager.loadVideo("video-episode-1-1")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (device.loaded == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        screen.cancel()
+
+        val sent = device.loaded!!.mediaInfo!!
+        assertEquals("${app.yoga.base()}/s/video-episode-1-1", sent.contentId)
+        assertEquals("Arrival", sent.metadata!!.getString(MediaMetadata.KEY_TITLE))
+        assertEquals(2_600_000L, sent.streamDuration)
+        assertEquals("video-episode-1-1", sent.customData!!.getString("videoId"))
+        assertEquals("main-android", sent.customData!!.getString("appId"))
+        assertTrue(device.loaded!!.autoplay!!)
+    }
+
+    /** The receiver device, which is not rebuilt: its media client keeps what it is asked to load. */
+    class Device : RemoteMediaClient(null) {
+        var loaded: MediaLoadRequestData? = null
+
+        override fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> {
+            loaded = request
+            return PendingResults.immediatePendingResult(object : MediaChannelResult {
+                override fun getStatus() = Status.RESULT_SUCCESS
+                override fun getMediaError(): MediaError? = null
+                override fun getCustomData(): JSONObject? = null
+            })
+        }
+    }
+
+    /** A connected session with the device. */
+    class Session : CastSession(null, null, null, null, null, null) {
+        var device: Device? = null
+        override fun isConnected() = true
+        override fun getRemoteMediaClient(): RemoteMediaClient? = device
+    }
+
+    /** Made without their constructors, which would reach for Play services. */
+    private fun <T> allocate(type: Class<T>): T {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
+    }
+}

@@ -1,0 +1,108 @@
+package com.prinoza.android.tveapps.feature.player
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.exoplayer2.ui.PlayerView
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.analytics.inject.analyticsModule
+import com.prinoza.android.tveapps.base.inject.appBaseModule
+import com.prinoza.android.tveapps.core.YogaKoin
+import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
+import com.prinoza.android.tveapps.core.inject.utilsModule
+import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
+import com.prinoza.android.tveapps.core.utils.appCoroutineScope
+import com.prinoza.android.tveapps.inject.appUtilsModule
+import com.prinoza.android.tveapps.inject.brandSpecificModule
+import com.prinoza.android.tveapps.inject.castModule
+import com.prinoza.android.tveapps.inject.coroutineModule
+import com.prinoza.android.tveapps.inject.platformModule
+import com.prinoza.android.tveapps.inject.viewModelModule
+import inject.videoAdsModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+/**
+ * The player screen opened as a detail screen opens it, on cellular data while the download options
+ * keep to Wi-Fi: it asks first, and once allowed plays the video's stream from the yoga stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+
+    private val yoga: YogaKoin
+
+    init {
+        System.setProperty("mpx.signing.key", "0123456789abcdef")
+        System.setProperty("mpx.signing.vector", "fedcba9876543210")
+        yoga = YogaKoin(module {
+            includes(
+                useCaseModule, viewModelModule, brandSpecificModule, videoAdsModule, utilsModule, platformModule,
+                analyticsModule, appUtilsModule, castModule, coroutineModule, appBaseModule,
+            )
+            factory<CoroutineScope>(appCoroutineScope) { MainScope() }
+        })
+        System.setProperty("yoga.url", "${yoga.yoga.base()}/graphql?brand=main&mode=live&platform=android")
+    }
+
+    @After
+    fun tearDown() {
+        yoga.close()
+        listOf("mpx.signing.key", "mpx.signing.vector", "yoga.url").forEach(System::clearProperty)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun onCellularDataTheViewerIsAskedAndOnceAllowedTheVideoPlays() {
+        // The device is on mobile data.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        InternetConnectionObserver.start(RuntimeEnvironment.getApplication())
+        assertTrue(InternetConnectionObserver.isCellularConnected())
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
+            .putExtras(bundleOf("videoId" to "video-episode-1-1", "viewedFrom" to "Series Detail"))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.player_nav_host) as NavHostFragment
+        val player = host.childFragmentManager.primaryNavigationFragment as PlayerFragment
+
+        var dialog: NoWifiDialogFragment? = null
+        settle { (player.childFragmentManager.findFragmentByTag(NoWifiDialogFragment::class.java.name) as? NoWifiDialogFragment).also { dialog = it } != null }
+        val positive = dialog!!.requireView().findViewById<TextView>(R.id.tv_positive_button)
+        assertEquals(activity.getString(R.string.no_wifi_dialog__positive), positive.text.toString())
+        positive.performClick()
+
+        val view = player.requireView()
+        val exoPlayer = { view.findViewById<PlayerView>(R.id.player_view).player }
+        settle { (exoPlayer()?.currentPosition ?: 0L) >= 1_500 }
+        assertEquals("Arrival", view.findViewById<TextView>(R.id.tv_program_title).text.toString())
+        assertTrue("position ${exoPlayer()?.currentPosition}", (exoPlayer()?.currentPosition ?: 0L) >= 1_500)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.btn_retry).visibility)
+    }
+}
