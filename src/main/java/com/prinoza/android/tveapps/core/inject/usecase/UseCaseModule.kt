@@ -244,8 +244,8 @@ internal val UseCaseModule = module {
     factoryOf(::GetUpNextRecommendationUseCase)
     factoryOf(::GetLiveTvDetailsUseCase)
     factoryOf(::IsUserSignInWithProviderUseCase)
-    // A factory gives every injection site its own ConcurrencyMonitor, so two consumers do not
-    // share whatever state one instance keeps; its scope is the app's (appCoroutineScope).
+    // factory gives every injection site its own ConcurrencyMonitor, so two consumers do not
+    // share whatever state one instance keeps.
     factory(definition = ConcurrencyMonitorFactory)
     factoryOf(::GetEpisodeUseCase)
 
