@@ -44,6 +44,8 @@ import com.prinoza.android.tveapps.provider.ResProvider
 import com.prinoza.android.tveapps.utils.model.Millisecond
 import com.prinoza.android.tveapps.utils.model.Second
 import com.prinoza.android.tveapps.utils.model.millis
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -53,6 +55,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import kotlin.math.abs
@@ -129,9 +132,12 @@ class PlayerViewModel(
     private val _errors = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
     val errors: SharedFlow<Throwable> = _errors.asSharedFlow()
 
-    /** Streaming is allowed only over Wi-Fi and the device is on cellular data. */
-    private val _showNoWifiDialog = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val showNoWifiDialog: SharedFlow<Unit> = _showNoWifiDialog.asSharedFlow()
+    /**
+     * Streaming is allowed only over Wi-Fi and the device is on cellular data. Kept until the
+     * screen, which collects while resumed, takes it.
+     */
+    private val _showNoWifiDialog = Channel<Unit>(Channel.CONFLATED)
+    val showNoWifiDialog: Flow<Unit> = _showNoWifiDialog.receiveAsFlow()
 
     override var details: VideoDetails? = null
     override var isVideoResume: Boolean = false
@@ -157,7 +163,7 @@ class PlayerViewModel(
             if (!settingsRepository.observeIsCellularDataEnable().first() &&
                 InternetConnectionObserver.isCellularConnected()
             ) {
-                _showNoWifiDialog.tryEmit(Unit)
+                _showNoWifiDialog.trySend(Unit)
                 return@launch
             }
             when (val result = vodVideoDetailsUseCase(GetVideoDetailsUseCase.Params(videoId))) {

@@ -1,26 +1,19 @@
 package com.prinoza.android.tveapps.feature.chromecast
 
-import android.os.Looper
+import com.google.android.gms.cast.MediaError
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import com.google.android.gms.cast.MediaError
 import com.google.android.gms.common.api.PendingResult
 import com.google.android.gms.common.api.PendingResults
 import com.google.android.gms.common.api.Status
-import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
-import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
-import com.prinoza.android.tveapps.core.inject.utilsModule
+import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
-import com.prinoza.android.tveapps.inject.appUtilsModule
-import com.prinoza.android.tveapps.inject.brandSpecificModule
 import com.prinoza.android.tveapps.inject.castModule
-import com.prinoza.android.tveapps.inject.coroutineModule
-import com.prinoza.android.tveapps.inject.platformModule
 import com.prinoza.android.tveapps.inject.viewModelModule
 import inject.videoAdsModule
 import kotlinx.coroutines.CoroutineScope
@@ -36,30 +29,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Casting a video from a detail screen to a connected receiver, through the app's cast module. */
 @RunWith(RobolectricTestRunner::class)
 class CastManagerTest {
 
-    init {
-        System.setProperty("mpx.signing.key", "0123456789abcdef")
-        System.setProperty("mpx.signing.vector", "fedcba9876543210")
-    }
+    private val app: YogaKoin
 
-    private val app = YogaKoin(module {
-        includes(
-            useCaseModule, viewModelModule, brandSpecificModule, videoAdsModule, utilsModule, platformModule,
-            analyticsModule, appUtilsModule, castModule, coroutineModule, appBaseModule,
-        )
-        factory<CoroutineScope>(appCoroutineScope) { MainScope() }
-    }).also { System.setProperty("yoga.url", "${it.yoga.base()}/graphql?brand=main") }
+    init {
+        // The rest of what MainApplication loads: screens, cast, ads, the UI base and the app scope.
+        app = YogaKoin().apply {
+            koin.loadModules(listOf(viewModelModule, castModule, videoAdsModule, appBaseModule,
+                module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
+        }
+    }
 
     @After
-    fun tearDown() {
-        app.close()
-        listOf("mpx.signing.key", "mpx.signing.vector", "yoga.url").forEach(System::clearProperty)
-    }
+    fun tearDown() = app.close()
 
     @Test
     fun theReceiverIsSentTheMediaInfoOfTheVideo() {
@@ -74,11 +60,7 @@ class CastManagerTest {
         val screen = MainScope()
         castManager.loadMediaEvent.onEach { if (castManager.isCastReady()) castManager.castVideo(it) }.launchIn(screen)
         castManager.loadVideo("video-episode-1-1")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (device.loaded == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        app.settle { device.loaded != null }
         screen.cancel()
 
         val sent = device.loaded!!.mediaInfo!!

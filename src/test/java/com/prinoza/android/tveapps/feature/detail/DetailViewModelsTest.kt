@@ -41,7 +41,11 @@ class DetailViewModelsTest {
     }
 
     @After
-    fun tearDown() = yoga.close()
+    fun tearDown() {
+        // The app's preferences outlive the test: the signed-in profile goes.
+        runBlocking { yoga.koin.get<DataStore<Preferences>>().edit { it.clear() } }
+        yoga.close()
+    }
 
     @Test
     fun movieDetailShowsTheMovieAndAddsItToAndRemovesItFromMyList() {

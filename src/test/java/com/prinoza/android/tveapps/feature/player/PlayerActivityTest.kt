@@ -6,26 +6,24 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.exoplayer2.ui.PlayerView
+import com.prinoza.android.tveapps.NavGraphRootDirections
 import com.prinoza.android.tveapps.R
-import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
-import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
-import com.prinoza.android.tveapps.core.inject.utilsModule
+import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
+import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
 import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
-import com.prinoza.android.tveapps.inject.appUtilsModule
-import com.prinoza.android.tveapps.inject.brandSpecificModule
 import com.prinoza.android.tveapps.inject.castModule
-import com.prinoza.android.tveapps.inject.coroutineModule
-import com.prinoza.android.tveapps.inject.platformModule
 import com.prinoza.android.tveapps.inject.viewModelModule
 import inject.videoAdsModule
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,20 +49,19 @@ class PlayerActivityTest {
     init {
         System.setProperty("mpx.signing.key", "0123456789abcdef")
         System.setProperty("mpx.signing.vector", "fedcba9876543210")
-        yoga = YogaKoin(module {
-            includes(
-                useCaseModule, viewModelModule, brandSpecificModule, videoAdsModule, utilsModule, platformModule,
-                analyticsModule, appUtilsModule, castModule, coroutineModule, appBaseModule,
-            )
-            factory<CoroutineScope>(appCoroutineScope) { MainScope() }
-        })
-        System.setProperty("yoga.url", "${yoga.yoga.base()}/graphql?brand=main&mode=live&platform=android")
+        // The rest of what MainApplication loads: screens, cast, ads, the UI base and the app scope.
+        yoga = YogaKoin().apply {
+            koin.loadModules(listOf(viewModelModule, castModule, videoAdsModule, appBaseModule,
+                module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
+        }
     }
 
     @After
     fun tearDown() {
+        // The app's preferences outlive the test: the video sessions, caption and network choices go.
+        runBlocking { yoga.koin.get<DataStore<Preferences>>().edit { it.clear() } }
         yoga.close()
-        listOf("mpx.signing.key", "mpx.signing.vector", "yoga.url").forEach(System::clearProperty)
+        listOf("mpx.signing.key", "mpx.signing.vector").forEach(System::clearProperty)
     }
 
     private fun settle(done: () -> Boolean) {
@@ -77,7 +74,8 @@ class PlayerActivityTest {
 
     @Test
     fun onCellularDataTheViewerIsAskedAndOnceAllowedTheVideoPlays() {
-        // The device is on mobile data.
+        // The download options keep to Wi-Fi, and the device is on mobile data.
+        runBlocking { yoga.koin.get<SettingsRepository>().setIsCellularDataEnable(false) }
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -87,7 +85,7 @@ class PlayerActivityTest {
         assertTrue(InternetConnectionObserver.isCellularConnected())
 
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
-            .putExtras(bundleOf("videoId" to "video-episode-1-1", "viewedFrom" to "Series Detail"))
+            .putExtras(NavGraphRootDirections.actionToPlayer(playlistSlug = null, videoId = "video-episode-1-1", viewedFrom = "Series Detail").arguments)
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.player_nav_host) as NavHostFragment
         val player = host.childFragmentManager.primaryNavigationFragment as PlayerFragment

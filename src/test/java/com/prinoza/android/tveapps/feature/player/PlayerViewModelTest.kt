@@ -1,7 +1,8 @@
 package com.prinoza.android.tveapps.feature.player
 
-import android.os.Looper
-import com.prinoza.android.tveapps.analytics.inject.analyticsModule
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
@@ -9,19 +10,13 @@ import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.model.player.VideoDetails
 import com.prinoza.android.tveapps.core.domain.usecase.player.IsCcEnabledUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.show.GetSeriesContinueWatchVideoUseCase
-import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
-import com.prinoza.android.tveapps.core.inject.utilsModule
-import com.prinoza.android.tveapps.inject.appUtilsModule
-import com.prinoza.android.tveapps.inject.brandSpecificModule
+import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
+import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.inject.castModule
-import com.prinoza.android.tveapps.inject.coroutineModule
-import com.prinoza.android.tveapps.inject.platformModule
 import com.prinoza.android.tveapps.inject.viewModelModule
 import com.prinoza.android.tveapps.utils.model.Millisecond
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import inject.videoAdsModule
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The player's view model as the app's Koin modules build it, against the yoga stand-in: the video's
@@ -46,32 +40,22 @@ class PlayerViewModelTest {
     init {
         System.setProperty("mpx.signing.key", "0123456789abcdef")
         System.setProperty("mpx.signing.vector", "fedcba9876543210")
-        yoga = YogaKoin(module {
-            includes(
-                useCaseModule, viewModelModule, brandSpecificModule, videoAdsModule, utilsModule, platformModule,
-                analyticsModule, appUtilsModule, castModule, coroutineModule, appBaseModule,
-            )
-            factory<CoroutineScope>(appCoroutineScope) { MainScope() }
-        })
-        // The app's own setting points it at the stand-in.
-        System.setProperty("yoga.url", "${yoga.yoga.base()}/graphql?brand=main&mode=live&platform=android")
+        // The rest of what MainApplication loads: screens, cast, ads, the UI base and the app scope.
+        yoga = YogaKoin().apply {
+            koin.loadModules(listOf(viewModelModule, castModule, videoAdsModule, appBaseModule,
+                module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
+        }
     }
 
     @After
     fun tearDown() {
+        // The app's preferences outlive the test: the video sessions, caption and network choices go.
+        runBlocking { yoga.koin.get<DataStore<Preferences>>().edit { it.clear() } }
         yoga.close()
-        listOf("mpx.signing.key", "mpx.signing.vector", "yoga.url").forEach(System::clearProperty)
+        listOf("mpx.signing.key", "mpx.signing.vector").forEach(System::clearProperty)
     }
 
     private fun viewModel(params: PlayerViewModel.Params) = yoga.koin.get<PlayerViewModel> { parametersOf(params) }
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun playsTheRedirectedStreamFromTheResumePointSavesProgressAndOffersTheNextEpisode() {
@@ -79,7 +63,7 @@ class PlayerViewModelTest {
         runBlocking { yoga.koin.get<SettingsRepository>().setIsCellularDataEnable(true) }
         val viewModel = viewModel(PlayerViewModel.Params("video-episode-1-1", resumeTime = "600"))
 
-        settle { viewModel.upNext.value != null }
+        yoga.settle { viewModel.upNext.value != null }
         val playback = viewModel.playback.value!!
         assertEquals("${yoga.yoga.base()}/hls/video-episode-1-1.m3u8", playback.url)
         assertEquals(600_000L, playback.startPosition.value)
@@ -89,7 +73,7 @@ class PlayerViewModelTest {
         viewModel.onProgress(Millisecond(612_000))
         val continueWatch = yoga.koin.get<GetSeriesContinueWatchVideoUseCase>()
         var resume: VideoDetails? = null
-        settle {
+        yoga.settle {
             resume = runBlocking { continueWatch(GetSeriesContinueWatchVideoUseCase.Params("series-1")).getSafeData() }
             resume?.percentageProgress?.hasProgress == true
         }
@@ -99,9 +83,9 @@ class PlayerViewModelTest {
 
         // Captions switched on stay on for the next video played.
         viewModel.setCcEnabled(true)
-        settle { runBlocking { yoga.koin.get<IsCcEnabledUseCase>()(Unit).getSafeData() } == true }
+        yoga.settle { runBlocking { yoga.koin.get<IsCcEnabledUseCase>()(Unit).getSafeData() } == true }
         val next = viewModel(PlayerViewModel.Params("video-episode-1-2"))
-        settle { next.isCcEnabled.value }
+        yoga.settle { next.isCcEnabled.value }
         assertTrue(next.isCcEnabled.value)
     }
 }
