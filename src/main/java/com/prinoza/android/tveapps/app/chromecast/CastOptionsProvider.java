@@ -2,8 +2,9 @@ package com.prinoza.android.tveapps.app.chromecast;
 
 import android.content.Context;
 
-import com.prinoza.android.tveapps.app.AEWatchApp;
-import com.prinoza.android.tveapps.app.di.components.ConfigComponent;
+import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository;
+import com.prinoza.android.tveapps.feature.chromecast.ui.ExpandedControlsActivity;
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.OptionsProvider;
@@ -15,6 +16,9 @@ import com.google.android.gms.common.images.WebImage;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import graphql.core.model.Config;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Provides {@link CastOptions} for the cast sender app.
@@ -29,20 +33,17 @@ public class CastOptionsProvider implements OptionsProvider {
     public CastOptions getCastOptions(Context context) {
         String receiverAppId;
 
-        // See if there is a value in the configuration
-        AEWatchApp appContext = AEWatchApp.getInstance();
-        // Relies on AEWatchApp.onCreate having already set the instance.
-        ConfigComponent configComponent = appContext.getConfigComponent();
-        if (configComponent != null && configComponent.configHolder() != null) {
-            // Once a holder exists, config, vendor and Google Cast settings are all assumed to be
+        // See if there is a value in the configuration (the program's config repository)
+        Config config = KoinJavaComponent.<ConfigRepository>get(ConfigRepository.class).getConfigFlow().getValue();
+        if (config != null) {
+            // Once a config is loaded, its vendor and Google Cast settings are assumed to be
             // non-null.
-            String castReceiverId = configComponent.configHolder().getConfig().getVendor().getGoogleCast().getCastId();
+            String castReceiverId = config.getVendor().getGoogleCast().getCastId();
             receiverAppId = castReceiverId;
         }
         else {
-            // Configuration not ready, so use the basic main component which has the default ID
-            String castReceiverId = appContext.getMainComponent().castSettings().getReceiverAppId();
-            // Default receiver ID from the main component, which does not need configuration.
+            // Configuration not ready, so use the default receiver ID, which does not need configuration.
+            String castReceiverId = CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID;
             receiverAppId =  castReceiverId;
         }
 
