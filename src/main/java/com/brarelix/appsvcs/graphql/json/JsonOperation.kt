@@ -97,7 +97,8 @@ abstract class JsonOperation(
 
   override fun operationId(): String = minified.encodeUtf8().sha256().hex()
 
-  private val name = object : OperationName {
+  // One instance per operation: Apollo's call tracker finds a running call again by this name.
+  private val name: OperationName = object : OperationName {
     override fun name(): String = operationName
   }
 
