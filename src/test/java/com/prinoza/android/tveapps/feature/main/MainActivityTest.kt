@@ -65,7 +65,6 @@ class MainActivityTest {
 
     private var controller: ActivityController<MainActivity>? = null
 
-    /** The activity closes first: its Koin scope, closed with it, still reaches the root scope's definitions. */
     /** Robolectric's default network lacks the internet capability that a device online has, and the detail screens check it. */
     @Before
     fun goOnline() {
@@ -74,6 +73,7 @@ class MainActivityTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
     }
 
+    /** The activity closes first: its Koin scope, closed with it, still reaches the root scope's definitions. */
     @After
     fun tearDown() {
         controller?.close()
