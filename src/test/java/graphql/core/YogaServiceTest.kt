@@ -3,8 +3,11 @@ package graphql.core
 import com.squareup.moshi.Moshi
 import graphql.core.model.ContinueWatchingScreenItem
 import graphql.core.model.DataSource
+import graphql.core.model.DocStreamingRibbonType
 import graphql.core.model.FeaturePriority
+import graphql.core.model.FeatureType
 import graphql.core.model.ListFeatureItem
+import graphql.core.model.ListMapStreamingRibbon
 import graphql.core.model.ListMovieItem
 import graphql.core.model.ListScreenItem
 import graphql.core.model.ListSeriesItem
@@ -14,6 +17,7 @@ import graphql.core.model.Movie
 import graphql.core.model.MyListScreenItem
 import graphql.core.model.PremieresProgramsScreenItem
 import graphql.core.model.Special
+import graphql.core.model.StreamingRibbon
 import graphql.inject.graphQLModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -82,6 +86,17 @@ class YogaServiceTest {
 
         // A slug the data has no screen for answers a null screen: no sections.
         assertEquals(emptyList<Any>(), runBlocking { yoga.getHomeScreen("nowhere", DataSource.NETWORK_ONLY) })
+    }
+
+    @Test
+    fun movieExtrasHoldAStreamingRibbonToAScreen() {
+        val lists = runBlocking { yoga.getMovieById("movie-1") }!!.movieExtras!!.lists!!
+
+        val feature = ((lists.single() as ListMapStreamingRibbon).doc!!.items!!.single() as ListFeatureItem).doc!!
+        assertEquals(FeatureType.STREAMING_RIBBON, feature.featureType2)
+        val ribbon = feature.featureDetail as StreamingRibbon
+        assertEquals("More true stories", ribbon.text)
+        assertEquals(DocStreamingRibbonType.ScreenRibbon("screen-docs", "documentaries", "Documentaries"), ribbon.doc)
     }
 
     @Test

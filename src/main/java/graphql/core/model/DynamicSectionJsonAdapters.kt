@@ -59,3 +59,36 @@ class DynamicSectionAllSeriesAndSpecialsJsonAdapter(moshi: Moshi) :
     DynamicSectionItemsJsonAdapter<DynamicSectionAllSeriesAndSpecials, Program>(
         moshi, Program::class.java, "DynamicSectionAllSeriesAndSpecials", ::DynamicSectionAllSeriesAndSpecials, { it.items },
     )
+
+class DynamicSectionAllSeriesJsonAdapter(moshi: Moshi) : DynamicSectionItemsJsonAdapter<DynamicSectionAllSeries, Series>(
+    moshi, Series::class.java, "DynamicSectionAllSeries", ::DynamicSectionAllSeries, { it.items },
+)
+
+class DynamicSectionAllShowsFilteredByGenreJsonAdapter(moshi: Moshi) :
+    DynamicSectionItemsJsonAdapter<DynamicSectionAllShowsFilteredByGenre, Series>(
+        moshi, Series::class.java, "DynamicSectionAllShowsFilteredByGenre", ::DynamicSectionAllShowsFilteredByGenre, { it.items },
+    )
+
+class DynamicSectionShowsSpecialsPreviewsJsonAdapter(moshi: Moshi) :
+    DynamicSectionItemsJsonAdapter<DynamicSectionShowsSpecialsPreviews, Video>(
+        moshi, Video::class.java, "DynamicSectionShowsSpecialsPreviews", ::DynamicSectionShowsSpecialsPreviews, { it.items },
+    )
+
+class DynamicSectionAllMoviesJsonAdapter(moshi: Moshi) : DynamicSectionItemsJsonAdapter<DynamicSectionAllMovies, Program>(
+    moshi, Program::class.java, "DynamicSectionAllMovies", ::DynamicSectionAllMovies, { it.items },
+)
+
+class DynamicSectionAllMoviesFilteredByGenreJsonAdapter(moshi: Moshi) :
+    DynamicSectionItemsJsonAdapter<DynamicSectionAllMoviesFilteredByGenre, Program>(
+        moshi, Program::class.java, "DynamicSectionAllMoviesFilteredByGenre", ::DynamicSectionAllMoviesFilteredByGenre, { it.items },
+    )
+
+class AllMoviesFilteredByNetworkItemJsonAdapter(moshi: Moshi) :
+    DynamicSectionItemsJsonAdapter<AllMoviesFilteredByNetworkItem, Program>(
+        moshi, Program::class.java, "DynamicSectionAllMoviesFilteredByNetwork", ::AllMoviesFilteredByNetworkItem, { it.items },
+    )
+
+class DynamicSectionMoviePreviewsJsonAdapter(moshi: Moshi) :
+    DynamicSectionItemsJsonAdapter<DynamicSectionMoviePreviews, Video>(
+        moshi, Video::class.java, "DynamicSectionMoviePreviews", ::DynamicSectionMoviePreviews, { it.items },
+    )

@@ -21,6 +21,9 @@ class FeatureDetailJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureDetail>() {
             .withSubtype(FeaturePlaylist::class.java, "FeaturePlaylist")
             .withSubtype(FeatureHubPriority::class.java, "FeatureHubPriority")
             .withSubtype(FeaturePriority::class.java, "FeaturePriority")
+            .withSubtype(FeatureHubPriorityTile::class.java, "FeatureHubPriorityTile")
+            .withSubtype(FeatureEventBanner::class.java, "FeatureEventBanner")
+            .withSubtype(StreamingRibbon::class.java, "FeatureStreamingRibbon")
             .withDefaultValue(null)
             .create(FeatureDetail::class.java, emptySet(), moshi)!! as JsonAdapter<FeatureDetail>
 

@@ -1,11 +1,13 @@
 package graphql.core.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A hub priority tile: a large tile that opens a hub screen (doc). The constructor takes the names
  * the GraphQL fragment gives; the JSON names are the schema's.
  */
+@JsonClass(generateAdapter = true)
 data class FeatureHubPriorityTile(
     @Json(name = "main_image_url") val tvImageUrl: String? = null,
     @Json(name = "mobile_main_image_url") val mobileImageUrl: String? = null,

@@ -15,6 +15,7 @@ class ListMapJsonAdapter(moshi: Moshi) : JsonAdapter<ListMap>() {
             .withSubtype(ListMapFeaturedList::class.java, "ListMapFeaturedList")
             .withSubtype(ListMapSeasonPreview::class.java, "ListMapSeasonPreview")
             .withSubtype(ListMapSeriesPreview::class.java, "ListMapSeriesPreview")
+            .withSubtype(ListMapStreamingRibbon::class.java, "ListMapStreamingRibbon")
             .withDefaultValue(null)
             .create(ListMap::class.java, emptySet(), moshi)!! as JsonAdapter<ListMap>
 

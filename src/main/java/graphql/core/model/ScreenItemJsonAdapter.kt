@@ -21,6 +21,14 @@ class ScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenItem>() {
             .withSubtype(InsightsScreenItem::class.java, "Insights")
             .withSubtype(DynamicSectionAllTopics::class.java, "DynamicSectionAllTopics")
             .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSpecialsFilteredByGenre")
+            .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSeriesAndSpecials")
+            .withSubtype(DynamicSectionAllSeries::class.java, "DynamicSectionAllSeries")
+            .withSubtype(DynamicSectionAllShowsFilteredByGenre::class.java, "DynamicSectionAllShowsFilteredByGenre")
+            .withSubtype(DynamicSectionShowsSpecialsPreviews::class.java, "DynamicSectionShowsSpecialsPreviews")
+            .withSubtype(DynamicSectionAllMovies::class.java, "DynamicSectionAllMovies")
+            .withSubtype(DynamicSectionAllMoviesFilteredByGenre::class.java, "DynamicSectionAllMoviesFilteredByGenre")
+            .withSubtype(AllMoviesFilteredByNetworkItem::class.java, "DynamicSectionAllMoviesFilteredByNetwork")
+            .withSubtype(DynamicSectionMoviePreviews::class.java, "DynamicSectionMoviePreviews")
             .withDefaultValue(null)
             .create(ScreenItem::class.java, emptySet(), moshi)!! as JsonAdapter<ScreenItem>
 

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * SpecialExtras
@@ -11,17 +12,21 @@ import com.squareup.moshi.Moshi
 class SpecialExtrasJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SpecialExtras>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("tuneInInfo")
+    private val options: JsonReader.Options = JsonReader.Options.of("tuneInInfo", "lists")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "tuneInInfo")
 
+    private val nullableListOfNullableListMapAdapter: JsonAdapter<List<ListMap?>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, ListMap::class.java), emptySet(), "lists")
+
     /**
-     * tuneInInfo is optional: a missing key and an explicit null both leave it null. Keys outside
+     * tuneInInfo and lists are optional: a missing key and an explicit null both leave them null. Keys outside
      * options are skipped, and a repeated tuneInInfo keeps the last value.
      */
     override fun fromJson(reader: JsonReader): SpecialExtras {
         var tuneInInfo: String? = null
+        var lists: List<ListMap?>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -32,11 +37,13 @@ class SpecialExtrasJsonAdapter(
                 0 -> {
                     tuneInInfo = nullableStringAdapter.fromJson(reader)
                 }
+                1 -> lists = nullableListOfNullableListMapAdapter.fromJson(reader)
             }
         }
         reader.endObject()
         return SpecialExtras(
-            tuneInInfo
+            tuneInInfo,
+            lists
         )
     }
 
@@ -47,6 +54,8 @@ class SpecialExtrasJsonAdapter(
         writer.beginObject()
         writer.name("tuneInInfo")
         nullableStringAdapter.toJson(writer, value_.tuneInInfo)
+        writer.name("lists")
+        nullableListOfNullableListMapAdapter.toJson(writer, value_.lists)
         writer.endObject()
     }
 

@@ -1,8 +1,11 @@
 package graphql.core.model
 
+import com.squareup.moshi.JsonClass
+
 /**
  * A streaming ribbon feature: a button with an image and a text that leads to a screen or program.
  */
+@JsonClass(generateAdapter = true)
 data class StreamingRibbon(
     val id: String? = null,
     val text: String? = null,
@@ -25,6 +28,7 @@ sealed class DocStreamingRibbonType {
 /**
  * A series, movie or special extras list that holds a streaming ribbon feature.
  */
+@JsonClass(generateAdapter = true)
 data class ListMapStreamingRibbon(
     val doc: Playlist? = null,
 ) : ListMap()

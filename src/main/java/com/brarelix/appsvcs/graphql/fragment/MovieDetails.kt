@@ -14,7 +14,7 @@ data class MovieDetails(
   val __typename: String = "Movie",
   val displayMetadata: DisplayMetadata?,
   val movieExtras: MovieExtras?,
-  val clips: Clips?,
+  val clips: List<Clips?>?,
   val primaryVideo: PrimaryVideo?,
   val previewVideo: PreviewVideo?,
   val fragments: Fragments
@@ -23,7 +23,9 @@ data class MovieDetails(
     writer.writeString(RESPONSE_FIELDS[0], __typename)
     writer.writeObject(RESPONSE_FIELDS[1], displayMetadata?.marshaller())
     writer.writeObject(RESPONSE_FIELDS[2], movieExtras?.marshaller())
-    writer.writeObject(RESPONSE_FIELDS[3], clips?.marshaller())
+    writer.writeList(RESPONSE_FIELDS[3], clips) { value, listItemWriter ->
+      value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+    }
     writer.writeObject(RESPONSE_FIELDS[4], primaryVideo?.marshaller())
     writer.writeObject(RESPONSE_FIELDS[5], previewVideo?.marshaller())
     fragments.marshaller().marshal(writer)
@@ -54,12 +56,14 @@ data class MovieDetails(
 
   data class MovieExtras(
     val __typename: String,
-    val lists: Lists?,
+    val lists: List<Lists?>?,
     val tuneInInfo: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
-      writer.writeObject(RESPONSE_FIELDS[1], lists?.marshaller())
+      writer.writeList(RESPONSE_FIELDS[1], lists) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+      }
       writer.writeString(RESPONSE_FIELDS[2], tuneInInfo)
     }
 
@@ -512,13 +516,13 @@ data class MovieDetails(
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forObject("lists", "lists", null, true, null),
+        ResponseField.forList("lists", "lists", null, true, null),
         ResponseField.forString("tuneInInfo", "tuneInInfo", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): MovieExtras {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val lists = reader.readObject<Lists>(RESPONSE_FIELDS[1]) { reader -> Lists(reader) }
+        val lists = reader.readList(RESPONSE_FIELDS[1]) { it.readObject<Lists> { reader -> Lists(reader) } }
         val tuneInInfo = reader.readString(RESPONSE_FIELDS[2])
         return MovieExtras(__typename, lists, tuneInInfo)
       }
@@ -672,7 +676,7 @@ data class MovieDetails(
       ResponseField.forString("__typename", "__typename", null, false, null),
       ResponseField.forObject("displayMetadata", "displayMetadata", null, true, null),
       ResponseField.forObject("movieExtras", "movieExtras", null, true, null),
-      ResponseField.forObject("clips", "clips", null, true, null),
+      ResponseField.forList("clips", "clips", null, true, null),
       ResponseField.forObject("primaryVideo", "primaryVideo", null, true, null),
       ResponseField.forObject("previewVideo", "previewVideo", null, true, null)
     )
@@ -745,7 +749,7 @@ data class MovieDetails(
       val __typename = reader.readString(RESPONSE_FIELDS[0])!!
       val displayMetadata = reader.readObject<DisplayMetadata>(RESPONSE_FIELDS[1]) { reader -> DisplayMetadata(reader) }
       val movieExtras = reader.readObject<MovieExtras>(RESPONSE_FIELDS[2]) { reader -> MovieExtras(reader) }
-      val clips = reader.readObject<Clips>(RESPONSE_FIELDS[3]) { reader -> Clips(reader) }
+      val clips = reader.readList(RESPONSE_FIELDS[3]) { it.readObject<Clips> { reader -> Clips(reader) } }
       val primaryVideo = reader.readObject<PrimaryVideo>(RESPONSE_FIELDS[4]) { reader -> PrimaryVideo(reader) }
       val previewVideo = reader.readObject<PreviewVideo>(RESPONSE_FIELDS[5]) { reader -> PreviewVideo(reader) }
       val fragments = Fragments(reader)

@@ -138,12 +138,14 @@ data class SpecialDetails(
 
   data class SpecialExtras(
     val __typename: String,
-    val lists: Lists?,
+    val lists: List<Lists?>?,
     val tuneInInfo: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
-      writer.writeObject(RESPONSE_FIELDS[1], lists?.marshaller())
+      writer.writeList(RESPONSE_FIELDS[1], lists) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+      }
       writer.writeString(RESPONSE_FIELDS[2], tuneInInfo)
     }
 
@@ -596,13 +598,13 @@ data class SpecialDetails(
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forObject("lists", "lists", null, true, null),
+        ResponseField.forList("lists", "lists", null, true, null),
         ResponseField.forString("tuneInInfo", "tuneInInfo", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): SpecialExtras {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val lists = reader.readObject<Lists>(RESPONSE_FIELDS[1]) { reader -> Lists(reader) }
+        val lists = reader.readList(RESPONSE_FIELDS[1]) { it.readObject<Lists> { reader -> Lists(reader) } }
         val tuneInInfo = reader.readString(RESPONSE_FIELDS[2])
         return SpecialExtras(__typename, lists, tuneInInfo)
       }
