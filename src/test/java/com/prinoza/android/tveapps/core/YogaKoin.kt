@@ -1,6 +1,9 @@
 package com.prinoza.android.tveapps.core
 
 import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.core.common.CoroutineDispatchersHolder
 import com.prinoza.android.tveapps.core.inject.localModule
@@ -25,6 +28,7 @@ import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import graphql.inject.graphQLModule
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -102,6 +106,9 @@ class YogaKoin private constructor(modules: List<Module>, extra: Module, editDat
                 }
             } + extra)
         }.koin
+        // The app's preferences store is one instance a process: what an earlier test stored there
+        // (a signed-in profile) is cleared.
+        runBlocking { koin.getOrNull<DataStore<Preferences>>()?.edit { it.clear() } }
     }
 
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
