@@ -4,6 +4,7 @@ import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.feature.common.model.Card
 import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
 import com.prinoza.android.tveapps.feature.documentariesindex.DocumentaryIndexViewModel
+import com.prinoza.android.tveapps.feature.documentariesindex.topic.TopicDetailsViewModel
 import com.prinoza.android.tveapps.feature.movieindex.MovieIndexViewModel
 import com.prinoza.android.tveapps.feature.seriesindex.SeriesIndexViewModel
 import com.prinoza.android.tveapps.feature.streaminghub.StreamingHubViewModel
@@ -16,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The shows, movies and documentaries tabs and a streaming hub, each from the view model the app's
+ * The shows, movies and documentaries tabs, a documentary topic and a streaming hub, each from the view model the app's
  * module builds, list the items of their screens in the yoga stand-in's data.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,17 @@ class IndexViewModelsTest {
     }
 
     @Test
+    fun aTopicListsItsProgramsAndItsSubtopicsUnderTheirTabs() {
+        val viewModel = yoga.koin.get<TopicDetailsViewModel> { parametersOf("topic-nature", "Nature") }
+        assertEquals(listOf("movie-1"), assetIds(viewModel))
+        assertEquals(listOf("All", "Coasts"), viewModel.filters.value)
+
+        viewModel.selectFilter(1)
+        yoga.settle { assetIds(viewModel.contentData.value) == listOf("special-1") }
+        assertEquals(listOf("special-1"), assetIds(viewModel.contentData.value))
+    }
+
+    @Test
     fun aStreamingHubListsItsRows() {
         val viewModel = yoga.koin.get<StreamingHubViewModel> { parametersOf("hub-movies") }
         yoga.settle { viewModel.contentData.value.isNotEmpty() }
@@ -56,12 +68,15 @@ class IndexViewModelsTest {
     private fun assetIds(viewModel: IndexViewModel): List<String> {
         viewModel.refresh()
         yoga.settle { viewModel.contentData.value.isNotEmpty() }
-        return viewModel.contentData.value.mapNotNull {
+        return assetIds(viewModel.contentData.value)
+    }
+
+    private fun assetIds(rows: List<ScreenListItem>): List<String> =
+        rows.mapNotNull {
             when (it) {
                 is ScreenListItem.StandardGridItem -> it.card.metaInfo.assetId
                 is ScreenListItem.BoxArtGridItem -> it.card.meta.assetId.takeIf(String::isNotEmpty)
                 else -> null
             }
         }
-    }
 }
