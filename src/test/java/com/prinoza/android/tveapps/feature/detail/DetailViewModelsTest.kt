@@ -40,8 +40,12 @@ class DetailViewModelsTest {
         koin.loadModules(listOf(appBaseModule, module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
     }
 
+    /** The preferences store is one per process: the profile and newsletters set here go with the test. */
     @After
-    fun tearDown() = yoga.close()
+    fun tearDown() {
+        runBlocking { yoga.koin.get<DataStore<Preferences>>().edit { it.clear() } }
+        yoga.close()
+    }
 
     @Test
     fun movieDetailShowsTheMovieAndAddsItToAndRemovesItFromMyList() {

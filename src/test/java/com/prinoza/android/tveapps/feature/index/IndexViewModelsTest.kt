@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.feature.index
 
 import com.prinoza.android.tveapps.base.inject.appBaseModule
+import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.feature.common.model.Card
 import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
 import com.prinoza.android.tveapps.feature.documentariesindex.DocumentaryIndexViewModel
