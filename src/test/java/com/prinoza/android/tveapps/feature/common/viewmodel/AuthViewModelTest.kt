@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.feature.common.viewmodel
 import android.os.Looper
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.core.YogaKoin
+import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
 import com.prinoza.android.tveapps.core.inject.utilsModule
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
@@ -11,6 +12,7 @@ import com.prinoza.android.tveapps.inject.appUtilsModule
 import com.prinoza.android.tveapps.inject.viewModelModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,6 +34,7 @@ class AuthViewModelTest {
 
     @Test
     fun theConfigsRoadblockIsShownToASignedOutUser() {
+        runBlocking { yogaKoin.koin.get<SSORepository>().logout() } // the app's store outlives a test
         val viewModel = yogaKoin.koin.get<AuthViewModel>()
         repeat(400) { if (viewModel.navEvents.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
 

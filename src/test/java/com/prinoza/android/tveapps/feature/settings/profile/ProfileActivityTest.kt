@@ -77,7 +77,7 @@ class ProfileActivityTest {
         composeRule.onNodeWithText(activity.getString(R.string.delete_profile)).performClick()
         composeRule.waitForIdle()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("$base/sso/status", webViews(activity.window.decorView).map { shadowOf(it).lastLoadedUrl }.single())
+        assertEquals("https://main.example/account/delete", webViews(activity.window.decorView).map { shadowOf(it).lastLoadedUrl }.single())
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
