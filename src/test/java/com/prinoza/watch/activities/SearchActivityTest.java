@@ -1,0 +1,136 @@
+package com.prinoza.watch.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinoza.libs.core.AEConfigManager;
+import com.prinoza.watch.R;
+import com.prinoza.watch.app.WatchApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The old app's search: the results screen asks the config's search endpoint for the query, one tab
+ * for episodes and one for clips, and shows what it finds. A logged-out viewer whose page holds only
+ * locked videos gets the next page too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WatchApplication.class)
+public class SearchActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> searches = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String hit(String title, boolean locked) {
+        return "{\"id\":\"" + title + "\",\"data\":{\"title\":[\"" + title + "\"],\"series_title\":[\"Lake Show\"],"
+                + "\"thumbnail_image_url\":[\"\"],\"is_behind_wall\":[\"" + locked + "\"],\"is_long_form\":[\"true\"],"
+                + "\"platform_id\":[\"p\"],\"season\":[\"1\"],\"episode\":[\"1\"],\"mrss_length_type\":[\"Episode\"],"
+                + "\"total_video_duration\":[\"1320000\"],\"description\":[\"\"],\"video_url_hls\":[\"\"]}}";
+    }
+
+    @Test
+    public void showsTheEpisodesFoundAndFetchesPastAPageOfLockedOnes() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/config.json")) {
+                    return new MockResponse().setBody("{\"mvpdConfig\":\"" + server.url("/mvpd.json") + "\","
+                            + "\"showFeedURL\":\"" + server.url("/shows") + "\",\"fwAdProviderNetworkID\":\"1\","
+                            + "\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                            + "\"acsEndPointURL\":\"" + server.url("/acs").toString() + "\"}");
+                }
+                if (path.equals("/mvpd.json")) {
+                    return new MockResponse().setBody("{\"mvpdWhitelist\":[]}");
+                }
+                if (path.startsWith("/shows")) {
+                    return new MockResponse().setBody("[]");
+                }
+                if (path.startsWith("/acs/search")) {
+                    synchronized (searches) {
+                        searches.add(path);
+                    }
+                    if (!path.contains("facet_is_long_form:%27true%27") || !path.contains("&q=lake+house&")) {
+                        return new MockResponse().setBody("{\"hits\":{\"found\":0,\"start\":0,\"hit\":[]}}");
+                    }
+                    return new MockResponse().setBody(path.contains("&start=0&")
+                            ? "{\"hits\":{\"found\":2,\"start\":0,\"hit\":[" + hit("Locked Lake", true) + "]}}"
+                            : "{\"hits\":{\"found\":2,\"start\":1,\"hit\":[" + hit("Open Lake", false) + "]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        WatchApplication app = (WatchApplication) ApplicationProvider.getApplicationContext();
+        List<String> events = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                events.add(intent.getSerializableExtra("type") + "=" + intent.getBooleanExtra("result", false));
+            }
+        }, new IntentFilter(WatchApplication.ACTION_INIT));
+        AEConfigManager.loadConfig(app, app, server.url("/config.json").toString());
+        idleUntil(() -> events.contains("APP_INITED=true"));
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("query", "lake house")).setup().get();
+        idleUntil(() -> episodesShown(activity) == 2);
+
+        assertEquals(2, episodesShown(activity));
+        synchronized (searches) {
+            assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("facet_is_long_form:%27true%27") && s.contains("&start=1&")));
+            assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("facet_is_long_form:%27false%27")));
+        }
+    }
+
+    private static int episodesShown(SearchActivity activity) {
+        int most = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View view = fragment.getView();
+            RecyclerView grid = view == null ? null : view.findViewById(R.id.grid_view);
+            if (grid != null && grid.getAdapter() != null) {
+                most = Math.max(most, grid.getAdapter().getItemCount());
+            }
+        }
+        return most;
+    }
+}
