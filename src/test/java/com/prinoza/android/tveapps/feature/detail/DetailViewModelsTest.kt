@@ -40,9 +40,9 @@ class DetailViewModelsTest {
         koin.loadModules(listOf(appBaseModule, module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
     }
 
+    /** The preferences store is one per process: the profile and newsletters set here go with the test. */
     @After
     fun tearDown() {
-        // The app's preferences outlive the test: the signed-in profile goes.
         runBlocking { yoga.koin.get<DataStore<Preferences>>().edit { it.clear() } }
         yoga.close()
     }
