@@ -1,6 +1,5 @@
 package com.prinoza.android.tveapps.feature.common.viewmodel
 
-import android.os.Looper
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The roadblock of the config (the app's native message over the brand's texts) reaches the auth screen's view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +34,7 @@ class AuthViewModelTest {
     fun theConfigsRoadblockIsShownToASignedOutUser() {
         runBlocking { yogaKoin.koin.get<SSORepository>().logout() } // the app's store outlives a test
         val viewModel = yogaKoin.koin.get<AuthViewModel>()
-        repeat(400) { if (viewModel.navEvents.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        yogaKoin.settle { viewModel.navEvents.value != null }
 
         assertEquals(NavigationEvent.OpenRoadBlock, viewModel.navEvents.value?.contentIfNotHandled)
         assertEquals(

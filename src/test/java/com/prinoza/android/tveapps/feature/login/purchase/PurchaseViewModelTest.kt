@@ -1,7 +1,6 @@
 package com.prinoza.android.tveapps.feature.login.purchase
 
 import android.app.Activity
-import android.os.Looper
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
@@ -22,12 +21,12 @@ import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The plan screen buys the config's product from the store stand-in, which leaves it unpaid: the roadblock stays. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,23 +45,16 @@ class PurchaseViewModelTest {
         // Signed in with an own account, as the sign-on page reports it.
         yogaKoin.koin.get<SsoWebViewManager>().onStatusChange("""{"loggedIn":true,"uid":"user-1","signature":"s"}""")
         val viewModel = yogaKoin.koin.get<PurchaseViewModel>()
-        val yearly = waitFor { viewModel.getPurchaseList().value.firstOrNull() }
+        yogaKoin.settle { viewModel.getPurchaseList().value.isNotEmpty() }
+        val yearly = viewModel.getPurchaseList().value.first()
         assertEquals("Yearly" to "$49.99", yearly.slot1 to yearly.slot2)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val storeAnswered = CoroutineScope(Dispatchers.Unconfined).async { yogaKoin.koin.get<BillingWrapper>().observePurchasesUpdated().first() }
 
         viewModel.confirmChosenProduct(activity, yearly)
-        waitFor { storeAnswered.isCompleted.takeIf { it && !viewModel.getLoadingState().value } }
+        yogaKoin.settle { storeAnswered.isCompleted && !viewModel.getLoadingState().value }
+        assertTrue(storeAnswered.isCompleted)
         assertNull(viewModel.getNavEvents().value)
-    }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }

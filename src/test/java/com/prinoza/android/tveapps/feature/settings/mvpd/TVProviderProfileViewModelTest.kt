@@ -1,6 +1,5 @@
 package com.prinoza.android.tveapps.feature.settings.mvpd
 
-import android.os.Looper
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AccessEnablerParamsProvider
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The provider profile shows the TV provider the user signed in with, and sign out ends that sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,18 +43,11 @@ class TVProviderProfileViewModelTest {
             assertEquals(302, responseCode)
         }
         val viewModel = yogaKoin.koin.get<TVProviderProfileViewModel>()
-        assertEquals("cable-one", waitFor { viewModel.viewState.value.providerName.ifEmpty { null } })
+        yogaKoin.settle { viewModel.viewState.value.providerName.isNotEmpty() }
+        assertEquals("cable-one", viewModel.viewState.value.providerName)
 
         viewModel.doLogout()
-        assertEquals(TVProviderProfileViewModel.Navigation.OnLogout, waitFor { viewModel.onNavigation.value?.contentIfNotHandled })
-    }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
+        yogaKoin.settle { viewModel.onNavigation.value != null }
+        assertEquals(TVProviderProfileViewModel.Navigation.OnLogout, viewModel.onNavigation.value?.contentIfNotHandled)
     }
 }
