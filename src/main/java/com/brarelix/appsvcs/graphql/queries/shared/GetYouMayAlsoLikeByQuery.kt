@@ -13,9 +13,7 @@ class GetYouMayAlsoLikeByQuery(contentType: Input<String>) : JsonQuery(
   |  insightsYouMayAlsoLikeByTypeRecs(contentType: ${'$'}contentType) {
   |    __typename
   |    items {
-  |      __typename
-  |      id
-  |      type
+  |${LIST_ITEMS_SELECTION}
   |    }
   |  }
   |}""".trimMargin(),

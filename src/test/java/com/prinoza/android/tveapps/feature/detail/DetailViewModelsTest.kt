@@ -8,6 +8,7 @@ import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.component.button.ActionButton
 import com.prinoza.android.tveapps.component.card.priority.PriorityFeatureCard
 import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
+import com.prinoza.android.tveapps.core.domain.model.common.ListItem
 import com.prinoza.android.tveapps.core.domain.model.program.Episode
 import com.prinoza.android.tveapps.core.domain.usecase.newsletter.UpdateFeedsUseCase
 import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
@@ -48,7 +49,7 @@ class DetailViewModelsTest {
     }
 
     @Test
-    fun movieDetailShowsTheMovieAndAddsItToAndRemovesItFromMyList() {
+    fun movieDetailShowsTheMovieWithWhatYouMayAlsoLikeAndAddsItToAndRemovesItFromMyList() {
         // Signed in to a profile, which My List needs: the profile the SSO repository keeps.
         runBlocking {
             yoga.koin.get<DataStore<Preferences>>().edit {
@@ -59,6 +60,9 @@ class DetailViewModelsTest {
 
         viewModel.fetchDetailData("movie-2")
         assertEquals("Night Train", awaitCard(viewModel) { ActionButton.AddButton in it.buttons }.title)
+        yoga.settle { viewModel.extrasState.value.isNotEmpty() }
+        val youMayAlsoLike = viewModel.extrasState.value.single() as ListItem.StandardSection
+        assertEquals(listOf("movie-1"), youMayAlsoLike.items.map { it.metaInfo.assetId })
 
         viewModel.addToMyList()
         awaitCard(viewModel) { ActionButton.RemoveButton in it.buttons }
