@@ -9,10 +9,13 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class DynamicSectionAllMovies(val items: List<Program?>? = null) : ScreenItem()
 
+@JsonClass(generateAdapter = true)
 data class DynamicSectionAllMoviesFilteredByGenre(val items: List<Program?>? = null) : ScreenItem()
 
+@JsonClass(generateAdapter = true)
 data class DynamicSectionMoviePreviews(val items: List<Video?>? = null) : ScreenItem()
 
+@JsonClass(generateAdapter = true)
 data class AllMoviesFilteredByNetworkItem(val items: List<Program?>? = null) : ScreenItem()
 
 data class MoviePreviewsFilteredByNetworkItem(val items: List<Program?>? = null) : ScreenItem()
@@ -23,8 +26,10 @@ data class DynamicSectionAllSeries(val items: List<Series?>? = null) : ScreenIte
 @JsonClass(generateAdapter = true)
 data class DynamicSectionAllSeriesAndSpecials(val items: List<Program?>? = null) : ScreenItem()
 
+@JsonClass(generateAdapter = true)
 data class DynamicSectionAllShowsFilteredByGenre(val items: List<Series?>? = null) : ScreenItem()
 
+@JsonClass(generateAdapter = true)
 data class DynamicSectionShowsSpecialsPreviews(val items: List<Video?>? = null) : ScreenItem()
 
 @JsonClass(generateAdapter = true)

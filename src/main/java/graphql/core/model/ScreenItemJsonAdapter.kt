@@ -23,6 +23,12 @@ class ScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenItem>() {
             .withSubtype(DynamicSectionAllSeries::class.java, "DynamicSectionAllSeries")
             .withSubtype(DynamicSectionAllMovies::class.java, "DynamicSectionAllMovies")
             .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSpecialsFilteredByGenre")
+            .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSeriesAndSpecials")
+            .withSubtype(DynamicSectionAllShowsFilteredByGenre::class.java, "DynamicSectionAllShowsFilteredByGenre")
+            .withSubtype(DynamicSectionShowsSpecialsPreviews::class.java, "DynamicSectionShowsSpecialsPreviews")
+            .withSubtype(DynamicSectionAllMoviesFilteredByGenre::class.java, "DynamicSectionAllMoviesFilteredByGenre")
+            .withSubtype(AllMoviesFilteredByNetworkItem::class.java, "DynamicSectionAllMoviesFilteredByNetwork")
+            .withSubtype(DynamicSectionMoviePreviews::class.java, "DynamicSectionMoviePreviews")
             .withDefaultValue(null)
             .create(ScreenItem::class.java, emptySet(), moshi)!! as JsonAdapter<ScreenItem>
 
