@@ -20,7 +20,15 @@ class ScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenItem>() {
             .withSubtype(PremieresProgramsScreenItem::class.java, "PremieresPrograms")
             .withSubtype(InsightsScreenItem::class.java, "Insights")
             .withSubtype(DynamicSectionAllTopics::class.java, "DynamicSectionAllTopics")
+            .withSubtype(DynamicSectionAllSeries::class.java, "DynamicSectionAllSeries")
+            .withSubtype(DynamicSectionAllMovies::class.java, "DynamicSectionAllMovies")
             .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSpecialsFilteredByGenre")
+            .withSubtype(DynamicSectionAllSeriesAndSpecials::class.java, "DynamicSectionAllSeriesAndSpecials")
+            .withSubtype(DynamicSectionAllShowsFilteredByGenre::class.java, "DynamicSectionAllShowsFilteredByGenre")
+            .withSubtype(DynamicSectionShowsSpecialsPreviews::class.java, "DynamicSectionShowsSpecialsPreviews")
+            .withSubtype(DynamicSectionAllMoviesFilteredByGenre::class.java, "DynamicSectionAllMoviesFilteredByGenre")
+            .withSubtype(AllMoviesFilteredByNetworkItem::class.java, "DynamicSectionAllMoviesFilteredByNetwork")
+            .withSubtype(DynamicSectionMoviePreviews::class.java, "DynamicSectionMoviePreviews")
             .withDefaultValue(null)
             .create(ScreenItem::class.java, emptySet(), moshi)!! as JsonAdapter<ScreenItem>
 

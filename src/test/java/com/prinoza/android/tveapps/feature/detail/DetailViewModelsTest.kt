@@ -9,11 +9,12 @@ import com.prinoza.android.tveapps.component.button.ActionButton
 import com.prinoza.android.tveapps.component.card.priority.PriorityFeatureCard
 import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
 import com.prinoza.android.tveapps.core.domain.model.program.Episode
+import com.prinoza.android.tveapps.core.domain.usecase.newsletter.UpdateFeedsUseCase
 import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.detail.program.movie.MovieDetailViewModel
 import com.prinoza.android.tveapps.feature.detail.series.SeriesDetailViewModel
-import com.prinoza.android.tveapps.feature.index.YogaKoin
+import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.inject.MovieDetailViewModelFactory
 import com.prinoza.android.tveapps.inject.SeriesDetailViewModelDefinition
 import com.prinoza.android.tveapps.models.DeferredData
@@ -39,8 +40,12 @@ class DetailViewModelsTest {
         koin.loadModules(listOf(appBaseModule, module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
     }
 
+    /** The preferences store is one per process: the profile and newsletters set here go with the test. */
     @After
-    fun tearDown() = yoga.close()
+    fun tearDown() {
+        runBlocking { yoga.koin.get<DataStore<Preferences>>().edit { it.clear() } }
+        yoga.close()
+    }
 
     @Test
     fun movieDetailShowsTheMovieAndAddsItToAndRemovesItFromMyList() {
@@ -61,6 +66,20 @@ class DetailViewModelsTest {
 
         viewModel.removeFromMyList()
         awaitCard(viewModel) { ActionButton.AddButton in it.buttons }
+    }
+
+    @Test
+    fun aMovieWithANewsletterSignsTheAddressUp() {
+        // The newsletters the splash screen loads at start.
+        runBlocking { yoga.koin.get<UpdateFeedsUseCase>()(Unit) }
+        val viewModel = MovieDetailViewModelFactory(yoga.scope, parametersOf(null))
+
+        viewModel.fetchDetailData("movie-2")
+        yoga.settle { viewModel.newsletterState.value != null }
+        assertEquals("Night Train newsletter", viewModel.newsletterState.value?.title)
+        viewModel.signUpNewsletter("viewer@mail.example")
+        yoga.settle { viewModel.newsletterResponseState.value is DeferredData.Success }
+        assertEquals("Thanks for signing up!", (viewModel.newsletterResponseState.value as DeferredData.Success).data.message)
     }
 
     @Test
