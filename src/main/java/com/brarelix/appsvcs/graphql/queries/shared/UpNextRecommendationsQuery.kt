@@ -21,9 +21,7 @@ class UpNextRecommendationsQuery(slug: Input<String>) : JsonQuery(
   |      text
   |    }
   |    items {
-  |      __typename
-  |      id
-  |      type
+  |${LIST_ITEMS_SELECTION}
   |    }
   |  }
   |}""".trimMargin(),
