@@ -170,6 +170,8 @@ public final class YogaServer {
         http.createContext("/hls/", this::hls);
         http.createContext("/sso/", this::ssoPage);
         http.createContext("/mvpd/", this::mvpdSignIn);
+        http.createContext("/login", this::identity);
+        http.createContext("/profile/", this::identity);
         http.start();
         return this;
     }
@@ -314,6 +316,48 @@ public final class YogaServer {
                 + "<input name=\"email\" type=\"email\"><input name=\"password\" type=\"password\">"
                 + "<button type=\"submit\">" + (page.equals("register") ? "Create account" : "Sign in") + "</button></form></body></html>")
                 .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Failed sign-ins in a row by account id; after five the account is blocked until the server stops. */
+    private final Map<Object, Integer> failedLogins = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The own account's identity service (config vendor.ssa.url), JSON in and out: POST /login {email, password}
+     * answers the account's signed identity {uid, signature, signatureTimestamp, email}, or 401 for a wrong email
+     * or password; GET /profile/exists?email= whether the address is free to register; POST /profile/reset-password
+     * {email} code 200 for a known address (404 otherwise). A blocked account is refused with code 1122.
+     */
+    @SuppressWarnings("unchecked")
+    private void identity(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring(1);
+        Map<String, Object> body = "POST".equals(exchange.getRequestMethod())
+                ? (Map<String, Object>) json.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : Map.of();
+        String email = String.valueOf(body.getOrDefault("email", queryParameter(exchange.getRequestURI().getRawQuery(), "email")));
+        Map<String, Object> account = find("Account", "email", email);
+        boolean blocked = account != null && failedLogins.getOrDefault(account.get("id"), 0) >= 5;
+        Object answer;
+        int status = 200;
+        if (page.equals("profile/exists")) {
+            answer = Map.of("code", 200, "results", Map.of("availableForRegister", account == null));
+        } else if (!page.equals("login") && !page.equals("profile/reset-password") || account == null) {
+            respond(exchange, page.equals("login") ? 401 : 404, "application/json", new byte[0]);
+            return;
+        } else if (blocked) {
+            answer = Map.of("code", 1122, "status", "Account temporarily blocked");
+            status = page.equals("login") ? 403 : 200;
+        } else if (page.equals("profile/reset-password")) {
+            answer = Map.of("code", 200, "status", "Ok");
+        } else if (!account.get("password").equals(body.get("password"))) {
+            failedLogins.merge(account.get("id"), 1, Integer::sum);
+            respond(exchange, 401, "application/json", new byte[0]);
+            return;
+        } else {
+            failedLogins.remove(account.get("id"));
+            String timestamp = String.valueOf(Instant.now().getEpochSecond());
+            answer = Map.of("uid", account.get("id"), "signature", hmacHex(profileSecret, account.get("id") + timestamp),
+                    "signatureTimestamp", timestamp, "email", email);
+        }
+        respond(exchange, status, "application/json", json.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /**
