@@ -87,7 +87,7 @@ class PlayerViewModel(
     private val isAdsEnabledUseCase: IsAdsEnabledUseCase,
     private val getCdnDecisionUseCase: GetCDNDecisionUseCase,
     @Suppress("unused") private val platformProvider: PlatformProvider,
-    @Suppress("unused") private val downloadVideoDetailsToDomainModel: DownloadVideoDetailsToDomainModel,
+    private val downloadVideoDetailsToDomainModel: DownloadVideoDetailsToDomainModel,
     private val chapterAnalyticDelegate: ChapterAnalyticDelegate,
     private val videoSessionAnalytic: VideoSessionAnalytic,
     private val castManager: CastManager,
@@ -160,6 +160,7 @@ class PlayerViewModel(
 
     fun load() {
         viewModelScope.launch {
+            if (playDownload()) return@launch
             if (!settingsRepository.observeIsCellularDataEnable().first() &&
                 InternetConnectionObserver.isCellularConnected()
             ) {
@@ -171,6 +172,22 @@ class PlayerViewModel(
                 is DataResult.Fail -> fail(result.throwable)
             }
         }
+    }
+
+    /**
+     * A completed download plays from the download, with no ads and no network, when the screen
+     * prefers it or the download options always use downloaded videos.
+     */
+    private suspend fun playDownload(): Boolean {
+        if (!params.isOfflineSourcePreferred && !settingsRepository.getIsAlwaysUseDownloadedVideo()) return false
+        val stored = downloadsRepository.getDownloadItem(videoId)?.metadata?.details ?: return false
+        val url = downloadsRepository.getOfflineUrl(videoId) ?: return false
+        val video = downloadVideoDetailsToDomainModel(stored)
+        details = video
+        val start = if (params.startFromBeginning) 0L else video.progressPosition.value * 1000
+        isVideoResume = start > 0
+        _playback.value = Playback(url, start.millis, video, contentSourceId = null)
+        return true
     }
 
     private suspend fun play(video: VideoDetails) {

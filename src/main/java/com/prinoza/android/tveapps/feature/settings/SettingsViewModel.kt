@@ -111,6 +111,7 @@ class SettingsViewModel(
             brand?.termsAndConditionsURL?.let { add(SettingItem.TermsOfUse(it)) }
             brand?.adchoicesURL?.let { add(SettingItem.AdChoices(it)) }
             brand?.nielsenTrackingOptOutURL?.let { add(SettingItem.Nielsen(it)) }
+            if (isCcpaApplicableUseCase(Unit).getSafeData() == true) add(SettingItem.PrivacyManager())
             add(SettingItem.Acknowledgments)
         }
         return listOf(account, app, legal)

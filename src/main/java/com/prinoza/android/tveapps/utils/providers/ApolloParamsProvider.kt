@@ -10,9 +10,10 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The GraphQL server of the environment chosen in the developer options (production by default),
- * for this build's brand; the setting `yoga.url` (system property) or `YOGA_URL` (environment) names
- * another endpoint, such as a server on this machine. The environment is read once: changing it
- * restarts the app.
+ * for this build's brand. A setting names an environment's endpoint in place of its address, such
+ * as a server on this machine: `yoga.url` (system property) or `YOGA_URL` (environment) for
+ * production, `yoga.url.dev`/`YOGA_URL_DEV` and `yoga.url.qa`/`YOGA_URL_QA` for the others. The
+ * environment is read once: changing it restarts the app.
  */
 class ApolloParamsProvider(
     private val platformProvider: PlatformProvider,
@@ -21,14 +22,15 @@ class ApolloParamsProvider(
 ) : ApolloClientParamsProvider {
 
     override val serverUrl: String by lazy {
-        (System.getProperty(SERVER_URL_PROPERTY) ?: System.getenv(SERVER_URL_VARIABLE))?.let { return@lazy it }
         val environment = runBlocking { devOptionsRepository.getCurrentEnvironment().first() }
-        val url = when (environment) {
-            Environment.DEV -> DEV_URL
-            Environment.QA -> QA_URL
-            Environment.PROD, Environment.REVERT -> PROD_URL
+        val (property, url) = when (environment) {
+            Environment.DEV -> "$SERVER_URL_PROPERTY.dev" to DEV_URL
+            Environment.QA -> "$SERVER_URL_PROPERTY.qa" to QA_URL
+            Environment.PROD, Environment.REVERT -> SERVER_URL_PROPERTY to PROD_URL
         }
-        url.format(buildProvider.getBrand().name.lowercase())
+        System.getProperty(property)
+            ?: System.getenv(property.uppercase().replace('.', '_'))
+            ?: url.format(buildProvider.getBrand().name.lowercase())
     }
 
     override val clientName: String
@@ -44,6 +46,5 @@ class ApolloParamsProvider(
         const val PROD_URL = "https://yoga.appsvcs.media.example/graphql?brand=%s&mode=live&platform=android"
         const val CLIENT_VERSION = "1.0"
         const val SERVER_URL_PROPERTY = "yoga.url"
-        const val SERVER_URL_VARIABLE = "YOGA_URL"
     }
 }

@@ -32,6 +32,7 @@ import com.prinoza.android.tveapps.inject.SettingsViewModelProvider
 import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.provider.ResProvider
 import com.prinoza.android.tveapps.utils.providers.MobileBuildProvider
+import graphql.core.model.SourcePoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -53,7 +54,10 @@ import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 
-/** Settings lists its rows from the config and the build; seven version taps add the developer options. */
+/**
+ * Settings lists its rows from the config and the build (the privacy manager's where the config names
+ * one); seven version taps add the developer options.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {
 
@@ -63,7 +67,7 @@ class SettingsViewModelTest {
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val config = TestConfig.repository(TestConfig.config())
+        val config = TestConfig.config().let { TestConfig.repository(it.copy(vendor = it.vendor.copy(sourcepoint = SourcePoint(ccpaPMID = "pm-1")))) }
         val dataStore = TestConfig.dataStore()
         val ssoRepository = ProfileAuthRepository(dataStore, TestConfig.moshi, config)
         val stateHolder = EntitlementsStateHolder(dataStore, TestConfig.moshi)
@@ -114,6 +118,8 @@ class SettingsViewModelTest {
         val legal = rows[2].map { it.javaClass.simpleName }
         assertTrue(legal.containsAll(listOf("Support", "ContactUs", "PrivacyNotice", "TermsOfUse", "Acknowledgments")))
         assertEquals("help@example.com", rows[2].filterIsInstance<SettingItem.ContactUs>().single().email)
+        // The config names the CCPA privacy manager, so its row is offered.
+        assertEquals(1, rows[2].filterIsInstance<SettingItem.PrivacyManager>().size)
 
         repeat(7) { viewModel.onVersionClick() }
         withTimeout(5_000) { viewModel.settingsList.first { SettingItem.DevOptions in it[1] } }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import org.koin.compose.KoinContext
 
 /**
  * A fragment whose view is a ComposeView showing [Content]; the composition lives as long as the
@@ -24,6 +25,8 @@ abstract class AbstractComposeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent { Content() }
+        // Qualified: inside apply, a bare Content() is ComposeView's own and would call itself. The
+        // screen's view models come from the Koin that is started now.
+        setContent { KoinContext { this@AbstractComposeFragment.Content() } }
     }
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The developer options: the backend environment and remote logs are stored in
- * [DevOptionsRepository]; the player switches (ads, ad skip, stream id, secure player) hold for
- * the screen's life. Changing the environment stores it, then asks the screen to restart the app,
+ * [DevOptionsRepository], and so is the ads switch, which the player reads; the other player
+ * switches (ad skip, stream id, secure player) hold for the screen's life. Changing the environment stores it, then asks the screen to restart the app,
  * since the backend address is read once at start.
  */
 class DevOptionsViewModel(
@@ -30,8 +30,8 @@ class DevOptionsViewModel(
     val remoteLogs: StateFlow<Boolean> = devOptionsRepository.isFirebaseLoggingEnabled()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val _adsState = MutableStateFlow(true)
-    val adsState: StateFlow<Boolean> = _adsState.asStateFlow()
+    val adsState: StateFlow<Boolean> = devOptionsRepository.isAdsEnabled()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     private val _adsSkipState = MutableStateFlow(false)
     val adsSkipState: StateFlow<Boolean> = _adsSkipState.asStateFlow()
@@ -61,7 +61,7 @@ class DevOptionsViewModel(
     }
 
     fun changeAdsState(enabled: Boolean) {
-        _adsState.value = enabled
+        viewModelScope.launch { devOptionsRepository.setIsAdsEnabled(enabled) }
     }
 
     fun changeAdsSkipState(enabled: Boolean) {

@@ -14,6 +14,8 @@ interface DownloadsRepository {
     fun getDownloadsState(): StateFlow<DownloadsState>
     suspend fun downloadVideo(url: String, assetId: String, metadata: String) : Boolean
     suspend fun getDownloadItem(assetId: String)  : DownloadItem?
+    /** The address the player plays a completed download from, without the network; null for none. */
+    suspend fun getOfflineUrl(assetId: String): String?
     suspend fun addDownloadCandidate(downloadItem: DownloadItem)
     suspend fun updateVideoProgress(assetId: String, progress: Duration)
     suspend fun initializeDownloads()

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.scheduler.Requirements
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.MimeTypes
@@ -31,7 +32,8 @@ import kotlinx.coroutines.withContext
  * Downloads for offline playback, made by ExoPlayer's offline download manager into the app's
  * storage. A video is listed as pending from the moment it is asked for until its download is
  * added; each download keeps the video's details (JSON metadata) with it. Downloads over cellular
- * data wait for Wi-Fi unless the download options allow cellular data.
+ * data wait for Wi-Fi unless the download options allow cellular data. The player reads a completed
+ * download from the same store ([cache]), under the address it was downloaded from.
  */
 class DownloadsRepositoryImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -48,9 +50,7 @@ class DownloadsRepositoryImpl(
     private val metaDataAdapter get() = moshi.adapter(DownloadItem.MetaData::class.java)
 
     private val downloadManager: DownloadManager by lazy {
-        val databaseProvider = StandaloneDatabaseProvider(context)
-        val cache = SimpleCache(File(context.filesDir, DOWNLOADS_DIRECTORY), NoOpCacheEvictor(), databaseProvider)
-        DownloadManager(context, databaseProvider, cache, DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(2)).apply {
+        DownloadManager(context, StandaloneDatabaseProvider(context), cache(context), DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(2)).apply {
             addListener(object : DownloadManager.Listener {
                 override fun onDownloadChanged(manager: DownloadManager, download: Download, finalException: Exception?) = fetchDownloads()
                 override fun onDownloadRemoved(manager: DownloadManager, download: Download) = fetchDownloads()
@@ -96,6 +96,10 @@ class DownloadsRepositoryImpl(
     override suspend fun getDownloadItem(assetId: String): DownloadItem? =
         withContext(Dispatchers.IO) { downloadManager.downloadIndex.getDownload(assetId) }?.let { toItem(it) }
             ?: synchronized(candidates) { candidates[assetId] }
+
+    override suspend fun getOfflineUrl(assetId: String): String? =
+        withContext(Dispatchers.IO) { downloadManager.downloadIndex.getDownload(assetId) }
+            ?.takeIf { it.state == Download.STATE_COMPLETED }?.request?.uri?.toString()
 
     override suspend fun updateVideoProgress(assetId: String, progress: Duration) {
         progressPreferences.edit().putLong(assetId, progress.inWholeSeconds).apply()
@@ -154,9 +158,16 @@ class DownloadsRepositoryImpl(
         )
     }
 
-    private companion object {
-        const val DOWNLOADS_DIRECTORY = "downloads"
-        const val PROGRESS_PREFERENCES = "downloads_progress"
-        const val STOP_REASON_PAUSED = 1
+    companion object {
+        private const val DOWNLOADS_DIRECTORY = "downloads"
+        private const val PROGRESS_PREFERENCES = "downloads_progress"
+        private const val STOP_REASON_PAUSED = 1
+        private val caches = mutableMapOf<File, Cache>()
+
+        /** The downloads' store of the app's storage; one per folder, as the cache allows. */
+        fun cache(context: Context): Cache = synchronized(caches) {
+            val folder = File(context.filesDir, DOWNLOADS_DIRECTORY)
+            caches.getOrPut(folder) { SimpleCache(folder, NoOpCacheEvictor(), StandaloneDatabaseProvider(context)) }
+        }
     }
 }

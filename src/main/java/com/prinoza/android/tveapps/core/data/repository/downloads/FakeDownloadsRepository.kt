@@ -28,6 +28,8 @@ class FakeDownloadsRepository: DownloadsRepository {
 
     override suspend fun getDownloadItem(assetId: String): DownloadItem? = null
 
+    override suspend fun getOfflineUrl(assetId: String): String? = null
+
     override suspend fun addDownloadCandidate(downloadItem: DownloadItem) {
     }
 
