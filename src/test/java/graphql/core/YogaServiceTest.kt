@@ -106,6 +106,7 @@ class YogaServiceTest {
         assertEquals("Second Channel", second.brand.brandName)
         assertEquals(false, second.brand.screens.livetv.enabled)
         assertEquals("home", second.brand.screens.homeScreenID)
+        assertEquals("pm-second", second.vendor.sourcepoint?.ccpaPMID)
         assertEquals(6, runBlocking { yoga.getConfig(DataSource.NETWORK_ONLY) }!!.brand.screens.carousel!![0]!!.timerSeconds)
         assertNull(runBlocking { service("nowhere").getConfig(DataSource.NETWORK_ONLY) })
     }

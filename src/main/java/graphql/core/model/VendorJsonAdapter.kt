@@ -18,7 +18,8 @@ public class VendorJsonAdapter(moshi: Moshi) : JsonAdapter<Vendor>() {
    */
   private val options: JsonReader.Options = JsonReader.Options.of("iterable", "googleCast",
       "amplitude", "adobePass", "newsletters", "cedexis", "livetv", "mpxSigning", "comscore",
-      "cdnDecision", "ssa", "freewheel", "pulse", "dfp", "zendesk", "altaVex", "amazonA9")
+      "cdnDecision", "ssa", "freewheel", "pulse", "dfp", "zendesk", "altaVex", "amazonA9",
+      "sourcepoint")
 
   /**
    * Adapters typed with a nullable value serve the optional keys. Those typed non-null serve the
@@ -75,6 +76,9 @@ public class VendorJsonAdapter(moshi: Moshi) : JsonAdapter<Vendor>() {
   private val nullableAmazonA9Adapter: JsonAdapter<AmazonA9?> = moshi.adapter(AmazonA9::class.java,
       emptySet(), "amazonA9")
 
+  private val nullableSourcePointAdapter: JsonAdapter<SourcePoint?> =
+      moshi.adapter(SourcePoint::class.java, emptySet(), "sourcepoint")
+
   /**
    * Capacity 28 is the exact length: 21 for the prefix, 6 for the type name and 1 for the closing
    * parenthesis.
@@ -119,6 +123,8 @@ public class VendorJsonAdapter(moshi: Moshi) : JsonAdapter<Vendor>() {
     var altaVex: AltaVex? = null
 
     var amazonA9: AmazonA9? = null
+
+    var sourcepoint: SourcePoint? = null
     reader.beginObject()
     // A repeated key overwrites the value read for it earlier.
     while (reader.hasNext()) {
@@ -167,6 +173,8 @@ public class VendorJsonAdapter(moshi: Moshi) : JsonAdapter<Vendor>() {
 
         16 -> amazonA9 = nullableAmazonA9Adapter.fromJson(reader)
 
+        17 -> sourcepoint = nullableSourcePointAdapter.fromJson(reader)
+
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -196,7 +204,8 @@ public class VendorJsonAdapter(moshi: Moshi) : JsonAdapter<Vendor>() {
         dfp = dfp,
         zendesk = zendesk,
         altaVex = altaVex,
-        amazonA9 = amazonA9
+        amazonA9 = amazonA9,
+        sourcepoint = sourcepoint
     )
   }
 
@@ -243,6 +252,8 @@ public class VendorJsonAdapter(moshi: Moshi) : JsonAdapter<Vendor>() {
     nullableAltaVexAdapter.toJson(writer, value_.altaVex)
     writer.name("amazonA9")
     nullableAmazonA9Adapter.toJson(writer, value_.amazonA9)
+    writer.name("sourcepoint")
+    nullableSourcePointAdapter.toJson(writer, value_.sourcepoint)
     writer.endObject()
   }
 }

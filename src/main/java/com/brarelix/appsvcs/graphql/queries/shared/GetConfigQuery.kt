@@ -250,6 +250,12 @@ class GetConfigQuery() : JsonQuery(
   |        }
   |        url
   |      }
+  |      sourcepoint {
+  |        __typename
+  |        accountID
+  |        propertyName
+  |        ccpaPMID
+  |      }
   |    }
   |    userAgent
   |    native {
