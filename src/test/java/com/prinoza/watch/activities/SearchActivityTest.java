@@ -1,35 +1,24 @@
 package com.prinoza.watch.activities;
 
+import static com.prinoza.watch.app.WatchBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.prinoza.libs.core.AEConfigManager;
 import com.prinoza.watch.R;
 import com.prinoza.watch.app.WatchApplication;
+import com.prinoza.watch.app.WatchBackend;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,20 +34,7 @@ import org.robolectric.annotation.Config;
 @Config(application = WatchApplication.class)
 public class SearchActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
     private final List<String> searches = new ArrayList<>();
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static String hit(String title, boolean locked) {
         return "{\"id\":\"" + title + "\",\"data\":{\"title\":[\"" + title + "\"],\"series_title\":[\"Lake Show\"],"
@@ -69,56 +45,34 @@ public class SearchActivityTest {
 
     @Test
     public void showsTheEpisodesFoundAndFetchesPastAPageOfLockedOnes() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.startsWith("/config.json")) {
-                    return new MockResponse().setBody("{\"mvpdConfig\":\"" + server.url("/mvpd.json") + "\","
-                            + "\"showFeedURL\":\"" + server.url("/shows") + "\",\"fwAdProviderNetworkID\":\"1\","
-                            + "\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
-                            + "\"acsEndPointURL\":\"" + server.url("/acs").toString() + "\"}");
-                }
-                if (path.equals("/mvpd.json")) {
-                    return new MockResponse().setBody("{\"mvpdWhitelist\":[]}");
-                }
-                if (path.startsWith("/shows")) {
-                    return new MockResponse().setBody("[]");
-                }
-                if (path.startsWith("/acs/search")) {
-                    synchronized (searches) {
-                        searches.add(path);
-                    }
-                    if (!path.contains("facet_is_long_form:%27true%27") || !path.contains("&q=lake+house&")) {
-                        return new MockResponse().setBody("{\"hits\":{\"found\":0,\"start\":0,\"hit\":[]}}");
-                    }
-                    return new MockResponse().setBody(path.contains("&start=0&")
-                            ? "{\"hits\":{\"found\":2,\"start\":0,\"hit\":[" + hit("Locked Lake", true) + "]}}"
-                            : "{\"hits\":{\"found\":2,\"start\":1,\"hit\":[" + hit("Open Lake", false) + "]}}");
-                }
-                return new MockResponse().setResponseCode(404);
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\","
+                + "\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},\"acsEndPointURL\":\"{base}/acs\"", "[]", (path, base) -> {
+            if (!path.startsWith("/acs/search")) {
+                return null;
             }
-        });
-        server.start();
-        WatchApplication app = (WatchApplication) ApplicationProvider.getApplicationContext();
-        List<String> events = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                events.add(intent.getSerializableExtra("type") + "=" + intent.getBooleanExtra("result", false));
+            synchronized (searches) {
+                searches.add(path);
             }
-        }, new IntentFilter(WatchApplication.ACTION_INIT));
-        AEConfigManager.loadConfig(app, app, server.url("/config.json").toString());
-        idleUntil(() -> events.contains("APP_INITED=true"));
+            if (!path.contains("facet_is_long_form:%27true%27") || !path.contains("&q=lake+house&")) {
+                return new MockResponse().setBody("{\"hits\":{\"found\":0,\"start\":0,\"hit\":[]}}");
+            }
+            return new MockResponse().setBody(path.contains("&start=0&")
+                    ? "{\"hits\":{\"found\":2,\"start\":0,\"hit\":[" + hit("Locked Lake", true) + "]}}"
+                    : "{\"hits\":{\"found\":2,\"start\":1,\"hit\":[" + hit("Open Lake", false) + "]}}");
+        })) {
+            WatchApplication app = backend.app;
+            backend.loadConfig();
+            idleUntil(() -> backend.events.contains("APP_INITED=true"));
 
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(app, SearchActivity.class).putExtra("query", "lake house")).setup().get();
-        idleUntil(() -> episodesShown(activity) == 2);
+            SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                    new Intent(app, SearchActivity.class).putExtra("query", "lake house")).setup().get();
+            idleUntil(() -> episodesShown(activity) == 2);
 
-        assertEquals(2, episodesShown(activity));
-        synchronized (searches) {
-            assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("facet_is_long_form:%27true%27") && s.contains("&start=1&")));
-            assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("facet_is_long_form:%27false%27")));
+            assertEquals(2, episodesShown(activity));
+            synchronized (searches) {
+                assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("facet_is_long_form:%27true%27") && s.contains("&start=1&")));
+                assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("facet_is_long_form:%27false%27")));
+            }
         }
     }
 

@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.prinoza.libs.core.AEConfigManager;
 import com.prinoza.watch.R;
 import com.prinoza.watch.app.WatchApplication;
+import com.prinoza.watch.app.WatchBackend;
 import com.prinoza.watch.core.WatchListManager;
 
 import java.time.Duration;
@@ -26,12 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,13 +33,7 @@ import org.robolectric.annotation.Config;
 @Config(application = WatchApplication.class)
 public class WatchListActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
     private final List<String> titleRequests = new ArrayList<>();
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
@@ -65,51 +49,28 @@ public class WatchListActivityTest {
 
     @Test
     public void listsTheTitlesAddedToIt() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.startsWith("/config.json")) {
-                    return new MockResponse().setBody("{\"mvpdConfig\":\"" + server.url("/mvpd.json") + "\","
-                            + "\"showFeedURL\":\"" + server.url("/shows") + "\",\"fwAdProviderNetworkID\":\"1\","
-                            + "\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
-                            + "\"titleFeedURL\":\"" + server.url("/titles/") + "\"}");
-                }
-                if (path.equals("/mvpd.json")) {
-                    return new MockResponse().setBody("{\"mvpdWhitelist\":[]}");
-                }
-                if (path.startsWith("/shows")) {
-                    return new MockResponse().setBody("[]");
-                }
-                if (path.startsWith("/titles/clip/ae?title_id=")) {
-                    synchronized (titleRequests) {
-                        titleRequests.add(path);
-                    }
-                    return new MockResponse().setBody("{\"totalNumber\":2,\"Items\":[" + episode("Pilot") + "," + episode("Second") + "]}");
-                }
-                return new MockResponse().setResponseCode(404);
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"titleFeedURL\":\"{base}/titles/\"", "[]", (path, base) -> {
+            if (!path.startsWith("/titles/clip/ae?title_id=")) {
+                return null;
             }
-        });
-        server.start();
-        WatchApplication app = (WatchApplication) ApplicationProvider.getApplicationContext();
-        List<String> events = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                events.add(intent.getSerializableExtra("type") + "=" + intent.getBooleanExtra("result", false));
+            synchronized (titleRequests) {
+                titleRequests.add(path);
             }
-        }, new IntentFilter(WatchApplication.ACTION_INIT));
-        AEConfigManager.loadConfig(app, app, server.url("/config.json").toString());
-        idleUntil(() -> events.contains("APP_INITED=true"));
+            return new MockResponse().setBody("{\"totalNumber\":2,\"Items\":[" + episode("Pilot") + "," + episode("Second") + "]}");
+        })) {
+            backend.loadConfig();
+            idleUntil(() -> backend.events.contains("APP_INITED=true"));
 
-        WatchListManager.getInstance().addToWatchList("t1");
-        WatchListManager.getInstance().addToWatchList("t2");
-        WatchListActivity activity = Robolectric.buildActivity(WatchListActivity.class).setup().get();
-        idleUntil(() -> titlesListed(activity) == 2);
+            WatchListManager.getInstance().addToWatchList("t1");
+            WatchListManager.getInstance().addToWatchList("t2");
+            WatchListActivity activity = Robolectric.buildActivity(WatchListActivity.class).setup().get();
+            idleUntil(() -> titlesListed(activity) == 2);
 
-        assertEquals(2, titlesListed(activity));
-        synchronized (titleRequests) {
-            assertTrue(titleRequests.toString(), titleRequests.stream().anyMatch(p -> p.contains("t1") && p.contains("t2")));
+            assertEquals(2, titlesListed(activity));
+            synchronized (titleRequests) {
+                assertTrue(titleRequests.toString(), titleRequests.stream().anyMatch(p -> p.contains("t1") && p.contains("t2")));
+            }
         }
     }
 
