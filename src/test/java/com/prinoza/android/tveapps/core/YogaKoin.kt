@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
+import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.common.CoroutineDispatchersHolder
 import com.prinoza.android.tveapps.core.inject.localModule
 import com.prinoza.android.tveapps.core.inject.mapper.mapperModule
@@ -14,10 +15,14 @@ import com.prinoza.android.tveapps.core.inject.resourcesModule
 import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
 import com.prinoza.android.tveapps.core.inject.utilsModule
 import com.prinoza.android.tveapps.core.remote.common.ApolloClientParamsProvider
+import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
+import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.inject.appUtilsModule
 import com.prinoza.android.tveapps.inject.brandSpecificModule
+import com.prinoza.android.tveapps.inject.castModule
 import com.prinoza.android.tveapps.inject.coroutineModule
 import com.prinoza.android.tveapps.inject.platformModule
+import com.prinoza.android.tveapps.inject.viewModelModule
 import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.provider.HtmlProvider
 import com.prinoza.android.tveapps.provider.PlatformProvider
@@ -27,6 +32,8 @@ import com.prinoza.android.tveapps.utils.providers.MobilePlatformProvider
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import graphql.inject.graphQLModule
+import inject.videoAdsModule
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
@@ -46,7 +53,7 @@ import java.nio.file.Path
 /**
  * The yoga stand-in on a loopback port (over its data, or a copy that [editData] changes) and Koin
  * started against it: `YogaKoin(extra)` with the app's core data modules plus the test's [extra]
- * definitions, `YogaKoin()` with the app's full data and screen module set. The names of the
+ * definitions, `YogaKoin()` with the modules MainApplication loads. The names of the
  * operations asked are kept in [operations]; [close] stops Koin and the server.
  */
 class YogaKoin private constructor(modules: List<Module>, extra: Module, editData: (String) -> String) : AutoCloseable {
@@ -62,13 +69,14 @@ class YogaKoin private constructor(modules: List<Module>, extra: Module, editDat
         editData,
     )
 
-    /** The module set the app's view models are built from (what MainApplication loads for data). */
+    /** The modules MainApplication loads: data, screens, cast, ads, the UI base and the app scope. */
     constructor() : this(
         listOf(
             remoteModule, graphQLModule, mapperModule, resourcesModule, localModule, utilsModule, coroutineModule,
             analyticsModule, platformModule, brandSpecificModule, appUtilsModule, repositoryModule, useCaseModule,
+            viewModelModule, castModule, videoAdsModule, appBaseModule,
         ),
-        module {},
+        module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } },
         { it },
     )
 

@@ -8,15 +8,8 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.api.PendingResult
 import com.google.android.gms.common.api.PendingResults
 import com.google.android.gms.common.api.Status
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
-import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
-import com.prinoza.android.tveapps.inject.castModule
-import com.prinoza.android.tveapps.inject.viewModelModule
-import inject.videoAdsModule
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -37,11 +30,7 @@ class CastManagerTest {
     private val app: YogaKoin
 
     init {
-        // The rest of what MainApplication loads: screens, cast, ads, the UI base and the app scope.
-        app = YogaKoin().apply {
-            koin.loadModules(listOf(viewModelModule, castModule, videoAdsModule, appBaseModule,
-                module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
-        }
+        app = YogaKoin()
     }
 
     @After

@@ -4,22 +4,18 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.component.button.ActionButton
 import com.prinoza.android.tveapps.component.card.priority.PriorityFeatureCard
 import com.prinoza.android.tveapps.core.data.repository.video.VideoRepository
 import com.prinoza.android.tveapps.core.domain.model.common.ListItem
 import com.prinoza.android.tveapps.core.domain.model.program.Episode
 import com.prinoza.android.tveapps.core.domain.usecase.newsletter.UpdateFeedsUseCase
-import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.detail.program.movie.MovieDetailViewModel
 import com.prinoza.android.tveapps.feature.detail.series.SeriesDetailViewModel
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.inject.MovieDetailViewModelFactory
 import com.prinoza.android.tveapps.inject.SeriesDetailViewModelDefinition
 import com.prinoza.android.tveapps.models.DeferredData
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -36,10 +31,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailViewModelsTest {
-    private val yoga = YogaKoin().apply {
-        // What MainApplication adds beside the data modules: the UI base module and the app scope.
-        koin.loadModules(listOf(appBaseModule, module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
-    }
+    private val yoga = YogaKoin()
 
     /** The preferences store is one per process: the profile and newsletters set here go with the test. */
     @After

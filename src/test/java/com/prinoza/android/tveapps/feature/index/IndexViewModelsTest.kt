@@ -1,6 +1,5 @@
 package com.prinoza.android.tveapps.feature.index
 
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.feature.common.model.Card
 import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
@@ -9,7 +8,6 @@ import com.prinoza.android.tveapps.feature.documentariesindex.topic.TopicDetails
 import com.prinoza.android.tveapps.feature.movieindex.MovieIndexViewModel
 import com.prinoza.android.tveapps.feature.seriesindex.SeriesIndexViewModel
 import com.prinoza.android.tveapps.feature.streaminghub.StreamingHubViewModel
-import com.prinoza.android.tveapps.inject.viewModelModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class IndexViewModelsTest {
-    private val yoga = YogaKoin().apply { koin.loadModules(listOf(viewModelModule, appBaseModule)) }
+    private val yoga = YogaKoin()
 
     @After
     fun tearDown() = yoga.close()

@@ -1,14 +1,10 @@
 package com.prinoza.android.tveapps.feature.login
 
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.domain.model.auth.ProfileUser
-import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.feature.common.viewmodel.AuthViewModel.NavigationEvent
 import com.prinoza.android.tveapps.inject.LoginViewModelDefinition
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
@@ -22,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /** Sign-in screen against the stand-in's identity service (config vendor.ssa.url), which knows one account. */
@@ -33,9 +28,7 @@ class LoginViewModelTest {
     @Before
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
-        yoga = YogaKoin().apply {
-            koin.loadModules(listOf(appBaseModule, module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
-        }
+        yoga = YogaKoin()
     }
 
     @After

@@ -13,23 +13,15 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import com.prinoza.android.tveapps.NavGraphRootDirections
 import com.prinoza.android.tveapps.R
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
-import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
 import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
-import com.prinoza.android.tveapps.inject.castModule
-import com.prinoza.android.tveapps.inject.viewModelModule
-import inject.videoAdsModule
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,11 +41,7 @@ class PlayerActivityTest {
     init {
         System.setProperty("mpx.signing.key", "0123456789abcdef")
         System.setProperty("mpx.signing.vector", "fedcba9876543210")
-        // The rest of what MainApplication loads: screens, cast, ads, the UI base and the app scope.
-        yoga = YogaKoin().apply {
-            koin.loadModules(listOf(viewModelModule, castModule, videoAdsModule, appBaseModule,
-                module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
-        }
+        yoga = YogaKoin()
     }
 
     @After

@@ -3,20 +3,13 @@ package com.prinoza.android.tveapps.feature.player
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.model.player.VideoDetails
 import com.prinoza.android.tveapps.core.domain.usecase.player.IsCcEnabledUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.show.GetSeriesContinueWatchVideoUseCase
-import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
-import com.prinoza.android.tveapps.inject.castModule
-import com.prinoza.android.tveapps.inject.viewModelModule
 import com.prinoza.android.tveapps.utils.model.Millisecond
-import inject.videoAdsModule
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -40,11 +32,7 @@ class PlayerViewModelTest {
     init {
         System.setProperty("mpx.signing.key", "0123456789abcdef")
         System.setProperty("mpx.signing.vector", "fedcba9876543210")
-        // The rest of what MainApplication loads: screens, cast, ads, the UI base and the app scope.
-        yoga = YogaKoin().apply {
-            koin.loadModules(listOf(viewModelModule, castModule, videoAdsModule, appBaseModule,
-                module { single<CoroutineScope>(appCoroutineScope) { AppCoroutineScope() } }))
-        }
+        yoga = YogaKoin()
     }
 
     @After

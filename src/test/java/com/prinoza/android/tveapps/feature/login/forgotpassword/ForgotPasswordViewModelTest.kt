@@ -2,7 +2,6 @@ package com.prinoza.android.tveapps.feature.login.forgotpassword
 
 import androidx.test.core.app.ApplicationProvider
 import com.prinoza.android.tveapps.R
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.inject.ForgotPasswordViewModelDefinition
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +30,7 @@ class ForgotPasswordViewModelTest {
     @Before
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
-        yoga = YogaKoin().apply { koin.loadModules(listOf(appBaseModule)) }
+        yoga = YogaKoin()
     }
 
     @After

@@ -1,15 +1,11 @@
 package com.prinoza.android.tveapps.base.feature.settings.troubleshooting
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.usecase.troubleshooting.GetTroubleshootingSessionUseCase
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
 import com.prinoza.android.tveapps.feature.player.PlayerViewModel
-import com.prinoza.android.tveapps.inject.castModule
-import com.prinoza.android.tveapps.inject.viewModelModule
-import inject.videoAdsModule
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,9 +37,8 @@ class TroubleshootingViewModelTest {
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
         yoga = YogaKoin()
-        // The application's own scope, as MainApplication defines it.
-        val appScope = module { single<CoroutineScope>(appCoroutineScope) { CoroutineScope(SupervisorJob() + Dispatchers.IO) } }
-        yoga.koin.loadModules(listOf(viewModelModule, castModule, videoAdsModule, appBaseModule, appScope))
+        // The application's own scope, off the main thread, which this test runs unconfined.
+        yoga.koin.loadModules(listOf(module { single<CoroutineScope>(appCoroutineScope) { CoroutineScope(SupervisorJob() + Dispatchers.IO) } }))
     }
 
     @After
