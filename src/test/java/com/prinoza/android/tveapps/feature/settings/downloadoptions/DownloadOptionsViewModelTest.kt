@@ -59,7 +59,9 @@ class DownloadOptionsViewModelTest {
         next.setIsDownloadOnlyOverWifiEnable(wifiOnly)
         next.setIsAlwaysUseDownloadedVideo(alwaysDownloaded)
         next.setVideoQuality(VideoQuality.MEDIUM)
-        withTimeout(5_000) { next.settingsList.first { (it[1] as SettingItem.AlwaysUseDownloadVersion).isChecked == alwaysDownloaded } }
+        // The last write too: its change runs on the view model's main dispatcher, and left undone
+        // when the test puts that dispatcher back, it would hold the process-wide store for good.
+        withTimeout(5_000) { next.videoQualityItem.first { it == VideoQuality.MEDIUM } }
         Unit
     }
 
