@@ -59,14 +59,9 @@ fun DevOptionsScreen(viewModel: DevOptionsViewModel = koinViewModel()) {
     LaunchedEffect(viewModel) {
         viewModel.restartApp
             .onEach {
-                // Relaunch the app from its launcher entry point
-                val intent = currentActivity.packageManager.getLaunchIntentForPackage(currentActivity.packageName)
-                // The launch intent is read before finishAffinity(), while the activity is still
-                // live. finishAffinity() closes every activity in this task, so the new launch
-                // starts fresh. If the package has no launcher entry, the intent is null and the
-                // app just closes.
-                currentActivity.finishAffinity()
-                intent?.let { currentActivity.startActivity(it) }
+                // Restart the process: an alarm relaunches MainActivity and the process exits, so
+                // the new start reads the stored environment and builds its backend client anew.
+                currentActivity.restartAppAction()
             }
             .launchIn(this)
     }
