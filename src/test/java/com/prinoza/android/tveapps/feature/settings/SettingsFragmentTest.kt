@@ -3,30 +3,22 @@ package com.prinoza.android.tveapps.feature.settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.prinoza.android.tveapps.R
-import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.core.YogaKoin
-import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
-import com.prinoza.android.tveapps.core.inject.utilsModule
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
-import com.prinoza.android.tveapps.feature.settings.model.SettingItem
-import com.prinoza.android.tveapps.inject.appUtilsModule
-import com.prinoza.android.tveapps.inject.brandSpecificModule
-import com.prinoza.android.tveapps.inject.platformModule
-import com.prinoza.android.tveapps.inject.viewModelModule
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,71 +27,99 @@ import java.time.Duration
 
 /**
  * The settings screen in the main graph, through the app's modules and the yoga stand-in: its rows
- * open the acknowledgements (the config's text) and the config's web pages.
+ * show, and they open the acknowledgements (the config's text), the download options,
+ * troubleshooting and a web page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 
     private lateinit var app: YogaKoin
-    private lateinit var host: NavHostFragment
-    private lateinit var activity: ActivityController<FragmentActivity>
+    private lateinit var controller: ActivityController<FragmentActivity>
 
     @Before
     fun setUp() {
-        app = YogaKoin(module {
-            includes(useCaseModule, utilsModule, analyticsModule, platformModule, brandSpecificModule, appUtilsModule, viewModelModule)
-            single<CoroutineScope>(appCoroutineScope) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-        })
-        // The app's setting names the stand-in as its backend.
-        System.setProperty("yoga.url", "${app.yoga.base()}/graphql?brand=main&mode=live&platform=android")
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        host = NavHostFragment()
-        activity.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.nav_graph_main)
-            .apply { setStartDestination(R.id.settings) }
-        settle { host.childFragmentManager.primaryNavigationFragment is SettingsFragment }
+        app = YogaKoin()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     }
 
     @After
     fun tearDown() {
-        // The screens' compositions end with the activity.
-        activity.pause().stop().destroy()
+        // The screens' compositions end with the activity; their cancelled coroutines then resume on
+        // Compose's main-thread dispatcher, which the app's looper runs. Robolectric drops what is left
+        // queued at a test's end, and that dispatcher, still marked as scheduled, would never post
+        // again: later Compose tests in this process would never be idle.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         app.close()
-        System.clearProperty("yoga.url")
     }
 
     @Test
-    fun acknowledgementsShowTheConfigsTextAndAWebPageRowOpensItsPage() {
-        settings().onSettingsSectionClick(SettingItem.Acknowledgments)
-        assertEquals(R.id.acknowledgments_fragment, host.navController.currentDestination?.id)
-        settle { "Privacy notice of the Main Channel app" in texts() }
-        assertTrue(texts().toString(), "Privacy notice of the Main Channel app" in texts())
+    fun settingsListsItsRowsAndEachOpensItsPage() {
+        val activity = controller.get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val main = host.navController.apply {
+            graph = navInflater.inflate(R.navigation.nav_graph_main).apply { setStartDestination(R.id.settings) }
+        }
+        val rows = listOf("Profile", "Download options", "Captions", "Troubleshooting", "Support", "Contact us",
+            "Privacy notice", "Terms of use", "Acknowledgments")
+        waitFor { activity.texts().containsAll(rows) }
 
-        host.navController.popBackStack()
-        settle { host.childFragmentManager.primaryNavigationFragment is SettingsFragment }
-        settings().onSettingsSectionClick(SettingItem.PrivacyNotice("https://main.example/privacy"))
-        assertEquals(R.id.web_view_fragment, host.navController.currentDestination?.id)
-        assertEquals("https://main.example/privacy", host.navController.currentBackStackEntry?.arguments?.getString("url"))
-        // Back before the page composes: its spinner animates without end, which would keep later
-        // Compose tests in this process from ever being idle.
-        host.navController.popBackStack()
-        assertEquals(R.id.settings_fragment, host.navController.currentDestination?.id)
+        for ((row, shows) in listOf(
+            "Acknowledgments" to "Privacy notice of the Main Channel app",
+            "Download options" to "Download over Wi-Fi only",
+            "Troubleshooting" to "Support asked you to record a session? Start it here and tell us your ticket number.",
+        )) {
+            activity.click(row)
+            waitFor { shows in activity.texts() }
+            main.popBackStack()
+            waitFor { main.currentDestination?.id == R.id.settings_fragment && row in activity.texts() }
+        }
+
+        activity.click("Privacy notice")
+        // Robolectric's web view loads nothing, so the page's spinner would turn for good and the
+        // looper would never be idle: it runs task by task until the page is asked for, which is
+        // then told that it has loaded.
+        var page: WebView? = null
+        repeat(1_000) {
+            if (page == null) shadowOf(Looper.getMainLooper()).runOneTask()
+            page = page ?: activity.views().filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl != null }
+        }
+        assertEquals("https://main.example/privacy", shadowOf(page!!).lastLoadedUrl)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        waitFor { main.currentDestination?.id == R.id.web_view_fragment && "Privacy notice" in activity.texts() }
     }
 
-    private fun settings() = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
-
-    private fun root(): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-
-    private fun texts(): List<String> = views(root()).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        do {
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < deadline)
+        }
     }
+
+    private fun FragmentActivity.views(view: View = window.decorView): List<View> =
+        if (!view.isShown) emptyList()
+        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The visible texts: text views', and Compose's text nodes. */
+    private fun FragmentActivity.texts(): List<String> = views().flatMap { view ->
+        when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            else -> emptyList()
+        }
+    }
+
+    /** Taps the Compose row that shows [text]. */
+    private fun FragmentActivity.click(text: String) {
+        views().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 }
