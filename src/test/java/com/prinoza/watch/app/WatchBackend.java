@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.prinoza.libs.core.AEConfigManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -83,8 +84,19 @@ public final class WatchBackend implements AutoCloseable {
         }
     }
 
+    /**
+     * Stops the server and drops the process-wide LocalBroadcastManager, as a new process would: the next test's app
+     * gets its own, so screens this test left open hear none of its broadcasts.
+     */
     @Override
     public void close() throws IOException {
         server.shutdown();
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
