@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import com.prinoza.android.tveapps.feature.common.viewmodel.RoadBlockData
+import com.prinoza.android.tveapps.feature.homeindex.HomeIndexFragmentDirections
 import com.prinoza.android.tveapps.feature.roadblock.start.RoadblockStartFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,5 +67,15 @@ class NavGraphsTest {
         nav.navigate(NavGraphAuthDirections.actionToCreateAccountFragment("a@b.example", true))
         assertEquals(R.id.create_account_fragment, nav.currentDestination?.id)
         assertEquals(true, nav.currentBackStackEntry?.arguments?.getBoolean("openedFromFreeTrial"))
+    }
+
+    @Test
+    fun aRowsSeeAllOpensThePlaylistFromTheMoviesTab() {
+        val nav = controller(R.navigation.nav_graph_main)
+        nav.navigate(NavGraphMainDirections.actionToAllMoviesIndexFragment())
+        // The action that openPlaylist takes from every index screen's rows.
+        nav.navigate(HomeIndexFragmentDirections.actionToPlaylistFragment(null, null, "Movies"))
+        assertEquals(R.id.playlist_fragment, nav.currentDestination?.id)
+        assertEquals("Movies", nav.currentBackStackEntry?.arguments?.getString("title"))
     }
 }
