@@ -30,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration as JavaDuration
 
-/** A download record from request to deletion, with an HLS video served on this machine. */
+/**
+ * A download record's states, with an HLS video served on this machine: pending from the request,
+ * downloaded in full, and the watched position kept with it (DownloadsFragmentTest shows the rest).
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DownloadsRepositoryImplTest {
@@ -64,7 +67,7 @@ class DownloadsRepositoryImplTest {
     }
 
     @Test
-    fun downloadIsPendingThenDownloadedKeepsItsDetailsAndIsDeleted() = runBlocking {
+    fun downloadIsPendingThenDownloadedAndKeepsItsWatchedPosition() = runBlocking {
         val settings = SettingsRepositoryImpl(TestConfig.dataStore()).apply { setIsCellularDataEnable(true) }
         val repository = DownloadsRepositoryImpl(
             CoroutineScope(SupervisorJob() + Dispatchers.IO),
@@ -83,14 +86,9 @@ class DownloadsRepositoryImplTest {
         repository.downloadVideo(server.url("/v1/index.m3u8").toString(), "v1", metadata)
         val done = awaitDownloads(repository) { it.singleOrNull()?.downloadStatus == DownloadItem.DownloadStatus.DOWNLOADED }.single()
         assertEquals(100, done.progress)
-        assertEquals("Pilot", done.metadata?.details?.title)
 
         repository.updateVideoProgress("v1", 42.seconds)
         assertEquals(42L, repository.getDownloadItem("v1")?.metadata?.details?.progressPosition)
-
-        repository.deleteDownload("v1")
-        awaitDownloads(repository) { it.isEmpty() }
-        Unit
     }
 
     private fun awaitDownloads(repository: DownloadsRepository, condition: (List<DownloadItem>) -> Boolean): List<DownloadItem> {

@@ -5,8 +5,16 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.base.inject.appBaseModule
 import com.prinoza.android.tveapps.core.YogaKoin
@@ -19,6 +27,8 @@ import com.prinoza.android.tveapps.core.domain.usecase.downloads.DownloadVideoUs
 import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
 import com.prinoza.android.tveapps.core.inject.utilsModule
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
+import com.prinoza.android.tveapps.feature.common.adapter.ReadyToWatchItemDelegationAdapter
+import com.prinoza.android.tveapps.feature.downloads.tabs.ReadyForWatchTabFragment
 import com.prinoza.android.tveapps.feature.player.PlayerViewModel
 import com.prinoza.android.tveapps.inject.appUtilsModule
 import com.prinoza.android.tveapps.inject.brandSpecificModule
@@ -29,24 +39,27 @@ import inject.videoAdsModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import videoplayer.VideoPlayer
 import java.time.Duration
@@ -57,10 +70,11 @@ import java.time.Duration
  * plays from its download with the stand-in gone, and a swipe deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
-class DownloadsViewModelTest {
+class DownloadsFragmentTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var app: YogaKoin
+    private lateinit var activity: ActivityController<FragmentActivity>
 
     @Before
     fun setUp() {
@@ -69,7 +83,6 @@ class DownloadsViewModelTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        Dispatchers.setMain(Dispatchers.Unconfined)
         System.setProperty("mpx.signing.key", "0123456789abcdef")
         System.setProperty("mpx.signing.vector", "fedcba9876543210")
         app = YogaKoin(module {
@@ -82,31 +95,42 @@ class DownloadsViewModelTest {
         })
         // The app's setting names the stand-in as its backend.
         System.setProperty("yoga.url", "${app.yoga.base()}/graphql?brand=main&mode=live&platform=android")
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     }
 
     @After
     fun tearDown() {
+        activity.pause().stop().destroy()
         app.close()
         listOf("yoga.url", "mpx.signing.key", "mpx.signing.vector").forEach(System::clearProperty)
-        Dispatchers.resetMain()
     }
 
     @Test
-    fun aDownloadShowsReadyToWatchPlaysOfflineAndIsDeletedBySwipe() = runBlocking {
+    fun aDownloadShowsReadyToWatchPlaysOfflineAndIsDeletedBySwipe() {
         val koin = app.koin
-        val downloads = koin.get<DownloadsViewModel>()
+        // The downloads screen opens on its ready-to-watch tab; the tabs share the screen's view model.
+        val screen = DownloadsFragment()
+        activity.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        settle { screen.childFragmentManager.fragments.singleOrNull()?.isResumed == true }
+        val readyTab = screen.childFragmentManager.fragments.single() as ReadyForWatchTabFragment
+        val list = readyTab.requireView().findViewById<RecyclerView>(R.id.rv_download)
         // The download options let this machine's network (counted as cellular) carry downloads.
+        val downloads = screen.getViewModel<DownloadsViewModel>()
         downloads.setIsDownloadOnlyOverWifiEnable(false)
         settle { runBlocking { koin.get<SettingsRepository>().observeIsCellularDataEnable().first() } }
-        koin.get<DownloadsRepository>().initializeDownloads()
         val candidate = DownloadCandidateData("River Crossing: Trailer", "")
-        val asked = koin.get<DownloadVideoUseCase>()(DownloadVideoUseCase.Params("video-clip-1", candidate))
+        val asked = offMainThread {
+            koin.get<DownloadsRepository>().initializeDownloads()
+            koin.get<DownloadVideoUseCase>()(DownloadVideoUseCase.Params("video-clip-1", candidate))
+        }
         assertEquals(true, asked.getSafeData())
 
-        settle { downloads.fetchData(); downloads.readyToWatchItems.value.orEmpty().isNotEmpty() }
-        val ready = downloads.readyToWatchItems.value!!.single()
-        assertEquals("video-clip-1", ready.assetId)
-        assertEquals(120L, ready.metadata?.details?.duration)
+        settle { "River Crossing: Trailer" in texts(list) }
+        assertTrue(texts(list).toString(), "River Crossing: Trailer" in texts(list))
+        assertEquals(1, list.adapter?.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0) as ReadyToWatchItemDelegationAdapter.ViewHolder
+        assertEquals("video-clip-1", row.item.assetId)
+        assertEquals(120L, row.item.metadata?.details?.duration)
 
         // Ready to watch opens the player preferring the download: no ads, no network.
         val player = koin.get<PlayerViewModel> { parametersOf(PlayerViewModel.Params("video-clip-1", isOfflineSourcePreferred = true)) }
@@ -116,8 +140,6 @@ class DownloadsViewModelTest {
         assertEquals("River Crossing: Trailer", playback.details.title)
 
         app.yoga.stop()
-        // The player runs on the main looper, as in the app.
-        Dispatchers.resetMain()
         val videoPlayer = VideoPlayer(context = context, enableAds = false, truexAdsService = noInteractiveAds, platformProvider = koin.get())
         FrameLayout(context).let { videoPlayer.initialize(it, it) }
         videoPlayer.play(playback.url)
@@ -125,20 +147,48 @@ class DownloadsViewModelTest {
         assertTrue("position ${videoPlayer.progress.value}", (videoPlayer.progress.value?.value ?: 0L) >= 1_500)
         videoPlayer.releasePlayer()
 
-        // The ready-to-watch list's swipe deletes the download.
-        downloads.deleteDownload(ready.assetId)
-        settle { downloads.fetchData(); downloads.readyToWatchItems.value?.isEmpty() == true }
-        assertEquals(emptyList<Any>(), downloads.readyToWatchItems.value)
-        // The app's preferences outlive this test in the process. The store runs the change on the main
-        // looper, the view model's, so the looper runs until it is stored.
+        // A swipe to the left across the row deletes the download.
+        swipeLeft(list, row.itemView)
+        settle { list.adapter?.itemCount == 0 }
+        assertEquals(0, list.adapter?.itemCount)
+        assertFalse(list.isVisible)
+        // The app's preferences outlive this test in the process.
         downloads.setIsDownloadOnlyOverWifiEnable(true)
         settle { runBlocking { !koin.get<SettingsRepository>().observeIsCellularDataEnable().first() } }
+    }
+
+    /** A finger put down on the row's right side and moved to the list's left edge, as on a screen. */
+    private fun swipeLeft(list: RecyclerView, row: View) {
+        val y = (row.top + row.bottom) / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, step: Int) {
+            val event = MotionEvent.obtain(start, start + step * 16L, action, x, y, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, list.width * 0.9f, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, list.width * (0.9f - step * 0.085f), step)
+        send(MotionEvent.ACTION_UP, list.width * 0.05f, 11)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private val noInteractiveAds = object : TruexAdsService {
         override fun startAd(viewGroup: ViewGroup, adParameters: JSONObject) = Unit
         override fun addOnInteractiveAdCloseCallback(onInteractiveAdClose: (adFreePod: Boolean) -> Unit) = Unit
         override fun destroy() = Unit
+    }
+
+    /** Runs [block] off the test's thread, the main looper's, which runs meanwhile for the block's steps on the main thread. */
+    private fun <T> offMainThread(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        settle { result.isCompleted }
+        return runBlocking { result.await() }
     }
 
     private fun settle(done: () -> Boolean) {
