@@ -171,7 +171,8 @@ public final class YogaServer {
         http.createContext("/sso/", this::ssoPage);
         http.createContext("/mvpd/", this::mvpdSignIn);
         http.createContext("/login", this::identity);
-        http.createContext("/profile/", this::identity);
+        http.createContext("/profile", this::identity);
+        http.createContext("/subscription", this::identity);
         http.start();
         return this;
     }
@@ -326,6 +327,9 @@ public final class YogaServer {
      * answers the account's signed identity {uid, signature, signatureTimestamp, email}, or 401 for a wrong email
      * or password; GET /profile/exists?email= whether the address is free to register; POST /profile/reset-password
      * {email} code 200 for a known address (404 otherwise). A blocked account is refused with code 1122.
+     * Requests signed as /login handed out (header X-Signature "uid;signatureTimestamp;signature"): GET /profile
+     * the account's email and first name; /subscription the account's subscription (a purchase posted there
+     * grants none) and /subscription/stripe/status?transactionId= its plan interval and status, 404 when it has none.
      */
     @SuppressWarnings("unchecked")
     private void identity(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
@@ -335,10 +339,21 @@ public final class YogaServer {
         String email = String.valueOf(body.getOrDefault("email", queryParameter(exchange.getRequestURI().getRawQuery(), "email")));
         Map<String, Object> account = find("Account", "email", email);
         boolean blocked = account != null && failedLogins.getOrDefault(account.get("id"), 0) >= 5;
+        String[] signed = String.valueOf(exchange.getRequestHeaders().getFirst("X-Signature")).split(";", 3);
+        Map<String, Object> user = signed.length == 3 && signed[2].equals(hmacHex(profileSecret, signed[0] + signed[1]))
+                ? byId.get(signed[0]) : null;
+        Map<String, Object> subscription = user == null ? null : (Map<String, Object>) user.get("subscription");
         Object answer;
         int status = 200;
         if (page.equals("profile/exists")) {
             answer = Map.of("code", 200, "results", Map.of("availableForRegister", account == null));
+        } else if (page.equals("profile") && user != null) {
+            answer = Map.of("code", 200, "results", Map.of("email", user.get("email"), "firstName", user.getOrDefault("firstName", "")));
+        } else if (page.equals("subscription") && subscription != null) {
+            answer = Map.of("result", subscription);
+        } else if (page.equals("subscription/stripe/status") && subscription != null
+                && subscription.get("transactionId").equals(queryParameter(exchange.getRequestURI().getRawQuery(), "transactionId"))) {
+            answer = Map.of("results", Map.of("plan", Map.of("interval", subscription.get("interval")), "status", subscription.get("status")));
         } else if (!page.equals("login") && !page.equals("profile/reset-password") || account == null) {
             respond(exchange, page.equals("login") ? 401 : 404, "application/json", new byte[0]);
             return;
