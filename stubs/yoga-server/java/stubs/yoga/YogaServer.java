@@ -103,8 +103,8 @@ public final class YogaServer {
                 .dataFetcher("retrieveMetadataByToken", env -> metadataTokens.get(String.valueOf((Object) env.getArgument("token"))))
                 .dataFetcher("episode", env -> find("Episode", "id", env.getArgument("id")))
                 .dataFetcher("season", env -> find("Season", "id", env.getArgument("id")))
-                .dataFetcher("screens", env -> env.getArgument("id") != null
-                        ? find("Screens", "id", env.getArgument("id")) : find("Screens", "slug", env.getArgument("slug")))
+                .dataFetcher("screens", env -> forNetwork(env.getArgument("id") != null
+                        ? find("Screens", "id", env.getArgument("id")) : find("Screens", "slug", env.getArgument("slug")), env.getArgument("network")))
                 .dataFetcher("allSpecials", env -> all("Special"))
                 .dataFetcher("nowPlaying", env -> listing(Instant.now(), 0))
                 .dataFetcher("upNext", env -> listing(Instant.now(), 1)))
@@ -139,6 +139,11 @@ public final class YogaServer {
                         all("Special"), ((Map<String, Object>) env.getSource()).get("genre"))))
                 .type("DynamicSectionAllSeries", t -> t.dataFetcher("items", env -> all("Series")))
                 .type("DynamicSectionAllMovies", t -> t.dataFetcher("items", env -> all("Movie")))
+                .type("DynamicSectionAllMoviesFilteredByNetwork", t -> t.dataFetcher("items", env -> {
+                    List<Map<String, Object>> movies = all("Movie");
+                    movies.removeIf(movie -> !((Map<String, Object>) env.getSource()).get("network").equals(movie.get("network")));
+                    return movies;
+                }))
                 .type("DynamicSectionAllTopics", t -> t.dataFetcher("items", env -> topics(Boolean.TRUE.equals(env.getArgument("parentsOnly")))))
                 .type("DynamicSectionPremieresPrograms", t -> t.dataFetcher("items", env -> premieres(
                         ((Number) ((Map<String, Object>) env.getSource()).get("size")).intValue())))
@@ -706,6 +711,19 @@ public final class YogaServer {
         out.put("runtime", runtime);
         out.put("percentage", runtime > 0 ? Math.min(100.0, position * 100 / runtime) : 0.0);
         out.put("displayMetadata", Map.of("resume", position > 0 ? "Resume" : "Play"));
+        return out;
+    }
+
+    /** A screen asked for one network: its all-movies sections become sections of that network's movies. */
+    private Map<String, Object> forNetwork(Map<String, Object> screen, Object network) {
+        if (screen == null || network == null) return screen;
+        List<Object> items = new ArrayList<>();
+        for (Object id : (List<?>) screen.get("screenItems")) {
+            items.add("DynamicSectionAllMovies".equals(byId.get(id).get("__typename"))
+                    ? Map.of("__typename", "DynamicSectionAllMoviesFilteredByNetwork", "network", network) : id);
+        }
+        Map<String, Object> out = new HashMap<>(screen);
+        out.put("screenItems", items);
         return out;
     }
 

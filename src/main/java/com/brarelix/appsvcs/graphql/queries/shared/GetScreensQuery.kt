@@ -178,6 +178,21 @@ internal val LIST_ITEMS_SELECTION = """
   |          }""".trimMargin()
 
 /**
+ * The fields of a movie in a movies section, shared by the screen queries' movie sections.
+ */
+internal val MOVIE_ITEMS_SELECTION = """
+  |          __typename
+  |          id
+  |          title
+  |          description
+  |          genres
+  |          slug
+  |          programType
+  |          primaryVideo {
+  |${VIDEO_SELECTION}
+  |          }""".trimMargin()
+
+/**
  * The selection of a screen and its items, shared by the screen queries.
  */
 internal val SCREEN_ITEMS_SELECTION = """
@@ -637,16 +652,7 @@ internal val SCREEN_ITEMS_SELECTION = """
   |      ... on DynamicSectionAllMovies {
   |        __typename
   |        items {
-  |          __typename
-  |          id
-  |          title
-  |          description
-  |          genres
-  |          slug
-  |          programType
-  |          primaryVideo {
-  |${VIDEO_SELECTION}
-  |          }
+  |${MOVIE_ITEMS_SELECTION}
   |        }
   |      }
   |    }""".trimMargin()

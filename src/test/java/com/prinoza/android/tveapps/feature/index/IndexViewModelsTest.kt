@@ -6,6 +6,7 @@ import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
 import com.prinoza.android.tveapps.feature.documentariesindex.DocumentaryIndexViewModel
 import com.prinoza.android.tveapps.feature.documentariesindex.topic.TopicDetailsViewModel
 import com.prinoza.android.tveapps.feature.movieindex.MovieIndexViewModel
+import com.prinoza.android.tveapps.feature.movieindex.data.MoviesNetwork
 import com.prinoza.android.tveapps.feature.seriesindex.SeriesIndexViewModel
 import com.prinoza.android.tveapps.feature.streaminghub.StreamingHubViewModel
 import org.junit.After
@@ -16,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The shows, movies and documentaries tabs, a documentary topic and a streaming hub, each from the view model the app's
+ * The shows, movies (of each network) and documentaries tabs, a documentary topic and a streaming hub, each from the view model the app's
  * module builds, list the items of their screens in the yoga stand-in's data.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +33,13 @@ class IndexViewModelsTest {
     }
 
     @Test
-    fun theMoviesIndexListsTheMovies() {
-        assertEquals(listOf("movie-2", "movie-1"), assetIds(yoga.koin.get<MovieIndexViewModel>()))
+    fun theMoviesIndexListsTheMoviesOfTheChosenNetwork() {
+        val viewModel = yoga.koin.get<MovieIndexViewModel>()
+        assertEquals(listOf("movie-1"), assetIds(viewModel))
+
+        viewModel.selectNetwork(MoviesNetwork.LMN)
+        yoga.settle { assetIds(viewModel.contentData.value) == listOf("movie-2") }
+        assertEquals(listOf("movie-2"), assetIds(viewModel.contentData.value))
     }
 
     @Test
