@@ -103,8 +103,8 @@ public final class YogaServer {
                 .dataFetcher("retrieveMetadataByToken", env -> metadataTokens.get(String.valueOf((Object) env.getArgument("token"))))
                 .dataFetcher("episode", env -> find("Episode", "id", env.getArgument("id")))
                 .dataFetcher("season", env -> find("Season", "id", env.getArgument("id")))
-                .dataFetcher("screens", env -> env.getArgument("id") != null
-                        ? find("Screens", "id", env.getArgument("id")) : find("Screens", "slug", env.getArgument("slug")))
+                .dataFetcher("screens", env -> forNetwork(env.getArgument("id") != null
+                        ? find("Screens", "id", env.getArgument("id")) : find("Screens", "slug", env.getArgument("slug")), env.getArgument("network")))
                 .dataFetcher("allSpecials", env -> all("Special"))
                 .dataFetcher("nowPlaying", env -> listing(Instant.now(), 0))
                 .dataFetcher("upNext", env -> listing(Instant.now(), 1)))
@@ -139,6 +139,11 @@ public final class YogaServer {
                         all("Special"), ((Map<String, Object>) env.getSource()).get("genre"))))
                 .type("DynamicSectionAllSeries", t -> t.dataFetcher("items", env -> all("Series")))
                 .type("DynamicSectionAllMovies", t -> t.dataFetcher("items", env -> all("Movie")))
+                .type("DynamicSectionAllMoviesFilteredByNetwork", t -> t.dataFetcher("items", env -> {
+                    List<Map<String, Object>> movies = all("Movie");
+                    movies.removeIf(movie -> !((Map<String, Object>) env.getSource()).get("network").equals(movie.get("network")));
+                    return movies;
+                }))
                 .type("DynamicSectionAllTopics", t -> t.dataFetcher("items", env -> topics(Boolean.TRUE.equals(env.getArgument("parentsOnly")))))
                 .type("DynamicSectionPremieresPrograms", t -> t.dataFetcher("items", env -> premieres(
                         ((Number) ((Map<String, Object>) env.getSource()).get("size")).intValue())))
@@ -171,7 +176,8 @@ public final class YogaServer {
         http.createContext("/sso/", this::ssoPage);
         http.createContext("/mvpd/", this::mvpdSignIn);
         http.createContext("/login", this::identity);
-        http.createContext("/profile/", this::identity);
+        http.createContext("/profile", this::identity);
+        http.createContext("/subscription", this::identity);
         http.start();
         return this;
     }
@@ -326,6 +332,9 @@ public final class YogaServer {
      * answers the account's signed identity {uid, signature, signatureTimestamp, email}, or 401 for a wrong email
      * or password; GET /profile/exists?email= whether the address is free to register; POST /profile/reset-password
      * {email} code 200 for a known address (404 otherwise). A blocked account is refused with code 1122.
+     * Requests signed as /login handed out (header X-Signature "uid;signatureTimestamp;signature"): GET /profile
+     * the account's email and first name; /subscription the account's subscription (a purchase posted there
+     * grants none) and /subscription/stripe/status?transactionId= its plan interval and status, 404 when it has none.
      */
     @SuppressWarnings("unchecked")
     private void identity(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
@@ -335,10 +344,21 @@ public final class YogaServer {
         String email = String.valueOf(body.getOrDefault("email", queryParameter(exchange.getRequestURI().getRawQuery(), "email")));
         Map<String, Object> account = find("Account", "email", email);
         boolean blocked = account != null && failedLogins.getOrDefault(account.get("id"), 0) >= 5;
+        String[] signed = String.valueOf(exchange.getRequestHeaders().getFirst("X-Signature")).split(";", 3);
+        Map<String, Object> user = signed.length == 3 && signed[2].equals(hmacHex(profileSecret, signed[0] + signed[1]))
+                ? byId.get(signed[0]) : null;
+        Map<String, Object> subscription = user == null ? null : (Map<String, Object>) user.get("subscription");
         Object answer;
         int status = 200;
         if (page.equals("profile/exists")) {
             answer = Map.of("code", 200, "results", Map.of("availableForRegister", account == null));
+        } else if (page.equals("profile") && user != null) {
+            answer = Map.of("code", 200, "results", Map.of("email", user.get("email"), "firstName", user.getOrDefault("firstName", "")));
+        } else if (page.equals("subscription") && subscription != null) {
+            answer = Map.of("result", subscription);
+        } else if (page.equals("subscription/stripe/status") && subscription != null
+                && subscription.get("transactionId").equals(queryParameter(exchange.getRequestURI().getRawQuery(), "transactionId"))) {
+            answer = Map.of("results", Map.of("plan", Map.of("interval", subscription.get("interval")), "status", subscription.get("status")));
         } else if (!page.equals("login") && !page.equals("profile/reset-password") || account == null) {
             respond(exchange, page.equals("login") ? 401 : 404, "application/json", new byte[0]);
             return;
@@ -691,6 +711,19 @@ public final class YogaServer {
         out.put("runtime", runtime);
         out.put("percentage", runtime > 0 ? Math.min(100.0, position * 100 / runtime) : 0.0);
         out.put("displayMetadata", Map.of("resume", position > 0 ? "Resume" : "Play"));
+        return out;
+    }
+
+    /** A screen asked for one network: its all-movies sections become sections of that network's movies. */
+    private Map<String, Object> forNetwork(Map<String, Object> screen, Object network) {
+        if (screen == null || network == null) return screen;
+        List<Object> items = new ArrayList<>();
+        for (Object id : (List<?>) screen.get("screenItems")) {
+            items.add("DynamicSectionAllMovies".equals(byId.get(id).get("__typename"))
+                    ? Map.of("__typename", "DynamicSectionAllMoviesFilteredByNetwork", "network", network) : id);
+        }
+        Map<String, Object> out = new HashMap<>(screen);
+        out.put("screenItems", items);
         return out;
     }
 
