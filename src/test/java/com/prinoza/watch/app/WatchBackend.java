@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinoza.libs.core.AEConfigManager;
@@ -30,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and show feed here, plus the test's own fields, where "{base}" is this server), an empty provider
  * list, the show feed the test gives, and other paths through the test's routes, which get the path
  * and this server's base (404 where they answer null). [events] records the app's init broadcasts from the start.
+ * It starts and ends without a process-wide media router (see [dropProcessWide]).
  */
 public final class WatchBackend implements AutoCloseable {
 
@@ -38,6 +40,7 @@ public final class WatchBackend implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
 
     public WatchBackend(String configFields, String shows, BiFunction<String, String, MockResponse> routes) throws IOException {
+        dropProcessWide(MediaRouter.class, "sGlobal");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -85,14 +88,24 @@ public final class WatchBackend implements AutoCloseable {
     }
 
     /**
-     * Stops the server and drops the process-wide LocalBroadcastManager, as a new process would: the next test's app
-     * gets its own, so screens this test left open hear none of its broadcasts.
+     * Stops the server and drops the process-wide LocalBroadcastManager and media router, as a new process would: the
+     * next test's app gets its own, so screens this test left open hear none of its broadcasts.
      */
     @Override
     public void close() throws IOException {
         server.shutdown();
+        dropProcessWide(LocalBroadcastManager.class, "mInstance");
+        dropProcessWide(MediaRouter.class, "sGlobal");
+    }
+
+    /**
+     * Clears a library's process-wide instance. The media router one (made by any earlier test that showed a cast
+     * button, or by the app's cast manager) keeps the framework router of that test's app, which Robolectric has reset
+     * since: the cast manager's discovery request would then fail on it.
+     */
+    private static void dropProcessWide(Class<?> owner, String field) {
         try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            Field instance = owner.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
