@@ -16,6 +16,8 @@ import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
 import com.prinoza.android.tveapps.core.inject.utilsModule
 import com.prinoza.android.tveapps.core.remote.common.ApolloClientParamsProvider
 import com.prinoza.android.tveapps.core.utils.AppCoroutineScope
+import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
+import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver.NetworkState
 import com.prinoza.android.tveapps.core.utils.appCoroutineScope
 import com.prinoza.android.tveapps.inject.appUtilsModule
 import com.prinoza.android.tveapps.inject.brandSpecificModule
@@ -35,6 +37,7 @@ import graphql.inject.graphQLModule
 import inject.videoAdsModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -117,6 +120,13 @@ class YogaKoin private constructor(modules: List<Module>, extra: Module, editDat
         // The app's preferences store is one instance a process: what an earlier test stored there
         // (a signed-in profile) is cleared.
         runBlocking { koin.getOrNull<DataStore<Preferences>>()?.edit { it.clear() } }
+        // So is the connection observer: one that an earlier test's application started stays started and
+        // reports Robolectric's network, which lacks the internet capability, as offline. It is set back to not started.
+        val observer = InternetConnectionObserver::class.java
+        fun field(name: String) = observer.getDeclaredField(name).apply { isAccessible = true }
+        field("connectivityManager").set(null, null)
+        (field("_connectionState").get(null) as MutableStateFlow<NetworkState>).value = NetworkState.CONNECTED
+        (field("_connectionStateCellular").get(null) as MutableStateFlow<NetworkState>).value = NetworkState.NOT_CONNECTED
     }
 
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
