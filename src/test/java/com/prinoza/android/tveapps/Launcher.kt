@@ -1,0 +1,169 @@
+package com.prinoza.android.tveapps
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
+import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver.NetworkState
+import com.prinoza.android.tveapps.feature.main.MainActivity
+import com.prinoza.android.tveapps.feature.main.MainFragment
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.yoga.YogaServer
+import java.net.ServerSocket
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
+
+/**
+ * The program as its users start it, for tests that run with `@Config(application = MainApplication::class)`
+ * and hold the class rule [Settings]: the yoga stand-in on this machine (over its data, or a copy that
+ * [editData] changes), named by the app's own settings (`yoga.url`, `accessenabler.url`, the signing key and
+ * vector), the device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
+ * opens the activities that the app starts. [close] ends them, Koin and the server.
+ */
+class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : AutoCloseable {
+    val yoga: YogaServer
+    private val controllers = mutableListOf<ActivityController<*>>()
+    val main: MainActivity
+
+    init {
+        val dir = Path.of("stubs/yoga-server")
+        val data = Files.createTempFile("data", ".json")
+        Files.writeString(data, editData(Files.readString(dir.resolve("data.json"))))
+        yoga = YogaServer(dir.resolve("schema.graphqls"), data).start(Settings.port)
+        val app = RuntimeEnvironment.getApplication()
+        // Robolectric's default network lacks the internet capability that a device online has.
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
+        // The connection observer and the preferences store are one a process: an earlier test's are set back.
+        val observer = InternetConnectionObserver::class.java
+        fun field(name: String) = observer.getDeclaredField(name).apply { isAccessible = true }
+        field("connectivityManager").set(null, null)
+        @Suppress("UNCHECKED_CAST")
+        (field("_connectionState").get(null) as MutableStateFlow<NetworkState>).value = NetworkState.CONNECTED
+        InternetConnectionObserver.start(app)
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it.clear() } }
+        main = open(Robolectric.buildActivity(MainActivity::class.java, intent))
+    }
+
+    private fun <T : Activity> open(controller: ActivityController<T>): T {
+        controllers += controller
+        return controller.setup().get()
+    }
+
+    /** Opens the activity that [from] started last, as the system would, and checks that it is a [type]. */
+    fun <T : Activity> follow(type: Class<T>, from: Activity = current()): T {
+        val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "no activity started" }
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
+        return open(Robolectric.buildActivity(type, intent))
+    }
+
+    /** The last opened activity that is not finishing. */
+    fun current(): Activity = controllers.map { it.get() as Activity }.last { !it.isFinishing }
+
+    /** The navigation controller of the main tab screen, once it shows. */
+    fun mainNav(): NavController? =
+        rootNav().let { it.childFragmentManager.fragments.firstOrNull { f -> f is MainFragment } }
+            ?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment)?.let { (it as NavHostFragment).navController }
+
+    fun rootNav(): NavHostFragment = main.supportFragmentManager.findFragmentById(R.id.root_nav_host_fragment) as NavHostFragment
+
+    /** Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. */
+    fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out; shown: ${texts()}" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The shown views of every window (activities and dialogs). */
+    fun views(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
+        .flatMap { shown(it) }
+
+    private fun shown(view: View): List<View> =
+        if (!view.isShown) emptyList()
+        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
+
+    /** The shown texts: text views', and Compose's text nodes. */
+    fun texts(): List<String> = views().flatMap { view ->
+        when (view) {
+            is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            else -> emptyList()
+        }
+    }
+
+    /** Taps the shown view or Compose node that shows [text] (or whose content description is [text]), or the nearest clickable around it. */
+    fun click(text: String) {
+        val views = views()
+        views.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { node ->
+                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)) &&
+                    SemanticsActions.OnClick in node.config
+            }?.let { node -> node.config[SemanticsActions.OnClick].action!!.invoke(); return }
+        var view: View? = views.firstOrNull { (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" }.performClick()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    override fun close() {
+        // Compositions cancelled with their activities resume on Compose's main-thread dispatcher: the looper
+        // runs them out, or that dispatcher, still marked as scheduled, would never post again in this process.
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        stopKoin()
+        yoga.stop()
+    }
+
+    /**
+     * The app reads its settings as it starts, before a test runs: a test class holds this as its class rule
+     * (`@ClassRule @JvmField val settings = Launcher.Settings`), which points them at a port that each
+     * test's stand-in then takes.
+     */
+    object Settings : ExternalResource() {
+        val port = ServerSocket(0).use { it.localPort }
+        private val values = mapOf(
+            "yoga.url" to "http://127.0.0.1:$port/graphql?brand=main&mode=live&platform=android",
+            "accessenabler.url" to "http://127.0.0.1:$port",
+            "mpx.signing.key" to "0123456789abcdef",
+            "mpx.signing.vector" to "fedcba9876543210",
+        )
+
+        override fun before() = values.forEach { (name, value) -> System.setProperty(name, value) }
+
+        override fun after() = values.keys.forEach { System.clearProperty(it) }
+    }
+}
