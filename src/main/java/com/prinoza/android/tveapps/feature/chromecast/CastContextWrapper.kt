@@ -18,10 +18,10 @@ class CastContextWrapper(
 ) : ICastContextWrapper {
 
     override val castContext: CastContext? by lazy {
-        if (!platformProvider.isPortable() || !googlePlayServicesUseCase.run(Unit)) {
+        if (!platformProvider.isPortable()) {
             null
         } else {
-            runCatching { CastContext.getSharedInstance(context) }
+            runCatching { if (googlePlayServicesUseCase.run(Unit)) CastContext.getSharedInstance(context) else null }
                 .onFailure { Timber.e(it) }
                 .getOrNull()
         }

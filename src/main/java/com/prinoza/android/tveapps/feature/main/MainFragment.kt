@@ -13,9 +13,11 @@ import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.utils.extentions.navigateSafe
 import com.prinoza.android.tveapps.component.navigation.BottomNavigationBar
 import com.prinoza.android.tveapps.component.navigation.OnTabSelectedListener
+import com.prinoza.android.tveapps.component.navigation.TopNavHeader
 import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.deeplink.NavAction
 import com.prinoza.android.tveapps.deeplink.provider.DeeplinkMatchersProvider
+import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
 import com.prinoza.android.tveapps.feature.common.viewmodel.SharedViewModel
 import com.prinoza.android.tveapps.feature.downloads.tabs.DownloadTab
 import com.prinoza.android.tveapps.utils.extensions.findRootNavController
@@ -37,6 +39,7 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
     private val sharedViewModel: SharedViewModel by activityViewModel()
     private val navigationTabsProvider: NavigationTabsProvider by inject()
     private val deeplinkMatchersProvider: DeeplinkMatchersProvider by inject()
+    private val castManager: CastManager by inject()
 
     private val bottomNavigation: BottomNavigationBar
         get() = requireView().findViewById(R.id.bottom_navigation)
@@ -46,6 +49,7 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupTopHeader(view.findViewById(R.id.top_header))
         viewModel.isLiveTvEnabled
             .filterNotNull()
             .onEach { bottomNavigation.initTabItems(navigationTabsProvider.getNavigationTabs(it), this) }
@@ -54,6 +58,18 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
             .mapNotNull { it?.contentIfNotHandled?.data }
             .onEach { openDeeplink(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /** The header over the tabs: its cast button, and its options entry, which opens settings. */
+    private fun setupTopHeader(header: TopNavHeader) {
+        header.init()
+        castManager.setActivity(requireActivity())
+        header.bindMediaRouter(castManager)
+        header.listener = object : TopNavHeader.Listener {
+            override fun onOptionsButtonPressed() {
+                mainNavController.navigateSafe(NavGraphMainDirections.actionToSettingsFragment())
+            }
+        }
     }
 
     override fun onTabSelected(tab: TabItem) {
