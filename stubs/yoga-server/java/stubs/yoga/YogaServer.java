@@ -48,8 +48,11 @@ import java.util.Map;
 public final class YogaServer {
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
     private final Map<String, Map<String, Object>> byId = new HashMap<>();
-    /** Per-user state the mutations change: the queue ("type:id"), reg codes and metadata tokens. */
-    private final java.util.Set<String> queue = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+    /**
+     * Per-user state the mutations change: each user's queue ("type:id", by the uid the request is signed as, ""
+     * for requests signed as nobody; the data's QueueEntry rows fill it), reg codes and metadata tokens.
+     */
+    private final Map<String, java.util.Set<String>> queues = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> regCodes = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Object> metadataTokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final GraphQL graphQL;
@@ -63,6 +66,7 @@ public final class YogaServer {
             for (Object row : (List<Object>) table) {
                 Map<String, Object> entity = (Map<String, Object>) row;
                 byId.put(String.valueOf(entity.get("id")), entity);
+                if ("QueueEntry".equals(entity.get("__typename"))) queue(entity.get("user")).add(entity.get("contentType") + ":" + entity.get("contentId"));
             }
         }
         TypeResolver byTypename = env -> env.getSchema().getObjectType(
@@ -94,8 +98,8 @@ public final class YogaServer {
                 .dataFetcher("insightsYouMayAlsoLikeByTypeRecs", env -> Map.of("items", listItems(
                         programs(p -> String.valueOf((Object) env.getArgument("contentType")).equalsIgnoreCase(String.valueOf(p.get("programType")))))))
                 .dataFetcher("cPlayNextVideo", env -> nextVideo(env.getArgument("id"), env.getArgument("playlistSlug")))
-                .dataFetcher("cPlayContinueWatchVideo", env -> continueWatch(env.getArgument("seriesId")))
-                .dataFetcher("existsInQueue", env -> queue.contains(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
+                .dataFetcher("cPlayContinueWatchVideo", env -> continueWatch(user(env), env.getArgument("seriesId")))
+                .dataFetcher("existsInQueue", env -> queue(user(env)).contains(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
                 .dataFetcher("authenticateRegCode", env -> {
                     Map<String, Object> code = regCodes.get(String.valueOf((Object) env.getArgument("regCode")));
                     return code == null ? null : code.get("user");
@@ -109,9 +113,9 @@ public final class YogaServer {
                 .dataFetcher("nowPlaying", env -> listing(Instant.now(), 0))
                 .dataFetcher("upNext", env -> listing(Instant.now(), 1)))
                 .type("Mutation", t -> t
-                        .dataFetcher("addToQueue", env -> queue.add(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
-                        .dataFetcher("removeFromQueue", env -> queue.remove(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
-                        .dataFetcher("saveVideoProgress", env -> saveProgress(env.getArgument("videoId"), env.getArgument("position")))
+                        .dataFetcher("addToQueue", env -> queue(user(env)).add(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
+                        .dataFetcher("removeFromQueue", env -> queue(user(env)).remove(env.getArgument("contentType") + ":" + env.getArgument("contentId")))
+                        .dataFetcher("saveVideoProgress", env -> saveProgress(user(env), env.getArgument("videoId"), env.getArgument("position")))
                         .dataFetcher("generateRegCode", env -> {
                             String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
                             regCodes.put(code, new java.util.concurrent.ConcurrentHashMap<>(Map.of("regcode", code)));
@@ -127,13 +131,13 @@ public final class YogaServer {
                 .type("NewslettersMutation", t -> t.dataFetcher("subscribe", env -> subscribe(env.getArgument("params"))))
                 .type("List", t -> t.dataFetcher("listId", env -> ((Map<String, Object>) env.getSource()).get("id")))
                 .type("Locations", t -> t.dataFetcher("locationId", env -> ((Map<String, Object>) env.getSource()).get("id")))
-                .type("DynamicSectionMyList", t -> t.dataFetcher("items", env -> myList()))
-                .type("DynamicSectionContinueWatching", t -> t.dataFetcher("items", env -> continueWatching()))
+                .type("DynamicSectionMyList", t -> t.dataFetcher("items", env -> myList(user(env))))
+                .type("DynamicSectionContinueWatching", t -> t.dataFetcher("items", env -> continueWatching(user(env))))
                 .type("MpxSigning", t -> t
                         .dataFetcher("key", env -> encrypted(((Map<String, Object>) env.getSource()).get("key")))
                         .dataFetcher("value", env -> encrypted(((Map<String, Object>) env.getSource()).get("value"))))
-                .type("Video", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
-                .type("CPlayContinueWatchVideoVideo", t -> t.dataFetcher("progress", env -> progress((Map<String, Object>) env.getSource())))
+                .type("Video", t -> t.dataFetcher("progress", env -> progress(user(env), (Map<String, Object>) env.getSource())))
+                .type("CPlayContinueWatchVideoVideo", t -> t.dataFetcher("progress", env -> progress(user(env), (Map<String, Object>) env.getSource())))
                 .type("Series", t -> t.dataFetcher("latestEpisode", env -> latestEpisode((Map<String, Object>) env.getSource())))
                 .type("DynamicSectionAllSpecialsFilteredByGenre", t -> t.dataFetcher("items", env -> withGenre(
                         all("Special"), ((Map<String, Object>) env.getSource()).get("genre"))))
@@ -160,7 +164,7 @@ public final class YogaServer {
             int status = 200;
             try {
                 body = json.toJson(execute(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8),
-                        queryParameter(exchange.getRequestURI().getRawQuery(), "brand")))
+                        queryParameter(exchange.getRequestURI().getRawQuery(), "brand"), signedUser(exchange)))
                         .getBytes(StandardCharsets.UTF_8);
             } catch (RuntimeException | IOException e) {
                 status = 400;
@@ -478,7 +482,7 @@ public final class YogaServer {
         respond(exchange, 200, "audio/mpeg", frames);
     }
 
-    public void stop() { http.stop(0); }
+    public void stop() { if (http != null) http.stop(0); }
 
     /** Runs one Apollo request body {"operationName","variables","query"}; returns the spec's result map. */
     @SuppressWarnings("unchecked")
@@ -487,16 +491,38 @@ public final class YogaServer {
     }
 
     /** As above, for the given brand (the endpoint's "brand" query parameter), which picks the config. */
-    @SuppressWarnings("unchecked")
     public Map<String, Object> execute(String requestBody, String brand) throws IOException {
+        return execute(requestBody, brand, "");
+    }
+
+    /** As above, for the user the request is signed as ("" for nobody), whose queue and positions it reads and changes. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> execute(String requestBody, String brand, String user) throws IOException {
         Map<String, Object> request = (Map<String, Object>) json.fromJson(requestBody);
         Map<String, Object> variables = (Map<String, Object>) request.get("variables");
+        Map<String, Object> context = new HashMap<>(Map.of("user", user));
+        if (brand != null) context.put("brand", brand);
         return graphQL.execute(ExecutionInput.newExecutionInput()
                 .query((String) request.get("query"))
                 .operationName((String) request.get("operationName"))
                 .variables(variables == null ? Map.of() : variables)
-                .graphQLContext(brand == null ? Map.of() : Map.of("brand", brand))
+                .graphQLContext(context)
                 .build()).toSpecification();
+    }
+
+    /** The uid a request is signed as (header X-Signature "uid;signatureTimestamp;signature", as sign-in handed out); "" for none. */
+    private String signedUser(com.sun.net.httpserver.HttpExchange exchange) {
+        String[] signed = String.valueOf(exchange.getRequestHeaders().getFirst("X-Signature")).split(";", 3);
+        return signed.length == 3 && signed[2].equals(hmacHex(profileSecret, signed[0] + signed[1])) ? signed[0] : "";
+    }
+
+    private static String user(DataFetchingEnvironment env) {
+        String user = env.getGraphQlContext().get("user");
+        return user == null ? "" : user;
+    }
+
+    private java.util.Set<String> queue(Object user) {
+        return queues.computeIfAbsent(user == null ? "" : user.toString(), u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
     }
 
     private static String queryParameter(String query, String name) {
@@ -599,21 +625,22 @@ public final class YogaServer {
     }
 
     /** The first episode video of the series that is not watched to the end. */
-    private Map<String, Object> continueWatch(Object seriesId) {
+    private Map<String, Object> continueWatch(String user, Object seriesId) {
         for (Map<String, Object> e : episodes(seriesId)) {
             Map<String, Object> video = byId.get(String.valueOf(e.get("primaryVideo")));
-            Map<String, Object> progress = video == null ? null : progress(video);
+            Map<String, Object> progress = video == null ? null : progress(user, video);
             if (video != null && (progress == null || ((Number) progress.get("percentage")).doubleValue() < 100)) return Map.of("video", video);
         }
         return null;
     }
 
     /** Videos started and not finished. */
-    private List<Map<String, Object>> continueWatching() {
+    private List<Map<String, Object>> continueWatching(String user) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : all("Progress")) {
+            if (!user.equals(row.getOrDefault("user", ""))) continue;
             Map<String, Object> video = byId.get(String.valueOf(row.get("video")));
-            Map<String, Object> progress = video == null ? null : progress(video);
+            Map<String, Object> progress = video == null ? null : progress(user, video);
             double percentage = progress == null ? 0 : ((Number) progress.get("percentage")).doubleValue();
             if (percentage > 0 && percentage < 100) out.add(video);
         }
@@ -621,8 +648,9 @@ public final class YogaServer {
     }
 
     /** The queue, oldest first, as entries holding the queued program's list item. */
-    private List<Map<String, Object>> myList() {
+    private List<Map<String, Object>> myList(String user) {
         List<Map<String, Object>> out = new ArrayList<>();
+        java.util.Set<String> queue = queue(user);
         synchronized (queue) {
             for (String key : queue) {
                 String id = key.substring(key.indexOf(':') + 1);
@@ -657,13 +685,31 @@ public final class YogaServer {
         boolean list = type instanceof GraphQLList;
         GraphQLNamedType named = (GraphQLNamedType) GraphQLTypeUtil.unwrapAll(type);
         if (value instanceof String && base() != null) value = ((String) value).replace("{base}", base());
-        if (named instanceof GraphQLScalarType || named instanceof graphql.schema.GraphQLEnumType) return value;
+        if (named instanceof GraphQLScalarType) {
+            if (!list || !(value instanceof List)) return scalar(value, named.getName());
+            List<Object> out = new ArrayList<>();
+            for (Object item : (List<?>) value) out.add(scalar(item, named.getName()));
+            return out;
+        }
+        if (named instanceof graphql.schema.GraphQLEnumType) return value;
         if (list && value instanceof List) {
             List<Object> out = new ArrayList<>();
             for (Object item : (List<?>) value) out.add(item instanceof String ? byId.get(item) : item);
             return out;
         }
         return value instanceof String ? byId.get(value) : value;
+    }
+
+    /**
+     * A stored scalar in the schema's type: the data file's numbers are read as doubles, so a whole number
+     * answered as a String or ID is written without a fraction ("3", not "3.0").
+     */
+    private static Object scalar(Object value, String type) {
+        if (value instanceof Double && ("String".equals(type) || "ID".equals(type))) {
+            double number = (Double) value;
+            if (number == Math.rint(number) && !Double.isInfinite(number)) return String.valueOf((long) number);
+        }
+        return value;
     }
 
     /** The channel plays the "schedule" rows one after another, from 00:00 UTC, again each day. */
@@ -687,13 +733,13 @@ public final class YogaServer {
         }
     }
 
-    /** Keeps the user's position in a known video as its Progress row; false for an unknown video. */
-    private boolean saveProgress(Object videoId, Object position) {
+    /** Keeps the user's position in a known video as the user's Progress row; false for an unknown video. */
+    private boolean saveProgress(String user, Object videoId, Object position) {
         synchronized (byId) {
             if (find("Video", "id", videoId) == null) return false;
-            Map<String, Object> row = find("Progress", "video", videoId);
+            Map<String, Object> row = progressRow(user, videoId);
             if (row == null) {
-                row = new HashMap<>(Map.of("__typename", "Progress", "id", "progress-" + videoId, "video", String.valueOf(videoId)));
+                row = new HashMap<>(Map.of("__typename", "Progress", "id", "progress-" + user + "-" + videoId, "video", String.valueOf(videoId), "user", user));
                 byId.put((String) row.get("id"), row);
             }
             row.put("position", position);
@@ -701,13 +747,22 @@ public final class YogaServer {
         }
     }
 
-    /** The user's position in a video (rows of type Progress naming the video), against the video's duration. */
-    private Map<String, Object> progress(Map<String, Object> video) {
-        Map<String, Object> row = find("Progress", "video", video.get("id"));
+    /** The user's Progress row of the video (a row that names no user is the one of requests signed as nobody). */
+    private Map<String, Object> progressRow(String user, Object videoId) {
+        for (Map<String, Object> row : all("Progress")) {
+            if (String.valueOf(videoId).equals(String.valueOf(row.get("video"))) && user.equals(row.getOrDefault("user", ""))) return row;
+        }
+        return null;
+    }
+
+    /** The user's position in a video (the user's Progress row naming the video), against the video's duration. */
+    private Map<String, Object> progress(String user, Map<String, Object> video) {
+        Map<String, Object> row = progressRow(user, video.get("id"));
         if (row == null) return null;
         double position = ((Number) row.get("position")).doubleValue();
         double runtime = ((Number) video.getOrDefault("duration", 0)).doubleValue();
         Map<String, Object> out = new HashMap<>(row);
+        out.remove("user");
         out.put("runtime", runtime);
         out.put("percentage", runtime > 0 ? Math.min(100.0, position * 100 / runtime) : 0.0);
         out.put("displayMetadata", Map.of("resume", position > 0 ? "Resume" : "Play"));

@@ -401,42 +401,7 @@ internal val SCREEN_ITEMS_SELECTION = """
   |          __typename
   |          contentId
   |          item {
-  |            __typename
-  |            ... on ListEpisodeItem {
-  |              __typename
-  |              id
-  |              type
-  |            }
-  |            ... on ListFeatureItem {
-  |              __typename
-  |              id
-  |              type
-  |            }
-  |            ... on ListMovieItem {
-  |              __typename
-  |              id
-  |              type
-  |            }
-  |            ... on ListSeriesItem {
-  |              __typename
-  |              id
-  |              type
-  |            }
-  |            ... on ListSpecialItem {
-  |              __typename
-  |              id
-  |              type
-  |            }
-  |            ... on ListTopicItem {
-  |              __typename
-  |              id
-  |              type
-  |            }
-  |            ... on ListVideoItem {
-  |              __typename
-  |              id
-  |              type
-  |            }
+  |${LIST_ITEMS_SELECTION}
   |          }
   |        }
   |      }

@@ -1,7 +1,9 @@
 package com.prinoza.android.tveapps.core.inject
 
 import android.content.Context
+import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.remote.common.ApolloClientParamsProvider
+import com.prinoza.android.tveapps.core.remote.common.IdentityHeaderProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import graphql.core.ApolloContext
@@ -22,7 +24,12 @@ val remoteModule: Module = module {
     single { OkHttpClient.Builder().build() }
     single {
         val params = get<ApolloClientParamsProvider>()
-        ApolloContext(get<Context>(), params.serverUrl, params.clientName, params.clientVersion, params.showLogs)
+        ApolloContext(get<Context>(), params.serverUrl, params.clientName, params.clientVersion, params.showLogs) {
+            // Signed requests say who asks (my list, positions): the signed-in profile's signature, looked up per request.
+            getOrNull<SSORepository>()?.currentUser()
+                ?.let { mapOf(IdentityHeaderProvider.SIGNATURE_HEADER to IdentityHeaderProvider.buildSignatureHeader(it)) }
+                .orEmpty()
+        }
     }
     singleOf(::YogaService)
     singleOf(::PlaylistUrlExtractor)

@@ -100,8 +100,8 @@ abstract class BaseDetailFragment :
                 binding.motionLayout.isVisible = featureState !is DeferredData.Loading
                 topNavHeader?.showCastButton = featureState !is DeferredData.Loading
 
-                // Failed leaves the previous card and background in place. Because it is not
-                // Loading, the content stays visible and no error view is shown here.
+                // Failed leaves the previous card and background in place and shows the error view.
+                if (featureState is DeferredData.Failed) binding.error.isVisible = true
                 if (featureState is DeferredData.Loading || featureState is DeferredData.Failed) {
                     return@onEach
                 }
