@@ -43,10 +43,11 @@ import java.time.Duration
  * The program as its users start it, for tests that run with `@Config(application = MainApplication::class)`
  * and hold the class rule [Settings]: the yoga stand-in on this machine (over its data, or a copy that
  * [editData] changes), named by the app's own settings (`yoga.url`, `accessenabler.url`, the signing key and
- * vector), the device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
+ * vector; with [serverUp] false it is not started, and a test starts it with `yoga.start(Settings.port)`), the
+ * device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
  * opens the activities that the app starts. [close] ends them, Koin and the server.
  */
-class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : AutoCloseable {
+class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, serverUp: Boolean = true) : AutoCloseable {
     val yoga: YogaServer
     private val controllers = mutableListOf<ActivityController<*>>()
     val main: MainActivity
@@ -55,7 +56,7 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         val dir = Path.of("stubs/yoga-server")
         val data = Files.createTempFile("data", ".json")
         Files.writeString(data, editData(Files.readString(dir.resolve("data.json"))))
-        yoga = YogaServer(dir.resolve("schema.graphqls"), data).start(Settings.port)
+        yoga = YogaServer(dir.resolve("schema.graphqls"), data).also { if (serverUp) it.start(Settings.port) }
         val app = RuntimeEnvironment.getApplication()
         // Robolectric's default network lacks the internet capability that a device online has.
         val manager = app.getSystemService(ConnectivityManager::class.java)
@@ -133,6 +134,10 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
                     SemanticsActions.OnClick in node.config
             }?.let { node -> node.config[SemanticsActions.OnClick].action!!.invoke(); return }
         var view: View? = views.firstOrNull { (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text }
+            // A Compose view that shows the text and is tapped as a view (a click listener on it or around it).
+            ?: views.filterIsInstance<ViewRootForTest>().firstOrNull { root ->
+                nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            }?.view
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" }.performClick()
     }

@@ -6,6 +6,7 @@ import com.prinoza.android.tveapps.analytics.AnalyticsParamsProvider
 import com.prinoza.android.tveapps.core.common.CoroutineDispatchersHolder
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
 import com.prinoza.android.tveapps.core.data.repository.update.UpdateRepository
+import com.prinoza.android.tveapps.core.domain.usecase.appstate.GetAppUpdateStateUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckUserAuthStateUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckUserCredentialsChangedUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.config.FetchConfigUseCase
@@ -56,6 +57,7 @@ object SplashViewModelProvider : (Scope, ParametersHolder) -> SplashViewModel {
             dispatchers = scope.get<CoroutineDispatchersHolder>(),
             internetConnectionObserver = InternetConnectionObserver,
             analyticsUserPropertiesUpdater = scope.get<AnalyticUserPropertiesUpdater>(),
+            getAppUpdateStateUseCase = scope.get<GetAppUpdateStateUseCase>(),
         )
     }
 

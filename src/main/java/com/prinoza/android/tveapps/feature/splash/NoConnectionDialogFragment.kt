@@ -4,14 +4,15 @@ import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.component.dialogs.AlertDialogFragment
-import com.prinoza.android.tveapps.component.dialogs.DialogButtonType
 import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * Tells that the device is offline. It closes itself once the connection is back; "Try again"
- * closes it only when the device is online again.
+ * Tells that the server can't be reached. It closes itself once the device comes back online;
+ * "Try again" closes it and goes to the parent's click listener (the splash screen loads the
+ * config again).
  */
 class NoConnectionDialogFragment : AlertDialogFragment {
     constructor() : super()
@@ -25,14 +26,9 @@ class NoConnectionDialogFragment : AlertDialogFragment {
     override fun onStart() {
         super.onStart()
         lifecycleScope.launch {
-            InternetConnectionObserver.connectionState.first { InternetConnectionObserver.isConnected() }
+            InternetConnectionObserver.connectionState.drop(1).first { InternetConnectionObserver.isConnected() }
             dismissAllowingStateLoss()
         }
-    }
-
-    override fun invokeClick(buttonType: DialogButtonType) {
-        super.invokeClick(buttonType)
-        if (InternetConnectionObserver.isConnected()) dismissAllowingStateLoss()
     }
 
     companion object {

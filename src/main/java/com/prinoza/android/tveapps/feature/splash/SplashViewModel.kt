@@ -11,6 +11,8 @@ import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepos
 import com.prinoza.android.tveapps.core.data.repository.update.UpdateRepository
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
+import com.prinoza.android.tveapps.core.domain.usecase.appstate.GetAppUpdateStateUseCase
+import com.prinoza.android.tveapps.core.domain.usecase.appstate.GetAppUpdateStateUseCase.AppUpdateState
 import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckUserAuthStateUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.auth.CheckUserCredentialsChangedUseCase
 import com.prinoza.android.tveapps.core.domain.usecase.config.FetchConfigUseCase
@@ -25,6 +27,7 @@ import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
 import com.prinoza.android.tveapps.feature.updata.InAppUpdateHelper
 import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.utils.AnalyticUserPropertiesUpdater
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
@@ -37,7 +40,8 @@ import kotlinx.coroutines.withContext
  * analytics backends it names and refreshes the newsletter list, then sends the
  * user to the main tab screen, or, in an SVOD build, to the sign-in flow when nobody is signed in
  * and no trial or subscription is running. With no config at all, it reports no connection and
- * tries again once the device is back online.
+ * tries again once the device is back online or when asked to ([retry]). A config whose minimum
+ * version is above the installed one stops the start with a required update.
  */
 class SplashViewModel(
     application: Application,
@@ -60,23 +64,31 @@ class SplashViewModel(
     private val dispatchers: CoroutineDispatchersHolder,
     private val internetConnectionObserver: InternetConnectionObserver,
     private val analyticsUserPropertiesUpdater: AnalyticUserPropertiesUpdater,
+    private val getAppUpdateStateUseCase: GetAppUpdateStateUseCase,
 ) : AndroidViewModel(application) {
 
     sealed class Destination {
         object Main : Destination()
         object Auth : Destination()
         object NoConnection : Destination()
+        data class UpdateRequired(val storeUrl: String) : Destination()
     }
 
     private val _destination = MutableStateFlow<SingleEvent<Destination>?>(null)
     val destination: StateFlow<SingleEvent<Destination>?> = _destination
 
+    private var loading: Job? = null
+
     init {
         start()
     }
 
+    /** Loads the config again, as the no-connection dialog's button asks. */
+    fun retry() = start()
+
     private fun start() {
-        viewModelScope.launch {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             val config = withContext(dispatchers.dispatcherIO) {
                 fetchConfigUseCase(Unit).getSafeData() ?: getConfigUseCase(Unit).getSafeData()
             }
@@ -93,6 +105,12 @@ class SplashViewModel(
             }
             analyticsManager.setup(params, configuratorParams)
             launch(dispatchers.dispatcherIO) { updateFeedsUseCase(Unit) }
+            val versionName = getApplication<Application>().run { packageManager.getPackageInfo(packageName, 0).versionName.orEmpty() }
+            val update = getAppUpdateStateUseCase(versionName).getSafeData()
+            if (update is AppUpdateState.Required) {
+                _destination.value = SingleEvent(Destination.UpdateRequired(update.storeUrl))
+                return@launch
+            }
             _destination.value = SingleEvent(if (needsSignIn()) Destination.Auth else Destination.Main)
         }
     }
