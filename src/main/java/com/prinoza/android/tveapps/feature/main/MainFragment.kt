@@ -16,6 +16,7 @@ import com.prinoza.android.tveapps.component.navigation.OnTabSelectedListener
 import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.deeplink.NavAction
 import com.prinoza.android.tveapps.deeplink.provider.DeeplinkMatchersProvider
+import com.prinoza.android.tveapps.deeplink.provider.LinkProvider
 import com.prinoza.android.tveapps.feature.common.viewmodel.SharedViewModel
 import com.prinoza.android.tveapps.feature.downloads.tabs.DownloadTab
 import com.prinoza.android.tveapps.utils.extensions.findRootNavController
@@ -37,6 +38,7 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
     private val sharedViewModel: SharedViewModel by activityViewModel()
     private val navigationTabsProvider: NavigationTabsProvider by inject()
     private val deeplinkMatchersProvider: DeeplinkMatchersProvider by inject()
+    private val linkProvider: LinkProvider by inject()
 
     private val bottomNavigation: BottomNavigationBar
         get() = requireView().findViewById(R.id.bottom_navigation)
@@ -88,7 +90,11 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
         }
     }
 
-    private suspend fun openDeeplink(uri: Uri) {
+    private suspend fun openDeeplink(link: Uri) {
+        // A web link of the brand's host (https://<host>/<route>) is the app link of the same route.
+        val uri = link.takeIf { it.scheme == "https" && it.host == linkProvider.getHost() }
+            ?.let { Uri.parse("${linkProvider.getScheme()}://" + it.encodedPath.orEmpty().trimStart('/') + it.encodedQuery?.let { query -> "?$query" }.orEmpty()) }
+            ?: link
         val action = deeplinkMatchersProvider.getDeeplinkMatchers().firstNotNullOfOrNull { it.match(uri) } ?: return
         val root = findRootNavController()
         when (action) {

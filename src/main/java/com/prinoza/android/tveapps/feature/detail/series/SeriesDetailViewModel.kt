@@ -113,6 +113,9 @@ class SeriesDetailViewModel(
 
     private var nextVideo: VideoDetails? = null
 
+    /** The episode a link named ([episodeId]: its id or its video's), once found in a season. */
+    private var linkedEpisode: Episode? = null
+
     private val _seasons = MutableStateFlow<List<Season>>(emptyList())
     /** The series' seasons, in the order the series gives. */
     val seasons: StateFlow<List<Season>> = _seasons.asStateFlow()
@@ -172,10 +175,27 @@ class SeriesDetailViewModel(
         )
         updateFeature()
         if (_seasons.value != series.seasons) {
+            val linkedSeason = if (_seasons.value.isEmpty()) findLinkedSeason(series.seasons) else null
             _seasons.value = series.seasons
-            selectSeason(_selectedSeason.value.coerceIn(0, (series.seasons.size - 1).coerceAtLeast(0)))
+            selectSeason(linkedSeason ?: _selectedSeason.value.coerceIn(0, (series.seasons.size - 1).coerceAtLeast(0)))
+            if (linkedEpisode != null) updateFeature()
         }
         trackSeriesScreenLoad(series.name, isDocuSeries)
+    }
+
+    /** The position of the season that holds the linked episode, keeping that episode; null without a link or a match. */
+    private suspend fun findLinkedSeason(seasons: List<Season>): Int? {
+        val linkId = episodeId?.takeIf { it.isNotEmpty() } ?: return null
+        seasons.forEachIndexed { index, season ->
+            val episodes = season.episodeList.ifEmpty {
+                withContext(coroutineDispatchersHolder.dispatcherIO) { getSeriesSeasonUseCase(season.id) }.getSafeData()?.episodeList.orEmpty()
+            }
+            episodes.firstOrNull { it.id == linkId || it.metaInfo.videoId == linkId }?.let {
+                linkedEpisode = it
+                return index
+            }
+        }
+        return null
     }
 
     /** The series' clips and curated lists, then "you may also like" without the series itself. */
@@ -231,8 +251,11 @@ class SeriesDetailViewModel(
 
     override fun createFeatureData(): PriorityFeatureCard.Data? {
         val series = series ?: return null
-        val video = nextVideo
-        val playMetaInfo = video?.toMetaInfo()?.copy(assetId = video.programId, seriesId = series.id)
+        // Opened to watch a linked episode, the card plays that one.
+        val watched = linkedEpisode?.takeIf { watchNext }
+        val video = nextVideo.takeIf { watched == null }
+        val playMetaInfo = watched?.metaInfo?.copy(seriesId = series.id)
+            ?: video?.toMetaInfo()?.copy(assetId = video.programId, seriesId = series.id)
             ?: series.latestEpisode?.metaInfo
         val playState = when {
             playMetaInfo?.videoId == null -> PriorityFeatureCard.PlayState.DISABLED
@@ -247,11 +270,11 @@ class SeriesDetailViewModel(
             titleUrl = series.logo,
             slot1 = series.rating,
             slot2 = series.tuneInInfo,
-            progress = video?.percentageProgress ?: series.latestEpisode?.viewOffset ?: PercentProgress(),
+            progress = watched?.viewOffset ?: video?.percentageProgress ?: series.latestEpisode?.viewOffset ?: PercentProgress(),
             buttons = PriorityFeatureCard.ButtonsFactory(resProvider).buildButtonsList(
                 playState = playState,
                 playListState = playListState(),
-                playBtnText2 = video?.seasonAndEpisode ?: series.latestEpisode?.seasonAndEpisode,
+                playBtnText2 = watched?.seasonAndEpisode ?: video?.seasonAndEpisode ?: series.latestEpisode?.seasonAndEpisode,
                 showInfoBtn = false,
                 showEmailBtn = isNewsletterOffered(),
             ),

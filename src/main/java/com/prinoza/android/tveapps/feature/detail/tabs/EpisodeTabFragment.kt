@@ -56,6 +56,9 @@ class EpisodeTabFragment : Fragment(R.layout.fragment_episode_tab) {
         }
     }
 
+    /** Whether the list was scrolled to the episode that the screen's link named. */
+    private var scrolledToLink = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val seasonTabs = view.findViewById<TabLayout>(R.id.season_tabs)
@@ -100,6 +103,11 @@ class EpisodeTabFragment : Fragment(R.layout.fragment_episode_tab) {
                             index + 1,
                         )
                     })
+                    val linked = state.data.indexOfFirst { it.id == viewModel.episodeId || it.metaInfo.videoId == viewModel.episodeId }
+                    if (linked >= 0 && !scrolledToLink) {
+                        scrolledToLink = true
+                        episodes.post { episodes.scrollToPosition(linked + if (filter != null) 1 else 0) }
+                    }
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -79,6 +79,8 @@ class EpisodeDomainMapper(
                 genres = model.primaryVideo?.getGenresString() ?: "",
                 contentType = model.primaryVideo?.videoType2?.toContentType(),
                 assetId = model.id,
+                // The episode's show, as feature items name it: a select link opens it.
+                extraAssetId = model.seriesId,
                 isBehindWall = model.primaryVideo?.isBehindWall ?: false,
                 episodeNumber = model.tvSeasonEpisodeNumber,
                 seasonNumber = model.tvSeasonNumber,
