@@ -5,7 +5,7 @@ import com.prinoza.android.tveapps.analytics.data.AnalyticCommonConfigurator
 import com.prinoza.android.tveapps.analytics.data.AnalyticParams
 import com.prinoza.android.tveapps.analytics.data.IterableConfiguratorParams
 import com.prinoza.android.tveapps.analytics.data.IterableParams
-import com.iterable.iterableapi.IterableApi
+import com.prinoza.android.tveapps.feature.notification.IterableAPI
 import com.iterable.iterableapi.IterableConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -32,6 +32,7 @@ class IterableConfigurator(private val params: IterableConfiguratorParams) :
         if (params.isDebug) {
             configBuilder.setLogLevel(30004)
         }
-        IterableApi.initialize(context, params.apiKey, configBuilder.build())
+        // Set up once: the app's start (IterableAPI) may have done it with the same key already.
+        IterableAPI.init(context, params.apiKey, configBuilder.build())
     }
 }
