@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
 import com.prinoza.android.tveapps.base.utils.extentions.getInteger
+import com.prinoza.android.tveapps.component.navigation.TopNavHeader
 import com.prinoza.android.tveapps.core.domain.model.common.PlaylistType
 import com.prinoza.android.tveapps.databinding.FragmentPlaylistBinding
 import com.prinoza.android.tveapps.feature.common.model.ScreenListItem
@@ -25,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * A playlist as a grid: the row it was opened from ("list"), or the playlist fetched by "listId",
- * with its sponsor on top. An item taken out of the user's list on its detail screen leaves the
+ * with its title in the header and its sponsor on top. An item taken out of the user's list on its detail screen leaves the
  * user's list here too.
  */
 class PlayListFragment : Fragment(R.layout.fragment_playlist) {
@@ -57,6 +58,9 @@ class PlayListFragment : Fragment(R.layout.fragment_playlist) {
             args.getBoolean("hideSponsorLogo"),
         )
         viewModel.contentData.onEach(adapter::submitList).launchIn(viewLifecycleOwner.lifecycleScope)
+        // The playlist's title goes to the activity's header.
+        viewModel.title.onEach { requireActivity().findViewById<TopNavHeader>(R.id.top_header)?.setupPlaylistHeader(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         if ((list as? ScreenListItem.Swimlane)?.playlistType is PlaylistType.MyList) {
             getDetailsResult()?.filterNotNull()?.onEach { (isInMyList, assetId) ->
                 if (!isInMyList) viewModel.removeMyListItem(assetId)

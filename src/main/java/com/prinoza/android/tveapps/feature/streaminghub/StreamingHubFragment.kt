@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.utils.extentions.getInteger
+import com.prinoza.android.tveapps.component.navigation.TopNavHeader
 import com.prinoza.android.tveapps.core.domain.exception.NoInternetConnectionException
 import com.prinoza.android.tveapps.databinding.IndexPagerItemFragmentBinding
 import com.prinoza.android.tveapps.feature.index.indexListAdapter
@@ -20,7 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-/** A streaming hub (arguments id and slug): its feature card, ribbons and rows. */
+/** A streaming hub (arguments id and slug): its title in the header, its feature card, ribbons and rows. */
 class StreamingHubFragment : Fragment(R.layout.index_pager_item_fragment) {
 
     private val viewModel: StreamingHubViewModel by viewModel {
@@ -39,6 +40,9 @@ class StreamingHubFragment : Fragment(R.layout.index_pager_item_fragment) {
         val adapter = indexListAdapter(viewModel.analyticsManager, buildProvider.isSVODBuild(), { viewModel.isLogin })
         binding.rvContent.configureIndexList(adapter, getInteger(R.integer.grid_columns_number))
         viewModel.contentData.onEach(adapter::submitList).launchIn(viewLifecycleOwner.lifecycleScope)
+        // The hub's title goes to the activity's header.
+        viewModel.title.onEach { requireActivity().findViewById<TopNavHeader>(R.id.top_header)?.setupPlaylistHeader(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.error.onEach {
             if (it is NoInternetConnectionException) NoConnectionDialogFragment(requireContext()).show(childFragmentManager, null)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
