@@ -17,8 +17,8 @@ import com.prinoza.android.tveapps.component.navigation.TopNavHeader
 import com.prinoza.android.tveapps.core.domain.model.player.VideoContentType
 import com.prinoza.android.tveapps.deeplink.NavAction
 import com.prinoza.android.tveapps.deeplink.provider.DeeplinkMatchersProvider
-import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
 import com.prinoza.android.tveapps.deeplink.provider.LinkProvider
+import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
 import com.prinoza.android.tveapps.feature.common.viewmodel.SharedViewModel
 import com.prinoza.android.tveapps.feature.downloads.tabs.DownloadTab
 import com.prinoza.android.tveapps.utils.extensions.findRootNavController
