@@ -703,6 +703,13 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
                 config_mvpd_un = "watchiosmltmvpduser";
                 config_mvpd_pw = "<MVPD_PASSWORD>";
             }
+
+            // The setting watch.config.url (system property) or WATCH_CONFIG_URL (environment)
+            // names the release config's address in place of its host, e.g. a server on this machine.
+            String configUrl = System.getProperty("watch.config.url", System.getenv("WATCH_CONFIG_URL"));
+            if (configUrl != null && !configUrl.isEmpty()) {
+                url = configUrl;
+            }
         } else{
 
             Log.i("INIT","Initializing with dev params");

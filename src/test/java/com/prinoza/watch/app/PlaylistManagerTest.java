@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.prinoza.watch.model.Episodes;
 
 import java.util.Arrays;
@@ -16,10 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** Up next in the old app: the episode after the one played, newest season and episode last. */
+/** Up next in the old app (started on a local server): the episode after the one played, newest season and episode last. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WatchApplication.class)
+@LazyApplication(LazyLoad.ON)
 public class PlaylistManagerTest {
 
     private static Episodes.Episode episode(String id, String season, String number, boolean behindWall) {
@@ -38,20 +39,23 @@ public class PlaylistManagerTest {
     }
 
     @Test
-    public void playsTheNextEpisodeInOrderButNotOneBehindTheWallWhenSignedOut() {
-        Context context = ApplicationProvider.getApplicationContext();
-        Episodes.Episode s1e2 = episode("b", "1", "2", false);
-        Episodes.Episode s1e3 = episode("c", "1", "3", false);
-        Episodes.Episode s2e1 = episode("d", "2", "1", true);
-        Episodes.Episode clip = episode("x", "1", null, false);
+    public void playsTheNextEpisodeInOrderButNotOneBehindTheWallWhenSignedOut() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\"", "[]", (path, base) -> null)) {
+            Context context = backend.app;
+            WatchBackend.idleUntil(() -> backend.events.contains("APP_INITED=true"));
+            Episodes.Episode s1e2 = episode("b", "1", "2", false);
+            Episodes.Episode s1e3 = episode("c", "1", "3", false);
+            Episodes.Episode s2e1 = episode("d", "2", "1", true);
+            Episodes.Episode clip = episode("x", "1", null, false);
 
-        PlaylistManager.setPlaylist(Arrays.asList(s2e1, clip, s1e2, s1e3), 2);
+            PlaylistManager.setPlaylist(Arrays.asList(s2e1, clip, s1e2, s1e3), 2);
 
-        assertEquals(3, PlaylistManager.getPlaylist().size());
-        assertEquals("b", PlaylistManager.getCurrentEpisode(context).thePlatformId);
-        assertEquals("c", PlaylistManager.getNextAvailableEpisode(context).thePlatformId);
-        assertNull(PlaylistManager.getNextAvailableEpisodeInfo(context));
-        assertNull(PlaylistManager.getNextAvailableEpisode(context));
-        assertNull(PlaylistManager.getNextAvailableEpisode(context));
+            assertEquals(3, PlaylistManager.getPlaylist().size());
+            assertEquals("b", PlaylistManager.getCurrentEpisode(context).thePlatformId);
+            assertEquals("c", PlaylistManager.getNextAvailableEpisode(context).thePlatformId);
+            assertNull(PlaylistManager.getNextAvailableEpisodeInfo(context));
+            assertNull(PlaylistManager.getNextAvailableEpisode(context));
+            assertNull(PlaylistManager.getNextAvailableEpisode(context));
+        }
     }
 }

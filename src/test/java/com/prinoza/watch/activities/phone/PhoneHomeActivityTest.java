@@ -1,13 +1,15 @@
 package com.prinoza.watch.activities.phone;
 
+import static com.prinoza.watch.app.WatchBackend.click;
 import static com.prinoza.watch.app.WatchBackend.idleUntil;
+import static com.prinoza.watch.app.WatchBackend.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.prinoza.watch.R;
 import com.prinoza.watch.app.WatchApplication;
 import com.prinoza.watch.app.WatchBackend;
-import com.prinoza.watch.views.MenuView;
 import com.prinoza.watch.ui.phone.PhoneFeaturesFragment;
 
 import java.time.Duration;
@@ -27,24 +28,30 @@ import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * The old app's phone home: once the app is inited and the shows are in, it shows the featured section from the config's
- * feature feed; after its intro animation, the drawer's Shows section lists the show feed's shows.
+ * The old app's phone home, as its launcher opens it once the app is inited and no update is asked for: it shows the
+ * featured section from the config's feature feed, and not its loading or empty text beside it; after its intro
+ * animation, the drawer's Shows section lists the show feed's shows, and not its loading text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WatchApplication.class)
+@LazyApplication(LazyLoad.ON)
 public class PhoneHomeActivityTest {
+
+    /** The config's fields that let the launcher go on to the home: no update check and no sponsor. */
+    static final String NO_UPDATE = "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\"";
 
     private final List<String> featureRequests = new ArrayList<>();
 
     @Test
     public void showsTheFeaturedSectionFromTheFeatureFeed() throws Exception {
         try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
-                + "\"featureFeedURL\":\"{base}/features/home\"",
+                + NO_UPDATE + ",\"featureFeedURL\":\"{base}/features/home\"",
                 "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\"}]", (path, base) -> {
             if (!path.startsWith("/features/home")) {
                 return null;
@@ -56,13 +63,13 @@ public class PhoneHomeActivityTest {
                     + "{\"feature\":{\"title\":\"Lake Night\",\"subtitle\":\"New\",\"imageURL2x\":\"" + base + "/img/f.png\",\"linkType\":\"show\",\"linkRef\":\"7\"}},"
                     + "{\"feature\":{\"title\":\"Storm Day\",\"subtitle\":\"\",\"imageURL2x\":\"" + base + "/img/f.png\",\"linkType\":\"show\",\"linkRef\":\"7\"}}]}");
         })) {
-            backend.loadConfig();
-            idleUntil(() -> backend.events.contains("SHOWS_LOADED=true"));
-
-            PhoneHomeActivity activity = Robolectric.buildActivity(PhoneHomeActivity.class).setup().get();
+            PhoneHomeActivity activity = backend.launch(PhoneHomeActivity.class);
             idleUntil(() -> featuresShown(activity) == 2);
 
             assertEquals(2, featuresShown(activity));
+            assertTrue(texts(activity).toString(), texts(activity).contains("Lake Night"));
+            assertFalse(texts(activity).toString(), texts(activity).contains("Features loading"));
+            assertFalse(texts(activity).toString(), texts(activity).contains("Features empty"));
             synchronized (featureRequests) {
                 assertTrue(featureRequests.toString(), featureRequests.contains("/features/home?deviceId=iphone"));
             }
@@ -71,18 +78,18 @@ public class PhoneHomeActivityTest {
 
     @Test
     public void theDrawersShowsSectionListsTheShowFeed() throws Exception {
-        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"}",
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"}," + NO_UPDATE,
                 "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\",\"tuneInInfo\":\"Sundays\"},{\"showID\":\"8\",\"detailTitle\":\"The Eighth\",\"tuneInInfo\":\"\"}]", (path, base) -> null)) {
-            backend.loadConfig();
-            idleUntil(() -> backend.events.contains("SHOWS_LOADED=true"));
-
-            PhoneHomeActivity activity = Robolectric.buildActivity(PhoneHomeActivity.class).setup().get();
+            PhoneHomeActivity activity = backend.launch(PhoneHomeActivity.class);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            ListView drawer = ((MenuView) activity.findViewById(R.id.left_drawer)).mListView;
-            drawer.performItemClick(drawer.getChildAt(1), 1, drawer.getItemIdAtPosition(1));
+            click(activity, "Navigate up");
+            idleUntil(() -> texts(activity).contains("Shows"));
+            click(activity, "Shows");
             idleUntil(() -> showsListed(activity) == 2);
 
             assertEquals(2, showsListed(activity));
+            assertTrue(texts(activity).toString(), texts(activity).contains("Sundays"));
+            assertFalse(texts(activity).toString(), texts(activity).contains("Shows loading"));
         }
     }
 

@@ -1,10 +1,12 @@
 package com.prinoza.watch.activities.tablet;
 
 import static com.prinoza.watch.app.WatchBackend.idleUntil;
+import static com.prinoza.watch.app.WatchBackend.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,29 +21,30 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The old app's tablet home, opened as the launcher opens it on a large screen: after its intro, its Shows tab lists the show feed. */
+/** The old app's tablet home, as its launcher opens it on a large screen: after its intro, its Shows tab lists the show feed, and not its loading text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WatchApplication.class, qualifiers = "large-land")
+@LazyApplication(LazyLoad.ON)
 public class TabletHomeActivityTest {
 
     @Test
     public void theShowsTabListsTheShowFeedAfterTheIntro() throws Exception {
-        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"}",
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"sponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\"",
                 "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\",\"tuneInInfo\":\"Sundays\"},{\"showID\":\"8\",\"detailTitle\":\"The Eighth\",\"tuneInInfo\":\"\"}]",
                 (path, base) -> null)) {
-            backend.loadConfig();
-            idleUntil(() -> backend.events.contains("SHOWS_LOADED=true"));
-
-            Intent intent = new Intent(backend.app, TabletHomeActivity.class).putExtra("animate", true);
-            TabletHomeActivity activity = Robolectric.buildActivity(TabletHomeActivity.class, intent).setup().get();
+            TabletHomeActivity activity = backend.launch(TabletHomeActivity.class);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             idleUntil(() -> showsListed(activity) == 2);
 
             assertEquals(2, showsListed(activity));
+            assertTrue(texts(activity).toString(), texts(activity).contains("Sundays"));
+            assertFalse(texts(activity).toString(), texts(activity).contains("Shows loading"));
         }
     }
 

@@ -1,0 +1,126 @@
+package com.prinoza.watch.activities;
+
+import static com.prinoza.watch.app.WatchBackend.click;
+import static com.prinoza.watch.app.WatchBackend.idleUntil;
+import static com.prinoza.watch.app.WatchBackend.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.prinoza.watch.R;
+import com.prinoza.watch.activities.phone.PhoneHomeActivity;
+import com.prinoza.watch.app.WatchApplication;
+import com.prinoza.watch.app.WatchBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/**
+ * The old app's episode page, reached as its users reach it: from the launcher's phone home, a featured show opens the
+ * show's page, which lists the episodes of the show's feed (asked for by range); an episode opens its page, filled from
+ * the config's title feed; "add to watch list" adds it, and the watch list, opened from the home's drawer, lists it, fetched by
+ * its id.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WatchApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class EpisodeDetailActivityTest {
+
+    private final List<String> requests = new ArrayList<>();
+
+    private static String episode(String id, String title) {
+        return "{\"thePlatformId\":\"" + id + "\",\"title\":\"" + title + "\",\"seriesName\":\"Show Seven\",\"season\":\"1\",\"episode\":\"2\","
+                + "\"description\":\"" + title + " at the lake\",\"longForm\":true,\"isBehindWall\":false,\"totalVideoDuration\":\"1320000\","
+                + "\"tvNtvMix\":\"episode\"}";
+    }
+
+    /** The title feed: the episodes of the ids asked for. */
+    private static MockResponse titles(String path) {
+        List<String> found = new ArrayList<>();
+        for (String id : Uri.parse(path).getQueryParameter("title_id").split(",")) {
+            if (id.equals("e1")) found.add(episode("e1", "Pilot"));
+            if (id.equals("e2")) found.add(episode("e2", "Second"));
+        }
+        return new MockResponse().setBody("{\"totalNumber\":" + found.size() + ",\"Items\":[" + String.join(",", found) + "]}");
+    }
+
+    @Test
+    public void anEpisodeAddedToTheWatchListFromItsPageIsListedThere() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\","
+                + "\"featureFeedURL\":\"{base}/features/home\",\"titleFeedURL\":\"{base}/titles/\"",
+                "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\",\"episodeFeedURL\":\"{base}/episodes/7?a=1\",\"clipFeedURL\":\"{base}/clips/7?a=1\"}]",
+                (path, base) -> {
+                    synchronized (requests) {
+                        requests.add(path);
+                    }
+                    if (path.startsWith("/features/home")) {
+                        return new MockResponse().setBody("{\"features\":[{\"feature\":{\"title\":\"Lake Night\",\"subtitle\":\"\","
+                                + "\"imageURL2x\":\"" + base + "/img/f.png\",\"linkType\":\"show\",\"linkRef\":\"7\"}}]}");
+                    }
+                    if (path.contains("&get_season")) {
+                        return new MockResponse().setBody("{\"season\":[\"1\"]}");
+                    }
+                    if (path.startsWith("/episodes/7")) {
+                        return new MockResponse().setBody("{\"totalNumber\":2,\"Items\":[" + episode("e1", "Pilot") + "," + episode("e2", "Second") + "]}");
+                    }
+                    if (path.startsWith("/clips/7")) {
+                        return new MockResponse().setBody("{\"totalNumber\":0,\"Items\":[]}");
+                    }
+                    return path.startsWith("/titles/") ? titles(path) : null;
+                })) {
+            PhoneHomeActivity home = backend.launch(PhoneHomeActivity.class);
+            idleUntil(() -> texts(home).contains("Lake Night"));
+            click(home, "7");
+
+            SeriesDetailActivity show = backend.follow(home, SeriesDetailActivity.class);
+            idleUntil(() -> texts(show).contains("Second"));
+            click(show, "Pilot");
+
+            EpisodeDetailActivity episode = backend.follow(show, EpisodeDetailActivity.class);
+            idleUntil(() -> texts(episode).contains("Pilot at the lake"));
+            click(episode, "Add to watchlist");
+            backend.back(episode);
+            backend.back(show);
+
+            click(home, "Navigate up");
+            idleUntil(() -> texts(home).contains("Watchlist"));
+            click(home, "Watchlist");
+            WatchListActivity watchList = backend.follow(home, WatchListActivity.class);
+            idleUntil(() -> titlesListed(watchList) == 1);
+
+            assertEquals(1, titlesListed(watchList));
+            assertTrue(texts(watchList).toString(), texts(watchList).contains("Pilot"));
+            synchronized (requests) {
+                assertTrue(requests.toString(), requests.contains("/episodes/7?a=1&range=1-30"));
+                assertTrue(requests.toString(), requests.contains("/titles/episode/ae?title_id=e1"));
+                assertTrue(requests.toString(), requests.contains("/titles/clip/ae?title_id=e1,"));
+            }
+        }
+    }
+
+    private static int titlesListed(WatchListActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View view = fragment.getView();
+            GridView grid = view == null ? null : view.findViewById(R.id.grid_view);
+            if (grid != null && grid.getAdapter() != null) {
+                return grid.getAdapter().getCount();
+            }
+        }
+        return 0;
+    }
+}
