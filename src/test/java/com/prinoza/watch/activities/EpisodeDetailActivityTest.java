@@ -4,6 +4,7 @@ import static com.prinoza.watch.app.WatchBackend.click;
 import static com.prinoza.watch.app.WatchBackend.idleUntil;
 import static com.prinoza.watch.app.WatchBackend.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -31,9 +32,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * The old app's episode page, reached as its users reach it: from the launcher's phone home, a featured show opens the
- * show's page, which lists the episodes of the show's feed (asked for by range); an episode opens its page, filled from
- * the config's title feed; "add to watch list" adds it, and the watch list, opened from the home's drawer, lists it, fetched by
- * its id.
+ * show's page, which lists the episodes of the show's feed (asked for by range), and not its no-episodes message; an
+ * episode opens its page, filled from the config's title feed; "add to watch list" adds it, and the watch list, opened
+ * from the home's drawer, lists it, fetched by its id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WatchApplication.class)
@@ -89,6 +90,7 @@ public class EpisodeDetailActivityTest {
 
             SeriesDetailActivity show = backend.follow(home, SeriesDetailActivity.class);
             idleUntil(() -> texts(show).contains("Second"));
+            assertFalse(texts(show).toString(), texts(show).contains("Episodes list no episodes"));
             click(show, "Pilot");
 
             EpisodeDetailActivity episode = backend.follow(show, EpisodeDetailActivity.class);
