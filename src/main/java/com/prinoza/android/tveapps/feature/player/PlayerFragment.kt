@@ -12,6 +12,7 @@ import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.utils.extentions.launchWhenResumedIn
 import com.prinoza.android.tveapps.core.domain.model.player.isLiveTv
 import com.prinoza.android.tveapps.databinding.FragmentPlayerVodBinding
+import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
 import com.prinoza.android.tveapps.feature.player.truex.TruexAdsServiceImpl
 import com.prinoza.android.tveapps.feature.player.view.ControlView
 import com.prinoza.android.tveapps.feature.player.view.UpNextView
@@ -38,6 +39,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
 
     private val viewModel: PlayerViewModel by viewModel { parametersOf(params()) }
     private val platformProvider: PlatformProvider by inject()
+    private val castManager: CastManager by inject()
 
     private var videoPlayer: VideoPlayer? = null
     private var binding: FragmentPlayerVodBinding? = null
@@ -72,6 +74,8 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
         binding.upNext.setOnClickListener { viewModel.playUpNext() }
         controlView?.setCloseListener { requireActivity().finish() }
         controlView?.setOnCcClickListener { viewModel.setCcEnabled(!viewModel.isCcEnabled.value) }
+        castManager.setActivity(requireActivity())
+        controlView?.chromeCast?.let { castManager.bindMediaRouteButton(it) }
 
         viewModel.playback.filterNotNull().onEach { play(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.isCcEnabled.onEach {
@@ -111,6 +115,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
             binding.progress.isVisible = state == Player.STATE_BUFFERING
             if (state == Player.STATE_ENDED) viewModel.playUpNext()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Once a cast session is connected, the video goes to the receiver from where it is.
+        viewLifecycleOwner.lifecycleScope.launch {
+            player.progress.filterNotNull().first { viewModel.castIfConnected(it) }
+            requireActivity().finish()
+        }
         player.cuePointsMs.onEach { controlView?.setCuePointsInMs(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
         player.errors.onEach { binding.btnRetry.isVisible = true }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
