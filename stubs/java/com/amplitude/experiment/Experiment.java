@@ -6,7 +6,6 @@ import android.app.Application;
 /** Makes the client of a deployment key. */
 public class Experiment {
     public static ExperimentClient initializeWithAmplitudeAnalytics(Application application, String deploymentKey, ExperimentConfig config) {
-        ExperimentClient.handed.add("initialize " + deploymentKey);
         return new ExperimentClient();
     }
 }

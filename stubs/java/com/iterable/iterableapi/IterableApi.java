@@ -5,24 +5,17 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-/** The SDK instance; its calls are recorded in {@link #handed} as "call arguments". */
+/** The SDK instance. */
 public class IterableApi {
-    public static final List<String> handed = Collections.synchronizedList(new ArrayList<String>());
     private static final IterableApi instance = new IterableApi();
 
     public static IterableApi getInstance() { return instance; }
 
-    public static void initialize(Context context, String apiKey, IterableConfig config) {
-        handed.add("initialize " + apiKey + " " + config.pushIntegrationName);
-    }
+    public static void initialize(Context context, String apiKey, IterableConfig config) { }
 
-    public void track(String eventName, JSONObject dataFields) { handed.add("track " + eventName + " " + dataFields); }
+    public void track(String eventName, JSONObject dataFields) { }
 
-    public void setUserId(String userId) { handed.add("setUserId " + userId); }
+    public void setUserId(String userId) { }
 
-    public void disablePush() { handed.add("disablePush"); }
+    public void disablePush() { }
 }

@@ -1,14 +1,13 @@
 // Stand-in for the ad-stitching "smart stream" SDK that SessionContext belongs to (not served; an
 // ad-insertion service is not rebuilt).
-// What a stream is asked for: the asset key, ad-decision data and tracking data.
+// What a stream is asked for: the asset key, ad-decision data and tracking data. Only the asset key
+// is read (the stream fails to load, naming it); the data would go to the ad-insertion service.
 package com.rentario.android;
 
 import java.util.HashMap;
 
 public class StreamContext {
   private String assetKey;
-  private HashMap<String, String> adDecisionServerData = new HashMap<>();
-  private HashMap<String, String> trackingData = new HashMap<>();
 
   public void setAssetKey(String assetKey) {
     this.assetKey = assetKey;
@@ -19,18 +18,8 @@ public class StreamContext {
   }
 
   public void setAdDecisionServerData(HashMap<String, String> data) {
-    this.adDecisionServerData = data;
-  }
-
-  public HashMap<String, String> getAdDecisionServerData() {
-    return adDecisionServerData;
   }
 
   public void setTrackingData(HashMap<String, String> data) {
-    this.trackingData = data;
-  }
-
-  public HashMap<String, String> getTrackingData() {
-    return trackingData;
   }
 }

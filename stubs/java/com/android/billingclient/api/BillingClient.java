@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing, not served here). The store
- * is not rebuilt: it sells nothing unless a test's own call says so. A started purchase flow ends
- * as cancelled by the user and no purchase is owned; only a test may call setPaidForTesting(true),
- * after which a purchase flow completes with a purchased subscription. Only the members the app
+ * is not rebuilt: it sells nothing, so it gives no product details, no purchase flow can start and
+ * no purchase is owned. Only a test's own call (sellForTesting) gives it products to sell; a
+ * purchase flow for one of them completes with a purchased subscription. Only the members the app
  * calls.
  */
 package com.android.billingclient.api;
@@ -11,36 +11,36 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 public class BillingClient {
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
         public static final int SERVICE_DISCONNECTED = -1;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int ERROR = 6;
 
         private BillingResponseCode() { }
     }
 
     public static final class ProductType {
         public static final String SUBS = "subs";
-        public static final String INAPP = "inapp";
 
         private ProductType() { }
     }
 
-    private static boolean paid;
+    private static final Set<String> sold = new HashSet<>();
     private static final List<Purchase> owned = new ArrayList<>();
 
-    /** For tests only: whether the next purchase flows are paid. */
-    public static synchronized void setPaidForTesting(boolean isPaid) {
-        paid = isPaid;
-        if (!isPaid) {
+    /** For tests only: the products the store sells from now on; none sells nothing again and owns nothing. */
+    public static synchronized void sellForTesting(String... productIds) {
+        sold.clear();
+        sold.addAll(Arrays.asList(productIds));
+        if (sold.isEmpty()) {
             owned.clear();
         }
     }
@@ -86,10 +86,15 @@ public class BillingClient {
         ready = false;
     }
 
+    /** Details of the asked products that the store sells. */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
         List<ProductDetails> details = new ArrayList<>();
-        for (QueryProductDetailsParams.Product product : params.getProducts()) {
-            details.add(new ProductDetails(product.getProductId(), product.getProductType()));
+        synchronized (BillingClient.class) {
+            for (QueryProductDetailsParams.Product product : params.getProducts()) {
+                if (sold.contains(product.getProductId())) {
+                    details.add(new ProductDetails(product.getProductId()));
+                }
+            }
         }
         detailsListener.onProductDetailsResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED), ready ? details : Collections.emptyList());
     }
@@ -98,19 +103,12 @@ public class BillingClient {
         if (!ready) {
             return result(BillingResponseCode.SERVICE_DISCONNECTED);
         }
-        final boolean isPaid;
+        // Only a product that the store sells has details to start a flow with: it is bought.
+        Purchase purchase = new Purchase(params.getProductId(), UUID.randomUUID().toString());
         synchronized (BillingClient.class) {
-            isPaid = paid;
+            owned.add(purchase);
         }
-        if (isPaid) {
-            Purchase purchase = new Purchase(params.getProductId(), UUID.randomUUID().toString());
-            synchronized (BillingClient.class) {
-                owned.add(purchase);
-            }
-            listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
-        } else {
-            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
-        }
+        listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
         return result(BillingResponseCode.OK);
     }
 

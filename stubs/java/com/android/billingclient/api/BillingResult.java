@@ -13,8 +13,4 @@ public final class BillingResult {
     public int getResponseCode() {
         return responseCode;
     }
-
-    public String getDebugMessage() {
-        return "";
-    }
 }

@@ -5,18 +5,12 @@ package com.android.billingclient.api;
 
 public final class ProductDetails {
     private final String productId;
-    private final String productType;
 
-    ProductDetails(String productId, String productType) {
+    ProductDetails(String productId) {
         this.productId = productId;
-        this.productType = productType;
     }
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getProductType() {
-        return productType;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (not served here): an owned purchase. Purchases exist only
- * after a test has set the stand-in store paid (BillingClient.setPaidForTesting).
+ * after a test has given the stand-in store a product to sell (BillingClient.sellForTesting).
  */
 package com.android.billingclient.api;
 
@@ -10,9 +10,7 @@ import java.util.List;
 public final class Purchase {
 
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() { }
     }
@@ -35,9 +33,5 @@ public final class Purchase {
 
     public int getPurchaseState() {
         return PurchaseState.PURCHASED;
-    }
-
-    public boolean isAcknowledged() {
-        return false;
     }
 }

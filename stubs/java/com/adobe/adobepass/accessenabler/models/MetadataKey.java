@@ -19,7 +19,5 @@ public class MetadataKey implements Serializable {
 
     public int getKey() { return key; }
 
-    public void addArgument(String name, Object value) { arguments.put(name, value); }
-
     public Object getArgument(String name) { return arguments.get(name); }
 }

@@ -4,29 +4,11 @@ package com.google.android.libraries.cast.companionlibrary.cast;
 
 import androidx.mediarouter.app.MediaRouteDialogFactory;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 public class CastConfiguration {
-  private final String applicationId;
-  private Class<?> targetActivity;
   private MediaRouteDialogFactory mediaRouteDialogFactory;
   private boolean castControllerImmersive;
-  private int forwardStep;
-  private final List<Integer> notificationActions = new ArrayList<>();
-
-  CastConfiguration(String applicationId) {
-    this.applicationId = applicationId;
-  }
-
-  public String getApplicationId() {
-    return applicationId;
-  }
-
-  public Class<?> getTargetActivity() {
-    return targetActivity;
-  }
 
   public MediaRouteDialogFactory getMediaRouteDialogFactory() {
     return mediaRouteDialogFactory;
@@ -36,23 +18,14 @@ public class CastConfiguration {
     return castControllerImmersive;
   }
 
-  public int getForwardStep() {
-    return forwardStep;
-  }
-
-  public List<Integer> getNotificationActions() {
-    return notificationActions;
-  }
-
   public static class Builder {
     private final CastConfiguration config;
 
     public Builder(String applicationId) {
-      config = new CastConfiguration(applicationId);
+      config = new CastConfiguration();
     }
 
     public Builder setTargetActivity(Class<?> targetActivity) {
-      config.targetActivity = targetActivity;
       return this;
     }
 
@@ -95,12 +68,10 @@ public class CastConfiguration {
     }
 
     public Builder addNotificationAction(int actionType, boolean showInCompact) {
-      config.notificationActions.add(actionType);
       return this;
     }
 
     public Builder setForwardStep(int seconds) {
-      config.forwardStep = seconds;
       return this;
     }
 

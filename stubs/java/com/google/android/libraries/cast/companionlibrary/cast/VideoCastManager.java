@@ -69,10 +69,6 @@ public class VideoCastManager {
     }
   }
 
-  public void removeVideoCastConsumer(VideoCastConsumerImpl consumer) {
-    consumers.remove(consumer);
-  }
-
   public void addMiniController(IMiniController controller) {
     if (controller != null && !miniControllers.contains(controller)) {
       miniControllers.add(controller);

@@ -31,8 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A subscription purchase through the billing wrapper: the store stand-in leaves it unpaid unless
- * the test itself sets it paid.
+ * A subscription purchase through the billing wrapper: the store stand-in sells nothing, so nothing
+ * is bought, unless the test itself gives it the product to sell.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
@@ -57,7 +57,7 @@ class PurchaseTest {
 
     @After
     fun tearDown() {
-        BillingClient.setPaidForTesting(false)
+        BillingClient.sellForTesting()
         EndBillingConnectionUseCase(billing)(Unit)
     }
 
@@ -77,8 +77,8 @@ class PurchaseTest {
     }
 
     @Test
-    fun purchaseSetPaidByTestIsReportedAndSynced() = runBlocking {
-        BillingClient.setPaidForTesting(true)
+    fun purchaseOfAProductTheTestSellsIsReportedAndSynced() = runBlocking {
+        BillingClient.sellForTesting("monthly")
         val result = async(start = CoroutineStart.UNDISPATCHED) {
             ObserveBuySubscriptionResultUseCase(billing)(ObserveBuySubscriptionResultUseCase.Params()).first()
         }
