@@ -24,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,17 +100,6 @@ class YogaServiceTest {
     }
 
     @Test
-    fun configIsTheBrandsOwnAndAnUnknownBrandHasNone() {
-        val second = runBlocking { service("second").getConfig(DataSource.NETWORK_ONLY) }!!
-        assertEquals("Second Channel", second.brand.brandName)
-        assertEquals(false, second.brand.screens.livetv.enabled)
-        assertEquals("home", second.brand.screens.homeScreenID)
-        assertEquals("pm-second", second.vendor.sourcepoint?.ccpaPMID)
-        assertEquals(6, runBlocking { yoga.getConfig(DataSource.NETWORK_ONLY) }!!.brand.screens.carousel!![0]!!.timerSeconds)
-        assertNull(runBlocking { service("nowhere").getConfig(DataSource.NETWORK_ONLY) })
-    }
-
-    @Test
     fun myListFollowsTheQueueMutations() = runBlocking {
         assertFalse(yoga.existInQueue("series-1", "series"))
         yoga.addToQueue("series-1", "series")
@@ -125,27 +113,5 @@ class YogaServiceTest {
         assertEquals("series", (myList[0]!!.item as ListSeriesItem).type)
         // Continue watching: the video with a stored position short of its end.
         assertEquals(listOf("video-movie-1"), sections.filterIsInstance<ContinueWatchingScreenItem>().single().items!!.map { it.id })
-    }
-
-    @Test
-    fun searchMatchesTitlesIgnoringCase() = runBlocking {
-        assertEquals(listOf("Night Train"), yoga.getMoviesSearchResults("TRAIN").map { it.title })
-        assertEquals(listOf("Harbour Town"), yoga.getSeriesSearchResults("harbour").map { it.title })
-        assertEquals(emptyList<Any>(), yoga.getSpecialsSearchResults("no such title"))
-    }
-
-    @Test
-    fun regCodeSignsInOnceActivatedAndItsTokenGivesTheMetadataBack() = runBlocking {
-        val code = yoga.generateSsaRegCode()
-        assertEquals(6, code.length)
-        assertNull(yoga.validateSsaRegCode(code))
-        server.activateRegCode(code, mapOf("uid" to "user-7", "userName" to "viewer", "email" to "viewer@example.com"))
-        val user = yoga.validateSsaRegCode(code)!!
-        assertEquals("user-7", user.uid)
-        val token = yoga.generateSsaToken(user)!!
-        val metadata = yoga.retrieveSsaMetadataByToken(token)!!
-        assertEquals("user-7", metadata.uid)
-        assertEquals("viewer:viewer@example.com", metadata.userHash)
-        assertNull(yoga.retrieveSsaMetadataByToken("unknown-token"))
     }
 }

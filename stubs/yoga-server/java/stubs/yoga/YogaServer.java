@@ -507,12 +507,6 @@ public final class YogaServer {
         return null;
     }
 
-    /** Marks a generated reg code as signed in on the web for this user (what the provider's activation page does). */
-    public void activateRegCode(String code, Map<String, Object> user) {
-        Map<String, Object> entry = regCodes.get(code);
-        if (entry != null) entry.put("user", user);
-    }
-
     private Map<String, Object> byIdOrSlug(String typename, DataFetchingEnvironment env) {
         return env.getArgument("id") != null ? find(typename, "id", env.getArgument("id")) : find(typename, "slug", env.getArgument("slug"));
     }

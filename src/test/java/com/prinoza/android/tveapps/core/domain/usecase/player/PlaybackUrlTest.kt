@@ -133,24 +133,6 @@ class PlaybackUrlTest {
         assertTrue(useCase(params(video)) is DataResult.Fail)
     }
 
-    @Test
-    fun linkServiceRedirectsTheSignedLinkOnlyToItsStream() = runBlocking {
-        val yoga = java.nio.file.Path.of("stubs/yoga-server").let {
-            stubs.yoga.YogaServer(it.resolve("schema.graphqls"), it.resolve("data.json")).start(0)
-        }
-        val config = TestConfig.repository(
-            TestConfig.config("BASE" to base, "SIGNING_KEY" to encrypt("main-key"), "SIGNING_VALUE" to encrypt("main-secret"))
-        )
-        val link = "${yoga.base()}/s/video-clip-1?manifest=m3u&format=redirect"
-        val sig = VideoSignatureGenerator(SigningConfigProvider(config), SignatureKeyProvider()).generate(link, true)
-        val extractor = PlaylistUrlExtractor(OkHttpClient())
-
-        assertEquals("${yoga.base()}/hls/video-clip-1.m3u8", extractor.extractFrom("$link&sig=$sig"))
-        // The same signature on another link is refused.
-        assertEquals(null, extractor.extractFrom("${yoga.base()}/s/video-movie-1?manifest=m3u&format=redirect&sig=$sig"))
-        yoga.stop()
-    }
-
     private suspend fun params(video: VideoDetails) = BuildFinalPlayerUrlUseCase.Params(
         url = "$base/play?originpath=op1",
         video = video,

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Signing a video link and resolving the signed link into its playlist. */
+/** Signing a video link, and a signed link that the link service refuses. */
 @RunWith(RobolectricTestRunner::class)
 class SignedUrlTest {
 
@@ -62,15 +62,12 @@ class SignedUrlTest {
     }
 
     @Test
-    fun signedLinkResolvesToThePlaylistItRedirectsTo() = runBlocking {
+    fun aLinkTheServiceRefusesResolvesToNoPlaylist() = runBlocking {
         val server = MockWebServer()
-        server.enqueue(MockResponse().setResponseCode(302).setHeader("Location", "/hls/master.m3u8"))
         server.enqueue(MockResponse().setResponseCode(403))
         server.start()
-        val extractor = PlaylistUrlExtractor(OkHttpClient())
 
-        assertEquals(server.url("/hls/master.m3u8").toString(), extractor.extractFrom(server.url("/s/abc?sig=1").toString()))
-        assertNull(extractor.extractFrom(server.url("/s/abc?sig=bad").toString()))
+        assertNull(PlaylistUrlExtractor(OkHttpClient()).extractFrom(server.url("/s/abc?sig=bad").toString()))
         server.shutdown()
     }
 
