@@ -45,6 +45,8 @@ import org.koin.dsl.module
  * when that ViewModel is first requested, not when this module loads, so adding a constructor
  * parameter means declaring its type in some module too. Entry order carries no meaning here;
  * lookup is by class.
+ * Each entry binds a ViewModel type to its factory. Dependencies are resolved only when a screen
+ * requests that ViewModel, so a missing binding fails then, not when this module loads.
  */
 val viewModelModule: Module = module {
     // viewModelOf registers a ViewModel definition rather than a singleton. Each

@@ -35,6 +35,11 @@ import okio.BufferedSource
 import okio.ByteString
 
 /**
+ * Home screen query whose result type serves as both raw data and mapped data, so responses need
+ * no conversion step.
+ * The response data and the wrapped result share the type Data, so no conversion step sits between
+ * them.
+ *
  * Equality and hashCode come from screenSlug only. Two instances with the same slug, or both with
  * an absent slug, compare equal. An absent slug and a defined null slug do not compare equal.
  */
@@ -870,12 +875,26 @@ data class GetHomeScreenQuery(
 
 	/**
 	 * Gives list entries a shared way to be written back out, whatever their concrete type.
+	 * Implemented by AsListFeatureItem and AsListMovieItem, the variants that carry a whole
+	 * fragment.
+	 * Polymorphic list entry. Both AsListSpecialItem and AsListTopicItem implement it, so callers
+	 * tell them apart by the concrete class or by __typename.
+	 * Plays the same role as ItemListItem1 for a separate list type.
 	 */
 	interface ItemListItem {
 
 		fun marshaller(): ResponseFieldMarshaller
 	}
 
+	/**
+	 * Common type for list entries, so series and movie items can be marshalled without knowing
+	 * their concrete class.
+	 * Implemented by AsListFeatureItem1, which reads only doc instead of a fragment.
+	 * A separate interface from ItemListItem, so AsListSpecialItem1 values cannot be mixed into
+	 * lists typed as ItemListItem.
+	 * Both AsListVideoItem1 and AsListTopicItem1 implement this, so a caller must check the
+	 * concrete type before using an item.
+	 */
 	interface ItemListItem1 {
 
 		fun marshaller(): ResponseFieldMarshaller
@@ -890,6 +909,8 @@ data class GetHomeScreenQuery(
 
     /**
      * Implemented by the type matching a feature detail's __typename.
+     * Shared marshalling contract for the concrete types a feature detail can resolve to.
+     * AsFeaturePriority is one of them.
      */
     interface FeatureDetailFeatureDetail {
         fun marshaller(): ResponseFieldMarshaller
