@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit
 class PlayerActivityTest {
 
     private val yoga: YogaKoin
+    private var screen: ActivityController<PlayerActivity>? = null
 
     init {
         System.setProperty("mpx.signing.key", "0123456789abcdef")
@@ -46,6 +48,10 @@ class PlayerActivityTest {
 
     @After
     fun tearDown() {
+        // The player's progress ticker runs until the screen releases it; left running, a later test
+        // that puts an unconfined main dispatcher in place had it read the player off the main thread.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         // The app's preferences outlive the test: the video sessions, caption and network choices go.
         runBlocking { yoga.koin.get<DataStore<Preferences>>().edit { it.clear() } }
         yoga.close()
@@ -74,7 +80,7 @@ class PlayerActivityTest {
 
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
             .putExtras(NavGraphRootDirections.actionToPlayer(playlistSlug = null, videoId = "video-episode-1-1", viewedFrom = "Series Detail").arguments)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().also { screen = it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.player_nav_host) as NavHostFragment
         val player = host.childFragmentManager.primaryNavigationFragment as PlayerFragment
 
