@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.analytics
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.altavex.smartstreaming.MMSmartStreaming
@@ -36,6 +37,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsManagerTest : KoinComponent {
@@ -86,10 +88,14 @@ class AnalyticsManagerTest : KoinComponent {
         manager.updateProgress(60)
         manager.sendEvent(Event.VideoCompleted(metadata))
 
-        // Amplitude logs on its own thread; its "$identify" events are user property changes.
+        // Amplitude logs on its own thread; its "$identify" events are user property changes. Its first log waits
+        // for the device's app set id, whose lookup goes on on the main thread: the wait runs the main looper.
         val loggedEvents = { amplitudeEvents.filterNot { it.startsWith("$") } }
         val deadline = System.currentTimeMillis() + 10_000
-        while (loggedEvents().size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (loggedEvents().size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         Thread.sleep(200)
         // Amplitude was not given VideoComplete: allowedEvents filtered it out.
         assertEquals(listOf("Home Screen Load", "Video Start"), loggedEvents())

@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.utils
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
@@ -34,6 +35,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticUserPropertiesUpdaterTest {
@@ -81,10 +83,14 @@ class AnalyticUserPropertiesUpdaterTest {
             buildProvider = tve,
         )
 
-        // Amplitude logs on its own thread; user properties travel as "$identify" events.
+        // Amplitude logs on its own thread; user properties travel as "$identify" events. Its first log waits for
+        // the device's app set id, whose lookup goes on on the main thread: the wait runs the main looper.
         val deadline = System.currentTimeMillis() + 10_000
         val sent = { synchronized(identifies) { identifies.joinToString() } }
-        while ("Provider One" !in sent() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while ("Provider One" !in sent() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         assertEquals("u1", Amplitude.getInstance().userId)
         assertTrue(sent(), "Signed Out" in sent() && "\"Authenticated\"" in sent() && "Provider One" in sent())
     }
