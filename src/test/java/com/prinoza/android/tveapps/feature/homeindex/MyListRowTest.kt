@@ -28,9 +28,11 @@ class MyListRowTest {
 
     @Test
     fun theMyListRowShowsTheQueuedTitlesOfTheOneWhoAsks() {
-        // Nobody is signed in: the queue of requests signed as nobody holds the show; the account's holds the special.
+        // The home holds the my-list section. Nobody is signed in: the queue of requests signed as nobody holds
+        // the show; the account's holds the special.
         val app = Launcher({
-            it.replace("\"progress\": [", "\"queue\": [" +
+            it.replace("\"section-premieres\", \"list-home-movies\"", "\"section-premieres\", \"section-my-list\", \"list-home-movies\"")
+                .replace("\"progress\": [", "\"queue\": [" +
                 "{\"__typename\": \"QueueEntry\", \"id\": \"queue-1\", \"contentType\": \"series\", \"contentId\": \"series-1\"}," +
                 "{\"__typename\": \"QueueEntry\", \"id\": \"queue-2\", \"user\": \"user-1\", \"contentType\": \"special\", \"contentId\": \"special-2\"}" +
                 "],\n  \"progress\": [")
