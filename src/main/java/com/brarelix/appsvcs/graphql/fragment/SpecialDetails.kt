@@ -175,7 +175,7 @@ data class SpecialDetails(
           val display_title: String?,
           val sponsorLogo: SponsorLogo?,
           val slug: String?,
-          val items: Items?
+          val items: List<Items?>?
         ) {
           fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
@@ -183,7 +183,9 @@ data class SpecialDetails(
             writer.writeString(RESPONSE_FIELDS[2], display_title)
             writer.writeObject(RESPONSE_FIELDS[3], sponsorLogo?.marshaller())
             writer.writeString(RESPONSE_FIELDS[4], slug)
-            writer.writeObject(RESPONSE_FIELDS[5], items?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[5], items) { value, listItemWriter ->
+              value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+            }
           }
 
           data class SponsorLogo(
@@ -509,7 +511,7 @@ data class SpecialDetails(
               ResponseField.forString("display_title", "display_title", null, true, null),
               ResponseField.forObject("sponsorLogo", "sponsorLogo", null, true, null),
               ResponseField.forString("slug", "slug", null, true, null),
-              ResponseField.forObject("items", "items", null, true, null)
+              ResponseField.forList("items", "items", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): Doc {
@@ -518,7 +520,7 @@ data class SpecialDetails(
               val display_title = reader.readString(RESPONSE_FIELDS[2])
               val sponsorLogo = reader.readObject<SponsorLogo>(RESPONSE_FIELDS[3]) { reader -> SponsorLogo(reader) }
               val slug = reader.readString(RESPONSE_FIELDS[4])
-              val items = reader.readObject<Items>(RESPONSE_FIELDS[5]) { reader -> Items(reader) }
+              val items = reader.readList(RESPONSE_FIELDS[5]) { it.readObject<Items> { reader -> Items(reader) } }
               return Doc(__typename, id, display_title, sponsorLogo, slug, items)
             }
           }

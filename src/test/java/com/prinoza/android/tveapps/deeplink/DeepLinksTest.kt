@@ -43,6 +43,25 @@ class DeepLinksTest {
     @Test
     fun aWebLinkOfTheBrandsHostOpensAsTheAppLink() = opensSeasonTwo("https://play.tveapp.example/show/series-1?video=video-episode-2-1")
 
+    @Test
+    fun aSpecialLinkWithAVideoOpensTheExtrasTabThatHoldsIt() {
+        // The special's extras: a curated list with one video.
+        val app = Launcher({
+            it.replace("\"displayMetadata\": {\"videoCount\": 1, \"callToAction\": \"Watch Special\"}}",
+                "\"displayMetadata\": {\"videoCount\": 1, \"callToAction\": \"Watch Special\"}, " +
+                    "\"specialExtras\": {\"lists\": [{\"__typename\": \"ListMapCuratedList\", \"doc\": \"list-special-1-extras\"}]}}")
+                .replace("\"lists\": [\n", "\"lists\": [{\"__typename\": \"List\", \"id\": \"list-special-1-extras\", \"title\": \"Behind the Scenes\", " +
+                    "\"items\": [\"item-video-special-clip\"]}, {\"__typename\": \"ListVideoItem\", \"id\": \"item-video-special-clip\", \"type\": \"video\", " +
+                    "\"doc\": \"video-special-clip\"}, {\"__typename\": \"Video\", \"id\": \"video-special-clip\", \"title\": \"Coast Stories: On Set\", " +
+                    "\"videoType\": \"clip\", \"duration\": 90, \"isLongForm\": false, \"special\": \"special-1\"},")
+        }, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1?video=video-special-clip"))).also { app = it }
+        app.waitFor { app.mainNav()?.currentDestination?.id == R.id.special_detail_fragment }
+        app.waitFor { "Extras" in app.texts() }
+        val tabs = app.views().filterIsInstance<TabLayout>().first { it.id != R.id.season_tabs }
+        app.waitFor(5) { tabs.getTabAt(tabs.selectedTabPosition)?.text == "Extras" }
+        app.waitFor { "Coast Stories: On Set" in app.texts() }
+    }
+
     private fun opensSeasonTwo(link: String) {
         val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))).also { app = it }
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.series_detail_fragment }

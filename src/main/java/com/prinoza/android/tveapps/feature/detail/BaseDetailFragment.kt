@@ -193,7 +193,10 @@ abstract class BaseDetailFragment :
             .launchWhenResumedIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.tabs
-            .onEach { setupTabs(it) }
+            .onEach { tabs ->
+                setupTabs(tabs)
+                viewModel.takeInitialTab()?.takeIf { it in tabs }?.let { selectTab(it) }
+            }
             .launchWhenResumedIn(viewLifecycleOwner.lifecycleScope)
 
         // Namespace events are passed back to the cast manager. Null events are skipped.

@@ -145,6 +145,9 @@ abstract class BaseDetailViewModel(
 
     open fun onTabSelected(tab: TabsComponent.Data) = Unit
 
+    /** The tab the screen opens at, given once (the tab of a link's video); null keeps the first tab. */
+    open fun takeInitialTab(): TabsComponent.Data? = null
+
     /** Publishes the feature card again, e.g. after My List or sign-in changed. */
     protected fun updateFeature() {
         createFeatureData()?.let { _featureState.value = DeferredData.Success(it) }

@@ -150,6 +150,18 @@ abstract class ProgramDetailViewModel(
         fetchSuccess(program)
     }
 
+    private var initialTabTaken = false
+
+    /** A link's video ([scrollToDeeplinkVideoId]) that one of the program's collections holds opens the Extras tab. */
+    override fun takeInitialTab(): TabsComponent.Data? {
+        val program = program ?: return null
+        if (initialTabTaken || scrollToDeeplinkVideoId.isNullOrEmpty()) return null
+        initialTabTaken = true
+        return TabsComponent.Data.Extras.takeIf {
+            program.collections.any { section -> section.items.any { it.metaInfo.videoId == scrollToDeeplinkVideoId } }
+        }
+    }
+
     /** The program's collections, then "you may also like" without the program itself. */
     private suspend fun loadExtras(program: Program): List<ListItem> =
         program.collections + listOfNotNull(
