@@ -18,12 +18,11 @@ class CastContextWrapper(
 ) : ICastContextWrapper {
 
     override val castContext: CastContext? by lazy {
-        if (!platformProvider.isPortable() || !googlePlayServicesUseCase.run(Unit)) {
-            null
-        } else {
-            runCatching { CastContext.getSharedInstance(context) }
-                .onFailure { Timber.e(it) }
-                .getOrNull()
+        runCatching {
+            if (!platformProvider.isPortable() || !googlePlayServicesUseCase.run(Unit)) null
+            else CastContext.getSharedInstance(context)
         }
+            .onFailure { Timber.e(it) }
+            .getOrNull()
     }
 }
