@@ -18,10 +18,12 @@ data class Movie(
     val movieExtras: MovieExtras? = null,
     val description: String? = null,
     val analyticsTitle: String? = null,
-    val video: Video? = null,
     val shortDescription: String? = null,
     val longDescription: String? = null,
     val displayMetadata: MovieDisplayMetadata? = null,
     val subscriptionLocation: String? = null,
     val runtime: Long? = null,
-) : Program()
+) : Program() {
+    /** The movie's own video: the queries ask for it as primaryVideo. */
+    val video: Video? get() = primaryVideo
+}
