@@ -13,15 +13,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 data class NowPlayingListing(
   val __typename: String = "Listings",
   val id: String,
-  val startTime: Double?,
-  val endTime: Double?,
+  val startTime: String?,
+  val endTime: String?,
   val program: Program?
 ) : GraphqlFragment {
   override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
     writer.writeString(RESPONSE_FIELDS[0], __typename)
     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-    writer.writeDouble(RESPONSE_FIELDS[2], startTime)
-    writer.writeDouble(RESPONSE_FIELDS[3], endTime)
+    writer.writeString(RESPONSE_FIELDS[2], startTime)
+    writer.writeString(RESPONSE_FIELDS[3], endTime)
     writer.writeObject(RESPONSE_FIELDS[4], program?.marshaller())
   }
 
@@ -230,8 +230,8 @@ data class NowPlayingListing(
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
       ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-      ResponseField.forDouble("startTime", "startTime", null, true, null),
-      ResponseField.forDouble("endTime", "endTime", null, true, null),
+      ResponseField.forString("startTime", "startTime", null, true, null),
+      ResponseField.forString("endTime", "endTime", null, true, null),
       ResponseField.forObject("program", "program", null, true, null)
     )
     val FRAGMENT_DEFINITION: String = """fragment NowPlayingListing on Listings {
@@ -265,8 +265,8 @@ data class NowPlayingListing(
     operator fun invoke(reader: ResponseReader): NowPlayingListing {
       val __typename = reader.readString(RESPONSE_FIELDS[0])!!
       val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
-      val startTime = reader.readDouble(RESPONSE_FIELDS[2])
-      val endTime = reader.readDouble(RESPONSE_FIELDS[3])
+      val startTime = reader.readString(RESPONSE_FIELDS[2])
+      val endTime = reader.readString(RESPONSE_FIELDS[3])
       val program = reader.readObject<Program>(RESPONSE_FIELDS[4]) { reader -> Program(reader) }
       return NowPlayingListing(__typename, id, startTime, endTime, program)
     }
