@@ -8,7 +8,8 @@ import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
- * Listens to the player and to the ad SDK for the core. Player callbacks keep their default
+ * Listens to the player and to the ad SDK for the core. The player's state (playing, paused, buffering,
+ * ended) goes to the plugin, which reports it to the core; the other player callbacks keep their default
  * (nothing); ad events and positions are recorded.
  */
 public class MMAnalyticsBridge implements AnalyticsListener, AdEvent.AdEventListener, AdErrorEvent.AdErrorListener,
@@ -16,6 +17,12 @@ public class MMAnalyticsBridge implements AnalyticsListener, AdEvent.AdEventList
 
     public static void reportStartAfterAdBreakEnded() {
         MMSmartStreaming.handed.add("reportStartAfterAdBreakEnded []");
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
+        MMSmartStreamingExo2.getInstance().reportPlayerState(playWhenReady, playbackState);
     }
 
     public void reportPlaybackPosition(Long position) {
