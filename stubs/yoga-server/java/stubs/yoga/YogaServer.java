@@ -178,6 +178,7 @@ public final class YogaServer {
         http.createContext("/login", this::identity);
         http.createContext("/profile", this::identity);
         http.createContext("/subscription", this::identity);
+        http.createContext("/a9/bid/", this::headerBid);
         http.start();
         return this;
     }
@@ -478,6 +479,26 @@ public final class YogaServer {
         respond(exchange, 200, "audio/mpeg", frames);
     }
 
+    /** The header-bid requests answered, each as "content id, slot id", in the order they came. */
+    public final List<String> headerBids = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * Amazon header bidding (config vendor.amazonA9.url): an OpenRTB bid request (POST JSON) is answered with one
+     * bid on its impression's slot, whose targeting names that slot, and the request's id as the bid's id.
+     */
+    @SuppressWarnings("unchecked")
+    private void headerBid(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, Object> request = (Map<String, Object>) json.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        Map<String, Object> video = (Map<String, Object>) ((List<Map<String, Object>>) request.get("imp")).get(0).get("video");
+        Object slot = ((Map<String, Object>) video.get("ext")).get("slotId");
+        Object content = ((Map<String, Object>) ((Map<String, Object>) request.get("app")).get("content")).get("id");
+        headerBids.add(content + " " + slot);
+        respond(exchange, 200, "application/json", json.toJson(Map.of("id", request.get("id"), "cur", "USD", "instrPixelURL", "",
+                "ext", Map.of("amznbrmId", List.of(request.get("id")), "amznregion", List.of("us")),
+                "seatbid", List.of(Map.of("bid", List.of(Map.of("ext", Map.of("targeting", Map.of("amznslots", List.of(slot)))))))))
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
     public void stop() { http.stop(0); }
 
     /** Runs one Apollo request body {"operationName","variables","query"}; returns the spec's result map. */
@@ -687,8 +708,12 @@ public final class YogaServer {
         }
     }
 
+    /** The positions saved, each as "video id, position", in the order they came. */
+    public final List<String> progressSaves = java.util.Collections.synchronizedList(new ArrayList<>());
+
     /** Keeps the user's position in a known video as its Progress row; false for an unknown video. */
     private boolean saveProgress(Object videoId, Object position) {
+        progressSaves.add(videoId + " " + position);
         synchronized (byId) {
             if (find("Video", "id", videoId) == null) return false;
             Map<String, Object> row = find("Progress", "video", videoId);

@@ -28,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import videoplayer.VideoPlayer
 import videoplayer.model.AdUrlState
+import videoplayer.model.PlayPauseAction
 
 /**
  * Plays the video of the screen's arguments (nav_graph_player) with the app's player library: the
@@ -67,9 +68,10 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
         binding.upNext.isVisible = false
         binding.btnRetry.setOnClickListener {
             it.isVisible = false
+            binding.playerView.setCustomErrorMessage(null)
             viewModel.load()
         }
-        binding.upNext.setOnClickListener { viewModel.playUpNext() }
+        binding.upNext.setOnClickListener { playUpNext() }
         controlView?.setCloseListener { requireActivity().finish() }
         controlView?.setOnCcClickListener { viewModel.setCcEnabled(!viewModel.isCcEnabled.value) }
 
@@ -80,8 +82,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.errors.onEach {
             videoPlayer?.pause()
-            binding.progress.isVisible = false
-            binding.btnRetry.isVisible = true
+            showError()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.showNoWifiDialog.onEach {
             NoWifiDialogFragment(requireContext()).show(childFragmentManager, NoWifiDialogFragment::class.java.name)
@@ -101,6 +102,10 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
         binding.playerView.player = player.player
         videoPlayer = player
         player.setCcEnabled(viewModel.isCcEnabled.value)
+        viewModel.onPlayerInit(player.exoPlayer)
+        player.isPlaying.filter { it }.onEach { viewModel.onPlaying() }.launchIn(viewLifecycleOwner.lifecycleScope)
+        player.playPauseAction.onEach { viewModel.onPlayPause(it is PlayPauseAction.ActionPlay) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         player.progress.filterNotNull().onEach { position ->
             viewModel.onProgress(position)
             val duration = player.contentDuration.value?.value ?: 0L
@@ -109,15 +114,37 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         player.state.onEach { state ->
             binding.progress.isVisible = state == Player.STATE_BUFFERING
-            if (state == Player.STATE_ENDED) viewModel.playUpNext()
+            if (state == Player.STATE_ENDED) {
+                viewModel.onCompleted()
+                playUpNext()
+            }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         player.cuePointsMs.onEach { controlView?.setCuePointsInMs(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
-        player.errors.onEach { binding.btnRetry.isVisible = true }.launchIn(viewLifecycleOwner.lifecycleScope)
+        player.errors.onEach { showError() }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /** The player shows that the video cannot play, with the button that tries again. */
+    private fun showError() {
+        val binding = binding ?: return
+        binding.progress.isVisible = false
+        binding.playerView.setCustomErrorMessage(getString(R.string.error_something_went_wrong))
+        binding.btnRetry.isVisible = true
+    }
+
+    /**
+     * The offered next video plays in place of this one. The stream that played goes first, so that its
+     * last position is not taken for the next video's.
+     */
+    private fun playUpNext() {
+        if (viewModel.upNext.value == null) return
+        videoPlayer?.clear()
+        viewModel.playUpNext()
     }
 
     /** Asks for the stream with stitched ads; with none to be had, the signed URL plays. */
     private fun play(playback: PlayerViewModel.Playback) {
         val player = requirePlayer(playback.contentSourceId != null)
+        viewModel.onPlaybackStart(playback)
         val details = playback.details
         binding?.tvProgramTitle?.text = details.title
         controlView?.title?.text = details.title
@@ -126,7 +153,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
         player.requestAdsPlay(
             videoId = details.id,
             contentSourceId = playback.contentSourceId.orEmpty(),
-            adTagsParams = mapOf(),
+            adTagsParams = playback.adTagParams,
             chapterStartTimes = details.chapters?.map { it.startTime.value * 1000 },
         )
         viewLifecycleOwner.lifecycleScope.launch {
@@ -166,6 +193,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player_vod) {
     }
 
     override fun onDestroyView() {
+        videoPlayer?.let { viewModel.onPlayerRelease() }
         videoPlayer?.releasePlayer()
         videoPlayer = null
         binding = null

@@ -3,6 +3,10 @@ package com.prinoza.android.tveapps.feature.player
 import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.google.android.exoplayer2.ExoPlayer
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
 import com.prinoza.android.tveapps.analytics.data.ContinuousPlaySource
 import com.prinoza.android.tveapps.analytics.data.Event
@@ -11,6 +15,7 @@ import com.prinoza.android.tveapps.base.feature.player.BasePlayerViewModel
 import com.prinoza.android.tveapps.base.feature.player.ChapterAnalytic
 import com.prinoza.android.tveapps.base.feature.player.ChapterAnalyticDelegate
 import com.prinoza.android.tveapps.base.feature.player.VideoSessionAnalytic
+import com.prinoza.android.tveapps.base.utils.extentions.toAnalyticsMetadata
 import com.prinoza.android.tveapps.core.data.repository.downloads.DownloadsRepository
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
@@ -39,11 +44,13 @@ import com.prinoza.android.tveapps.core.remote.player.cdn.CdnResponse
 import com.prinoza.android.tveapps.core.troubleshooting.TroubleshootingLogManager
 import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
 import com.prinoza.android.tveapps.feature.chromecast.ui.CastManager
+import com.prinoza.android.tveapps.feature.workmanager.UpdateLocalProgressWorker
 import com.prinoza.android.tveapps.provider.PlatformProvider
 import com.prinoza.android.tveapps.provider.ResProvider
 import com.prinoza.android.tveapps.utils.model.Millisecond
 import com.prinoza.android.tveapps.utils.model.Second
 import com.prinoza.android.tveapps.utils.model.millis
+import graphql.core.model.Video
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,13 +70,14 @@ import kotlin.math.abs
 /**
  * Plays one video: resolves its details, the CDN and the signed playback URL, starts where the
  * viewer left off, saves the progress every [PROGRESS_SAVE_INTERVAL_SECONDS], keeps the caption
- * choice and offers the video that plays next.
+ * choice and offers the video that plays next. Header bids go with the ad request; the analytics
+ * hear of the player, the video's session, its start, pauses, progress and end.
  */
 class PlayerViewModel(
-    @Suppress("unused") applicationContext: Context,
+    private val applicationContext: Context,
     val params: Params,
     private val vodVideoDetailsUseCase: GetVideoDetailsUseCase,
-    @Suppress("unused") private val getAdsBidsUseCase: GetAdsBidsUseCase,
+    private val getAdsBidsUseCase: GetAdsBidsUseCase,
     private val buildFinalPlayerUrlUseCase: BuildFinalPlayerUrlUseCase,
     private val getConfigUseCase: GetConfigUseCase,
     private val updateVideoProgressUseCase: UpdateVideoProgressUseCase,
@@ -112,12 +120,16 @@ class PlayerViewModel(
         val disableContinuousPlay: Boolean = false,
     ) : Parcelable
 
-    /** What the player plays: the signed [url] from [startPosition]; [contentSourceId] asks for stitched ads. */
+    /**
+     * What the player plays: the signed [url] from [startPosition]; [contentSourceId] asks for stitched ads,
+     * whose request carries the header bids' [adTagParams].
+     */
     data class Playback(
         val url: String,
         val startPosition: Millisecond,
         val details: VideoDetails,
         val contentSourceId: String?,
+        val adTagParams: Map<String, String> = emptyMap(),
     )
 
     private val _playback = MutableStateFlow<Playback?>(null)
@@ -150,6 +162,9 @@ class PlayerViewModel(
 
     private var videoId = params.videoId
     private var savedProgress: Second? = null
+    private var lastProgress: Second? = null
+    private var hasDownload = false
+    private var isStarted = false
 
     init {
         viewModelScope.launch { _isCcEnabled.value = isCcEnabledUseCase(Unit).getSafeData() ?: false }
@@ -184,6 +199,7 @@ class PlayerViewModel(
         val url = downloadsRepository.getOfflineUrl(videoId) ?: return false
         val video = downloadVideoDetailsToDomainModel(stored)
         details = video
+        hasDownload = true
         val start = if (params.startFromBeginning) 0L else video.progressPosition.value * 1000
         isVideoResume = start > 0
         _playback.value = Playback(url, start.millis, video, contentSourceId = null)
@@ -192,6 +208,9 @@ class PlayerViewModel(
 
     private suspend fun play(video: VideoDetails) {
         details = video
+        isStarted = false
+        lastProgress = null
+        hasDownload = false
         resetChapters()
         val cdn = getCdnDecisionUseCase(Unit).getSafeData() ?: CdnResponse()
         val withAds = isAdsEnabledUseCase(Unit).getSafeData() == true
@@ -207,13 +226,19 @@ class PlayerViewModel(
         }
         isVideoResume = start > 0
         troubleshootInitPlayer(video, playerUrl, params.viewedFrom)
-        videoSessionAnalytic.startSession(playerUrl, this)
         incrementVideoSessionCountUseCase(Unit)
         if (shouldSendThreeVideoViewUseCase(Unit).getSafeData() == true) {
             analyticsManager.sendEvent(Event.ThreeVideoViews())
         }
         val contentSourceId = if (withAds) getConfigUseCase(Unit).getSafeData()?.vendor?.dfp?.contentSourceID else null
-        _playback.value = Playback(playerUrl, start.millis, video, contentSourceId)
+        // Header bidding, where the config names its endpoint: the bids go with the ad request.
+        val bids = if (withAds) {
+            getAdsBidsUseCase(Video(id = video.id, rating = video.rating, duration = video.duration.value, amazonA9Genres = video.amazonA9Genres))
+                .getSafeData().orEmpty()
+        } else {
+            emptyMap()
+        }
+        _playback.value = Playback(playerUrl, start.millis, video, contentSourceId, bids)
         concurrencyMonitor.start()
         loadUpNext(video)
     }
@@ -237,13 +262,51 @@ class PlayerViewModel(
         viewModelScope.launch { play(next) }
     }
 
+    /** The player was made: the analytics that follow the player itself get it. */
+    fun onPlayerInit(exoPlayer: ExoPlayer) = analyticsManager.sendEvent(Event.ExoPlayerInit(exoPlayer))
+
+    fun onPlayerRelease() = analyticsManager.sendEvent(Event.ExoPlayerRelease())
+
+    /** The player takes [playback]: the video's session starts. */
+    fun onPlaybackStart(playback: Playback) = videoSessionAnalytic.startSession(playback.url, this)
+
+    /** The player plays: the first time for a video, the video started. */
+    fun onPlaying() {
+        if (isStarted || _playback.value == null) return
+        isStarted = true
+        analyticsManager.sendEvent(Event.VideoStarted(analyticsMetadata()))
+    }
+
+    /** The viewer (or the screen leaving) paused the video, or played it on. */
+    fun onPlayPause(isPlay: Boolean) {
+        if (!isStarted) return
+        analyticsManager.sendEvent(if (isPlay) Event.VideoResumed(analyticsMetadata()) else Event.VideoPaused(analyticsMetadata()))
+    }
+
+    /** The video played to its end. */
+    fun onCompleted() {
+        if (!isStarted) return
+        isStarted = false
+        analyticsManager.sendEvent(Event.VideoCompleted(analyticsMetadata()))
+    }
+
+    private fun analyticsMetadata() = details.toAnalyticsMetadata(streamId).copy(
+        isVideoResume = isVideoResume,
+        continuousPlaySource = continuousPlaySource,
+        isWatchAgain = startFromBeginning,
+        viewedFrom = viewedFrom,
+        videoUrl = _playback.value?.url,
+    )
+
     /** The content position, every few hundred milliseconds while playing. */
     fun onProgress(position: Millisecond) {
         val video = details ?: return
         val second = Second(position.value / 1000)
         checkChapterChange(second, this)
         videoSessionAnalytic.updateVideoProgress(second)
+        analyticsManager.updateProgress(second.value)
         if (video.videoContentType == VideoContentType.LIVE) return
+        lastProgress = second
         val last = savedProgress
         if (last == null || abs(second.value - last.value) >= PROGRESS_SAVE_INTERVAL_SECONDS) {
             savedProgress = second
@@ -256,6 +319,7 @@ class PlayerViewModel(
         viewModelScope.launch {
             updateVideoProgressUseCase(UpdateVideoProgressUseCase.Params(video.id, progress, video.duration))
             if (downloadsRepository.getDownloadItem(video.id) != null) {
+                hasDownload = true
                 updateLocalVideoProgressUseCase(UpdateLocalVideoProgressUseCase.Params(video.id, progress))
             }
         }
@@ -286,7 +350,27 @@ class PlayerViewModel(
         _errors.tryEmit(error)
     }
 
+    /**
+     * A downloaded video keeps the position it was left at: the save outlives this screen as work, since the
+     * periodic saves stop with it.
+     */
+    private fun saveLastLocalProgress() {
+        val video = details ?: return
+        val position = lastProgress ?: return
+        if (!hasDownload) return
+        val work = "${video.id}#localProgress"
+        WorkManager.getInstance(applicationContext).beginUniqueWork(
+            work,
+            ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequestBuilder<UpdateLocalProgressWorker>()
+                .addTag(work)
+                .setInputData(UpdateLocalProgressWorker.workDataOf(video.id, position.value, video.title))
+                .build(),
+        ).enqueue()
+    }
+
     override fun onCleared() {
+        saveLastLocalProgress()
         concurrencyMonitor.stop()
         videoSessionAnalytic.endSession()
         clearBreadCrumbs()
