@@ -43,7 +43,7 @@ import java.time.Duration
  * The program as its users start it, for tests that run with `@Config(application = MainApplication::class)`
  * and hold the class rule [Settings]: the yoga stand-in on this machine (over its data, or a copy that
  * [editData] changes), named by the app's own settings (`yoga.url`, `accessenabler.url`, the signing key and
- * vector), the device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
+ * vector, the heartbeat's tracking server and the Nielsen app id), the device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
  * opens the activities that the app starts. [close] ends them, Koin and the server.
  */
 class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : AutoCloseable {
@@ -160,6 +160,8 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
             "accessenabler.url" to "http://127.0.0.1:$port",
             "mpx.signing.key" to "0123456789abcdef",
             "mpx.signing.vector" to "fedcba9876543210",
+            "heartbeat.tracking.server" to "127.0.0.1:$port",
+            "nielsen.app.id" to "main-nielsen",
         )
 
         override fun before() = values.forEach { (name, value) -> System.setProperty(name, value) }
