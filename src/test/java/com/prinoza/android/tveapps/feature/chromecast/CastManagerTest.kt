@@ -82,9 +82,11 @@ class CastManagerTest {
         override fun getRemoteMediaClient(): RemoteMediaClient? = device
     }
 
-    /** Made without their constructors, which would reach for Play services. */
-    private fun <T> allocate(type: Class<T>): T {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
+    companion object {
+        /** Made without their constructors, which would reach for Play services. */
+        fun <T> allocate(type: Class<T>): T {
+            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+            return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
+        }
     }
 }
