@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.yoga.YogaServer
 import java.net.ServerSocket
@@ -69,6 +72,10 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         (field("_connectionState").get(null) as MutableStateFlow<NetworkState>).value = NetworkState.CONNECTED
         InternetConnectionObserver.start(app)
         runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it.clear() } }
+        // Frames come as the clock advances, one each 16 ms: by default Robolectric advances the clock to each frame a
+        // screen asks for, so an endless animation (a loading spinner) would keep the looper from ever being idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         main = open(Robolectric.buildActivity(MainActivity::class.java, intent))
     }
 
@@ -84,6 +91,17 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         return open(Robolectric.buildActivity(type, intent))
     }
 
+    /**
+     * Once [activity] (one that [follow] opened) has finished, ends it and brings the activity it covered back to the
+     * front, which then pauses and resumes (the activities below keep running while a followed one shows).
+     */
+    fun returnFrom(activity: Activity) {
+        check(activity.isFinishing) { "${activity.javaClass.simpleName} has not finished" }
+        val at = controllers.indexOfFirst { it.get() === activity }
+        controllers[at].pause().stop().destroy()
+        controllers.take(at).lastOrNull { !(it.get() as Activity).isFinishing }?.pause()?.resume()
+    }
+
     /** The last opened activity that is not finishing. */
     fun current(): Activity = controllers.map { it.get() as Activity }.last { !it.isFinishing }
 
@@ -94,20 +112,27 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
 
     fun rootNav(): NavHostFragment = main.supportFragmentManager.findFragmentById(R.id.root_nav_host_fragment) as NavHostFragment
 
-    /** Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. */
+    /**
+     * Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. Each step lays out
+     * the shown Compose content as a device's draw pass would (Robolectric draws no frame): a lazy list composes the
+     * rows of new data only when it is measured again.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            views().filterIsInstance<ViewRootForTest>().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out; shown: ${texts()}" }
             Thread.sleep(10)
         }
     }
 
-    /** The shown views of every window (activities and dialogs). */
-    fun views(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
-        .flatMap { shown(it) }
+    /** The shown views of every window (activities and dialogs), the windows in the order they opened. */
+    fun views(): List<View> = windows().flatMap { shown(it) }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
 
     private fun shown(view: View): List<View> =
         if (!view.isShown) emptyList()
@@ -123,9 +148,12 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         }
     }
 
-    /** Taps the shown view or Compose node that shows [text] (or whose content description is [text]), or the nearest clickable around it. */
+    /**
+     * Taps the shown view or Compose node that shows [text] (or whose content description is [text]), or the nearest
+     * clickable around it; the window opened last (a dialog over its screen) first.
+     */
     fun click(text: String) {
-        val views = views()
+        val views = windows().asReversed().flatMap { shown(it) }
         views.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { node ->
                 (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
@@ -135,6 +163,16 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         var view: View? = views.firstOrNull { (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" }.performClick()
+    }
+
+    /** Types [value] into the shown Compose text field that shows [label] (as its label, hint or text), as a keyboard would. */
+    fun type(label: String, value: String) {
+        val field = views().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { node ->
+                SemanticsActions.SetText in node.config &&
+                    nodes(node).any { inner -> inner.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+            }
+        checkNotNull(field) { "no text field shows \"$label\"; shown: ${texts()}" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
