@@ -59,7 +59,11 @@ class TVProviderProfileViewModel(
             // Remembered, so the provider list offers it first at the next sign-in.
             setLastProviderUseCase(user.providerId)
             _viewState.update {
-                it.copy(isTearOne = user.providerTier == TIER_ONE, providerName = user.providerName ?: user.providerId)
+                it.copy(
+                    isTearOne = user.providerTier == TIER_ONE,
+                    providerLogoUrl = user.providerLogoUrl.orEmpty(),
+                    providerName = user.providerName ?: user.providerId,
+                )
             }
         }.launchIn(viewModelScope)
 

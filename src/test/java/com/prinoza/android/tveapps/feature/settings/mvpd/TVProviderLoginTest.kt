@@ -1,67 +1,117 @@
 package com.prinoza.android.tveapps.feature.settings.mvpd
 
-import android.os.Looper
-import com.prinoza.android.tveapps.core.YogaKoin
-import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AccessEnablerParamsProvider
-import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
-import com.prinoza.android.tveapps.utils.providers.MobileAccessEnablerParamsProvider
-import java.net.HttpURLConnection
-import java.net.URL
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
+import com.prinoza.android.tveapps.Launcher
+import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.WebPage
+import com.prinoza.android.tveapps.feature.mvpd.TVProviderLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModelOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** A TV provider picked from the backend's list signs the user in on its own page, through the sign-in service. */
+/**
+ * Sign-in with a TV provider from the launcher: the providers of the data, the provider's own page (reached through
+ * the access enabler at the yoga stand-in's /mvpd pages), the walled video that it then offers, and the provider's
+ * profile page in settings with sign out.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class TVProviderLoginTest {
-    private val yogaKoin = YogaKoin(module {
-        includes(useCaseModule)
-        single<AccessEnablerParamsProvider> { MobileAccessEnablerParamsProvider(get(), get()) }
-        viewModelOf(::TVProviderLoginViewModel)
-    }).also { System.setProperty("accessenabler.url", it.yoga.base()) }
+
+    companion object {
+        @ClassRule @JvmField val settings = Launcher.Settings
+    }
+
+    private var app: Launcher? = null
 
     @After
     fun tearDown() {
-        System.clearProperty("accessenabler.url")
-        yogaKoin.close()
+        app?.close()
+        Coil.reset()
+    }
+
+    /** Coast Stories' video is behind the wall in this test's copy of the data. */
+    private fun walled(data: String) = data.replace("\"id\": \"video-special-1\",", "\"id\": \"video-special-1\", \"isBehindWall\": true,")
+
+    /** The provider's page, which the sign-in screen shows in its web view. */
+    private fun Launcher.providerPage(): WebPage {
+        waitFor { views().any { it is WebView && shadowOf(it).lastLoadedUrl != null } }
+        return WebPage(views().filterIsInstance<WebView>().single())
     }
 
     @Test
-    fun providerPageSignsInOnlyWithTheRightPassword() {
-        val viewModel = yogaKoin.koin.get<TVProviderLoginViewModel>()
-        val provider = waitFor { viewModel.viewState.value.providers.firstOrNull { it.id == "cable-one" } }
+    fun aWalledVideosSignInListsTheProvidersRefusesAWrongPasswordAndOffersTheVideoAfterTheRightOne() {
+        val app = Launcher(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1"))).also { app = it }
+        app.waitFor { "Sign In" in app.texts() }
+        app.click("Sign In")
+        val login = app.follow(TVProviderLoginActivity::class.java)
+        // The data's providers: cable-one shows its logo (named by its id), satellite-two, which has none, its id.
+        app.waitFor { "satellite-two" in app.texts() }
+        app.click("cable-one")
 
-        viewModel.selectProvider(provider)
-        val page = waitFor { viewModel.viewState.value.pageUrl }
-        // What the web view does: the provider's form posted with a wrong, then the right password.
-        assertEquals(401, post(page, "provider=cable-one&requestor=LIFETIME&username=viewer&password=wrong").responseCode)
-        val signedIn = post(page, "provider=cable-one&requestor=LIFETIME&username=viewer&password=cable-1")
-        assertEquals("adobepass://android.app", signedIn.getHeaderField("Location"))
-        viewModel.onRedirect()
+        val page = app.providerPage()
+        page.submit("username" to "viewer", "password" to "wrong")
+        assertTrue(page.html, "Wrong username or password." in page.html)
+        assertNull(page.takenOver)
+        app.waitFor { true }
+        assertFalse(login.isFinishing)
 
-        assertTrue(waitFor { viewModel.events.value?.getContentWithoutFlagging() } is TVProviderLoginViewModel.Event.SignedIn)
+        page.submit("username" to "viewer", "password" to "cable-1")
+        assertEquals("adobepass://android.app", page.takenOver)
+        app.waitFor { login.isFinishing }
+        app.returnFrom(login)
+
+        // Signed in, the special's page offers its video in place of the sign-in.
+        app.waitFor { "Play" in app.texts() }
+        assertFalse("Sign In" in app.texts())
     }
 
-    private fun post(url: String, form: String) = (URL(url.substringBefore('?')).openConnection() as HttpURLConnection).apply {
-        instanceFollowRedirects = false
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write(form.toByteArray()) }
-        responseCode
-    }
+    @Test
+    fun theProviderProfileShowsTheSignedInProviderWithItsLogoAndSignsOut() {
+        val images = mutableListOf<Any>()
+        Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).eventListener(object : EventListener {
+            override fun onStart(request: ImageRequest) { images += request.data }
+        }).build())
+        val app = Launcher().also { app = it }
+        app.waitFor { app.mainNav() != null }
+        // No tap reaches settings yet: the top header's menu button has no listener on the main screens.
+        app.main.runOnUiThread { app.mainNav()!!.navigate(R.id.action_to_settings_fragment) }
+        app.waitFor { "Sign in with TV provider" in app.texts() }
+        app.click("Sign in with TV provider")
+        val login = app.follow(TVProviderLoginActivity::class.java)
+        app.waitFor { "satellite-two" in app.texts() }
+        app.click("cable-one")
+        app.providerPage().submit("username" to "viewer", "password" to "cable-1")
+        app.waitFor { login.isFinishing }
+        app.returnFrom(login)
 
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
+        app.waitFor { "TV provider" in app.texts() }
+        images.clear() // the provider list showed the logos too
+        app.click("TV provider")
+        // cable-one is a tier-one provider: its page shows its logo, not its name.
+        app.waitFor { "Sign out" in app.texts() }
+        app.waitFor { "${app.yoga.base()}/img/cable-one.png" in images.map { it.toString() } }
+        assertFalse("cable-one" in app.texts())
+
+        app.click("Sign out")
+        app.waitFor { "Sign out of your TV provider?" in app.texts() }
+        app.click("Sign out") // the dialog's
+        app.waitFor { "Sign in with TV provider" in app.texts() }
     }
 }

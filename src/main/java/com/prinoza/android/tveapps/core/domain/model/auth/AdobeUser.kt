@@ -9,4 +9,6 @@ data class AdobeUser(
     val providerTier: Long? = null,
     /** The user's id at the provider, as the sign-in service tells it; none from the stand-in. */
     val userId: String? = null,
+    /** The provider's logo, from the provider list. */
+    val providerLogoUrl: String? = null,
 ) : User

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * The TV-provider user, with the tier of its provider from the provider list; a provider missing
- * from the list leaves the user as the sign-in service gave it.
+ * The TV-provider user, with the tier and logo of its provider from the provider list; a provider
+ * missing from the list leaves the user as the sign-in service gave it.
  */
 class ObserveCurrentTveUserUseCase(
     private val authRepository: AuthRepository<User>,
@@ -20,6 +20,7 @@ class ObserveCurrentTveUserUseCase(
     override fun invoke(params: Unit): Flow<AuthState> = authRepository.observeCurrentUser().map { state ->
         val user = (state as? AuthState.SignedIn)?.user as? AdobeUser ?: return@map state
         val provider = runCatching { mvpdRepository.getMVPDList() }.getOrNull()?.firstOrNull { it.id == user.providerId }
-        if (provider == null) state else AuthState.SignedIn(user.copy(providerTier = provider.tier ?: user.providerTier))
+        if (provider == null) state
+        else AuthState.SignedIn(user.copy(providerTier = provider.tier ?: user.providerTier, providerLogoUrl = provider.logos?.phone ?: user.providerLogoUrl))
     }
 }
