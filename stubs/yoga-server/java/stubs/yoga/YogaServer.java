@@ -330,7 +330,9 @@ public final class YogaServer {
     /**
      * The own account's identity service (config vendor.ssa.url), JSON in and out: POST /login {email, password}
      * answers the account's signed identity {uid, signature, signatureTimestamp, email}, or 401 for a wrong email
-     * or password; GET /profile/exists?email= whether the address is free to register; POST /profile/reset-password
+     * or password; GET /profile/exists?email= whether the address is free to register; POST /profile/register
+     * {email, password, firstName} adds the account to the data's accounts (status "Ok"; "Invalid email" for an
+     * address that is none, another status when it has an account or no password); POST /profile/reset-password
      * {email} code 200 for a known address (404 otherwise). A blocked account is refused with code 1122.
      * Requests signed as /login handed out (header X-Signature "uid;signatureTimestamp;signature"): GET /profile
      * the account's email and first name; /subscription the account's subscription (a purchase posted there
@@ -352,6 +354,18 @@ public final class YogaServer {
         int status = 200;
         if (page.equals("profile/exists")) {
             answer = Map.of("code", 200, "results", Map.of("availableForRegister", account == null));
+        } else if (page.equals("profile/register")) {
+            String password = String.valueOf(body.getOrDefault("password", ""));
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                answer = Map.of("code", 400, "status", "Invalid email");
+            } else if (account != null || password.isEmpty()) {
+                answer = Map.of("code", 409, "status", account != null ? "Account exists" : "No password");
+            } else {
+                account = new java.util.concurrent.ConcurrentHashMap<>(Map.of("__typename", "Account", "id", "user-" + java.util.UUID.randomUUID(),
+                        "email", email, "password", password, "firstName", String.valueOf(body.getOrDefault("firstName", ""))));
+                byId.put(String.valueOf(account.get("id")), account);
+                answer = Map.of("code", 200, "status", "Ok", "results", Map.of("email", email, "firstName", account.get("firstName")));
+            }
         } else if (page.equals("profile") && user != null) {
             answer = Map.of("code", 200, "results", Map.of("email", user.get("email"), "firstName", user.getOrDefault("firstName", "")));
         } else if (page.equals("subscription") && subscription != null) {

@@ -132,7 +132,7 @@ class ForgotPasswordFragment : AbstractComposeFragment() {
             )
             .apply {
                 setTargetFragment(this@ForgotPasswordFragment, 0)
-                show(parentFragmentManager, "")
+                show(this@ForgotPasswordFragment.parentFragmentManager, "")
             }
     }
 

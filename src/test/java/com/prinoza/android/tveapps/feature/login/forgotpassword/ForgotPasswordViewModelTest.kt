@@ -5,7 +5,6 @@ import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.inject.ForgotPasswordViewModelDefinition
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -22,7 +21,10 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** Forgot password against the stand-in's identity service (config vendor.ssa.url), which knows one address. */
+/**
+ * Forgot password against the stand-in's identity service (config vendor.ssa.url), which knows one address: what is
+ * not an address is refused, an unknown one gets the alert (AccountFlowTest takes a known one through the screens).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordViewModelTest {
     private lateinit var yoga: YogaKoin
@@ -40,7 +42,7 @@ class ForgotPasswordViewModelTest {
     }
 
     @Test
-    fun invalidEmailIsRefusedUnknownShowsTheAlertAndKnownGetsTheResetMail() = runBlocking {
+    fun invalidEmailIsRefusedAndUnknownShowsTheAlert() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val viewModel = ForgotPasswordViewModelDefinition(yoga.scope, parametersOf("not-an-email"))
         assertEquals(context.getString(R.string.email_format_error), viewModel.state.value.emailValidationError)
@@ -51,11 +53,5 @@ class ForgotPasswordViewModelTest {
         viewModel.performResetPassword()
         withTimeout(5_000) { viewModel.state.first { it.showAlert } }
         assertNull(viewModel.resetSuccess.value)
-
-        viewModel.onAlertCloseClick()
-        viewModel.onEmailChanged("viewer@main.example")
-        viewModel.performResetPassword()
-        withTimeout(5_000) { viewModel.resetSuccess.filterNotNull().first() }
-        assertFalse(viewModel.state.value.showAlert)
     }
 }
