@@ -1,88 +1,92 @@
 package com.prinoza.android.tveapps.feature.settings.profile
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
+import android.net.Uri
+import androidx.activity.ComponentActivity
 import android.webkit.WebView
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import com.prinoza.android.tveapps.Launcher
+import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.R
-import com.prinoza.android.tveapps.analytics.inject.analyticsModule
-import com.prinoza.android.tveapps.core.YogaKoin
-import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
-import com.prinoza.android.tveapps.core.domain.usecase.config.GetConfigUseCase
-import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
-import com.prinoza.android.tveapps.core.inject.utilsModule
-import com.prinoza.android.tveapps.core.utils.appCoroutineScope
+import com.prinoza.android.tveapps.WebPage
 import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
-import com.prinoza.android.tveapps.feature.sso.WebViewProfileSSORepository
-import com.prinoza.android.tveapps.inject.appUtilsModule
-import com.prinoza.android.tveapps.inject.coroutineModule
-import com.prinoza.android.tveapps.inject.viewModelModule
-import java.net.HttpURLConnection
-import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The profile activity opens the sign-on page, then the signed-in profile, then the account deletion page. */
+/**
+ * The profile's web sign-on from a movie page's "My List": the stand-in's sign-on pages (a wrong password refused),
+ * then the movie in the user's list; the settings' profile page shows the account, opens the account deletion page
+ * and signs out.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class ProfileActivityTest {
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
 
-    private val yogaKoin = YogaKoin(module {
-        includes(useCaseModule, analyticsModule, utilsModule, appUtilsModule, coroutineModule, viewModelModule)
-        single(appCoroutineScope) { CoroutineScope(Dispatchers.IO) }
-        single<SSORepository> { WebViewProfileSSORepository(get()) }
-    })
+    companion object {
+        @ClassRule @JvmField val settings = Launcher.Settings
+    }
+
+    private var app: Launcher? = null
 
     @After
-    fun tearDown() = yogaKoin.close()
+    fun tearDown() {
+        app?.close()
+    }
+
+    /** The sign-on page the profile screen has its web view load (the one web view of the app's SsoWebViewManager). */
+    private fun Launcher.signOnPage(path: String): WebPage {
+        val view = GlobalContext.get().get<SsoWebViewManager>().screenWebView
+        waitFor { shadowOf(view).lastLoadedUrl == yoga.base() + path }
+        return WebPage(view)
+    }
 
     @Test
-    fun opensTheSignOnPageTheProfileAndTheDeletionPage() {
-        val base = yogaKoin.yoga.base()
-        runBlocking { yogaKoin.koin.get<GetConfigUseCase>()(Unit) } // loaded at the app's start
-        val manager = yogaKoin.koin.get<SsoWebViewManager>()
-        shadowOf(manager.screenWebView).performSuccessfulPageLoadClientCallbacks()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
-            .putExtras(ProfileActivityArgs(assetId = null, type = null).toBundle())
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
-        composeRule.waitForIdle()
-        assertEquals("$base/sso/sign-in", shadowOf(manager.screenWebView).lastLoadedUrl)
+    fun myListSignsInOnTheProfilePagesAddsTheMovieAndTheProfilePageSignsOut() {
+        val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-1"))).also { app = it }
+        app.waitFor { "My List" in app.texts() }
+        app.click("My List")
+        val signOn = app.follow(ProfileActivity::class.java)
 
-        // What the sign-on page's script does once the user signs in there.
-        val page = (URL("$base/sso/sign-in").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("email=viewer%40main.example&password=watch-1".toByteArray()) }
-            inputStream.use { it.readBytes().decodeToString() }
-        }
-        manager.onStatusChange(org.json.JSONArray("[" + page.substringAfter("onStatusChange(").substringBefore(");</script>") + "]").getString(0))
-        composeRule.onNodeWithText("viewer@main.example").assertExists()
+        val page = app.signOnPage("/sso/sign-in")
+        app.waitFor { app.views().any { it is WebView } }
+        page.submit("email" to "viewer@main.example", "password" to "wrong")
+        assertTrue(page.html, "Wrong email or password." in page.html)
+        page.submit("email" to "viewer@main.example", "password" to "watch-1")
 
-        composeRule.onNodeWithText(activity.getString(R.string.delete_profile)).performClick()
-        composeRule.waitForIdle()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://main.example/account/delete", webViews(activity.window.decorView).map { shadowOf(it).lastLoadedUrl }.single())
+        // Signed in, the profile screen closes on its own and the movie is in the user's list at the stand-in.
+        app.waitFor { signOn.isFinishing }
+        app.waitFor { inList("movie-1") }
+        app.returnFrom(signOn)
+        app.waitFor { "Remove" in app.texts() }
+
+        // No tap reaches settings yet: the top header's menu button has no listener on the main screens.
+        app.mainNav()!!.navigate(R.id.action_to_settings_fragment)
+        app.waitFor { "Profile" in app.texts() }
+        app.click("Profile")
+        app.follow(ProfileActivity::class.java)
+        app.waitFor { "viewer@main.example" in app.texts() }
+
+        app.click("Delete profile")
+        app.waitFor { app.views().filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl == "https://main.example/account/delete" } }
+        (app.current() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+        app.waitFor { "Sign out" in app.texts() }
+        app.click("Sign out")
+        app.waitFor { "Do you want to sign out of your profile?" in app.texts() }
+        app.click("Sign out") // the dialog's
+        // Signed out, the profile screen offers the sign-on page again.
+        app.waitFor { "viewer@main.example" !in app.texts() }
+        app.signOnPage("/sso/sign-in")
+        app.waitFor { app.views().any { it is WebView } }
     }
 
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun inList(id: String): Boolean =
+        app!!.yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""")
+            .let { ((it["data"] as Map<*, *>)["existsInQueue"]) == true }
 }
