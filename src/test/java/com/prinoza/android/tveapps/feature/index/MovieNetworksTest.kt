@@ -4,7 +4,6 @@ import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.R
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,6 @@ class MovieNetworksTest {
         app.click("Movies")
         app.waitFor { app.texts().containsAll(listOf("Lifetime", "LMN", "River Crossing")) }
         app.click("LMN")
-        app.waitFor { "Night Train" in app.texts() }
-        assertFalse("River Crossing" in app.texts())
+        app.waitFor { "Night Train" in app.texts() && "River Crossing" !in app.texts() }
     }
 }
