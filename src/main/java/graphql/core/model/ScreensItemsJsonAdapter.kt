@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 /**
- * Maps the single "screenItems" key. A missing key and an explicit null both yield a null list.
+ * Maps the "screenItems" and "title" keys. A missing key and an explicit null both yield null.
  */
 class ScreensItemsJsonAdapter(moshi: Moshi) : JsonAdapter<ScreensItems>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("screenItems")
+  private val options: JsonReader.Options = JsonReader.Options.of("screenItems", "title")
 
   /**
    * The element type is nullable ScreenItem, so null array entries stay null in the list.
@@ -20,13 +20,17 @@ class ScreensItemsJsonAdapter(moshi: Moshi) : JsonAdapter<ScreensItems>() {
       moshi.adapter(Types.newParameterizedType(List::class.java, ScreenItem::class.java),
       emptySet(), "screenItems")
 
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+
   override fun fromJson(reader: JsonReader): ScreensItems {
     reader.beginObject()
     var screenItems: List<ScreenItem?>? = null
+    var title: String? = null
     while (reader.hasNext()) {
       // Other keys are skipped with their values; a repeated key keeps the last value.
       when (reader.selectName(options)) {
         0 -> screenItems = nullableListOfNullableScreenItemAdapter.fromJson(reader)
+        1 -> title = nullableStringAdapter.fromJson(reader)
         else -> {
           reader.skipName()
           reader.skipValue()
@@ -35,7 +39,8 @@ class ScreensItemsJsonAdapter(moshi: Moshi) : JsonAdapter<ScreensItems>() {
     }
     reader.endObject()
     return ScreensItems(
-        screenItems = screenItems
+        screenItems = screenItems,
+        title = title
     )
   }
 
@@ -49,6 +54,8 @@ class ScreensItemsJsonAdapter(moshi: Moshi) : JsonAdapter<ScreensItems>() {
     writer.beginObject()
     writer.name("screenItems")
     nullableListOfNullableScreenItemAdapter.toJson(writer, value_.screenItems)
+    writer.name("title")
+    nullableStringAdapter.toJson(writer, value_.title)
     writer.endObject()
   }
 

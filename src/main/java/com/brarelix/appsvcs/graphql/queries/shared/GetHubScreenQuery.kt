@@ -5,12 +5,13 @@ import com.brarelix.appsvcs.graphql.json.JsonQuery
 import com.brarelix.appsvcs.graphql.json.jsonField
 
 /**
- * A hub screen by id, read as ScreensResponse.
+ * A hub screen by id, with its title, read as ScreensResponse.
  */
 class GetHubScreenQuery(id: String) : JsonQuery(
   """
   |query getHubScreen(${'$'}id: ID!) {
   |  screens(id: ${'$'}id) {
+  |    title
   |${SCREEN_ITEMS_SELECTION}
   |  }
   |}""".trimMargin(),

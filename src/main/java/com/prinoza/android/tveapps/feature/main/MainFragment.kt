@@ -62,9 +62,13 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    /** The header over the tabs: its cast button, and its options entry, which opens settings. */
+    /**
+     * The header over the tabs: its cast button, and its options entry, which opens settings. Each page shown starts
+     * from the header as init() sets it (a hub's or playlist's title, a detail page's look, go with the page).
+     */
     private fun setupTopHeader(header: TopNavHeader) {
         header.init()
+        mainNavController.addOnDestinationChangedListener { _, _, _ -> header.init() }
         castManager.setActivity(requireActivity())
         header.bindMediaRouter(castManager)
         header.listener = object : TopNavHeader.Listener {
