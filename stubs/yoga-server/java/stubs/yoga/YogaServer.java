@@ -532,7 +532,7 @@ public final class YogaServer {
 
     /** As above, for the user the request is signed as ("" for nobody), whose queue and positions it reads and changes. */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> execute(String requestBody, String brand, String user) throws IOException {
+    public Map<String, Object> execute(String requestBody, String brand, String user) throws IOException {
         Map<String, Object> request = (Map<String, Object>) json.fromJson(requestBody);
         Map<String, Object> variables = (Map<String, Object>) request.get("variables");
         Map<String, Object> context = new HashMap<>(Map.of("user", user));

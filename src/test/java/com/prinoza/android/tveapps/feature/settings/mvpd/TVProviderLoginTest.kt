@@ -2,16 +2,19 @@ package com.prinoza.android.tveapps.feature.settings.mvpd
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
 import coil.request.ImageRequest
+import com.google.android.exoplayer2.ui.PlayerView
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.WebPage
 import com.prinoza.android.tveapps.feature.mvpd.TVProviderLoginActivity
+import com.prinoza.android.tveapps.feature.player.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Sign-in with a TV provider from the launcher: the providers of the data, the provider's own page (reached through
- * the access enabler at the yoga stand-in's /mvpd pages), the walled video that it then offers, and the provider's
- * profile page in settings with sign out.
+ * the access enabler at the yoga stand-in's /mvpd pages), the walled video that it then offers and plays, and the
+ * provider's profile page in settings with sign out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -56,7 +59,7 @@ class TVProviderLoginTest {
     }
 
     @Test
-    fun aWalledVideosSignInListsTheProvidersRefusesAWrongPasswordAndOffersTheVideoAfterTheRightOne() {
+    fun aWalledVideosSignInListsTheProvidersRefusesAWrongPasswordAndPlaysTheVideoAfterTheRightOne() {
         val app = Launcher(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1"))).also { app = it }
         app.waitFor { "Sign In" in app.texts() }
         app.click("Sign In")
@@ -77,9 +80,14 @@ class TVProviderLoginTest {
         app.waitFor { login.isFinishing }
         app.returnFrom(login)
 
-        // Signed in, the special's page offers its video in place of the sign-in.
+        // Signed in, the special's page offers its video in place of the sign-in, and the video plays.
         app.waitFor { "Play" in app.texts() }
         assertFalse("Sign In" in app.texts())
+        app.click("Play")
+        val player = app.follow(PlayerActivity::class.java)
+        val playing = { player.findViewById<PlayerView>(R.id.player_view)?.player }
+        app.waitFor { (playing()?.currentPosition ?: 0L) > 1_000 }
+        assertEquals("${app.yoga.base()}/hls/video-special-1.m3u8", playing()!!.currentMediaItem?.localConfiguration?.uri?.toString())
     }
 
     @Test
@@ -89,9 +97,9 @@ class TVProviderLoginTest {
             override fun onStart(request: ImageRequest) { images += request.data }
         }).build())
         val app = Launcher().also { app = it }
-        app.waitFor { app.mainNav() != null }
-        // No tap reaches settings yet: the top header's menu button has no listener on the main screens.
-        app.main.runOnUiThread { app.mainNav()!!.navigate(R.id.action_to_settings_fragment) }
+        app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
+        // Settings, through the header's options entry.
+        app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header }.performClick()
         app.waitFor { "Sign in with TV provider" in app.texts() }
         app.click("Sign in with TV provider")
         val login = app.follow(TVProviderLoginActivity::class.java)

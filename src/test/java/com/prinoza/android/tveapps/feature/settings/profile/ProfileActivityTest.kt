@@ -2,6 +2,7 @@ package com.prinoza.android.tveapps.feature.settings.profile
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.activity.ComponentActivity
 import android.webkit.WebView
 import com.prinoza.android.tveapps.Launcher
@@ -59,14 +60,15 @@ class ProfileActivityTest {
         assertTrue(page.html, "Wrong email or password." in page.html)
         page.submit("email" to "viewer@main.example", "password" to "watch-1")
 
-        // Signed in, the profile screen closes on its own and the movie is in the user's list at the stand-in.
+        // Signed in, the profile screen closes on its own (and goes, as the system ends a finished activity), the movie
+        // is in the user's list at the stand-in and its page offers to remove it.
         app.waitFor { signOn.isFinishing }
-        app.waitFor { inList("movie-1") }
         app.returnFrom(signOn)
+        app.waitFor { inList("movie-1", "user-1") }
         app.waitFor { "Remove" in app.texts() }
 
-        // No tap reaches settings yet: the top header's menu button has no listener on the main screens.
-        app.mainNav()!!.navigate(R.id.action_to_settings_fragment)
+        // Settings, through the header's options entry.
+        app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header }.performClick()
         app.waitFor { "Profile" in app.texts() }
         app.click("Profile")
         app.follow(ProfileActivity::class.java)
@@ -86,7 +88,8 @@ class ProfileActivityTest {
         app.waitFor { app.views().any { it is WebView } }
     }
 
-    private fun inList(id: String): Boolean =
-        app!!.yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""")
+    /** Whether the movie is in the list of the user whose uid is [user], as the stand-in keeps it. */
+    private fun inList(id: String, user: String): Boolean =
+        app!!.yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""", null, user)
             .let { ((it["data"] as Map<*, *>)["existsInQueue"]) == true }
 }
