@@ -84,10 +84,14 @@ class SsoWebViewManager(
             screenWebView.clearCache(true)
         }
         if (url == SsoUrl.SIGN_OUT) {
-            _user.value = null
             CookieManager.getInstance().removeAllCookies(null)
         }
         screenWebView.loadUrl(address)
+    }
+
+    /** Forgets the signed-in profile, once the sign-out page has ended its session. */
+    fun clearUser() {
+        _user.value = null
     }
 
     /** Called by the sign-on pages with the sign-in state as JSON. */

@@ -36,8 +36,9 @@ class WebViewProfileSSORepository(
         return if (status.loggedIn && user != null) AuthState.SignedIn(user) else AuthState.Error()
     }
 
+    /** Clears the local profile; the caller has had the sign-out page end the pages' session first. */
     override suspend fun logout(): AuthState {
-        webViewManager.loadPageForUrl(SsoWebViewManager.SsoUrl.SIGN_OUT)
+        webViewManager.clearUser()
         return AuthState.SignedOut
     }
 

@@ -1,10 +1,12 @@
 package com.prinoza.android.tveapps.feature.settings.profile
 
 import android.content.Intent
+import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import android.view.View
 import androidx.activity.ComponentActivity
 import android.webkit.WebView
+import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.R
@@ -14,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -82,10 +85,22 @@ class ProfileActivityTest {
         app.click("Sign out")
         app.waitFor { "Do you want to sign out of your profile?" in app.texts() }
         app.click("Sign out") // the dialog's
-        // Signed out, the profile screen offers the sign-on page again.
+        // The sign-out page loads; signed out, the profile screen offers the sign-on page again, and the sign-out is
+        // reported (Amplitude holds it to upload).
+        app.signOnPage("/sso/sign-out")
         app.waitFor { "viewer@main.example" !in app.texts() }
         app.signOnPage("/sso/sign-in")
         app.waitFor { app.views().any { it is WebView } }
+        app.waitFor { "SSO Sign Out" in amplitudeEvents() }
+    }
+
+    /** The names of the events that the Amplitude SDK holds to upload. */
+    private fun amplitudeEvents(): List<String> {
+        val store = Amplitude.getInstance().javaClass.getDeclaredField("dbHelper").apply { isAccessible = true }
+            .get(Amplitude.getInstance()) as SQLiteOpenHelper
+        return store.readableDatabase.rawQuery("SELECT event FROM events", null).use { rows ->
+            generateSequence { if (rows.moveToNext()) JSONObject(rows.getString(0)).getString("event_type") else null }.toList()
+        }
     }
 
     /** Whether the movie is in the list of the user whose uid is [user], as the stand-in keeps it. */
