@@ -1,9 +1,12 @@
 package com.prinoza.android.tveapps.feature.settings.profile
 
 import android.content.Intent
+import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
+import android.view.View
 import androidx.activity.ComponentActivity
 import android.webkit.WebView
+import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.R
@@ -13,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -59,14 +63,15 @@ class ProfileActivityTest {
         assertTrue(page.html, "Wrong email or password." in page.html)
         page.submit("email" to "viewer@main.example", "password" to "watch-1")
 
-        // Signed in, the profile screen closes on its own and the movie is in the user's list at the stand-in.
+        // Signed in, the profile screen closes on its own (and goes, as the system ends a finished activity), the movie
+        // is in the user's list at the stand-in and its page offers to remove it.
         app.waitFor { signOn.isFinishing }
-        app.waitFor { inList("movie-1") }
         app.returnFrom(signOn)
+        app.waitFor { inList("movie-1", "user-1") }
         app.waitFor { "Remove" in app.texts() }
 
-        // No tap reaches settings yet: the top header's menu button has no listener on the main screens.
-        app.mainNav()!!.navigate(R.id.action_to_settings_fragment)
+        // Settings, through the header's options entry.
+        app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header }.performClick()
         app.waitFor { "Profile" in app.texts() }
         app.click("Profile")
         app.follow(ProfileActivity::class.java)
@@ -80,13 +85,26 @@ class ProfileActivityTest {
         app.click("Sign out")
         app.waitFor { "Do you want to sign out of your profile?" in app.texts() }
         app.click("Sign out") // the dialog's
-        // Signed out, the profile screen offers the sign-on page again.
+        // The sign-out page loads; signed out, the profile screen offers the sign-on page again, and the sign-out is
+        // reported (Amplitude holds it to upload).
+        app.signOnPage("/sso/sign-out")
         app.waitFor { "viewer@main.example" !in app.texts() }
         app.signOnPage("/sso/sign-in")
         app.waitFor { app.views().any { it is WebView } }
+        app.waitFor { "SSO Sign Out" in amplitudeEvents() }
     }
 
-    private fun inList(id: String): Boolean =
-        app!!.yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""")
+    /** The names of the events that the Amplitude SDK holds to upload. */
+    private fun amplitudeEvents(): List<String> {
+        val store = Amplitude.getInstance().javaClass.getDeclaredField("dbHelper").apply { isAccessible = true }
+            .get(Amplitude.getInstance()) as SQLiteOpenHelper
+        return store.readableDatabase.rawQuery("SELECT event FROM events", null).use { rows ->
+            generateSequence { if (rows.moveToNext()) JSONObject(rows.getString(0)).getString("event_type") else null }.toList()
+        }
+    }
+
+    /** Whether the movie is in the list of the user whose uid is [user], as the stand-in keeps it. */
+    private fun inList(id: String, user: String): Boolean =
+        app!!.yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""", null, user)
             .let { ((it["data"] as Map<*, *>)["existsInQueue"]) == true }
 }
