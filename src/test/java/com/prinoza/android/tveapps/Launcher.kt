@@ -8,12 +8,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -49,7 +52,8 @@ import java.time.Duration
 class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : AutoCloseable {
     val yoga: YogaServer
     private val controllers = mutableListOf<ActivityController<*>>()
-    val main: MainActivity
+    var main: MainActivity
+        private set
 
     init {
         val dir = Path.of("stubs/yoga-server")
@@ -95,10 +99,15 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
     fun rootNav(): NavHostFragment = main.supportFragmentManager.findFragmentById(R.id.root_nav_host_fragment) as NavHostFragment
 
     /** Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // A screen draws its windows each frame, which lays out what Compose changed inside its views (their
+            // layout is asked for by invalidation); Robolectric draws nothing, so Compose's own test rule has
+            // each root lay itself out, as this does.
+            views().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out; shown: ${texts()}" }
             Thread.sleep(10)
@@ -113,12 +122,14 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         if (!view.isShown) emptyList()
         else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
 
-    /** The shown texts: text views', and Compose's text nodes. */
+    /** The shown texts: text views', and Compose's text nodes and text fields. */
     fun texts(): List<String> = views().flatMap { view ->
         when (view) {
             is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-            is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            }
             else -> emptyList()
         }
     }
@@ -137,15 +148,55 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" }.performClick()
     }
 
+    /** Whether the shown Compose button or view that shows [text] takes a tap (a disabled one does not; [click] taps it all the same). */
+    fun isEnabled(text: String): Boolean {
+        val views = views()
+        views.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
+            ?.let { return SemanticsProperties.Disabled !in it.config }
+        var view: View? = views.firstOrNull { it is TextView && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        return checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" }.isEnabled
+    }
+
+    /** Types [text] into the first shown text field (a Compose one, or else an EditText), in place of what it holds. */
+    fun type(text: String) {
+        val views = views()
+        views.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { SemanticsActions.SetText in it.config }
+            ?.let { node -> node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)); return }
+        checkNotNull(views.filterIsInstance<EditText>().firstOrNull()) { "no text field shows; shown: ${texts()}" }.setText(text)
+    }
+
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 
+    /**
+     * The process ends and the system starts the app again, as after the app's own restart (an alarm, then
+     * its exit): the activities and Koin end, [MainApplication] starts anew over what the app stored, with
+     * the same stand-in, and the launcher [MainActivity] opens with [intent].
+     */
+    fun restart(intent: Intent? = null) {
+        endActivities()
+        controllers.clear()
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        main = open(Robolectric.buildActivity(MainActivity::class.java, intent))
+    }
+
     override fun close() {
+        endActivities()
+        // The app reads some stored values as it starts (the developer options' environment), before the next
+        // test's Launcher sets the store back: they go now.
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it.clear() } }
+        stopKoin()
+        yoga.stop()
+    }
+
+    private fun endActivities() {
         // Compositions cancelled with their activities resume on Compose's main-thread dispatcher: the looper
         // runs them out, or that dispatcher, still marked as scheduled, would never post again in this process.
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        yoga.stop()
     }
 
     /**
