@@ -7,6 +7,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -80,7 +81,10 @@ class SettingsFragment : AbstractComposeFragment(), SettingsClickListener {
         AppTheme {
             CompositionLocalProvider(LocalSettingsClickListener provides this) {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    SettingsScreen()
+                    // The rows take the room that the footer leaves: the screen's scaffold fills all it is given.
+                    Box(modifier = Modifier.weight(1f)) {
+                        SettingsScreen()
+                    }
                     SettingsFooter()
                 }
             }

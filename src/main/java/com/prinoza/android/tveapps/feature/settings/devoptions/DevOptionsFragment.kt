@@ -36,11 +36,23 @@ import androidx.compose.ui.window.Dialog
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.base.feature.settings.devoptions.Environment
 import com.prinoza.android.tveapps.feature.common.tools.BlackScreenPreviews
+import com.prinoza.android.tveapps.feature.common.ui.AbstractComposeFragment
 import com.prinoza.android.tveapps.feature.common.ui.AppTheme
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
+
+/** The developer options page of the settings graph: it shows [DevOptionsScreen]. */
+class DevOptionsFragment : AbstractComposeFragment() {
+
+    @Composable
+    override fun Content() {
+        AppTheme {
+            DevOptionsScreen()
+        }
+    }
+}
 
 /**
  * All the koinViewModel() defaults here resolve DevOptionsViewModel from the same

@@ -1,0 +1,109 @@
+package com.prinoza.android.tveapps.feature.settings.devoptions
+
+import android.app.AlarmManager
+import com.prinoza.android.tveapps.Launcher
+import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.R
+import com.prinoza.android.tveapps.core.domain.model.getSafeData
+import com.prinoza.android.tveapps.core.domain.usecase.player.IsAdsEnabledUseCase
+import com.prinoza.android.tveapps.feature.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.security.Permission
+import java.util.concurrent.CancellationException
+
+/**
+ * The developer options from the running app: seven taps on the settings' version line add their row,
+ * which opens them; the ads switch is stored for the player, and a chosen environment restarts the app onto
+ * its server (QA: the stand-in's second brand, whose config has no live TV).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class DevOptionsFragmentTest {
+
+    companion object {
+        @ClassRule @JvmField val settings = Launcher.Settings
+    }
+
+    private var app: Launcher? = null
+
+    @After
+    fun tearDown() {
+        app?.close()
+        System.clearProperty("yoga.url.qa")
+    }
+
+    @Test
+    fun theAdsSwitchIsStoredForThePlayer() {
+        val app = openDevOptions()
+        app.click("Is ad enable")
+        app.waitFor { runBlocking { GlobalContext.get().get<IsAdsEnabledUseCase>()(Unit).getSafeData() } == false }
+    }
+
+    @Test
+    fun aChosenEnvironmentRestartsTheAppOntoItsServer() {
+        System.setProperty("yoga.url.qa", "http://127.0.0.1:${Launcher.Settings.port}/graphql?brand=second&mode=live&platform=android")
+        val app = openDevOptions()
+        app.click("Environment REVERT")
+        app.waitFor { "Switch to QA" in app.texts() }
+        // The app restarts as its code does: an alarm that relaunches its launcher, then the process's exit.
+        val exit = ExitTrap()
+        System.setSecurityManager(exit)
+        try {
+            app.click("Switch to QA")
+            app.waitFor { exit.status != null }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(0, exit.status)
+        val alarm = shadowOf(app.main.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(MainActivity::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
+
+        app.restart()
+        app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment && "Search" in app.texts() }
+        assertFalse("Live TV" in app.texts())
+    }
+
+    private fun openDevOptions(): Launcher {
+        val app = Launcher().also { app = it }
+        app.openSettings()
+        app.waitFor { "Version 1.0" in app.texts() }
+        repeat(7) { app.click("Version 1.0") }
+        app.waitFor { "Developer options" in app.texts() }
+        app.click("Developer options")
+        app.waitFor { "Is ad enable" in app.texts() }
+        return app
+    }
+
+    /**
+     * Stops the process's exit, which it records (Java 17 lets a test set a security manager). For the app, whose
+     * coroutine asks for the exit, the process ends there: the call throws a cancellation, so that coroutine ends
+     * as a cancelled one does, with no error left behind for later tests.
+     */
+    @Suppress("DEPRECATION", "removal")
+    private class ExitTrap : SecurityManager() {
+        @Volatile var status: Int? = null
+
+        override fun checkPermission(perm: Permission) = Unit
+
+        override fun checkExit(status: Int) {
+            this.status = status
+            throw CancellationException("exit $status")
+        }
+    }
+}
+
+/** TEMPORARY until the main screen's header lands. */
+internal fun Launcher.openSettings() {
+    waitFor { mainNav()?.currentDestination?.id == R.id.home_index_fragment }
+    mainNav()!!.navigate(R.id.action_to_settings_fragment)
+}
