@@ -181,11 +181,11 @@ fun TroubleshootingAgreement(onNextClick: () -> Unit = {}) {
 
     // The agree button becomes available once the terms are scrolled to the end
     LaunchedEffect(true) {
-        snapshotFlow { scrollState.value }
+        snapshotFlow { scrollState.value == scrollState.maxValue }
             .collect {
-                // Compares against the scroll range at the moment each new offset is seen, so the
-                // button turns on only when the offset reaches the end.
-                if (it == scrollState.maxValue) {
+                // Both the offset and the scroll range are read: the range is known only after
+                // layout, and terms that fit on the screen (range 0) are at their end unscrolled.
+                if (it) {
                     isButtonEnable = true
                 }
             }
