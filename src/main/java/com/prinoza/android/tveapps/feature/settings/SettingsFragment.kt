@@ -47,6 +47,7 @@ import com.prinoza.android.tveapps.feature.common.ui.component.ComposableLifecyc
 import com.prinoza.android.tveapps.feature.common.ui.component.Material2Switch
 import com.prinoza.android.tveapps.feature.common.ui.styles.SettingTextStyles
 import com.prinoza.android.tveapps.feature.common.ui.styles.TextStyles
+import com.prinoza.android.tveapps.feature.main.MainActivityProvider
 import com.prinoza.android.tveapps.feature.settings.model.SettingItem
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -72,7 +73,7 @@ internal val LocalSettingsClickListener: ProvidableCompositionLocal<SettingsClic
 
 /**
  * The settings screen: its rows and footer ([SettingsScreen], [SettingsFooter]); a row opens its
- * page, web page, mail or the system caption settings.
+ * page, web page, mail, the system caption settings or the consent service's privacy manager.
  */
 class SettingsFragment : AbstractComposeFragment(), SettingsClickListener {
 
@@ -109,6 +110,7 @@ class SettingsFragment : AbstractComposeFragment(), SettingsClickListener {
             is SettingItem.Support -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
             is SettingItem.AdChoices -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
             is SettingItem.Nielsen -> navigate(SettingsFragmentDirections.toWebViewFragment(title, item.url))
+            is SettingItem.PrivacyManager -> (activity as? MainActivityProvider)?.providePolicyManager()?.loadPrivacyManager()
             else -> Unit
         }
     }

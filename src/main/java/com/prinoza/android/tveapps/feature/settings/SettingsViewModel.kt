@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.feature.settings
 import androidx.lifecycle.viewModelScope
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
+import com.prinoza.android.tveapps.analytics.data.Event
 import com.prinoza.android.tveapps.base.feature.settings.BaseSettingsViewModel
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  * The settings screen: its rows in groups (account, app, help and legal) and its footer (version
  * and copyright). The TV-provider row of a TVE build opens the provider sign-in or, once a provider
  * is signed in, its profile. Tapping the version [DEV_OPTIONS_TAPS] times adds the developer
- * options row.
+ * options row. The screen's load event is sent once a view model, as the other screens' are.
  */
 class SettingsViewModel(
     private val getCopyrightTextUseCase: GetCopyrightTextUseCase,
@@ -63,6 +64,7 @@ class SettingsViewModel(
     private var versionClicks = 0
 
     init {
+        analyticsManager.sendEvent(Event.SettingsScreenLoad())
         viewModelScope.launch {
             _footerState.value = FooterState(
                 versionName = resProvider.getString(R.string.app_version_name),
