@@ -51,7 +51,7 @@ class SettingsAdapter(
         if (model is SettingItem.ToggleSettingsItem) {
             viewHolder.binding.ivArrow.visibility = View.GONE
             viewHolder.binding.swButton.visibility = View.VISIBLE
-            viewHolder.binding.swButton.isChecked = model.isChecked
+            viewHolder.setSwitch(model.isChecked)
         } else {
             viewHolder.binding.ivArrow.visibility = View.VISIBLE
             viewHolder.binding.swButton.visibility = View.GONE
@@ -96,6 +96,9 @@ class SettingsAdapter(
          */
         private lateinit var model: SettingItem
 
+        /** True while a bind sets the switch: that change shows the model and is not the user's. */
+        private var isBinding = false
+
         init {
             binding.root.setOnClickListener {
                 if (model is SettingItem.ToggleSettingsItem) {
@@ -110,7 +113,7 @@ class SettingsAdapter(
                 }
             }
             binding.swButton.setOnCheckedChangeListener { _, isChecked ->
-                onItemClick(model, isChecked)
+                if (!isBinding) onItemClick(model, isChecked)
             }
         }
 
@@ -122,8 +125,18 @@ class SettingsAdapter(
         fun bindToggle(enable: Boolean) {
             if (model is SettingItem.ToggleSettingsItem) {
                 (model as SettingItem.ToggleSettingsItem).isChecked = enable
-                binding.swButton.isChecked = enable
+                setSwitch(enable)
             }
+        }
+
+        /**
+         * Shows [checked] on the switch without reporting it: a list that comes while a change is
+         * being stored may still hold the old value, which would otherwise be written back.
+         */
+        fun setSwitch(checked: Boolean) {
+            isBinding = true
+            binding.swButton.isChecked = checked
+            isBinding = false
         }
     }
 }

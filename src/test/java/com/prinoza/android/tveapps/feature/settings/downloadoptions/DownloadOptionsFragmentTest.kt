@@ -1,0 +1,63 @@
+package com.prinoza.android.tveapps.feature.settings.downloadoptions
+
+import android.os.Looper
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.prinoza.android.tveapps.Launcher
+import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
+import com.prinoza.android.tveapps.core.domain.model.downloads.VideoQuality
+import com.prinoza.android.tveapps.feature.settings.devoptions.openSettings
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The download options from the running app's settings: both switches and the video quality keep what was chosen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class DownloadOptionsFragmentTest {
+
+    companion object {
+        @ClassRule @JvmField val settings = Launcher.Settings
+    }
+
+    private var app: Launcher? = null
+
+    @After
+    fun tearDown() {
+        app?.close()
+    }
+
+    @Test
+    fun bothSwitchesAndTheQualityKeepTheirChoice() {
+        val app = Launcher().also { app = it }
+        app.openSettings()
+        app.waitFor { "Download options" in app.texts() }
+        app.click("Download options")
+        app.waitFor { "Download over Wi-Fi only" in app.texts() && "Always use downloaded version" in app.texts() }
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        fun stored() = runBlocking {
+            Triple(!settings.observeIsCellularDataEnable().first(), settings.observeIsAlwaysUseDownloadedVideo().first(),
+                settings.observeVideoQuality().first())
+        }
+        val (wifiOnly, alwaysDownloaded) = stored()
+
+        // Three taps in a row: each change is stored while the lists that the earlier ones bring come and are shown.
+        app.click("Download over Wi-Fi only")
+        app.click("Always use downloaded version")
+        app.click("Best")
+        app.waitFor { stored().third == VideoQuality.HIGH }
+        // The lists that the stored changes bring come and are shown: what was chosen stays.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(Triple(!wifiOnly, !alwaysDownloaded, VideoQuality.HIGH), stored())
+        assertEquals(listOf(!wifiOnly, !alwaysDownloaded), app.views().filterIsInstance<SwitchMaterial>().map { it.isChecked })
+    }
+}
