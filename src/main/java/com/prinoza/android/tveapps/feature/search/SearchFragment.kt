@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
+import com.prinoza.android.tveapps.analytics.data.Event
 import com.prinoza.android.tveapps.base.utils.extentions.getInteger
 import com.prinoza.android.tveapps.component.delegatinglist.view.DelegatingRecyclerView
 import com.prinoza.android.tveapps.core.domain.exception.NoInternetConnectionException
@@ -33,6 +34,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        analyticsManager.sendEvent(Event.SearchScreenLoad())
         val input = view.findViewById<EditText>(R.id.search_input)
         val noResults = view.findViewById<TextView>(R.id.search_no_results)
         val adapter = indexListAdapter(analyticsManager, buildProvider.isSVODBuild(), { viewModel.isLogin }, isLaunchedFromSearch = true)
