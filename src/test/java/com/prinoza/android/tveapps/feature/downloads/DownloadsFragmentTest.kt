@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.base.inject.appBaseModule
+import com.prinoza.android.tveapps.component.dialogs.AlertDialogFragment
 import com.prinoza.android.tveapps.core.YogaKoin
 import com.prinoza.android.tveapps.core.data.repository.downloads.DownloadsRepository
 import com.prinoza.android.tveapps.core.data.repository.downloads.DownloadsRepositoryImpl
@@ -67,7 +68,7 @@ import java.time.Duration
 /**
  * The download job through the app's modules (with the downloads of the subscription build) and the
  * yoga stand-in: a video is downloaded from the link service's stream, shows under ready to watch,
- * plays from its download with the stand-in gone, and a swipe deletes it.
+ * plays from its download with the stand-in gone, its delete dialog's "Cancel" keeps it, and a swipe deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsFragmentTest {
@@ -146,6 +147,18 @@ class DownloadsFragmentTest {
         settle { (videoPlayer.progress.value?.value ?: 0L) >= 1_500 }
         assertTrue("position ${videoPlayer.progress.value}", (videoPlayer.progress.value?.value ?: 0L) >= 1_500)
         videoPlayer.releasePlayer()
+
+        // The row's trash button asks first: its "Cancel" keeps the download.
+        row.itemView.findViewById<View>(R.id.iv_trash).performClick()
+        val dialogs = { screen.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>() }
+        settle { dialogs().any { it.isResumed } }
+        fun button(label: String) = ArrayList<View>().also {
+            dialogs().single().requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT)
+        }.filterIsInstance<TextView>().single { it.text.toString() == label }
+        button("Delete")
+        button("Cancel").performClick()
+        settle { dialogs().isEmpty() }
+        assertEquals(1, list.adapter?.itemCount)
 
         // A swipe to the left across the row deletes the download.
         swipeLeft(list, row.itemView)
