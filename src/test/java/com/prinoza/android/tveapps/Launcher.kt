@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.yoga.YogaServer
 import java.net.ServerSocket
@@ -46,10 +47,11 @@ import java.time.Duration
  * The program as its users start it, for tests that run with `@Config(application = MainApplication::class)`
  * and hold the class rule [Settings]: the yoga stand-in on this machine (over its data, or a copy that
  * [editData] changes), named by the app's own settings (`yoga.url`, `accessenabler.url`, the signing key and
- * vector), the device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
+ * vector, the heartbeat's tracking server and the Nielsen app id; with [serverUp] false it is not started, and a test
+ * starts it with `yoga.start(Settings.port)`), the device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
  * opens the activities that the app starts. [close] ends them, Koin and the server.
  */
-class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : AutoCloseable {
+class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, serverUp: Boolean = true) : AutoCloseable {
     val yoga: YogaServer
     private val controllers = mutableListOf<ActivityController<*>>()
     var main: MainActivity
@@ -59,7 +61,7 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         val dir = Path.of("stubs/yoga-server")
         val data = Files.createTempFile("data", ".json")
         Files.writeString(data, editData(Files.readString(dir.resolve("data.json"))))
-        yoga = YogaServer(dir.resolve("schema.graphqls"), data).start(Settings.port)
+        yoga = YogaServer(dir.resolve("schema.graphqls"), data).also { if (serverUp) it.start(Settings.port) }
         val app = RuntimeEnvironment.getApplication()
         // Robolectric's default network lacks the internet capability that a device online has.
         val manager = app.getSystemService(ConnectivityManager::class.java)
@@ -73,6 +75,10 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         (field("_connectionState").get(null) as MutableStateFlow<NetworkState>).value = NetworkState.CONNECTED
         InternetConnectionObserver.start(app)
         runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it.clear() } }
+        // Frames come as the clock advances, one each 16 ms: by default Robolectric advances the clock to each frame a
+        // screen asks for, so an endless animation (a loading spinner) would keep the looper from ever being idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         main = open(Robolectric.buildActivity(MainActivity::class.java, intent))
     }
 
@@ -88,6 +94,17 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         return open(Robolectric.buildActivity(type, intent))
     }
 
+    /**
+     * Once [activity] (one that [follow] opened) has finished, ends it and brings the activity it covered back to the
+     * front, which then pauses and resumes (the activities below keep running while a followed one shows).
+     */
+    fun returnFrom(activity: Activity) {
+        check(activity.isFinishing) { "${activity.javaClass.simpleName} has not finished" }
+        val at = controllers.indexOfFirst { it.get() === activity }
+        controllers[at].pause().stop().destroy()
+        controllers.take(at).lastOrNull { !(it.get() as Activity).isFinishing }?.pause()?.resume()
+    }
+
     /** The last opened activity that is not finishing. */
     fun current(): Activity = controllers.map { it.get() as Activity }.last { !it.isFinishing }
 
@@ -98,25 +115,27 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
 
     fun rootNav(): NavHostFragment = main.supportFragmentManager.findFragmentById(R.id.root_nav_host_fragment) as NavHostFragment
 
-    /** Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. */
+    /**
+     * Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. Each step lays out
+     * the shown Compose content as a device's draw pass would (Robolectric draws no frame): a lazy list composes the
+     * rows of new data only when it is measured again.
+     */
     @OptIn(ExperimentalComposeUiApi::class)
     fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // A screen draws its windows each frame, which lays out what Compose changed inside its views (their
-            // layout is asked for by invalidation); Robolectric draws nothing, so Compose's own test rule has
-            // each root lay itself out, as this does.
-            views().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+            views().filterIsInstance<ViewRootForTest>().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out; shown: ${texts()}" }
             Thread.sleep(10)
         }
     }
 
-    /** The shown views of every window (activities and dialogs). */
-    fun views(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
-        .flatMap { shown(it) }
+    /** The shown views of every window (activities and dialogs), the windows in the order they opened. */
+    fun views(): List<View> = windows().flatMap { shown(it) }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
 
     private fun shown(view: View): List<View> =
         if (!view.isShown) emptyList()
@@ -134,9 +153,12 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
         }
     }
 
-    /** Taps the shown view or Compose node that shows [text] (or whose content description is [text]), or the nearest clickable around it. */
+    /**
+     * Taps the shown view or Compose node that shows [text] (or whose content description is [text]), or the nearest
+     * clickable around it; the window opened last (a dialog over its screen) first.
+     */
     fun click(text: String) {
-        val views = views()
+        val views = windows().asReversed().flatMap { shown(it) }
         views.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { node ->
                 (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
@@ -144,6 +166,10 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
                     SemanticsActions.OnClick in node.config
             }?.let { node -> node.config[SemanticsActions.OnClick].action!!.invoke(); return }
         var view: View? = views.firstOrNull { (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text }
+            // A Compose view that shows the text and is tapped as a view (a click listener on it or around it).
+            ?: views.filterIsInstance<ViewRootForTest>().firstOrNull { root ->
+                nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            }?.view
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" }.performClick()
     }
@@ -166,6 +192,16 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
             .firstOrNull { SemanticsActions.SetText in it.config }
             ?.let { node -> node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)); return }
         checkNotNull(views.filterIsInstance<EditText>().firstOrNull()) { "no text field shows; shown: ${texts()}" }.setText(text)
+    }
+
+    /** Types [value] into the shown Compose text field that shows [label] (as its label, hint or text), as a keyboard would. */
+    fun type(label: String, value: String) {
+        val field = views().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { node ->
+                SemanticsActions.SetText in node.config &&
+                    nodes(node).any { inner -> inner.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+            }
+        checkNotNull(field) { "no text field shows \"$label\"; shown: ${texts()}" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
@@ -211,6 +247,8 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null) : 
             "accessenabler.url" to "http://127.0.0.1:$port",
             "mpx.signing.key" to "0123456789abcdef",
             "mpx.signing.vector" to "fedcba9876543210",
+            "heartbeat.tracking.server" to "127.0.0.1:$port",
+            "nielsen.app.id" to "main-nielsen",
         )
 
         override fun before() = values.forEach { (name, value) -> System.setProperty(name, value) }
