@@ -1,13 +1,12 @@
 package com.prinoza.android.tveapps.feature.settings
 
-import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.data.repository.privacypolicy.PolicyManagerImpl
-import com.prinoza.android.tveapps.feature.settings.devoptions.openSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -58,14 +57,10 @@ class SettingsFragmentTest {
         }
 
         app.click("Privacy notice")
-        // Robolectric's web view loads nothing, so the page's spinner would turn for good and the looper would
-        // never be idle: it runs task by task until the page is asked for, which is then told that it has loaded.
-        var page: WebView? = null
-        repeat(1_000) {
-            if (page == null) shadowOf(Looper.getMainLooper()).runOneTask()
-            page = page ?: app.views().filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl != null }
-        }
-        assertEquals("https://main.example/privacy", shadowOf(page!!).lastLoadedUrl)
+        // Robolectric's web view loads nothing: the page that is asked for is told that it has loaded.
+        app.waitFor { app.views().any { it is WebView && shadowOf(it).lastLoadedUrl != null } }
+        val page = app.views().filterIsInstance<WebView>().single { shadowOf(it).lastLoadedUrl != null }
+        assertEquals("https://main.example/privacy", shadowOf(page).lastLoadedUrl)
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.web_view_fragment && "Privacy notice" in app.texts() }
     }
@@ -98,4 +93,11 @@ class SettingsFragmentTest {
             next.run(payload)
         }
     }
+}
+
+/** Opens settings as a user does: the main screen header's entry, once the home tab shows. */
+internal fun Launcher.openSettings() {
+    waitFor { mainNav()?.currentDestination?.id == R.id.home_index_fragment }
+    views().first { it.id == R.id.iv_options && (it.parent as? View)?.id == R.id.top_header }.performClick()
+    waitFor { mainNav()?.currentDestination?.id == R.id.settings_fragment }
 }

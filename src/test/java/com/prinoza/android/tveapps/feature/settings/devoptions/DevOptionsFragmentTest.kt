@@ -7,6 +7,7 @@ import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.usecase.player.IsAdsEnabledUseCase
 import com.prinoza.android.tveapps.feature.main.MainActivity
+import com.prinoza.android.tveapps.feature.settings.openSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +53,8 @@ class DevOptionsFragmentTest {
     @Test
     fun aChosenEnvironmentRestartsTheAppOntoItsServer() {
         System.setProperty("yoga.url.qa", "http://127.0.0.1:${Launcher.Settings.port}/graphql?brand=second&mode=live&platform=android")
-        val app = openDevOptions()
+        // The second brand's config asks for no newer app than this one, which would show its update dialog instead.
+        val app = openDevOptions { it.replace("\"minimumVersion\": \"2.0.0\"", "\"minimumVersion\": \"1.0.0\"") }
         app.click("Environment REVERT")
         app.waitFor { "Switch to QA" in app.texts() }
         // The app restarts as its code does: an alarm that relaunches its launcher, then the process's exit.
@@ -73,8 +75,8 @@ class DevOptionsFragmentTest {
         assertFalse("Live TV" in app.texts())
     }
 
-    private fun openDevOptions(): Launcher {
-        val app = Launcher().also { app = it }
+    private fun openDevOptions(editData: (String) -> String = { it }): Launcher {
+        val app = Launcher(editData).also { app = it }
         app.openSettings()
         app.waitFor { "Version 1.0" in app.texts() }
         repeat(7) { app.click("Version 1.0") }
@@ -100,10 +102,4 @@ class DevOptionsFragmentTest {
             throw CancellationException("exit $status")
         }
     }
-}
-
-/** TEMPORARY until the main screen's header lands. */
-internal fun Launcher.openSettings() {
-    waitFor { mainNav()?.currentDestination?.id == R.id.home_index_fragment }
-    mainNav()!!.navigate(R.id.action_to_settings_fragment)
 }

@@ -6,7 +6,7 @@ import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
 import com.prinoza.android.tveapps.core.domain.model.downloads.VideoQuality
-import com.prinoza.android.tveapps.feature.settings.devoptions.openSettings
+import com.prinoza.android.tveapps.feature.settings.openSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After

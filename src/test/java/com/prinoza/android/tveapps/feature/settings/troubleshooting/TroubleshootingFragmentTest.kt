@@ -5,7 +5,7 @@ import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.usecase.troubleshooting.GetTroubleshootingSessionUseCase
-import com.prinoza.android.tveapps.feature.settings.devoptions.openSettings
+import com.prinoza.android.tveapps.feature.settings.openSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
