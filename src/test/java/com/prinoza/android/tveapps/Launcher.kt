@@ -29,10 +29,15 @@ import com.prinoza.android.tveapps.feature.main.MainFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.junit.After
+import org.junit.ClassRule
+import org.junit.runner.RunWith
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -45,7 +50,7 @@ import java.time.Duration
 
 /**
  * The program as its users start it, for tests that run with `@Config(application = MainApplication::class)`
- * and hold the class rule [Settings]: the yoga stand-in on this machine (over its data, or a copy that
+ * and hold the class rule [Settings] (as [LauncherTest]s do): the yoga stand-in on this machine (over its data, or a copy that
  * [editData] changes), named by the app's own settings (`yoga.url`, `accessenabler.url`, the signing key and
  * vector, the heartbeat's tracking server and the Nielsen app id; with [serverUp] false it is not started, and a test
  * starts it with `yoga.start(Settings.port)`), the device online, and the launcher [MainActivity] opened with [intent]. It finds and taps the shown views and Compose nodes by their text, and
@@ -236,9 +241,8 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
     }
 
     /**
-     * The app reads its settings as it starts, before a test runs: a test class holds this as its class rule
-     * (`@ClassRule @JvmField val settings = Launcher.Settings`), which points them at a port that each
-     * test's stand-in then takes.
+     * The app reads its settings as it starts, before a test runs: [LauncherTest] holds this as its class rule,
+     * which points them at a port that each test's stand-in then takes.
      */
     object Settings : ExternalResource() {
         val port = ServerSocket(0).use { it.localPort }
@@ -254,5 +258,24 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
         override fun before() = values.forEach { (name, value) -> System.setProperty(name, value) }
 
         override fun after() = values.keys.forEach { System.clearProperty(it) }
+    }
+}
+
+/** Base of the tests that start the program from its launcher: the settings rule, and [launch], whose [Launcher] is closed after each test. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+abstract class LauncherTest {
+    companion object {
+        @ClassRule @JvmField val settings = Launcher.Settings
+    }
+
+    private var launcher: Launcher? = null
+
+    protected fun launch(editData: (String) -> String = { it }, intent: Intent? = null, serverUp: Boolean = true) =
+        Launcher(editData, intent, serverUp).also { launcher = it }
+
+    @After
+    fun closeLauncher() {
+        launcher?.close()
     }
 }

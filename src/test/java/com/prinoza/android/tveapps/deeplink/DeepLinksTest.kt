@@ -3,33 +3,14 @@ package com.prinoza.android.tveapps.deeplink
 import android.content.Intent
 import android.net.Uri
 import com.google.android.material.tabs.TabLayout
-import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Each kind of link to an episode, opened from the launcher, shows its show at the episode's season. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class DeepLinksTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class DeepLinksTest : LauncherTest() {
 
     @Test
     fun aSelectLinkOpensTheEpisodesShowAtItsSeason() = opensSeasonTwo("lifetimeplus://select/episode-2-1")
@@ -46,7 +27,7 @@ class DeepLinksTest {
     @Test
     fun aSpecialLinkWithAVideoOpensTheExtrasTabThatHoldsIt() {
         // The special's extras: a curated list with one video.
-        val app = Launcher({
+        val app = launch({
             it.replace("\"displayMetadata\": {\"videoCount\": 1, \"callToAction\": \"Watch Special\"}}",
                 "\"displayMetadata\": {\"videoCount\": 1, \"callToAction\": \"Watch Special\"}, " +
                     "\"specialExtras\": {\"lists\": [{\"__typename\": \"ListMapCuratedList\", \"doc\": \"list-special-1-extras\"}]}}")
@@ -54,7 +35,7 @@ class DeepLinksTest {
                     "\"items\": [\"item-video-special-clip\"]}, {\"__typename\": \"ListVideoItem\", \"id\": \"item-video-special-clip\", \"type\": \"video\", " +
                     "\"doc\": \"video-special-clip\"}, {\"__typename\": \"Video\", \"id\": \"video-special-clip\", \"title\": \"Coast Stories: On Set\", " +
                     "\"videoType\": \"clip\", \"duration\": 90, \"isLongForm\": false, \"special\": \"special-1\"},")
-        }, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1?video=video-special-clip"))).also { app = it }
+        }, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1?video=video-special-clip")))
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.special_detail_fragment }
         app.waitFor { "Extras" in app.texts() }
         val tabs = app.views().filterIsInstance<TabLayout>().first { it.id != R.id.season_tabs }
@@ -63,7 +44,7 @@ class DeepLinksTest {
     }
 
     private fun opensSeasonTwo(link: String) {
-        val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))).also { app = it }
+        val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.series_detail_fragment }
         assertEquals("series-1", app.mainNav()!!.currentBackStackEntry!!.arguments!!.getString("id"))
         // Season 2 holds the one episode "Return"; season 1's "Storm" does not show.

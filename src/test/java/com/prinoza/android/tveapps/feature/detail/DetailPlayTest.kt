@@ -3,47 +3,28 @@ package com.prinoza.android.tveapps.feature.detail
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.feature.chromecast.CastManagerSessionManagerListener
 import com.prinoza.android.tveapps.feature.chromecast.CastManagerTest
 import com.prinoza.android.tveapps.feature.chromecast.CastManagerTest.Companion.allocate
 import com.prinoza.android.tveapps.feature.player.PlayerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Play on a detail page, from the launcher (a movie's: PlaybackTest): on the phone (no receiver is found here) the player opens;
  * with a Cast session that the framework hands to the app's session listener, the video goes to the session.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class DetailPlayTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class DetailPlayTest : LauncherTest() {
 
     @Test
     fun playOnAnEpisodePageOpensThePlayer() {
-        val app = Launcher(intent = link("lifetimeplus://show/series-1")).also { app = it }
+        val app = launch(intent = link("lifetimeplus://show/series-1"))
         app.waitFor { "Arrival" in app.texts() }
         app.click("Arrival")
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.episode_detail_fragment && "Play" in app.texts() }
@@ -55,7 +36,7 @@ class DetailPlayTest {
 
     @Test
     fun withACastSessionThePlayersVideoAndTheNextPlayGoToTheSession() {
-        val app = Launcher(intent = link("lifetimeplus://special/special-1")).also { app = it }
+        val app = launch(intent = link("lifetimeplus://special/special-1"))
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.special_detail_fragment && "Play" in app.texts() }
         app.click("Play")
         val player = app.follow(PlayerActivity::class.java)

@@ -1,17 +1,12 @@
 package com.prinoza.android.tveapps.feature.login
 
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.feature.login.purchase.PurchaseItem
 import com.prinoza.android.tveapps.feature.main.MainActivity
-import org.junit.After
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -20,23 +15,10 @@ import java.net.URL
  * MainActivity.getRoadblockIntent makes: the roadblock, sign-in, forgot password and, through the plan choice, create
  * account, against the yoga stand-in's identity service.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class AccountFlowTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class AccountFlowTest : LauncherTest() {
 
     private fun openRoadblock(): Launcher =
-        Launcher(intent = MainActivity.getRoadblockIntent(RuntimeEnvironment.getApplication())).also { app = it }.apply {
+        launch(intent = MainActivity.getRoadblockIntent(RuntimeEnvironment.getApplication())).apply {
             waitFor { rootNav().navController.currentDestination?.id == R.id.auth_fragment }
             waitFor { "Sign in" in texts() }
         }
@@ -71,11 +53,11 @@ class AccountFlowTest {
         app.click("Continue")
 
         // The stand-in's identity service now knows the account: its sign-in answers.
-        app.waitFor { login("ann@main.example", "Secret-12") == 200 }
+        app.waitFor { app.login("ann@main.example", "Secret-12") == 200 }
     }
 
-    private fun login(email: String, password: String): Int =
-        (URL("${app!!.yoga.base()}/login").openConnection() as HttpURLConnection).run {
+    private fun Launcher.login(email: String, password: String): Int =
+        (URL("${yoga.base()}/login").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }

@@ -5,15 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
-import org.junit.After
-import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -22,25 +17,12 @@ import java.io.File
  * the GraphQL stand-in on this machine as its server (setting `yoga.url`). Each run writes what shows
  * (`target/start/<test>.png` and `.txt`, the visible texts); README names this as the start command.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MainActivityTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class MainActivityTest : LauncherTest() {
 
     @Test
     fun startShowsTheSplashThenTheMainTabsWithHomeRows() {
-        val app = Launcher().also { app = it }
+        val app = launch()
         val root = app.rootNav().navController
         app.waitFor { root.currentDestination?.id == R.id.main_fragment }
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
@@ -51,7 +33,7 @@ class MainActivityTest {
 
     @Test
     fun aDeepLinkOpensTheShowDetail() {
-        val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://show/series-1"))).also { app = it }
+        val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://show/series-1")))
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.series_detail_fragment }
         assertEquals("series-1", app.mainNav()!!.currentBackStackEntry!!.arguments!!.getString("id"))
         app.waitFor { "Harbour Town" in app.texts() }

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.iterable.iterableapi.IterableApi
 import com.nielsen.app.sdk.AppSdk
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.adobe.AdobeAuthRepository
@@ -24,16 +24,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -42,20 +37,7 @@ import java.net.URL
  * with the stand-in's config and settings): a movie's own video, an episode to its end and on to the
  * next, live TV after a TV-provider sign-in, and a video the server does not know.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class PlaybackTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class PlaybackTest : LauncherTest() {
 
     private fun PlayerActivity.player(): Player? = findViewById<PlayerView>(R.id.player_view)?.player
 
@@ -69,7 +51,7 @@ class PlaybackTest {
 
     @Test
     fun aMovieResumesItsOwnVideoAfterAskingForHeaderBids() {
-        val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-1"))).also { app = it }
+        val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-1")))
         // The movie's own video (not its trailer) has a saved position: the detail page offers to resume it.
         app.waitFor { "Resume" in app.texts() }
         app.click("Resume")
@@ -84,7 +66,7 @@ class PlaybackTest {
     @Test
     fun anEpisodePlaysToItsEndAndTheNextStartsFromItsStartWithEveryAnalyticsClientTold() {
         listOf(MediaHeartbeat.handed, AppSdk.handed, Analytics.handed, MMSmartStreaming.handed, IterableApi.handed).forEach { it.clear() }
-        val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://video/video-episode-1-1?resumeTime=2594"))).also { app = it }
+        val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://video/video-episode-1-1?resumeTime=2594")))
         val player = app.followPlayer()
         // It plays, and the controls count the time left.
         app.waitFor { player.findViewById<TextView>(R.id.tv_time_left).text.isNotEmpty() }
@@ -114,7 +96,7 @@ class PlaybackTest {
 
     @Test
     fun upNextTappedOverTheCreditsPlaysTheNextEpisodeAndSavesItsOwnPosition() {
-        val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://video/video-episode-1-1?resumeTime=2580"))).also { app = it }
+        val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://video/video-episode-1-1?resumeTime=2580")))
         val player = app.followPlayer()
         app.waitFor { "Up next" in app.texts() && "Storm" in app.texts() }
         app.click("Up next")
@@ -149,7 +131,7 @@ class PlaybackTest {
 
     @Test
     fun liveTvPlaysTheChannelsStreamOnceSignedInWithATvProvider() {
-        val app = Launcher().also { app = it }
+        val app = launch()
         app.waitFor { "Live TV" in app.texts() }
         signInWithProvider(app, "cable-one", "viewer", "cable-1")
         app.click("Live TV")
@@ -188,9 +170,9 @@ class PlaybackTest {
     @Test
     fun aVideoTheServerDoesNotKnowShowsThePlayersErrorAndALabelledRetry() {
         // The movie's video is gone from the server's videos.
-        val app = Launcher(editData = { it.replace("\"primaryVideo\": \"video-movie-2\"",
+        val app = launch(editData = { it.replace("\"primaryVideo\": \"video-movie-2\"",
             "\"primaryVideo\": {\"__typename\": \"Video\", \"id\": \"video-gone\", \"title\": \"Night Train\", \"duration\": 6000}") },
-            intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-2"))).also { app = it }
+            intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-2")))
         app.waitFor { "Play" in app.texts() }
         app.click("Play")
         val player = app.follow(PlayerActivity::class.java)

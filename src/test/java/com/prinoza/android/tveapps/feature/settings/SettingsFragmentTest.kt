@@ -4,17 +4,12 @@ import android.view.View
 import android.webkit.WebView
 import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.data.repository.privacypolicy.PolicyManagerImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Collections
 
 /**
@@ -22,24 +17,11 @@ import java.util.Collections
  * text), the download options, troubleshooting and a web page; opening it sends its screen load; where the
  * config names a CCPA privacy manager, its row asks the app's policy manager to show it.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class SettingsFragmentTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class SettingsFragmentTest : LauncherTest() {
 
     @Test
     fun settingsListsItsRowsAndEachOpensItsPage() {
-        val app = Launcher().also { app = it }
+        val app = launch()
         app.openSettings()
         val rows = listOf("Profile", "Download options", "Captions", "Troubleshooting", "Support", "Contact us",
             "Privacy notice", "Terms of use", "Acknowledgments")
@@ -68,16 +50,16 @@ class SettingsFragmentTest {
     @Test
     fun openingSettingsSendsItsScreenLoad() {
         val events = amplitudeEvents()
-        val app = Launcher().also { app = it }
+        val app = launch()
         app.openSettings()
         app.waitFor { "Settings Screen Load" in events }
     }
 
     @Test
     fun thePrivacyManagerRowShowsTheConfigsPrivacyManager() {
-        val app = Launcher(editData = {
+        val app = launch(editData = {
             it.replaceFirst("\"vendor\": {", "\"vendor\": {\"sourcepoint\": {\"accountID\": 21, \"propertyName\": \"main.example\", \"ccpaPMID\": \"pm-main\"}, ")
-        }).also { app = it }
+        })
         app.openSettings()
         app.waitFor { "Privacy manager" in app.texts() }
         app.click("Privacy manager")

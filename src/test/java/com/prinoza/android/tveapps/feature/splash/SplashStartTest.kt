@@ -2,36 +2,18 @@ package com.prinoza.android.tveapps.feature.splash
 
 import android.net.Uri
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The start from the launcher when the server can't be reached, and when the config requires an update. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class SplashStartTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class SplashStartTest : LauncherTest() {
 
     @Test
     fun serverDownShowsNoConnectionAndTryAgainLoadsHomeOnceItIsUp() {
-        val app = Launcher(serverUp = false).also { app = it }
+        val app = launch(serverUp = false)
         app.waitFor { "No connection" in app.texts() }
         app.yoga.start(Launcher.Settings.port)
         app.click("Try again")
@@ -42,7 +24,7 @@ class SplashStartTest {
     @Test
     fun aMinimumVersionAboveTheAppsShowsTheRequiredUpdatePrompt() {
         // The app is version 1.0; the main brand's config asks for 2.5 at least.
-        val app = Launcher({ it.replaceFirst("\"minimumVersion\": \"1.0.0\"", "\"minimumVersion\": \"2.5.0\"") }).also { app = it }
+        val app = launch({ it.replaceFirst("\"minimumVersion\": \"1.0.0\"", "\"minimumVersion\": \"2.5.0\"") })
         app.waitFor { "Update required" in app.texts() }
         assertEquals(R.id.splash_fragment, app.rootNav().navController.currentDestination?.id)
         // The store offers no in-app update on this host, so the button opens the config's store page.

@@ -7,35 +7,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
-import org.junit.After
 import org.junit.Assert.assertNull
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The titles that a streaming hub and a playlist put in the main screen's header, from the launcher: a hub link shows
  * the hub's title, its row's "See All" the row's title, back shows the hub's again, and back at home the header shows
  * no page title.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class PageTitlesTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class PageTitlesTest : LauncherTest() {
 
     /** The page title shown in the main screen's header, or null when none shows. */
     private fun Launcher.headerTitle(): String? =
@@ -46,13 +28,13 @@ class PageTitlesTest {
     fun theHubAndThePlaylistShowTheirTitlesInTheHeaderAndHomeShowsNone() {
         // The hub's one row, "Movies", holds eleven titles, so it ends in a "See All" card.
         val more = (1..8).map { "item-more-$it" }
-        val app = Launcher({
+        val app = launch({
             it.replace("\"items\": [\"item-movie-1\", \"item-movie-2\", \"item-special-1\"]",
                 "\"items\": [\"item-movie-1\", \"item-movie-2\", \"item-special-1\", ${more.joinToString { "\"$it\"" }}]")
                 .replace("{\"__typename\": \"ListSpecialItem\", \"id\": \"item-special-1\", \"type\": \"special\", \"doc\": \"special-1\"}",
                     "{\"__typename\": \"ListSpecialItem\", \"id\": \"item-special-1\", \"type\": \"special\", \"doc\": \"special-1\"}, " +
                         more.joinToString { "{\"__typename\": \"ListMovieItem\", \"id\": \"$it\", \"type\": \"movie\", \"doc\": \"movie-2\"}" })
-        }, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://hub/hub-movies"))).also { app = it }
+        }, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://hub/hub-movies")))
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.streaming_hub_fragment && app.headerTitle() == "Movie Hub" }
 
         app.waitFor { app.views().any { it is RecyclerView && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL } }

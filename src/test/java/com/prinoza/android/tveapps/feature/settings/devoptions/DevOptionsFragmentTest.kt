@@ -2,7 +2,7 @@ package com.prinoza.android.tveapps.feature.settings.devoptions
 
 import android.app.AlarmManager
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.usecase.player.IsAdsEnabledUseCase
@@ -12,13 +12,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.security.Permission
 import java.util.concurrent.CancellationException
 
@@ -27,19 +23,10 @@ import java.util.concurrent.CancellationException
  * which opens them; the ads switch is stored for the player, and a chosen environment restarts the app onto
  * its server (QA: the stand-in's second brand, whose config has no live TV).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class DevOptionsFragmentTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
+class DevOptionsFragmentTest : LauncherTest() {
 
     @After
     fun tearDown() {
-        app?.close()
         System.clearProperty("yoga.url.qa")
     }
 
@@ -76,7 +63,7 @@ class DevOptionsFragmentTest {
     }
 
     private fun openDevOptions(editData: (String) -> String = { it }): Launcher {
-        val app = Launcher(editData).also { app = it }
+        val app = launch(editData)
         app.openSettings()
         app.waitFor { "Version 1.0" in app.texts() }
         repeat(7) { app.click("Version 1.0") }

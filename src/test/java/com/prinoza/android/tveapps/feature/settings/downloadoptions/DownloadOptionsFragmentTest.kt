@@ -2,43 +2,24 @@ package com.prinoza.android.tveapps.feature.settings.downloadoptions
 
 import android.os.Looper
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.core.data.repository.downloads.SettingsRepository
 import com.prinoza.android.tveapps.core.domain.model.downloads.VideoQuality
 import com.prinoza.android.tveapps.feature.settings.openSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The download options from the running app's settings: both switches and the video quality keep what was chosen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class DownloadOptionsFragmentTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class DownloadOptionsFragmentTest : LauncherTest() {
 
     @Test
     fun bothSwitchesAndTheQualityKeepTheirChoice() {
-        val app = Launcher().also { app = it }
+        val app = launch()
         app.openSettings()
         app.waitFor { "Download options" in app.texts() }
         app.click("Download options")

@@ -10,7 +10,7 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import com.google.android.exoplayer2.ui.PlayerView
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.WebPage
 import com.prinoza.android.tveapps.feature.mvpd.TVProviderLoginActivity
@@ -20,32 +20,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Sign-in with a TV provider from the launcher: the providers of the data, the provider's own page (reached through
  * the access enabler at the yoga stand-in's /mvpd pages), the walled video that it then offers and plays, and the
  * provider's profile page in settings with sign out.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class TVProviderLoginTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
+class TVProviderLoginTest : LauncherTest() {
 
     @After
     fun tearDown() {
-        app?.close()
         Coil.reset()
     }
 
@@ -60,7 +47,7 @@ class TVProviderLoginTest {
 
     @Test
     fun aWalledVideosSignInListsTheProvidersRefusesAWrongPasswordAndPlaysTheVideoAfterTheRightOne() {
-        val app = Launcher(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1"))).also { app = it }
+        val app = launch(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1")))
         app.waitFor { "Sign In" in app.texts() }
         app.click("Sign In")
         val login = app.follow(TVProviderLoginActivity::class.java)
@@ -96,7 +83,7 @@ class TVProviderLoginTest {
         Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).eventListener(object : EventListener {
             override fun onStart(request: ImageRequest) { images += request.data }
         }).build())
-        val app = Launcher().also { app = it }
+        val app = launch()
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
         // Settings, through the header's options entry.
         app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header }.performClick()

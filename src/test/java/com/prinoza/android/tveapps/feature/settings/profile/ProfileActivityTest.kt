@@ -8,40 +8,22 @@ import androidx.activity.ComponentActivity
 import android.webkit.WebView
 import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.WebPage
 import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.json.JSONObject
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The profile's web sign-on from a movie page's "My List": the stand-in's sign-on pages (a wrong password refused),
  * then the movie in the user's list; the settings' profile page shows the account, opens the account deletion page
  * and signs out.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class ProfileActivityTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class ProfileActivityTest : LauncherTest() {
 
     /** The sign-on page the profile screen has its web view load (the one web view of the app's SsoWebViewManager). */
     private fun Launcher.signOnPage(path: String): WebPage {
@@ -52,7 +34,7 @@ class ProfileActivityTest {
 
     @Test
     fun myListSignsInOnTheProfilePagesAddsTheMovieAndTheProfilePageSignsOut() {
-        val app = Launcher(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-1"))).also { app = it }
+        val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-1")))
         app.waitFor { "My List" in app.texts() }
         app.click("My List")
         val signOn = app.follow(ProfileActivity::class.java)
@@ -67,7 +49,7 @@ class ProfileActivityTest {
         // is in the user's list at the stand-in and its page offers to remove it.
         app.waitFor { signOn.isFinishing }
         app.returnFrom(signOn)
-        app.waitFor { inList("movie-1", "user-1") }
+        app.waitFor { app.inList("movie-1", "user-1") }
         app.waitFor { "Remove" in app.texts() }
 
         // Settings, through the header's options entry.
@@ -104,7 +86,7 @@ class ProfileActivityTest {
     }
 
     /** Whether the movie is in the list of the user whose uid is [user], as the stand-in keeps it. */
-    private fun inList(id: String, user: String): Boolean =
-        app!!.yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""", null, user)
+    private fun Launcher.inList(id: String, user: String): Boolean =
+        yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""", null, user)
             .let { ((it["data"] as Map<*, *>)["existsInQueue"]) == true }
 }

@@ -2,40 +2,22 @@ package com.prinoza.android.tveapps.feature.settings.troubleshooting
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinoza.android.tveapps.Launcher
-import com.prinoza.android.tveapps.MainApplication
+import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.core.domain.model.getSafeData
 import com.prinoza.android.tveapps.core.domain.usecase.troubleshooting.GetTroubleshootingSessionUseCase
 import com.prinoza.android.tveapps.feature.settings.openSettings
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Troubleshooting from the running app's settings: "Get started", the terms (short enough to need no
  * scrolling, so "I agree" is on), then a support ticket, which starts a session recorded under it; a blank
  * ticket can't be applied.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
-class TroubleshootingFragmentTest {
-
-    companion object {
-        @ClassRule @JvmField val settings = Launcher.Settings
-    }
-
-    private var app: Launcher? = null
-
-    @After
-    fun tearDown() {
-        app?.close()
-    }
+class TroubleshootingFragmentTest : LauncherTest() {
 
     @Test
     fun aTicketStartsASessionRecordedUnderIt() {
@@ -57,7 +39,7 @@ class TroubleshootingFragmentTest {
     }
 
     private fun openTicketEntry(): Launcher {
-        val app = Launcher().also { app = it }
+        val app = launch()
         app.openSettings()
         app.waitFor { "Troubleshooting" in app.texts() }
         app.click("Troubleshooting")
