@@ -2,6 +2,7 @@ package com.prinoza.android.tveapps
 
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteOpenHelper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -21,6 +22,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
+import com.amplitude.api.Amplitude
 import androidx.navigation.fragment.NavHostFragment
 import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver
 import com.prinoza.android.tveapps.core.utils.InternetConnectionObserver.NetworkState
@@ -32,6 +34,7 @@ import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.ClassRule
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -238,6 +241,15 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
         // runs them out, or that dispatcher, still marked as scheduled, would never post again in this process.
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The names of the events that the app's Amplitude client holds to upload. */
+    fun amplitudeEvents(): List<String> {
+        val store = Amplitude.getInstance().javaClass.getDeclaredField("dbHelper").apply { isAccessible = true }
+            .get(Amplitude.getInstance()) as SQLiteOpenHelper
+        return store.readableDatabase.rawQuery("SELECT event FROM events", null).use { rows ->
+            generateSequence { if (rows.moveToNext()) JSONObject(rows.getString(0)).getString("event_type") else null }.toList()
+        }
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.prinoza.android.tveapps.feature.player
 
 import android.content.Intent
-import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.altavex.smartstreaming.MMSmartStreaming
-import com.amplitude.api.Amplitude
 import com.comscore.Analytics
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
@@ -91,7 +89,7 @@ class PlaybackTest : LauncherTest() {
             "reportPlayerState [PLAYING]", "reportPlayerState [STOPPED]", "initializeSession")
         assertCalls(MMSmartStreaming.handed, "initializeSession", "reportPlaybackPosition [259")
         assertCalls(IterableApi.handed, "track Video Start", "track Video Paused", "track Video Resume", "track Video Complete", "track Video Start")
-        app.waitFor { listOf("Video Start", "Video Paused", "Video Resume", "Video Complete").all { it in amplitudeEvents() } }
+        app.waitFor { listOf("Video Start", "Video Paused", "Video Resume", "Video Complete").all { it in app.amplitudeEvents() } }
     }
 
     @Test
@@ -117,15 +115,6 @@ class PlaybackTest : LauncherTest() {
             val found = all.drop(at).indexOfFirst { it.startsWith(call) }
             assertTrue("no $call after ${all.take(at).lastOrNull()} in $all", found >= 0)
             at += found + 1
-        }
-    }
-
-    /** The events that the Amplitude SDK holds to upload. */
-    private fun amplitudeEvents(): List<String> {
-        val store = Amplitude.getInstance().javaClass.getDeclaredField("dbHelper").apply { isAccessible = true }
-            .get(Amplitude.getInstance()) as SQLiteOpenHelper
-        return store.readableDatabase.rawQuery("SELECT event FROM events", null).use { rows ->
-            generateSequence { if (rows.moveToNext()) org.json.JSONObject(rows.getString(0)).getString("event_type") else null }.toList()
         }
     }
 

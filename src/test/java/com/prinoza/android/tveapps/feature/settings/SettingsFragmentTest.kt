@@ -2,7 +2,6 @@ package com.prinoza.android.tveapps.feature.settings
 
 import android.view.View
 import android.webkit.WebView
-import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
@@ -10,7 +9,6 @@ import com.prinoza.android.tveapps.core.data.repository.privacypolicy.PolicyMana
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
 
 /**
  * The settings screen from the running app: its rows show and open the acknowledgements (the config's
@@ -49,10 +47,9 @@ class SettingsFragmentTest : LauncherTest() {
 
     @Test
     fun openingSettingsSendsItsScreenLoad() {
-        val events = amplitudeEvents()
         val app = launch()
         app.openSettings()
-        app.waitFor { "Settings Screen Load" in events }
+        app.waitFor { "Settings Screen Load" in app.amplitudeEvents() }
     }
 
     @Test
@@ -66,14 +63,6 @@ class SettingsFragmentTest : LauncherTest() {
         val policyManager = app.main.providePolicyManager() as PolicyManagerImpl
         app.waitFor { policyManager.privacyManagersLoaded.isNotEmpty() }
         assertEquals(listOf("pm-main"), policyManager.privacyManagersLoaded)
-    }
-
-    /** The names of the events that the app's Amplitude client logs from now on. */
-    private fun amplitudeEvents(): List<String> = Collections.synchronizedList(mutableListOf<String>()).also { events ->
-        Amplitude.getInstance().addEventMiddleware { payload, next ->
-            events += payload.event.getString("event_type")
-            next.run(payload)
-        }
     }
 }
 

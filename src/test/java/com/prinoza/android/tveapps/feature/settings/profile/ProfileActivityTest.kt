@@ -1,12 +1,10 @@
 package com.prinoza.android.tveapps.feature.settings.profile
 
 import android.content.Intent
-import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import android.view.View
 import androidx.activity.ComponentActivity
 import android.webkit.WebView
-import com.amplitude.api.Amplitude
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
@@ -14,7 +12,6 @@ import com.prinoza.android.tveapps.WebPage
 import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
@@ -73,16 +70,7 @@ class ProfileActivityTest : LauncherTest() {
         app.waitFor { "viewer@main.example" !in app.texts() }
         app.signOnPage("/sso/sign-in")
         app.waitFor { app.views().any { it is WebView } }
-        app.waitFor { "SSO Sign Out" in amplitudeEvents() }
-    }
-
-    /** The names of the events that the Amplitude SDK holds to upload. */
-    private fun amplitudeEvents(): List<String> {
-        val store = Amplitude.getInstance().javaClass.getDeclaredField("dbHelper").apply { isAccessible = true }
-            .get(Amplitude.getInstance()) as SQLiteOpenHelper
-        return store.readableDatabase.rawQuery("SELECT event FROM events", null).use { rows ->
-            generateSequence { if (rows.moveToNext()) JSONObject(rows.getString(0)).getString("event_type") else null }.toList()
-        }
+        app.waitFor { "SSO Sign Out" in app.amplitudeEvents() }
     }
 
     /** Whether the movie is in the list of the user whose uid is [user], as the stand-in keeps it. */
