@@ -2,6 +2,7 @@ package com.prinoza.android.tveapps
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.database.sqlite.SQLiteOpenHelper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -172,14 +173,26 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
                 (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)) &&
                     SemanticsActions.OnClick in node.config
-            }?.let { node -> node.config[SemanticsActions.OnClick].action!!.invoke(); return }
+            }?.let { node ->
+                check(node.boundsInWindow.width > 0 && node.boundsInWindow.height > 0) { "\"$text\" shows no tappable area on screen" }
+                node.config[SemanticsActions.OnClick].action!!.invoke(); return
+            }
         var view: View? = views.firstOrNull { (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text }
             // A Compose view that shows the text and is tapped as a view (a click listener on it or around it).
             ?: views.filterIsInstance<ViewRootForTest>().firstOrNull { root ->
                 nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             }?.view
         while (view != null && !view.isClickable) view = view.parent as? View
-        checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" }.performClick()
+        tap(checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" })
+    }
+
+    /** Taps [view] as a finger does: it must show, with some of its area on the screen. */
+    fun tap(view: View) {
+        val onScreen = Rect()
+        check(view.isShown && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty) {
+            "$view shows no tappable area on screen"
+        }
+        view.performClick()
     }
 
     /** Whether the shown Compose button or view that shows [text] takes a tap (a disabled one does not; [click] taps it all the same). */

@@ -13,7 +13,7 @@ class MainScreenHeaderTest : LauncherTest() {
         val app = launch()
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
         val entry = app.views().first { it.id == R.id.iv_options && it.parent?.let { p -> (p as View).id } == R.id.top_header }
-        entry.performClick()
+        app.tap(entry)
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.settings_fragment }
         app.waitFor { app.texts().containsAll(listOf("Profile", "Download options", "Acknowledgments")) }
     }

@@ -70,9 +70,9 @@ class PlaybackTest : LauncherTest() {
         app.waitFor { player.findViewById<TextView>(R.id.tv_time_left).text.isNotEmpty() }
 
         // The viewer pauses and plays on; the episode (2600 s) ends, and the next one plays from its start.
-        player.findViewById<View>(R.id.exo_pause).performClick()
+        app.tap(player.findViewById(R.id.exo_pause))
         app.waitFor { MediaHeartbeat.handed.any { it.startsWith("trackPause") } }
-        player.findViewById<View>(R.id.exo_play).performClick()
+        app.tap(player.findViewById(R.id.exo_play))
         app.waitFor(40) { player.player()?.uri()?.endsWith("/hls/video-episode-1-2.m3u8") == true && player.player()!!.currentPosition > 2_000 }
         assertEquals("Storm", player.findViewById<TextView>(R.id.tv_program_title).text.toString())
         // The next episode's position is saved from where it plays, never as the length of the one that ended.

@@ -69,6 +69,6 @@ class SettingsFragmentTest : LauncherTest() {
 /** Opens settings as a user does: the main screen header's entry, once the home tab shows. */
 internal fun Launcher.openSettings() {
     waitFor { mainNav()?.currentDestination?.id == R.id.home_index_fragment }
-    views().first { it.id == R.id.iv_options && (it.parent as? View)?.id == R.id.top_header }.performClick()
+    tap(views().first { it.id == R.id.iv_options && (it.parent as? View)?.id == R.id.top_header })
     waitFor { mainNav()?.currentDestination?.id == R.id.settings_fragment }
 }

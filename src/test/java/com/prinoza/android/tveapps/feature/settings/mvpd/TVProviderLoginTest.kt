@@ -86,7 +86,7 @@ class TVProviderLoginTest : LauncherTest() {
         val app = launch()
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
         // Settings, through the header's options entry.
-        app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header }.performClick()
+        app.tap(app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header })
         app.waitFor { "Sign in with TV provider" in app.texts() }
         app.click("Sign in with TV provider")
         val login = app.follow(TVProviderLoginActivity::class.java)

@@ -50,7 +50,7 @@ class ProfileActivityTest : LauncherTest() {
         app.waitFor { "Remove" in app.texts() }
 
         // Settings, through the header's options entry.
-        app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header }.performClick()
+        app.tap(app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header })
         app.waitFor { "Profile" in app.texts() }
         app.click("Profile")
         app.follow(ProfileActivity::class.java)
