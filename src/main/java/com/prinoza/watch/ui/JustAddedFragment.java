@@ -193,7 +193,7 @@ public class JustAddedFragment  extends LoadableContentFragment<Api.Result<Episo
   {
     if(getActivity() instanceof BaseActivity) {
       Episodes.Episode episode = mAdapter.getItem(index);
-      ((BaseActivity)getActivity()).showEpisodeActivity(null, episode.episode, episode, true, 0, 0);
+      ((BaseActivity)getActivity()).showEpisodeActivity(episode.thePlatformId, episode.getTypeForFeed(), episode, true, 0, 0);
     }
     else {
       Log.e(TAG, "Activity must subclass BaseActivity");

@@ -191,7 +191,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
 		LogUtils.writeDebugLog(TAG, "onItemClick()");
 		if (getActivity() instanceof BaseActivity) {
 			Episodes.Episode episode = (Episodes.Episode) parent.getAdapter().getItem(position);
-			((BaseActivity) getActivity()).showEpisodeActivity(null,episode.episode, episode, true,view.getX(),view.getY());
+			((BaseActivity) getActivity()).showEpisodeActivity(episode.thePlatformId,episode.getTypeForFeed(), episode, true,view.getX(),view.getY());
 		} else {
 			Log.e(TAG, "Activity must subclass BaseActivity");
 		}

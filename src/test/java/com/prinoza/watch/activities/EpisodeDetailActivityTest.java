@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
@@ -34,7 +35,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * The old app's episode page, reached as its users reach it: from the launcher's phone home, a featured show opens the
  * show's page, which lists the episodes of the show's feed (asked for by range), and not its no-episodes message; an
  * episode opens its page, filled from the config's title feed; "add to watch list" adds it, and the watch list, opened
- * from the home's drawer, lists it, fetched by its id.
+ * from the home's drawer, lists it, fetched by its id. A title tapped there, or in the drawer's Just Added, opens its
+ * page, asked for by its id and feed type, with its title and play button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WatchApplication.class)
@@ -60,10 +62,10 @@ public class EpisodeDetailActivityTest {
     }
 
     @Test
-    public void anEpisodeAddedToTheWatchListFromItsPageIsListedThere() throws Exception {
+    public void anEpisodeAddedToTheWatchListFromItsPageIsListedThereAndOpensItsPage() throws Exception {
         try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
                 + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\","
-                + "\"featureFeedURL\":\"{base}/features/home\",\"titleFeedURL\":\"{base}/titles/\"",
+                + "\"featureFeedURL\":\"{base}/features/home\",\"titleFeedURL\":\"{base}/titles/\",\"justAddedFeedURL\":\"{base}/justadded\"",
                 "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\",\"episodeFeedURL\":\"{base}/episodes/7?a=1\",\"clipFeedURL\":\"{base}/clips/7?a=1\"}]",
                 (path, base) -> {
                     synchronized (requests) {
@@ -78,6 +80,9 @@ public class EpisodeDetailActivityTest {
                     }
                     if (path.startsWith("/episodes/7")) {
                         return new MockResponse().setBody("{\"totalNumber\":2,\"Items\":[" + episode("e1", "Pilot") + "," + episode("e2", "Second") + "]}");
+                    }
+                    if (path.startsWith("/justadded")) {
+                        return new MockResponse().setBody("{\"totalNumber\":1,\"Items\":[" + episode("e2", "Second") + "]}");
                     }
                     if (path.startsWith("/clips/7")) {
                         return new MockResponse().setBody("{\"totalNumber\":0,\"Items\":[]}");
@@ -112,7 +117,27 @@ public class EpisodeDetailActivityTest {
                 assertTrue(requests.toString(), requests.contains("/titles/episode/ae?title_id=e1"));
                 assertTrue(requests.toString(), requests.contains("/titles/clip/ae?title_id=e1,"));
             }
+
+            click(watchList, "Pilot");
+            EpisodeDetailActivity listed = backend.follow(watchList, EpisodeDetailActivity.class);
+            assertOpens(listed, "Pilot");
+            backend.back(listed);
+            backend.back(watchList);
+            click(home, "Navigate up");
+            idleUntil(() -> texts(home).contains("Just Added"));
+            click(home, "Just Added");
+            idleUntil(() -> texts(home).contains("Second"));
+            click(home, "Second");
+            assertOpens(backend.follow(home, EpisodeDetailActivity.class), "Second");
         }
+    }
+
+    /** [page] shows the episode [title] and its description, filled from the title feed, and its play button on screen. */
+    private static void assertOpens(EpisodeDetailActivity page, String title) throws InterruptedException {
+        idleUntil(() -> texts(page).contains(title + " at the lake"));
+        assertTrue(texts(page).toString(), texts(page).contains(title) && texts(page).contains(title + " at the lake"));
+        Rect play = new Rect();
+        assertTrue(page.findViewById(R.id.play_or_login_btn).getGlobalVisibleRect(play) && !play.isEmpty());
     }
 
     private static int titlesListed(WatchListActivity activity) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,10 @@ public final class WatchBackend implements AutoCloseable {
         });
         server.start();
         // The app starts here (the test loads it lazily), as a new process would: with its setting pointing at this
-        // server, and not inited by an earlier test.
+        // server, and not inited by an earlier test nor on the drawer section it left.
         System.setProperty(CONFIG_SETTING, url("/config.json"));
         WatchApplication.mAppInited = false;
+        WatchApplication.setCurrentNavSection(0);
         app = ApplicationProvider.getApplicationContext();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -180,14 +182,15 @@ public final class WatchBackend implements AutoCloseable {
     }
 
     /**
-     * Taps the view of [activity] that shows [text] or is described by it: the nearest clickable around it, or the list
-     * row it is in.
+     * Taps the view of [activity] that shows [text] or is described by it, where it shows with some of its area on the
+     * screen: the nearest clickable around it, or the list row it is in.
      */
     public static void click(Activity activity, String text) {
         View view = null;
+        Rect area = new Rect();
         for (View shown : shown(activity.getWindow().getDecorView())) {
-            if ((shown instanceof TextView && text.equals(((TextView) shown).getText().toString()))
-                    || text.equals(String.valueOf(shown.getContentDescription()))) {
+            if (((shown instanceof TextView && text.equals(((TextView) shown).getText().toString()))
+                    || text.equals(String.valueOf(shown.getContentDescription()))) && shown.getGlobalVisibleRect(area) && !area.isEmpty()) {
                 view = shown;
                 break;
             }
