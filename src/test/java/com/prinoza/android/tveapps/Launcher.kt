@@ -183,11 +183,19 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
                 nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             }?.view
         while (view != null && !view.isClickable) view = view.parent as? View
-        tap(checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" })
+        tapShown(checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" })
     }
+
+    /** The next frames come: what changed since the last one is laid out, as it is before a finger sees it. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     /** Taps [view] as a finger does: it must show, with some of its area on the screen. */
     fun tap(view: View) {
+        frame()
+        tapShown(view)
+    }
+
+    private fun tapShown(view: View) {
         val onScreen = Rect()
         check(view.isShown && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty) {
             "$view shows no tappable area on screen"
