@@ -188,6 +188,8 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
 
     /** Taps [view] as a finger does: it must show, with some of its area on the screen. */
     fun tap(view: View) {
+        // A view that has just come to show is laid out in the next frame, before a finger can see it.
+        if (view.isLayoutRequested) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         val onScreen = Rect()
         check(view.isShown && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty) {
             "$view shows no tappable area on screen"

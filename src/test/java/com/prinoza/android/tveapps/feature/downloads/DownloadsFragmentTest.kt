@@ -4,6 +4,7 @@ import ads.TruexAdsService
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -149,14 +150,14 @@ class DownloadsFragmentTest {
         videoPlayer.releasePlayer()
 
         // The row's trash button asks first: its "Cancel" keeps the download.
-        row.itemView.findViewById<View>(R.id.iv_trash).performClick()
+        tap(row.itemView.findViewById(R.id.iv_trash))
         val dialogs = { screen.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>() }
         settle { dialogs().any { it.isResumed } }
         fun button(label: String) = ArrayList<View>().also {
             dialogs().single().requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT)
         }.filterIsInstance<TextView>().single { it.text.toString() == label }
         button("Delete")
-        button("Cancel").performClick()
+        tap(button("Cancel"))
         settle { dialogs().isEmpty() }
         assertEquals(1, list.adapter?.itemCount)
 
@@ -182,6 +183,12 @@ class DownloadsFragmentTest {
         send(MotionEvent.ACTION_DOWN, list.width * 0.9f, 0)
         for (step in 1..10) send(MotionEvent.ACTION_MOVE, list.width * (0.9f - step * 0.085f), step)
         send(MotionEvent.ACTION_UP, list.width * 0.05f, 11)
+    }
+
+    /** Taps [view] as a finger does: it must show, with some of its area on the screen. */
+    private fun tap(view: View) {
+        check(view.isShown && view.getGlobalVisibleRect(Rect())) { "$view shows no tappable area on screen" }
+        view.performClick()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.feature.player
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.altavex.smartstreaming.MMSmartStreaming
@@ -23,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -66,13 +69,19 @@ class PlaybackTest : LauncherTest() {
         listOf(MediaHeartbeat.handed, AppSdk.handed, Analytics.handed, MMSmartStreaming.handed, IterableApi.handed).forEach { it.clear() }
         val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://video/video-episode-1-1?resumeTime=2594")))
         val player = app.followPlayer()
-        // It plays, and the controls count the time left.
-        app.waitFor { player.findViewById<TextView>(R.id.tv_time_left).text.isNotEmpty() }
+        // It plays (its start told), and the controls count the time left.
+        app.waitFor { player.findViewById<TextView>(R.id.tv_time_left).text.isNotEmpty() && IterableApi.handed.any { it.startsWith("track Video Start") } }
 
-        // The viewer pauses and plays on; the episode (2600 s) ends, and the next one plays from its start.
-        app.tap(player.findViewById(R.id.exo_pause))
+        // The viewer pauses, turns captions on (their button shows it), and plays on; the episode (2600 s) ends, and the next one plays from its start.
+        val (pause, play, captions) = listOf(R.id.exo_pause, R.id.exo_play, R.id.ib_cc).map { player.findViewById<ImageButton>(it) }
+        assertNotEquals(pause.drawable.constantState, play.drawable.constantState)
+        app.tap(pause)
         app.waitFor { MediaHeartbeat.handed.any { it.startsWith("trackPause") } }
-        app.tap(player.findViewById(R.id.exo_play))
+        val off = captions.drawable.current
+        app.tap(captions)
+        app.waitFor { captions.isSelected }
+        assertNotSame(off, captions.drawable.current)
+        app.tap(play)
         app.waitFor(40) { player.player()?.uri()?.endsWith("/hls/video-episode-1-2.m3u8") == true && player.player()!!.currentPosition > 2_000 }
         assertEquals("Storm", player.findViewById<TextView>(R.id.tv_program_title).text.toString())
         // The next episode's position is saved from where it plays, never as the length of the one that ended.
