@@ -196,6 +196,7 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
     }
 
     private fun tapShown(view: View) {
+        repeat(10) { if (view.isLayoutRequested) frame() }
         val onScreen = Rect()
         check(view.isShown && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty) {
             "$view shows no tappable area on screen"
