@@ -125,15 +125,17 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
     fun rootNav(): NavHostFragment = main.supportFragmentManager.findFragmentById(R.id.root_nav_host_fragment) as NavHostFragment
 
     /**
-     * Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. Each step lays out
-     * the shown Compose content as a device's draw pass would (Robolectric draws no frame): a lazy list composes the
-     * rows of new data only when it is measured again.
+     * Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. A step that leaves a
+     * window to lay out (views or a dialog just added) runs on to its next frame, as a device draws them before anyone
+     * sees them. Each step lays out the shown Compose content as a device's draw pass would (Robolectric draws no frame):
+     * a lazy list composes the rows of new data only when it is measured again.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (windows().any { it.isLayoutRequested }) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             views().filterIsInstance<ViewRootForTest>().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out; shown: ${texts()}" }
