@@ -205,6 +205,21 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
         view.performClick()
     }
 
+    /**
+     * Scrolls the shown list that holds the view or Compose node showing [text] as a finger would, until it shows whole
+     * (a view's list at once, a Compose list over the frames of its scroll).
+     */
+    fun scrollTo(text: String) {
+        views().firstOrNull { it is TextView && it.text.toString() == text }
+            ?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); return }
+        val node = views().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val list = checkNotNull(generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }) { "\"$text\" is in no list that scrolls" }
+        val top = node.positionInRoot.y - list.positionInRoot.y
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, if (top < 0) top else maxOf(0f, top + node.size.height - list.size.height))
+        waitFor { node.boundsInWindow.height == node.size.height.toFloat() }
+    }
+
     /** Whether the shown Compose button or view that shows [text] takes a tap (a disabled one does not; [click] taps it all the same). */
     fun isEnabled(text: String): Boolean {
         val views = views()

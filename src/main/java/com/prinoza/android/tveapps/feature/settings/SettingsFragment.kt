@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -155,7 +157,9 @@ fun SettingsScreen(model: SettingsViewModel = koinViewModel()) {
     }
 
     Scaffold(modifier = Modifier.fillMaxSize()) {
-        Settings()
+        Box(modifier = Modifier.verticalScroll(rememberScrollState())) {
+            Settings()
+        }
     }
 }
 

@@ -30,12 +30,14 @@ class SettingsFragmentTest : LauncherTest() {
             "Download options" to "Download over Wi-Fi only",
             "Troubleshooting" to "Support asked you to record a session? Start it here and tell us your ticket number.",
         )) {
+            app.scrollTo(row)
             app.click(row)
             app.waitFor { shows in app.texts() }
             app.main.onBackPressedDispatcher.onBackPressed()
             app.waitFor { app.mainNav()?.currentDestination?.id == R.id.settings_fragment && row in app.texts() }
         }
 
+        app.scrollTo("Privacy notice")
         app.click("Privacy notice")
         // Robolectric's web view loads nothing: the page that is asked for is told that it has loaded.
         app.waitFor { app.views().any { it is WebView && shadowOf(it).lastLoadedUrl != null } }
@@ -59,6 +61,7 @@ class SettingsFragmentTest : LauncherTest() {
         })
         app.openSettings()
         app.waitFor { "Privacy manager" in app.texts() }
+        app.scrollTo("Privacy manager")
         app.click("Privacy manager")
         val policyManager = app.main.providePolicyManager() as PolicyManagerImpl
         app.waitFor { policyManager.privacyManagersLoaded.isNotEmpty() }

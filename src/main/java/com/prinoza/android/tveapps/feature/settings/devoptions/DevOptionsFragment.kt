@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Divider
@@ -49,7 +51,9 @@ class DevOptionsFragment : AbstractComposeFragment() {
     @Composable
     override fun Content() {
         AppTheme {
-            DevOptionsScreen()
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                DevOptionsScreen()
+            }
         }
     }
 }

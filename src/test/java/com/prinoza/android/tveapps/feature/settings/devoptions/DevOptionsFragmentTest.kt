@@ -42,6 +42,7 @@ class DevOptionsFragmentTest : LauncherTest() {
         System.setProperty("yoga.url.qa", "http://127.0.0.1:${Launcher.Settings.port}/graphql?brand=second&mode=live&platform=android")
         // The second brand's config asks for no newer app than this one, which would show its update dialog instead.
         val app = openDevOptions { it.replace("\"minimumVersion\": \"2.0.0\"", "\"minimumVersion\": \"1.0.0\"") }
+        app.scrollTo("Environment REVERT")
         app.click("Environment REVERT")
         app.waitFor { "Switch to QA" in app.texts() }
         // The app restarts as its code does: an alarm that relaunches its launcher, then the process's exit.
@@ -68,6 +69,7 @@ class DevOptionsFragmentTest : LauncherTest() {
         app.waitFor { "Version 1.0" in app.texts() }
         repeat(7) { app.click("Version 1.0") }
         app.waitFor { "Developer options" in app.texts() }
+        app.scrollTo("Developer options")
         app.click("Developer options")
         app.waitFor { "Is ad enable" in app.texts() }
         return app

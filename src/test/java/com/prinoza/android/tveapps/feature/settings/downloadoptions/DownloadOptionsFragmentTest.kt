@@ -32,8 +32,11 @@ class DownloadOptionsFragmentTest : LauncherTest() {
         val (wifiOnly, alwaysDownloaded) = stored()
 
         // Three taps in a row: each change is stored while the lists that the earlier ones bring come and are shown.
+        app.scrollTo("Download over Wi-Fi only")
         app.click("Download over Wi-Fi only")
+        app.scrollTo("Always use downloaded version")
         app.click("Always use downloaded version")
+        app.scrollTo("Best")
         app.click("Best")
         app.waitFor { stored().third == VideoQuality.HIGH }
         // The lists that the stored changes bring come and are shown: what was chosen stays.
