@@ -125,15 +125,17 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
     fun rootNav(): NavHostFragment = main.supportFragmentManager.findFragmentById(R.id.root_nav_host_fragment) as NavHostFragment
 
     /**
-     * Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. Each step lays out
-     * the shown Compose content as a device's draw pass would (Robolectric draws no frame): a lazy list composes the
-     * rows of new data only when it is measured again.
+     * Runs the main looper, its clock advancing, until [condition] holds; fails after [seconds]. A step that leaves a
+     * window to lay out (views or a dialog just added) runs on to its next frame, as a device draws them before anyone
+     * sees them. Each step lays out the shown Compose content as a device's draw pass would (Robolectric draws no frame):
+     * a lazy list composes the rows of new data only when it is measured again.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (windows().any { it.isLayoutRequested }) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             views().filterIsInstance<ViewRootForTest>().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out; shown: ${texts()}" }
@@ -202,6 +204,21 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
             "$view shows no tappable area on screen"
         }
         view.performClick()
+    }
+
+    /**
+     * Scrolls the shown list that holds the view or Compose node showing [text] as a finger would, until it shows whole
+     * (a view's list at once, a Compose list over the frames of its scroll).
+     */
+    fun scrollTo(text: String) {
+        views().firstOrNull { it is TextView && it.text.toString() == text }
+            ?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); return }
+        val node = views().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val list = checkNotNull(generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }) { "\"$text\" is in no list that scrolls" }
+        val top = node.positionInRoot.y - list.positionInRoot.y
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, if (top < 0) top else maxOf(0f, top + node.size.height - list.size.height))
+        waitFor { node.boundsInWindow.height == node.size.height.toFloat() }
     }
 
     /** Whether the shown Compose button or view that shows [text] takes a tap (a disabled one does not; [click] taps it all the same). */
