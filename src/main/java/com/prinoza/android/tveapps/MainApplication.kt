@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.work.Configuration
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.base.inject.appBaseModule
+import com.prinoza.android.tveapps.core.data.repository.auth.sso.ProfileAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.data.repository.config.ConfigRepository
 import com.prinoza.android.tveapps.core.data.repository.settings.DevOptionsRepository
@@ -80,7 +81,7 @@ class MainApplication : Application(), Configuration.Provider, KoinComponent {
         module {
             // The WebView-based SSO repository is only registered for TVE builds.
             if ("tve" == AppType.TVE.id) {
-                single<SSORepository> { WebViewProfileSSORepository(get<SsoWebViewManager>()) }
+                single<SSORepository> { WebViewProfileSSORepository(get<SsoWebViewManager>(), ProfileAuthRepository(get(), get(), get())) }
             }
         },
         coroutineModule,

@@ -94,6 +94,11 @@ class SsoWebViewManager(
         _user.value = null
     }
 
+    /** Shares the profile signed in with email and password with the pages' user. */
+    fun setUser(user: ProfileUser?) {
+        _user.value = user
+    }
+
     /** Called by the sign-on pages with the sign-in state as JSON. */
     @JavascriptInterface
     fun onStatusChange(json: String) {

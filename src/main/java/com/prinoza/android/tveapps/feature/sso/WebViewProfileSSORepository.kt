@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.feature.sso
 
 import com.prinoza.android.tveapps.core.data.repository.auth.AuthRepository
+import com.prinoza.android.tveapps.core.data.repository.auth.sso.ProfileAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.domain.model.auth.AuthState
 import com.prinoza.android.tveapps.core.domain.model.auth.ProfileUser
@@ -10,11 +11,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
- * Own-account sign-in through the single sign-on pages shown by [SsoWebViewManager]: the
- * signed-in profile is the one the pages last reported.
+ * Own-account sign-in through the single sign-on pages shown by [SsoWebViewManager], or with a typed
+ * email and password checked by [profileAuthRepository]: the signed-in profile is the one the pages
+ * share, the last one reported or signed in.
  */
 class WebViewProfileSSORepository(
     private val webViewManager: SsoWebViewManager,
+    private val profileAuthRepository: ProfileAuthRepository,
 ) : SSORepository {
 
     override fun observeCurrentUser(): Flow<AuthState> = webViewManager.user.map { user ->
@@ -23,8 +26,14 @@ class WebViewProfileSSORepository(
 
     override suspend fun currentUser(): ProfileUser? = webViewManager.user.value
 
-    /** Opens the sign-in page and waits until the page reports the outcome. */
+    /**
+     * Checks a typed email and password at the identity service; other sign-ins open the sign-in
+     * page and wait until the page reports the outcome.
+     */
     override suspend fun login(params: AuthRepository.LoginParams): AuthState {
+        if (params is ProfileAuthRepository.EmailAndPasswordLoginParams) {
+            return profileAuthRepository.login(params).also { if (it is AuthState.SignedIn) webViewManager.setUser(it.user as? ProfileUser) }
+        }
         if (webViewManager.getUrlForMode(SsoWebViewManager.SsoUrl.SIGN_IN).isNullOrEmpty()) {
             return AuthState.Error(IllegalStateException("No sign-in page configured"))
         }
@@ -39,6 +48,7 @@ class WebViewProfileSSORepository(
     /** Clears the local profile; the caller has had the sign-out page end the pages' session first. */
     override suspend fun logout(): AuthState {
         webViewManager.clearUser()
+        profileAuthRepository.logout()
         return AuthState.SignedOut
     }
 

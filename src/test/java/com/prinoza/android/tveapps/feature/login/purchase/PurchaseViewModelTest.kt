@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.feature.login.purchase
 import android.app.Activity
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.core.YogaKoin
+import com.prinoza.android.tveapps.core.data.repository.auth.sso.ProfileAuthRepository
 import com.prinoza.android.tveapps.core.data.repository.auth.sso.SSORepository
 import com.prinoza.android.tveapps.core.data.repository.billing.BillingWrapper
 import com.prinoza.android.tveapps.core.inject.usecase.useCaseModule
@@ -34,7 +35,7 @@ class PurchaseViewModelTest {
     private val yogaKoin = YogaKoin(module {
         includes(useCaseModule, analyticsModule, utilsModule, appUtilsModule, coroutineModule, viewModelModule)
         single(appCoroutineScope) { CoroutineScope(Dispatchers.IO) }
-        single<SSORepository> { WebViewProfileSSORepository(get()) }
+        single<SSORepository> { WebViewProfileSSORepository(get(), ProfileAuthRepository(get(), get(), get())) }
     })
 
     @After
