@@ -61,7 +61,7 @@ abstract class IndexFragment : Fragment(R.layout.fragment_index) {
         viewModel.error.onEach {
             if (it is NoInternetConnectionException) NoConnectionDialogFragment(requireContext()).show(childFragmentManager, null)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        if (viewModel.contentData.value.isEmpty()) viewModel.refresh()
+        viewModel.refresh()
     }
 
     override fun onDestroyView() {

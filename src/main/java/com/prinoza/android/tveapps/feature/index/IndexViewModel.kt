@@ -89,7 +89,7 @@ abstract class IndexViewModel(
     val error: SharedFlow<Throwable> = _error.asSharedFlow()
 
     private var result: GetScreenUseCase.Result? = null
-    private var myList: List<ListItem> = emptyList()
+    private var myList: ListItem? = null
 
     var isLogin: Boolean = false
         private set
@@ -100,7 +100,7 @@ abstract class IndexViewModel(
             .distinctUntilChanged()
             .onEach { isLogin = it }
             // The first state comes before the first load; a later sign-in or sign-out reloads
-            // the rows, since card actions and the user's list depend on it.
+            // the rows, since card actions depend on it.
             .drop(1)
             .onEach { refresh() }
             .launchIn(viewModelScope)
@@ -112,7 +112,7 @@ abstract class IndexViewModel(
     /** The items shown for [filter]; screens without filters show all of them. */
     protected open suspend fun filterItems(items: List<ListItem>, filter: String, allFilter: String?): List<ListItem> = items
 
-    /** Whether the user's list stands as a row of this screen. */
+    /** Whether the screen's my-list row shows the profile user's list as it is now. */
     protected open val showsMyList: Boolean = false
 
     fun refresh() {
@@ -124,7 +124,7 @@ abstract class IndexViewModel(
                     _filters.value = response.data.tabs
                     _title.value = response.data.title ?: ""
                     if (_selectedFilter.value !in response.data.tabs.indices) _selectedFilter.value = 0
-                    myList = if (showsMyList && isLogin) loadMyList() else emptyList()
+                    myList = if (showsMyList && isUserSignInIntoProfile()) loadMyList() else null
                     publish()
                 }
                 is DataResult.Fail -> _error.tryEmit(response.throwable)
@@ -143,13 +143,15 @@ abstract class IndexViewModel(
         val screen = result ?: return
         val filter = screen.tabs.getOrNull(_selectedFilter.value)
         val items = if (filter == null) screen.items else filterItems(screen.items, filter, screen.allCategoryString)
-        _contentData.value = mapItems(myList + items)
+        _contentData.value = mapItems(items.map { item ->
+            myList?.takeIf { (item as? ListItem.StandardSection)?.playlistType is PlaylistType.MyList } ?: item
+        })
     }
 
-    private suspend fun loadMyList(): List<ListItem> =
+    private suspend fun loadMyList(): ListItem? =
         getMyListUseCase(Unit).getSafeData()?.takeIf { it.isNotEmpty() }?.let {
-            listOf(ListItem.StandardSection(res.getString(R.string.my_list), PlaylistType.MyList, it))
-        } ?: emptyList()
+            ListItem.StandardSection(res.getString(R.string.my_list), PlaylistType.MyList, it)
+        }
 
     /** Maps the screen's items, in order, to the list's rows. */
     protected open fun mapItems(items: List<ListItem>): List<ScreenListItem> = items.toScreenListItems(isLogin, res)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import org.koin.compose.KoinContext
 
 /**
  * An activity whose content is [Content].
@@ -15,6 +16,7 @@ abstract class AbstractComposeActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { Content() }
+        // What the content gets from Koin comes from the Koin that is started now.
+        setContent { KoinContext { Content() } }
     }
 }
