@@ -167,6 +167,7 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
      * clickable around it; the window opened last (a dialog over its screen) first.
      */
     fun click(text: String) {
+        frame()
         val views = windows().asReversed().flatMap { shown(it) }
         views.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { node ->
@@ -184,6 +185,22 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
             }?.view
         while (view != null && !view.isClickable) view = view.parent as? View
         tapShown(checkNotNull(view) { "nothing to tap shows \"$text\"; shown: ${texts()}" })
+    }
+
+    /**
+     * Scrolls the shown Compose content that holds [text] (a screen longer than the window) up through its scroll action,
+     * as a swipe does, once it is laid out: by as much as [text] lies below its bottom; then waits until [text] shows.
+     */
+    fun scrollTo(text: String) {
+        var swiped = false
+        waitFor {
+            val node = views().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+                .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            val list = generateSequence(node.parent) { it.parent }.first { SemanticsActions.ScrollBy in it.config }
+            val hidden = node.positionInRoot.y + node.size.height - list.boundsInRoot.bottom
+            if (hidden >= 1 && !swiped) swiped = list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, hidden)
+            hidden < 1
+        }
     }
 
     /** The next frames come: what changed since the last one is laid out, as it is before a finger sees it. */

@@ -1,10 +1,12 @@
 package com.prinoza.android.tveapps.feature.login
 
+import android.widget.ImageView
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.feature.login.purchase.PurchaseItem
 import com.prinoza.android.tveapps.feature.main.MainActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
@@ -36,6 +38,17 @@ class AccountFlowTest : LauncherTest() {
     }
 
     @Test
+    fun theFreeTrialOpensThePlansWhoseHeaderGoesBack() {
+        val app = openRoadblock()
+        app.click("Start free trial")
+        app.waitFor { "Yearly" in app.texts() }
+        val back = app.views().first { it.id == R.id.iv_back } as ImageView
+        assertNotNull(back.drawable)
+        app.tap(back)
+        app.waitFor { "Start free trial" in app.texts() }
+    }
+
+    @Test
     fun createAccountFromThePlanChoiceRegistersTheNewAccount() {
         val app = openRoadblock()
         app.click("Sign in")
@@ -50,6 +63,7 @@ class AccountFlowTest : LauncherTest() {
         app.type("First name", "Ann")
         app.type("Email", "ann@main.example")
         app.type("Password", "Secret-12")
+        app.scrollTo("Continue")
         app.click("Continue")
 
         // The stand-in's identity service now knows the account: its sign-in answers.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.LauncherTest
 import com.prinoza.android.tveapps.R
@@ -43,6 +44,8 @@ class MainActivityTest : LauncherTest() {
     /** Writes the screen as a PNG and the visible texts under target/start. */
     private fun Launcher.writeScreen(name: String) {
         val view = main.window.decorView.rootView
+        // The rows that just came are laid out and fade in over the next frames, as a device shows them.
+        waitFor { !view.isLayoutRequested && views().filterIsInstance<RecyclerView>().none { it.isAnimating } }
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val dir = File("target/start").apply { mkdirs() }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
@@ -18,6 +19,7 @@ import com.prinoza.android.tveapps.feature.player.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,6 +77,18 @@ class TVProviderLoginTest : LauncherTest() {
         val playing = { player.findViewById<PlayerView>(R.id.player_view)?.player }
         app.waitFor { (playing()?.currentPosition ?: 0L) > 1_000 }
         assertEquals("${app.yoga.base()}/hls/video-special-1.m3u8", playing()!!.currentMediaItem?.localConfiguration?.uri?.toString())
+    }
+
+    @Test
+    fun theSignInScreensBackLeavesIt() {
+        val app = launch(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1")))
+        app.waitFor { "Sign In" in app.texts() }
+        app.click("Sign In")
+        val login = app.follow(TVProviderLoginActivity::class.java)
+        val back = login.findViewById<ImageView>(R.id.iv_back)
+        assertNotNull(back.drawable)
+        app.tap(back)
+        app.waitFor { login.isFinishing }
     }
 
     @Test
