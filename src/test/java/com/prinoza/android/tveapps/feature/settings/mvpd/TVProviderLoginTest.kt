@@ -48,9 +48,15 @@ class TVProviderLoginTest : LauncherTest() {
     }
 
     @Test
-    fun aWalledVideosSignInListsTheProvidersRefusesAWrongPasswordAndPlaysTheVideoAfterTheRightOne() {
+    fun aWalledVideosSignInGoesBackListsTheProvidersRefusesAWrongPasswordAndPlaysTheVideoAfterTheRightOne() {
         val app = launch(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1")))
         app.waitFor { "Sign In" in app.texts() }
+        app.click("Sign In")
+        // The sign-in screen's back leaves it; the video's Sign In opens it again.
+        val left = app.follow(TVProviderLoginActivity::class.java)
+        app.tap(left.findViewById<ImageView>(R.id.iv_back).also { assertNotNull(it.drawable) })
+        app.waitFor { left.isFinishing }
+        app.returnFrom(left)
         app.click("Sign In")
         val login = app.follow(TVProviderLoginActivity::class.java)
         // The data's providers: cable-one shows its logo (named by its id), satellite-two, which has none, its id.
@@ -77,18 +83,6 @@ class TVProviderLoginTest : LauncherTest() {
         val playing = { player.findViewById<PlayerView>(R.id.player_view)?.player }
         app.waitFor { (playing()?.currentPosition ?: 0L) > 1_000 }
         assertEquals("${app.yoga.base()}/hls/video-special-1.m3u8", playing()!!.currentMediaItem?.localConfiguration?.uri?.toString())
-    }
-
-    @Test
-    fun theSignInScreensBackLeavesIt() {
-        val app = launch(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1")))
-        app.waitFor { "Sign In" in app.texts() }
-        app.click("Sign In")
-        val login = app.follow(TVProviderLoginActivity::class.java)
-        val back = login.findViewById<ImageView>(R.id.iv_back)
-        assertNotNull(back.drawable)
-        app.tap(back)
-        app.waitFor { login.isFinishing }
     }
 
     @Test
