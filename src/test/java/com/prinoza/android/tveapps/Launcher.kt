@@ -2,8 +2,8 @@ package com.prinoza.android.tveapps
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.database.sqlite.SQLiteOpenHelper
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper

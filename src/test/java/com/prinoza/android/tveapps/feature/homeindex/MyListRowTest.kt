@@ -2,13 +2,10 @@ package com.prinoza.android.tveapps.feature.homeindex
 
 import android.webkit.WebView
 import com.prinoza.android.tveapps.LauncherTest
-import com.prinoza.android.tveapps.WebPage
 import com.prinoza.android.tveapps.feature.settings.profile.ProfileActivity
-import com.prinoza.android.tveapps.feature.sso.SsoWebViewManager
+import com.prinoza.android.tveapps.feature.settings.profile.signOnPage
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The home's "My List" row, from the launcher, holds the titles in the queue of the one who asks; back on the home, it
@@ -43,9 +40,7 @@ class MyListRowTest : LauncherTest() {
         app.waitFor { "My List" in app.texts() }
         app.click("My List")
         val signOn = app.follow(ProfileActivity::class.java)
-        val view = GlobalContext.get().get<SsoWebViewManager>().screenWebView
-        app.waitFor { shadowOf(view).lastLoadedUrl == app.yoga.base() + "/sso/sign-in" }
-        val page = WebPage(view)
+        val page = app.signOnPage("/sso/sign-in")
         app.waitFor { app.views().any { it is WebView } }
         page.submit("email" to "viewer@main.example", "password" to "watch-1")
         app.waitFor { signOn.isFinishing }

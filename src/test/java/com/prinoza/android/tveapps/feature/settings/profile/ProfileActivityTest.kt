@@ -22,13 +22,6 @@ import org.robolectric.Shadows.shadowOf
  */
 class ProfileActivityTest : LauncherTest() {
 
-    /** The sign-on page the profile screen has its web view load (the one web view of the app's SsoWebViewManager). */
-    private fun Launcher.signOnPage(path: String): WebPage {
-        val view = GlobalContext.get().get<SsoWebViewManager>().screenWebView
-        waitFor { shadowOf(view).lastLoadedUrl == yoga.base() + path }
-        return WebPage(view)
-    }
-
     @Test
     fun myListSignsInOnTheProfilePagesAddsTheMovieAndTheProfilePageSignsOut() {
         val app = launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://movie/movie-1")))
@@ -77,4 +70,11 @@ class ProfileActivityTest : LauncherTest() {
     private fun Launcher.inList(id: String, user: String): Boolean =
         yoga.execute("""{"query":"{ existsInQueue(contentType: \"Movie\", contentId: \"$id\") }"}""", null, user)
             .let { ((it["data"] as Map<*, *>)["existsInQueue"]) == true }
+}
+
+/** The sign-on page the profile screen has its web view load (the one web view of the app's SsoWebViewManager). */
+internal fun Launcher.signOnPage(path: String): WebPage {
+    val view = GlobalContext.get().get<SsoWebViewManager>().screenWebView
+    waitFor { shadowOf(view).lastLoadedUrl == yoga.base() + path }
+    return WebPage(view)
 }
