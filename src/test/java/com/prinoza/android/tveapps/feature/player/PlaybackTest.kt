@@ -60,6 +60,8 @@ class PlaybackTest : LauncherTest() {
         app.waitFor { (player.player()?.currentPosition ?: 0L) > 2_701_000 }
         assertEquals("${app.yoga.base()}/hls/video-movie-1.m3u8", player.player()!!.uri())
         assertEquals("River Crossing", player.findViewById<TextView>(R.id.tv_program_title).text.toString())
+        // No ad plays: neither ad button shows over the movie.
+        assertTrue(app.texts().toString(), "Skip ad" !in app.texts() && player.findViewById<View>(R.id.ad_play_pause) !in app.views())
         // The config names a header-bid endpoint: the slot of a video over an hour long was bid for.
         assertEquals(listOf("video-movie-1 main-slot-120"), app.yoga.headerBids)
     }
