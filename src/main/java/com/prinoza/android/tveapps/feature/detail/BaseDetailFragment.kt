@@ -389,7 +389,9 @@ abstract class BaseDetailFragment :
      */
     protected fun selectTab(tab: TabsComponent.Data) {
         val adapter = binding.tabsHostFragment.adapter as TabsAdapter
-        binding.tabsHostFragment.currentItem = adapter.getIndexOfTab(tab)
+        // At once, not scrolled to: the pager, hidden while the card loads, has no page laid out
+        // yet, and a smooth scroll stops there.
+        binding.tabsHostFragment.setCurrentItem(adapter.getIndexOfTab(tab), false)
     }
 
     private fun setupTopNav() {
