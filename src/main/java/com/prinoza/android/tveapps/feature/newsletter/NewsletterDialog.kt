@@ -4,7 +4,6 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -73,17 +72,17 @@ private fun NewsletterDialog(
             modifier = Modifier.padding(16.dp),
             color = Color.White
         ) {
-            // Later Box children are drawn on top, so the title and close icon overlay the top of
-            // the content column rather than pushing it down.
-            Box {
-                Column(content = content)
-                Title(title, Modifier.align(Alignment.TopCenter))
-                if (showCloseIcon) {
-                    CloseButton(
-                        modifier = Modifier.align(Alignment.TopEnd),
-                        setShowDialog = showDialog
-                    )
+            Column {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Title(title, Modifier.weight(1f).padding(start = 8.dp, end = 8.dp))
+                    if (showCloseIcon) {
+                        CloseButton(
+                            modifier = Modifier,
+                            setShowDialog = showDialog
+                        )
+                    }
                 }
+                content()
             }
         }
     }

@@ -1,0 +1,67 @@
+package com.prinoza.android.tveapps.feature.newsletter
+
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.prinoza.android.tveapps.Launcher
+import com.prinoza.android.tveapps.LauncherTest
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The newsletter dialogs of a movie's page, from the launcher: the offer its first visit shows, and the sign-up form
+ * its "Sign up" opens, show their title above what they say, nothing drawn over anything else.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NewsletterDialogTest : LauncherTest() {
+
+    @Test
+    fun theOfferShowsItsTitleAboveItsTextAndButtonWithTheCloseBesideIt() {
+        val dialog = offer().dialogNodes()
+        val close = dialog.single { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }.boundsInWindow
+        dialog.assertTitleClearOf(dialog.bounds("Get the latest news about this show in your inbox."), dialog.bounds("SIGN UP"), close)
+    }
+
+    @Test
+    fun theSignUpFormShowsItsTitleAboveItsHeadingFieldAndButton() {
+        val app = offer()
+        app.click("SIGN UP")
+        app.waitFor { "Sign up to get news about the shows you like." in app.texts() }
+        val dialog = app.dialogNodes()
+        val field = dialog.single { SemanticsActions.SetText in it.config }.boundsInWindow
+        dialog.assertTitleClearOf(dialog.bounds("Sign up to get news about the shows you like."), field, dialog.bounds("SIGN UP"))
+    }
+
+    /** A movie's page (the movie behind the wall, so its card on the home opens it) shows the offer on its first visit. */
+    private fun offer(): Launcher {
+        val app = launch({ it.replace("\"id\": \"video-movie-1\",", "\"id\": \"video-movie-1\", \"isBehindWall\": true,") })
+        app.waitFor { "River Crossing" in app.texts() }
+        app.click("River Crossing")
+        app.waitFor { TITLE in app.texts() }
+        return app
+    }
+
+    /** The nodes of the window opened last (the dialog), merged as a finger meets them. */
+    private fun Launcher.dialogNodes(): List<SemanticsNode> =
+        generateSequence(listOf(views().filterIsInstance<ViewRootForTest>().last().semanticsOwner.rootSemanticsNode)) { level ->
+            level.flatMap { it.children }.ifEmpty { null }
+        }.flatten().toList()
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun List<SemanticsNode>.bounds(text: String) = first { text in it.texts() }.boundsInWindow
+
+    private fun List<SemanticsNode>.assertTitleClearOf(vararg others: Rect) {
+        val title = bounds(TITLE)
+        others.forEach { assertFalse("the title at $title covers $it", title.overlaps(it)) }
+    }
+
+    private companion object {
+        // The data's title ends in "newsletter", and the dialog's title adds it again.
+        const val TITLE = "RIVER CROSSING NEWSLETTER NEWSLETTER"
+    }
+}
