@@ -96,7 +96,7 @@ class YogaServiceTest {
         assertEquals(FeatureType.STREAMING_RIBBON, feature.featureType2)
         val ribbon = feature.featureDetail as StreamingRibbon
         assertEquals("More true stories", ribbon.text)
-        assertEquals(DocStreamingRibbonType.ScreenRibbon("screen-docs", "documentaries", "Documentaries"), ribbon.doc)
+        assertEquals(DocStreamingRibbonType.ScreenRibbon("hub-true-stories", "true-stories", "True Stories"), ribbon.doc)
     }
 
     @Test

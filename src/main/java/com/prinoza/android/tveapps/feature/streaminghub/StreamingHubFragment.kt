@@ -24,8 +24,9 @@ import org.koin.core.parameter.parametersOf
 /** A streaming hub (arguments id and slug): its title in the header, its feature card, ribbons and rows. */
 class StreamingHubFragment : Fragment(R.layout.index_pager_item_fragment) {
 
+    // The hub is asked for by its id; the slug only where no id is given (a ribbon with no id hands in "").
     private val viewModel: StreamingHubViewModel by viewModel {
-        parametersOf(requireArguments().getString("slug") ?: requireArguments().getString("id").orEmpty())
+        parametersOf(requireArguments().run { getString("id")?.takeIf { it.isNotEmpty() } ?: getString("slug").orEmpty() })
     }
 
     private val buildProvider by inject<BuildProvider>()
