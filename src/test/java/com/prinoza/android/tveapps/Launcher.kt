@@ -251,7 +251,7 @@ class Launcher(editData: (String) -> String = { it }, intent: Intent? = null, se
         checkNotNull(field) { "no text field shows \"$label\"; shown: ${texts()}" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+    internal fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 
     /**
      * The process ends and the system starts the app again, as after the app's own restart (an alarm, then
@@ -324,6 +324,10 @@ abstract class LauncherTest {
 
     protected fun launch(editData: (String) -> String = { it }, intent: Intent? = null, serverUp: Boolean = true) =
         Launcher(editData, intent, serverUp).also { launcher = it }
+
+    /** The data with [video] (River Crossing's, unless named) behind the wall, so a title's card opens its page. */
+    protected fun behindWall(data: String, video: String = "video-movie-1") =
+        data.replace("\"id\": \"$video\",", "\"id\": \"$video\", \"isBehindWall\": true,")
 
     @After
     fun closeLauncher() {

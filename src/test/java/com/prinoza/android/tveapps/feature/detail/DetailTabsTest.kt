@@ -30,7 +30,7 @@ class DetailTabsTest : LauncherTest() {
     @Test
     fun theShowsAboutTabAndTheMoviesExtrasTabShowTheirLists() {
         // The movie is behind the wall, so its card opens its page.
-        val app = launch({ it.replace("\"id\": \"video-movie-1\",", "\"id\": \"video-movie-1\", \"isBehindWall\": true,") })
+        val app = launch(::behindWall)
         app.waitFor { "Shows" in app.texts() }
         app.click("Shows")
         app.waitFor { "Harbour Town" in app.texts() }

@@ -34,7 +34,7 @@ class MyListRowTest : LauncherTest() {
     @Test
     fun backOnTheHomeTheRowShowsTheTitleAddedOnItsPageAfterAProfileSignIn() {
         // The movie is behind the wall, so its card opens its page.
-        val app = launch({ myListOnHome(it).replace("\"id\": \"video-movie-1\",", "\"id\": \"video-movie-1\", \"isBehindWall\": true,") })
+        val app = launch({ behindWall(myListOnHome(it)) })
         app.waitFor { "River Crossing" in app.texts() }
         app.click("River Crossing")
         app.waitFor { "My List" in app.texts() }

@@ -38,7 +38,7 @@ class NewsletterDialogTest : LauncherTest() {
 
     /** A movie's page (the movie behind the wall, so its card on the home opens it) shows the offer on its first visit. */
     private fun offer(): Launcher {
-        val app = launch({ it.replace("\"id\": \"video-movie-1\",", "\"id\": \"video-movie-1\", \"isBehindWall\": true,") })
+        val app = launch(::behindWall)
         app.waitFor { "River Crossing" in app.texts() }
         app.click("River Crossing")
         app.waitFor { TITLE in app.texts() }
@@ -46,10 +46,7 @@ class NewsletterDialogTest : LauncherTest() {
     }
 
     /** The nodes of the window opened last (the dialog), merged as a finger meets them. */
-    private fun Launcher.dialogNodes(): List<SemanticsNode> =
-        generateSequence(listOf(views().filterIsInstance<ViewRootForTest>().last().semanticsOwner.rootSemanticsNode)) { level ->
-            level.flatMap { it.children }.ifEmpty { null }
-        }.flatten().toList()
+    private fun Launcher.dialogNodes(): List<SemanticsNode> = nodes(views().filterIsInstance<ViewRootForTest>().last().semanticsOwner.rootSemanticsNode)
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

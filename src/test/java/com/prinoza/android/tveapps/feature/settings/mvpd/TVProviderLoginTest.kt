@@ -39,7 +39,7 @@ class TVProviderLoginTest : LauncherTest() {
     }
 
     /** Coast Stories' video is behind the wall in this test's copy of the data. */
-    private fun walled(data: String) = data.replace("\"id\": \"video-special-1\",", "\"id\": \"video-special-1\", \"isBehindWall\": true,")
+    private fun walled(data: String) = behindWall(data, "video-special-1")
 
     /** The provider's page, which the sign-in screen shows in its web view. */
     private fun Launcher.providerPage(): WebPage {
