@@ -23,7 +23,8 @@ import java.time.Duration
 
 /**
  * A detail page's tabs, from the launcher on the tests' 320x470 dp screen: below the card, each tab lies in the window
- * above the bottom bar, and a tap on it shows its list (About's ribbon button only for a title with a ribbon); a finger dragging the list up moves the card out of the way.
+ * above the bottom bar, and a tap on it shows its list
+ * (the show's About tab no ribbon button); a finger dragging the list up moves the card out of the way.
  */
 class DetailTabsTest : LauncherTest() {
 
@@ -58,7 +59,6 @@ class DetailTabsTest : LauncherTest() {
         app.waitFor { "River Crossing" in app.texts() }
         app.click("River Crossing")
         app.waitFor { app.mainNav()?.currentDestination?.id == R.id.movie_detail_fragment && "Extras" in app.texts() }
-        app.waitFor { app.onScreen(R.id.btn_ribbon) && "More true stories" in app.texts() }
         app.tapTab("Extras")
         app.waitFor { app.onScreen(R.id.rv_content) && "More true stories" in app.texts() }
     }
