@@ -23,8 +23,8 @@ import java.time.Duration
 
 /**
  * A detail page's tabs, from the launcher on the tests' 320x470 dp screen: below the card, each tab lies in the window
- * above the bottom bar, and a tap on it shows its list
- * (the show's About tab no ribbon button); a finger dragging the list up moves the card out of the way.
+ * above the bottom bar, and a tap on it shows its list (the show's About tab with no ribbon button); a finger dragging
+ * the list up moves the card out of the way.
  */
 class DetailTabsTest : LauncherTest() {
 
