@@ -177,7 +177,7 @@ public class AndroidRes {
             for (String line : lib.getValue()) {
                 String[] f = line.trim().split(" ", 4);
                 if (f.length < 4) continue;
-                String value = ids.get(f[1] + " " + f[2]);
+                String value = ids.get((f[1].equals("navigation") ? "xml" : f[1]) + " " + f[2]);
                 if (value == null) {
                     missing++;
                     if (missingNames.size() < 10) missingNames.add(f[1] + "/" + f[2]);
