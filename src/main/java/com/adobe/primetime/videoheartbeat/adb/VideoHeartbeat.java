@@ -343,6 +343,7 @@ public class VideoHeartbeat implements IVideoHeartbeat {
         // Stops whichever of ad or main video is playing, recording the playhead before the seek
         // moves it.
         _stopPlayback();
+        _isSeeking = true;
     }
 
     /**
@@ -835,6 +836,9 @@ public class VideoHeartbeat implements IVideoHeartbeat {
         if (_inAd) {
             // Send stop command and close ad content
             trackAdComplete();
+
+            // The session is ending, so main playback must not resume when the break completes
+            _isPaused = true;
 
             // Tell ADBMobile that the ad break has ended
             trackAdBreakComplete();
