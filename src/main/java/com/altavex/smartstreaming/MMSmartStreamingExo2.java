@@ -573,8 +573,9 @@ public class MMSmartStreamingExo2 implements MMSmartStreamingObserver {
     @Override
     public void sessionInitializationCompleted(Integer sessionID, MMSmartStreamingInitializationStatus initializationStatus, String message) {
         // Relays the result to the app's observer before any location work starts.
-        if (obs != null) {
-            obs.get().sessionInitializationCompleted(sessionID, initializationStatus, message);
+        MMSmartStreamingObserver observer = (obs != null) ? obs.get() : null;
+        if (observer != null) {
+            observer.sessionInitializationCompleted(sessionID, initializationStatus, message);
         }
 
         if (initializationStatus == MMSmartStreamingInitializationStatus.Success) {
@@ -596,10 +597,11 @@ public class MMSmartStreamingExo2 implements MMSmartStreamingObserver {
         }
 
         if (context != null) {
-            // The context is kept weakly in ctx and also strongly in applicationContext.
+            // The context is kept weakly in ctx, and its application context strongly in
+            // applicationContext.
             ctx = new WeakReference<Context>(context);
 
-            applicationContext = context;
+            applicationContext = context.getApplicationContext();
 
             DisplayMetrics displayMetrics = ctx.get().getResources().getDisplayMetrics();
             Integer screenHeight = displayMetrics.heightPixels;
