@@ -647,9 +647,8 @@ data class EpisodePreview(
           val programType: ProgramType? = reader.readString(RESPONSE_FIELDS[3])?.let<String, ProgramType> { ProgramType.safeValueOf(it)}
             val tvSeasonNumber = reader.readInt(RESPONSE_FIELDS[4])
             val tvSeasonEpisodeNumber = reader.readInt(RESPONSE_FIELDS[5])
-            // A missing genres list gives null, but a null entry inside the list throws because of
-            // the !! on each item.
-            val genres = reader.readList<String>(RESPONSE_FIELDS[6]) { it.readString()!! }
+            // A missing genres list gives null, and a null entry inside the list is kept as null.
+            val genres = reader.readList<String>(RESPONSE_FIELDS[6]) { it.readString() }
             val series = reader.readObject<Series>(RESPONSE_FIELDS[7]) { reader ->
               Series(reader)
             }
