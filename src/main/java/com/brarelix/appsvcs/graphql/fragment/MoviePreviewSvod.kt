@@ -214,7 +214,7 @@ data class MoviePreviewSvod(
       val programType = reader.readString(RESPONSE_FIELDS[3])?.let { ProgramType.safeValueOf(it) }
       val genres = reader.readList<String>(RESPONSE_FIELDS[4]) { reader ->
         reader.readString()
-      }
+      }?.map { it!! }
       val runtime = reader.readInt(RESPONSE_FIELDS[5])
       val primaryVideo = reader.readObject<PrimaryVideo>(RESPONSE_FIELDS[6]) { reader ->
         PrimaryVideo.invoke(reader)
