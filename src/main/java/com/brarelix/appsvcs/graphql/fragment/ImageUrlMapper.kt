@@ -14,6 +14,6 @@ class ImageUrlMapper : ResponseFieldMapper<FeaturePlaylist.Image_url> {
    * @param responseReader a reader over the response object.
    * @return the mapped [FeaturePlaylist.Image_url].
    */
-  override fun map(responseReader: ResponseReader): FeaturePlaylist.Image_url? =
+  override fun map(responseReader: ResponseReader): FeaturePlaylist.Image_url =
     FeaturePlaylist.Image_url.invoke(responseReader)
 }

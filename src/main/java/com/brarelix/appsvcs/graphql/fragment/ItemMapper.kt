@@ -14,6 +14,6 @@ class ItemMapper : ResponseFieldMapper<FeaturePlaylist.Item> {
    * @param responseReader a reader over the response object.
    * @return the mapped [FeaturePlaylist.Item].
    */
-  override fun map(responseReader: ResponseReader): FeaturePlaylist.Item? =
+  override fun map(responseReader: ResponseReader): FeaturePlaylist.Item =
     FeaturePlaylist.Item.invoke(responseReader)
 }

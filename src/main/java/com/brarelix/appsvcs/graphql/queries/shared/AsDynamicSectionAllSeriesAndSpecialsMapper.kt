@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * class adds no reading logic of its own.
  */
 class AsDynamicSectionAllSeriesAndSpecialsMapper : ResponseFieldMapper<AsDynamicSectionAllSeriesAndSpecials> {
-    override fun map(responseReader: ResponseReader): AsDynamicSectionAllSeriesAndSpecials? = AsDynamicSectionAllSeriesAndSpecials.invoke(responseReader)
+    override fun map(responseReader: ResponseReader): AsDynamicSectionAllSeriesAndSpecials = AsDynamicSectionAllSeriesAndSpecials.invoke(responseReader)
 }

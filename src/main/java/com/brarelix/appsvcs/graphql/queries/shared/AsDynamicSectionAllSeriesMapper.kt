@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * field reading happens there.
  */
 class AsDynamicSectionAllSeriesMapper : ResponseFieldMapper<AsDynamicSectionAllSeries> {
-    override fun map(responseReader: ResponseReader): AsDynamicSectionAllSeries? = AsDynamicSectionAllSeries.invoke(responseReader)
+    override fun map(responseReader: ResponseReader): AsDynamicSectionAllSeries = AsDynamicSectionAllSeries.invoke(responseReader)
 }

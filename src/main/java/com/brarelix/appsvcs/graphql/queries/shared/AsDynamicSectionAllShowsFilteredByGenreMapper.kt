@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * class adds no reading logic of its own.
  */
 class AsDynamicSectionAllShowsFilteredByGenreMapper : ResponseFieldMapper<AsDynamicSectionAllShowsFilteredByGenre> {
-    override fun map(responseReader: ResponseReader): AsDynamicSectionAllShowsFilteredByGenre? =
+    override fun map(responseReader: ResponseReader): AsDynamicSectionAllShowsFilteredByGenre =
         AsDynamicSectionAllShowsFilteredByGenre.invoke(responseReader)
 }

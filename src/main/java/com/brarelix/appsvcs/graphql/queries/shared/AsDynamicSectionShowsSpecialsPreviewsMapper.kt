@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * class adds no reading logic of its own.
  */
 class AsDynamicSectionShowsSpecialsPreviewsMapper : ResponseFieldMapper<AsDynamicSectionShowsSpecialsPreviews> {
-    override fun map(responseReader: ResponseReader): AsDynamicSectionShowsSpecialsPreviews? =
+    override fun map(responseReader: ResponseReader): AsDynamicSectionShowsSpecialsPreviews =
         AsDynamicSectionShowsSpecialsPreviews.invoke(responseReader)
 }

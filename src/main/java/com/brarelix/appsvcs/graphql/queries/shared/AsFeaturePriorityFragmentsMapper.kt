@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Maps the nested Fragments of AsFeaturePriority by delegating to the invoke parser on Fragments.
  */
 class AsFeaturePriorityFragmentsMapper : ResponseFieldMapper<Fragments> {
-  override fun map(responseReader: ResponseReader): Fragments? = Fragments.invoke(responseReader)
+  override fun map(responseReader: ResponseReader): Fragments = Fragments.invoke(responseReader)
 }

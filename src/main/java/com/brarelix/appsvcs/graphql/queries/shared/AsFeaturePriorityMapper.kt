@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * in invoke.
  */
 class AsFeaturePriorityMapper : ResponseFieldMapper<AsFeaturePriority> {
-  override fun map(responseReader: ResponseReader): AsFeaturePriority? = AsFeaturePriority.invoke(responseReader)
+  override fun map(responseReader: ResponseReader): AsFeaturePriority = AsFeaturePriority.invoke(responseReader)
 }

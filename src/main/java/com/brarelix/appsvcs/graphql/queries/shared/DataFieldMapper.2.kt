@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Builds the query's root Data object by delegating to Data.invoke.
  */
 class DataFieldMapper : ResponseFieldMapper<GetSeriesQuery.Data> {
-    override fun map(responseReader: ResponseReader): GetSeriesQuery.Data? {
+    override fun map(responseReader: ResponseReader): GetSeriesQuery.Data {
         return GetSeriesQuery.Data.invoke(responseReader)
     }
 }
