@@ -96,7 +96,7 @@ data class GetHomeScreenQuery(
        * screenSlug variable, so each slug gets its own cached screens entry.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.forObject("screens", "screens", mapOf("id" to null, "slug" to mapOf("kind" to "Variable", "variableName" to "screenSlug")), true, null)
+        ResponseField.forObject("screens", "screens", mapOf("id" to "homeScreen", "slug" to mapOf("kind" to "Variable", "variableName" to "screenSlug")), true, null)
       )
 
       operator fun invoke(reader: ResponseReader): Data {
@@ -262,7 +262,7 @@ data class GetHomeScreenQuery(
   }
 
   companion object {
-    const val OPERATION_DEFINITION: String = "query getHomeScreen(${'$'}screenSlug:String) {screens(id:\"homeScreen\", slug:${'$'}screenSlug) {doc {...on Feature {id title feature_type featureDetail {program {__typename ...on Special {...SpecialPreview}}}}} } } }fragment SpecialPreview on Special {id background:viewMetaData {image {url}} callSign copy title}"
+    const val OPERATION_DEFINITION: String = "query getHomeScreen(${'$'}screenSlug:String) {screens(id:\"homeScreen\", slug:${'$'}screenSlug) {doc {...on Feature {id title feature_type featureDetail {program {__typename ...on Special {...SpecialPreview}}}}} } }fragment SpecialPreview on Special {id background:viewMetaData {image {url}} callSign copy title}"
 
     const val OPERATION_ID: String = "aecc9903362cfbd9db99b1bfc362226743281bf8600ba6699e49c496f1c9a4c8"
 
@@ -281,6 +281,8 @@ data class GetHomeScreenQuery(
    * Data is also the wrapped type, so the response is passed through unchanged.
    */
   override fun wrapData(data: Data?): Data? = data
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = Data.Mapper()
 
   override fun variables(): Operation.Variables = Variables(screenSlug)
 
