@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Top-level private object: one stateless instance, visible only in this file.
  */
-private object SeasonReader : (ResponseReader) -> GetSeasonQuery.Season {
+private object SharedSeasonReader : (ResponseReader) -> GetSeasonQuery.Season {
   override fun invoke(reader: ResponseReader): GetSeasonQuery.Season = GetSeasonQuery.Season.invoke(reader)
 }
