@@ -229,17 +229,17 @@ object ServerComms {
             if (response.serverError?.responseData?.code == -5) {
                 if (Logger.shouldLog(4)) {
                     Logger.i("Sync failed as unregistered. Attempting re-registration")
-                    val r = startup(context, *receivers)
-                    // r is the nested sync's response, so code 0 here means that sync succeeded.
-                    r?.serverError?.responseData
-                            ?.let { error->
-                                if (error.code == 0) {
-                                    Logger.i("re-registration complete")
-                                } else {
-                                    Logger.w("re-registration failure: " + error.code + ", " + error.message)
-                                }
-                            } ?: Logger.w("re-registration failure")
                 }
+                val r = startup(context, *receivers)
+                // r is the nested sync's response, so code 0 here means that sync succeeded.
+                r?.serverError?.responseData
+                        ?.let { error->
+                            if (error.code == 0) {
+                                Logger.i("re-registration complete")
+                            } else {
+                                Logger.w("re-registration failure: " + error.code + ", " + error.message)
+                            }
+                        } ?: Logger.w("re-registration failure")
             }
         } else if (response.responseBody != null) {
             // Returns null if the response can't be parsed properly
@@ -420,7 +420,7 @@ object ServerComms {
             val response = reqInfo.executeServerRequest(context)
             if (response.serverError != null) {
                 val errorData = response.serverError.responseData
-                if (errorData?.code!! < 0) {
+                if ((errorData?.code ?: -10000) < 0) {
                     Logger.e("Error sending log events.  Error code:  ${errorData?.code} Message: ${errorData?.message}")
                     return false
                 }
@@ -643,7 +643,9 @@ object ServerComms {
                 bundle.putParcelable("backplane_device", extractDevice(respDevice))
             }
         }
-        CommonUtil.Broadcasts.sendCompleteIntent(context, action!!, bundle, *receivers)
+        if (action != null) {
+            CommonUtil.Broadcasts.sendCompleteIntent(context, action, bundle, *receivers)
+        }
     }
 
     /**
