@@ -1,5 +1,6 @@
 package com.briridor.common.comms.data
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -11,6 +12,7 @@ import java.io.IOException
  */
 @JsonClass(generateAdapter = true)
 class ServerErrorResponse {
+    @Json(name = "response_header")
     var responseData: ServerErrorPayload? = null
 
     companion object {
