@@ -28,7 +28,10 @@ class HeartbeatRequest : Request() {
         val response = execute(context)
         // A response that arrives but is not 2xx is reported as null, the same as a failed
         // request.
-        return if (response?.isSuccessful == true) response else null
+        return if (response?.isSuccessful == true) response else {
+            response?.close()
+            null
+        }
     }
 
     /**
