@@ -228,6 +228,7 @@ public abstract class Request {
                                 + " : " + response.peekBody(Long.MAX_VALUE))
 
                     if (response.code() == 401) {
+                        response.close()
 
                         //create new erorr response
                         response = okhttp3.Response.Builder()
