@@ -64,6 +64,7 @@ public class KeyFetcher {
     private byte[] mSessionId;
     private boolean mRequiresProvisionedSession;
     private boolean mOwnsSession;
+    private boolean mOwnsMediaDrm;
     private boolean mProvisioningInProgress;
 
     private FetchRequestObject mFetchRequestObject;
@@ -108,8 +109,9 @@ public class KeyFetcher {
             response.mObject = result;
 
             // close() nulls this handler, so a result arriving after close is dropped.
-            if(mPostResponseHandler != null){
-                mPostResponseHandler.obtainMessage(msg.what, response).sendToTarget();
+            PostResponseHandler responseHandler = mPostResponseHandler;
+            if(responseHandler != null){
+                responseHandler.obtainMessage(msg.what, response).sendToTarget();
             }
         }
     }
@@ -154,6 +156,7 @@ public class KeyFetcher {
             mMediaDrm = mediaDrm;
             if (mediaDrm == null) {
                 mMediaDrm = new MediaDrm(uuid);
+                mOwnsMediaDrm = true;
                 CommonUtil.addMediaDrmProperties(mMediaDrm);
             }
             mSessionId = sessionid != null ? sessionid:null;
@@ -245,8 +248,11 @@ public class KeyFetcher {
         mPostRequestHandler = null;
         mResponseHandlerThread.quit();
         mRequestHandlerThread.quit();
-        if (mOwnsSession) {
+        if (mOwnsSession && mSessionId != null) {
             mMediaDrm.closeSession(mSessionId);
+        }
+        if (mOwnsMediaDrm) {
+            mMediaDrm.release();
         }
         mProvisioningInProgress = false;
     }
@@ -275,6 +281,9 @@ public class KeyFetcher {
             if(!isParsing)
             {
                 Logger.w("Failed to parse the drm protected media and create drm key requests for : "+fileSegment.getRemotePath());
+                RequestObject request = new RequestObject();
+                request.segment = fileSegment;
+                onError(new IllegalStateException("Failed to parse drm init data"), request);
             }
         }
     }
@@ -367,7 +376,11 @@ public class KeyFetcher {
         String cacheid = cacheId(atomData);
         // The cache is consulted only for init data that this instance has already saved, and only
         // if the license manager still returns a key for it; otherwise a new request is made.
-        if(fetchedCacheIds.contains(cacheid) && mKeyResponseHandler != null) {
+        boolean alreadyFetched;
+        synchronized (fetchedCacheIds) {
+            alreadyFetched = fetchedCacheIds.contains(cacheid);
+        }
+        if(alreadyFetched && mKeyResponseHandler != null) {
             byte[] cached = mLicenseManager.getKey(mContext, cacheid);
 
             if (cached != null) {
@@ -407,7 +420,9 @@ public class KeyFetcher {
     private void onProvisionResponse(ResponseObject response) {
         // Cleared before the result is checked, so a failed provisioning does not block a later
         // postProvisionRequest.
-        mProvisioningInProgress = false;
+        synchronized (this) {
+            mProvisioningInProgress = false;
+        }
         IEngVirtuosoFileSegment fileSegment = null;
         if(response.mRequest != null)
         {
@@ -527,7 +542,9 @@ public class KeyFetcher {
             String cacheid = cacheId(initdata);
             Logger.d("Atom Data { " + new String(initdata) + ", " + cacheid);
             mLicenseManager.saveKey(mContext, cacheid, keysetid);
-            fetchedCacheIds.add(cacheid);
+            synchronized (fetchedCacheIds) {
+                fetchedCacheIds.add(cacheid);
+            }
             if (mKeyResponseHandler != null) {
                 mKeyResponseHandler.onKeyResponse(cacheid, keysetid, fileSegment, null, FAILURE_CLASS_NO_ERROR);
             }
@@ -550,7 +567,7 @@ public class KeyFetcher {
         }
     }
 
-    private void postProvisionRequest(RequestObject request) {
+    private synchronized void postProvisionRequest(RequestObject request) {
         // Provisioning is posted at most once at a time; callers arriving while it runs are
         // dropped and depend on onProvisionResponse to continue.
         if (mProvisioningInProgress) {
