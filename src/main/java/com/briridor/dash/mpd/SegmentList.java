@@ -144,7 +144,7 @@ class SegmentList extends MultiSegmentBase {
 	@Override
 	public int getNumSegments(long perDuration) {
 		// The count is the number of SegmentURL entries, whatever perDuration is.
-		return segmentUrlList.size();
+		return segmentUrlList != null ? segmentUrlList.size() : 0;
 	}
 
 	@Override
