@@ -60,14 +60,16 @@ class SegmentTemplate extends MultiSegmentBase {
 	}
 	
 	/**
-	 * When the attribute is absent, the parent's template (possibly null) is reused as the same
-	 * object; otherwise a new template is compiled.
+	 * When the attribute is absent, a copy of the parent's template (or null) is used; otherwise
+	 * a new template is compiled.
 	 */
 	static UrlTemplate parseTemplate(XmlPullParser parser, String tAtt, UrlTemplate parentTemplate) {
 		String templateStr = parser.getAttributeValue(null, tAtt);
 		UrlTemplate retVal = parentTemplate;
 		if (templateStr != null) {
 			retVal = UrlTemplate.compile(templateStr);
+		} else if (parentTemplate != null) {
+			retVal = UrlTemplate.compile(parentTemplate.rebuildTemplate());
 		}
 		return retVal;
 	}
