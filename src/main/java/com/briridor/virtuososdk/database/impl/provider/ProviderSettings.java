@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
+
 import com.briridor.common.utility.Logger;
 import com.briridor.virtuososdk.internal.interfaces.IPersistable;
 import com.briridor.virtuososdk.internal.interfaces.IResettable;
@@ -41,13 +43,13 @@ abstract class ProviderSettings implements IResettable, IPersistable {
 	private static class SettingsObserver extends ContentObserver{
 
 		private Context context;
-		private ProviderSettings settings;
+		private WeakReference<ProviderSettings> settings;
 		private Handler handler;
 		
 		public SettingsObserver(Context ctx, ProviderSettings sett, ContentResolver resolver, Uri uri) {
 			super(null);
 			context = ctx;
-			settings = sett;
+			settings = new WeakReference<ProviderSettings>(sett);
 			handler = new Handler(Looper.getMainLooper());
 			// Registration happens in the constructor, so the observer is live as soon as it is
 			// built. Passing true also reports changes to descendant URIs.
@@ -60,7 +62,10 @@ abstract class ProviderSettings implements IResettable, IPersistable {
 				
 				@Override
 				public void run() {
-					settings.load();
+					ProviderSettings s = settings.get();
+					if (null != s) {
+						s.load();
+					}
 				}
 			});
 		}
