@@ -23,6 +23,7 @@ import com.briridor.virtuososdk.service.VirtuosoClientHTTPService;
 class HttpProxyServiceImpl {
 	private IClientHTTPService mService = null;
 	private boolean mBound;
+	private boolean mBindRequested;
 	
 	private final ServiceConnection mServiceConnection =  new ServiceConnection() {
 		@Override
@@ -97,6 +98,7 @@ class HttpProxyServiceImpl {
 				// mBound becomes true here, while mService stays null until onServiceConnected
 				// runs.
 				mBound = context.bindService(proxyService, mServiceConnection, Context.BIND_AUTO_CREATE);
+				mBindRequested |= mBound;
                 if (!mBound) {
                     Logger.w("Could not bind proxy service");
                 }
@@ -110,9 +112,10 @@ class HttpProxyServiceImpl {
 	 * Unbinds from the http proxy service
 	 */
     synchronized void release(final Context context) {
-		// Unbinding happens only after onServiceConnected has delivered a service.
-		if( mService != null ) {
+		// Unbinding happens whenever a bind request succeeded, connected or not.
+		if( mBindRequested ) {
 			context.unbindService(mServiceConnection);
+			mBindRequested = false;
 			mService = null;
 			mBound = false;
 		}
