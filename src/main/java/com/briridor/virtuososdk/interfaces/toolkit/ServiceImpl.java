@@ -22,6 +22,8 @@ class ServiceImpl implements IService
 {
 
     private boolean mBound;
+    // True from an accepted bind request until unbindService is called.
+    private boolean mBindRequested;
     private final Context mContext;
 
     protected IVirtuosoService mService = null;
@@ -49,6 +51,7 @@ class ServiceImpl implements IService
             // Here mBound only records that the bind request was accepted. The proxy arrives
             // later, in onServiceConnected.
             mBound = mContext.bindService(vintent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested |= mBound;
         }
         return mBound;
     }
@@ -103,12 +106,13 @@ class ServiceImpl implements IService
     @Override
     public synchronized void unbind() {
 
-        // Unbinding only happens once a proxy has arrived. A bind that has not connected yet is
-        // left registered.
-        if (mService != null) {
+        // Unbinding happens whenever a bind request was accepted, whether or not a proxy has
+        // arrived or the service has since disconnected.
+        if (mBindRequested) {
             mContext.unbindService(mServiceConnection);
             mService = null;
             mBound = false;
+            mBindRequested = false;
         }
     }
 
