@@ -33,6 +33,7 @@ public class FastPlayEventManager {
      * the same asset can then skip the repository query.
      */
     private Pair<String, Boolean> lastSentState = null;
+    private final Object sendLock = new Object();
 
     public FastPlayEventManager(IEventRepository repository, IVirtuosoClock clock) {
         this.eventRepository = repository;
@@ -56,7 +57,7 @@ public class FastPlayEventManager {
             Logger.d("Checking creation of FP initiated event for " + initiatedData.assetUuid);
         }
         new Thread(() -> { // runs off the calling thread as it queries the event repository
-
+          synchronized (sendLock) {
             boolean shouldQuery = true;
             // avoid excess processing if possible, can skip query
             if(lastSentState != null){
@@ -131,6 +132,7 @@ public class FastPlayEventManager {
             if(!lastSentState.second){
                 lastSentState = new Pair<>(initiatedData.assetUuid, true);
             }
+          }
         }).start();
     }
 
@@ -254,16 +256,16 @@ public class FastPlayEventManager {
         }
 
         @Override
-        public synchronized void run() {
+        public void run() {
+            // Locks the manager so the data is read and cleared atomically with segment fills and
+            // setup.
+            synchronized (manager){
             if(sent){
                 return;
             }
 
             sent = true;
 
-            // Locks the manager so the data is read and cleared atomically with segment fills and
-            // setup.
-            synchronized (manager){
                 FastplayInitiatedEventData data = manager.initiatedData;
                 if(data != null) {
                     manager.createFastplayEvent(data);
