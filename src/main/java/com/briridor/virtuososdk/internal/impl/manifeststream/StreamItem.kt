@@ -48,6 +48,7 @@ internal open class StreamItem(val sourceUrl: String,
         // initializers in this class see the empty default map. Subclass initializers run later
         // and see these attributes.
         this.attributes = attributes
+        this.mediaURL = attributes["uri"]
     }
 
     var attributes = mapOf<String, String>()
@@ -88,7 +89,7 @@ internal open class StreamItem(val sourceUrl: String,
      */
     open fun cloneItem(): StreamItem {
         // The copy gets a new random uuid, empty segments and default status fields.
-        return StreamItem(sourceUrl, type, manifestType, basePath, fastPlay, fastPlaySegmentCount, cached)
+        return StreamItem(sourceUrl, type, manifestType, attributes, basePath, fastPlay, fastPlaySegmentCount, cached)
     }
 
     /**
