@@ -24,8 +24,10 @@ public class LatchedServiceResultFuture extends AbstractFuture<DownloaderService
         @Override
         public void run() {
             // Only set when a result arrived before all latches were released
-            if (latestResult != null) {
-                LatchedServiceResultFuture.this.set(latestResult);
+            synchronized (LatchedServiceResultFuture.this) {
+                if (latestResult != null) {
+                    LatchedServiceResultFuture.this.set(latestResult);
+                }
             }
         }
     };
