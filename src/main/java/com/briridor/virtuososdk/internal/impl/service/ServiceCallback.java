@@ -38,6 +38,7 @@ public class ServiceCallback extends IServiceRequestCallback.Stub {
     @Override
     public void onFailure(int result, String message) {
         resultFuture.set(new DownloaderServiceClient.ServiceResult(result, message, true));
+        unlinkDeathRecipient();
     }
 
     @Override
