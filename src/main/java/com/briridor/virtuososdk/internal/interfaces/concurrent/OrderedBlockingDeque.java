@@ -130,7 +130,33 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 
 	@Override
 	public Iterator<T> descendingIterator() {
-		return items.descendingIterator();
+		return snapshotIterator(true);
+	}
+
+	private Iterator<T> snapshotIterator(boolean descending)
+	{
+		final Iterator<T> snapshot;
+		lock.lock();
+		try
+		{
+			LinkedList<T> copy = new LinkedList<T>(items);
+			snapshot = descending ? copy.descendingIterator() : copy.iterator();
+		}
+		finally
+		{
+			lock.unlock();
+		}
+		return new Iterator<T>() {
+			private T last;
+			public boolean hasNext() { return snapshot.hasNext(); }
+			public T next() { return last = snapshot.next(); }
+			public void remove()
+			{
+				if (last == null) throw new IllegalStateException();
+				removeFirstOccurrence(last);
+				last = null;
+			}
+		};
 	}
 
 	@Override
@@ -385,6 +411,7 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 				if (arg0.equals(iter.next()))
 				{
 					iter.remove();
+					notFull.signal();
 					return true;
 				}
 			}
@@ -415,6 +442,7 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 				if( arg0.equals(iter.next()) )
 				{
 					iter.remove();
+					notFull.signal();
 					return true;
 				}
 			}
@@ -658,7 +686,7 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	@Override
 	public Iterator<T> iterator() 
 	{
-		return items.iterator();
+		return snapshotIterator(false);
 	}
 
 	@Override
