@@ -370,6 +370,8 @@ internal open class HlsManifestParser(
                     return URL(scanner.next())
                 } catch(e: MalformedURLException) {
                     throw IOException("Failed to parse URL from uplynk")
+                } catch(e: NoSuchElementException) {
+                    throw IOException("Failed to parse URL from uplynk")
                 }
             }
         }
