@@ -216,6 +216,7 @@ public class TruexAdRenderer extends RendererBase {
                     // taken from the URL.
                     sendMeasurementEvent(rendererType, "vast_config_fetch_failed", errMsg);
                     signalError(errMsg);
+                    response.close();
                     return;
                 }
 
