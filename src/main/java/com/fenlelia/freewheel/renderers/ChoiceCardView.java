@@ -121,15 +121,15 @@ public class ChoiceCardView extends WebView {
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				vto.removeOnGlobalLayoutListener(this);
+				getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 				DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 				String html = choiceCardTemplate
 					.replace("[AD_WIDTH]", Float.toString(getWidth() / displayMetrics.density))
 					.replace("[AD_HEIGHT]", Float.toString(getHeight() / displayMetrics.density))
 					.replace("[VAST_CONFIG]", vastConfig.replace("</", "<\\/"))
-					.replace("[CACHEBUSTER]", Integer.toString(r.nextInt()))
-					.replace("[URL]", escapeAttribute(url));
+					.replace("[URL]", escapeAttribute(url))
+					.replace("[CACHEBUSTER]", Integer.toString(r.nextInt()));
 
 				// baseurl stays null when Init could not parse the URL
 				loadDataWithBaseURL(baseurl == null || baseurl.isEmpty() ? null : baseurl, html, "text/html", "utf-8", null);
