@@ -1,5 +1,6 @@
 package com.fenlelia.freewheel.renderers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +44,11 @@ class JSInterface {
 
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
-		context.startActivity(intent);
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Log.w(JSLOG, "no activity found to open url", e);
+		}
     }
 
     @JavascriptInterface
