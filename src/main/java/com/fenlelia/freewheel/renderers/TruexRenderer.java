@@ -152,8 +152,8 @@ public class TruexRenderer implements IRenderer, EventReceiver {
      */
     private void createSession() {
         final String url =
-                _qa ? "http://qa-serve.adserver.example/sessions.json"
-                        : "http://serve.adserver.example/sessions.json";
+                _qa ? "https://qa-serve.adserver.example/sessions.json"
+                        : "https://serve.adserver.example/sessions.json";
 
         final FormBody.Builder builder = new FormBody.Builder();
 
@@ -202,6 +202,7 @@ public class TruexRenderer implements IRenderer, EventReceiver {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                response.close();
                 Log.d(CLASSTAG, "Successfully logged session: " + params.get("session_id"));
             }
         });
@@ -264,6 +265,7 @@ public class TruexRenderer implements IRenderer, EventReceiver {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     Log.e(CLASSTAG, "response not successful; code=" + response.code());
+                    response.close();
 
                     failWithError("vast response error", "message=" + response.message() + "; code=" + response.code());
 
@@ -464,7 +466,7 @@ public class TruexRenderer implements IRenderer, EventReceiver {
         }
 
         final String url =
-                _qa ? "http://qa-serve.adserver.example/tracking_events" : "http://serve.adserver.example/tracking_events";
+                _qa ? "https://qa-serve.adserver.example/tracking_events" : "https://serve.adserver.example/tracking_events";
 
         RequestBody formBody = new FormBody.Builder()
                 .add("tracking_event[placement_hash]", placementHash)
@@ -614,6 +616,7 @@ public class TruexRenderer implements IRenderer, EventReceiver {
         // A close that arrived while a popup was open is completed here instead of re-showing the
         // card.
         if (_notifyCompleteOnResume) {
+            _notifyCompleteOnResume = false;
             complete();
         }
         else
