@@ -599,26 +599,26 @@ public class JackalopeView extends FrameLayout implements GvrView.StereoRenderer
 		setupVideoGeometry();
 		setupDistortion();
 
-		// The menu, the ready notification, the seek and the playback start happen here only when
-		// a player was prepared before the surface appeared. A player prepared later is started by
-		// setupMediaPlayer instead.
-		if (mMediaPlayer != null) {
-			loadMenu("menu.obj");
-			updateMenuItemsForCardboard();
-			// Notify application that JackalopeView is ready for video playback
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				public void run() {
-					if (mVideoPlayerEventListener != null) {
-						mVideoPlayerEventListener.onJackalopeViewReady();
-					}
+		// The menu and the ready notification happen on every surface creation. The seek and the
+		// playback start happen here only when a player was prepared before the surface appeared.
+		// A player prepared later is started by setupMediaPlayer instead.
+		loadMenu("menu.obj");
+		updateMenuItemsForCardboard();
+		// Notify application that JackalopeView is ready for video playback
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (mVideoPlayerEventListener != null) {
+					mVideoPlayerEventListener.onJackalopeViewReady();
 				}
-			});
+			}
+		});
+		if (mMediaPlayer != null) {
 			// Restore the saved playback position
 			if (mMaintainPosition && mSeekPosition != 0) {
 				mMediaPlayer.seekTo(mSeekPosition);
 			}
-			// This starts playback without checking isPaused, unlike resumePlayer.
-			mMediaPlayer.setPlayWhenReady(true);
+			// Playback starts unless the app has called pause().
+			resumePlayer();
 		}
 	}
 
@@ -727,8 +727,8 @@ public class JackalopeView extends FrameLayout implements GvrView.StereoRenderer
 
 	// Creates a new media player for the current url, keeping the old position if requested
     private void setupMediaPlayer() {
-        // Read before cleanupMediaPlayer nulls the old player. onSurfaceCreated seeks back to this
-        // position when maintaining position is on.
+        // Read before cleanupMediaPlayer nulls the old player. The new player seeks back to this
+        // position when maintaining position is on, below or in onSurfaceCreated.
         if (mMediaPlayer != null && mMaintainPosition) {
             // remember the current position
             mSeekPosition = (int) mMediaPlayer.getCurrentPosition();
@@ -744,6 +744,16 @@ public class JackalopeView extends FrameLayout implements GvrView.StereoRenderer
                 mMediaPlayer.init(url);
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 e.printStackTrace();
+                cleanupMediaPlayer();
+                final Exception error = e;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        if (mVideoPlayerEventListener != null) {
+                            mVideoPlayerEventListener.onError(2, 1, error);
+                        }
+                    }
+                });
+                return;
             }
         }
 
@@ -755,6 +765,11 @@ public class JackalopeView extends FrameLayout implements GvrView.StereoRenderer
             Surface surface = new Surface(mSurfaceText);
 
             mMediaPlayer.setSurface(surface);
+
+            // Restore the saved playback position
+            if (mMaintainPosition && mSeekPosition != 0) {
+                mMediaPlayer.seekTo(mSeekPosition);
+            }
 
             resumePlayer();
         }
@@ -872,6 +887,9 @@ public class JackalopeView extends FrameLayout implements GvrView.StereoRenderer
 			JackalopeRenderer.setIsVideoRendering(false);
 		}
         setupMediaPlayer();
+        if (mMediaPlayer == null) {
+            return;
+        }
         // Player callbacks reach the app listener through the main looper, so the app receives
         // them on the UI thread.
         mMediaPlayer.addListener(new ExoMediaPlayer.Listener() {
@@ -1367,9 +1385,9 @@ public class JackalopeView extends FrameLayout implements GvrView.StereoRenderer
 	public void enableScoreboard(ScoreboardType scoreboardType, boolean isEnable) {
 		mIsScoreboardEnabled = isEnable;
 
-		// The scoreboard view is rebuilt only when the type changes. Toggling isEnable alone keeps
-		// the existing view and its score.
-		if (mScoreboardType != scoreboardType) {
+		// The scoreboard view is built when none exists yet and rebuilt when the type changes.
+		// Toggling isEnable alone keeps the existing view and its score.
+		if (mScoreboardType != scoreboardType || mScoreboardView == null) {
 			mScoreboardType = scoreboardType;
 
 			if (mScoreboardView != null) {
