@@ -136,6 +136,8 @@ public class PlayerFragment extends Fragment implements JackalopeView.VideoPlaye
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_player, container, false);
+        // The trays of a freshly inflated layout are visible.
+        isShowingControls = true;
         jackalopeView = (JackalopeView) v.findViewById(R.id.fullscreen_content);
         rlControlsTop = (RelativeLayout) v.findViewById(R.id.controls_tray_top);
         rlControlsBottom = (RelativeLayout) v.findViewById(R.id.controls_tray_bottom);
@@ -287,8 +289,11 @@ public class PlayerFragment extends Fragment implements JackalopeView.VideoPlaye
 
         jackalopeView.setTransportControlsEnabled(true);
 
-        // LOW has no case here, so a view restored in LOW does not call switchTo at this point.
+        // LOW restarts in 2D: the fresh view's VR state is its stereo default, not the user's.
         switch (urlType) {
+            case LOW:
+                switchTo(PlayerActivity.UrlType.LOW, JackalopeView.VideoType.Video2D, false);
+                break;
             case NORMAL:
                 switchTo(PlayerActivity.UrlType.NORMAL, JackalopeView.VideoType.Video2D, false);
                 break;
