@@ -266,7 +266,7 @@ public class KabaddiScoreboardView extends ScoreboardView implements AsyncRespon
                 strTimeStatus = "3rd Overtime";
             } else {
                 try {
-                    strTimeStatus = String.format("%dth Overtime", Integer.parseInt(mScoreFields[9]));
+                    strTimeStatus = String.format("%dth Overtime", Integer.parseInt(period) - 2);
                 } catch (NumberFormatException ex) {
                 }
             }
