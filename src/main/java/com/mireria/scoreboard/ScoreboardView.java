@@ -70,7 +70,7 @@ public class ScoreboardView {
 		
 		tv.setGravity(Gravity.CENTER);
 		int sp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mTextSize, mContext.getResources().getDisplayMetrics());
-		tv.setTextSize(sp);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
 		// Longer text wraps at 600 dp, e.g. 1200 px at density 2.0.
 		sp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 600, mContext.getResources().getDisplayMetrics());
 		tv.setMaxWidth(sp);
