@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -28,6 +29,8 @@ public class GetJSONAsync extends AsyncTask<String, Integer, String> {
         // No URL gives an empty string, not null; only the first URL is ever read.
         if (urls.length <= 0) return "";
 
+        HttpURLConnection httpConn = null;
+        BufferedReader reader = null;
         try {
             // get contents from the url
             URL url = new URL(urls[0]);
@@ -35,7 +38,7 @@ public class GetJSONAsync extends AsyncTask<String, Integer, String> {
             System.setProperty("http.keepAlive", "false");
             // The keep-alive setting above is process-wide, so it also applies to every later
             // HttpURLConnection.
-            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            httpConn = (HttpURLConnection) url.openConnection();
             httpConn.setRequestMethod("GET");
             httpConn.setUseCaches(false);
             httpConn.setConnectTimeout(30000);
@@ -45,7 +48,7 @@ public class GetJSONAsync extends AsyncTask<String, Integer, String> {
             /*--- Then get content if HTTP 200 success  ---*/
             int resCode = httpConn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream)httpConn.getContent(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader((InputStream)httpConn.getContent(), "UTF-8"));
                 String line = null;
                 StringBuilder responseStrBuilder = new StringBuilder(256);
                 // readLine strips line breaks, so a multi-line body is joined without separators.
@@ -69,6 +72,14 @@ public class GetJSONAsync extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             Log.d(JSON_TAG, "EXCEPTION while reading json from " + urls[0] + ": " + e.toString());
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpConn != null) httpConn.disconnect();
         }
     }
 
