@@ -115,7 +115,8 @@ public class AdColonyAdapter extends AbstractAdapter {
     protected void initialize() {
 
         Debug.v("Initializing AdColony Adapter");
-        activity = (Activity)getContext();
+        activity = getContext() instanceof Activity ? (Activity) getContext() : null;
+        AdColony.removeAdAvailabilityListener(adColonyAvailabilityListener);
         String appId = getThirdPartyParameter("appId");
         zoneId = getThirdPartyParameter("zoneId");
         zoneIsNative = false;
@@ -136,6 +137,8 @@ public class AdColonyAdapter extends AbstractAdapter {
                 
             } else if (zoneStatus.equalsIgnoreCase("loading")) {
                 Debug.v("AdColony zone is still loading...");
+                timestampInit = new Date().getTime();
+                AdColony.addAdAvailabilityListener(adColonyAvailabilityListener);
                 handler.postDelayed(initIntervalRunnable, 500);
               
             } else if (zoneStatus.equalsIgnoreCase("active")) {
@@ -170,9 +173,11 @@ public class AdColonyAdapter extends AbstractAdapter {
             // 300 is scaled by screen density, e.g. density 2.0 gives 600.
             final float scale  = getResources().getDisplayMetrics().density;
             adNativeView = new AdColonyNativeAdView( activity, zoneId, (int)(300 * scale) );
+            adcolonyAd = null;
         } else {
             adcolonyAd = new AdColonyInterstitialAd(zoneId)
                 .withListener(adcolonyAdListener);
+            adNativeView = null;
         }
 
         // start the ad and keep a static reference to this instance,
@@ -292,6 +297,7 @@ public class AdColonyAdapter extends AbstractAdapter {
         Debug.v("AdColony destroy");
         // Cancels a pending init poll so no AdLoaded or timeout event follows destroy().
         handler.removeCallbacks(initIntervalRunnable);
+        AdColony.removeAdAvailabilityListener(adColonyAvailabilityListener);
         // The native view is removed and released only while this adapter is still its parent.
         if (adNativeView != null && adNativeView.getParent() == this) {
             removeView(adNativeView);
