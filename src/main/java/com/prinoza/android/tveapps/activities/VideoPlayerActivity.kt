@@ -329,7 +329,7 @@ class VideoPlayerActivity : BaseActivity() {
                     // temporarily (Stop).
                     actions.onNext(if (isFinishing) PlayerMsg.Finish else PlayerMsg.Stop)
                 },
-                { createErrorDialog(R.string.default_error_title_text).show() }
+                {}
         )
         super.onStop()
     }
