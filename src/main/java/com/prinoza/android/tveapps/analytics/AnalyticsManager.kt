@@ -217,6 +217,7 @@ class AnalyticsManager : ExperimentAPI, KoinComponent {
                     // being looped over.
                     ArrayList<Event>().apply {
                         addAll(delayedEvents)
+                        delayedEvents.clear()
                     }.forEach {
                         sendEvent(it)
                     }
