@@ -6,4 +6,7 @@ public class ExperimentClient {
     public Variant variant(String key) { return new Variant(null); }
 
     public void exposure(String key) { }
+
+    /** Loads the user's variants; with no experiment server there are none to load. */
+    public void fetch(Object user) { }
 }

@@ -14,6 +14,10 @@ class AmplitudeExperimentAPI(application: Application, deploymentKey: String) : 
     private val client: ExperimentClient =
         Experiment.initializeWithAmplitudeAnalytics(application, deploymentKey, ExperimentConfig())
 
+    init {
+        client.fetch(null)
+    }
+
     override fun getVariant(experimentKey: String): String? = client.variant(experimentKey).value
 
     override fun trackExposure(experimentKey: String) {
