@@ -510,8 +510,8 @@ sealed class Event private constructor(
         sponsorName: String?
     ): Event(event, listOfNotNull(
         PlaylistTitle(playlistName),
-        EventProperty.VerticalPosition(columnPosition),
-        EventProperty.HorizontalPosition(rowPosition),
+        EventProperty.VerticalPosition(rowPosition),
+        EventProperty.HorizontalPosition(columnPosition),
         EventProperty.ScreenLocation(itemName ?: ""),
         AssetType(contentType),
         TileValue(tileValue),
