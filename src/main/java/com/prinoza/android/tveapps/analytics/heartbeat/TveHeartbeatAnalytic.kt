@@ -136,13 +136,14 @@ class TveHeartbeatAnalytic(
             is Event.AdComplete -> client.trackEvent(MediaHeartbeat.Event.AdComplete)
             is Event.LiveStreamProgramChange -> {
                 // A program change on a live stream ends the current session and opens a new one
-                // with the new program's properties. isPlay stays true from closeSession, so no
-                // separate set is needed before trackPlay.
+                // with the new program's properties. closeSession clears isPlay, so it is set again
+                // before trackPlay.
                 closeSession()
                 client.trackSessionStart(
                     mapStartSessionMediaObject(event.eventProperties),
                     mapValue(event.eventProperties)
                 )
+                isPlay.set(true)
                 client.trackPlay()
             }
             else -> {
@@ -169,7 +170,7 @@ class TveHeartbeatAnalytic(
     }
 
     private fun closeSession() {
-        isPlay.set(true)
+        isPlay.set(false)
         // Completion is reported before the session is ended, and this order holds in both
         // callers.
         client.trackComplete()
