@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.analytics.iterable
 
 import android.content.Context
+import android.util.Log
 import com.prinoza.android.tveapps.analytics.data.AnalyticCommonConfigurator
 import com.prinoza.android.tveapps.analytics.data.AnalyticParams
 import com.prinoza.android.tveapps.analytics.data.IterableConfiguratorParams
@@ -30,7 +31,7 @@ class IterableConfigurator(private val params: IterableConfiguratorParams) :
         configBuilder.setPushIntegrationName(context.packageName)
         // Outside debug the SDK's default log level stays in effect.
         if (params.isDebug) {
-            configBuilder.setLogLevel(30004)
+            configBuilder.setLogLevel(Log.VERBOSE)
         }
         // Set up once: the app's start (IterableAPI) may have done it with the same key already.
         IterableAPI.init(context, params.apiKey, configBuilder.build())
