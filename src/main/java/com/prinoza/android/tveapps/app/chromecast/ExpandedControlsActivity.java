@@ -36,6 +36,7 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity {
     CastTrackingUseCase castTracker;
     CastManager castController;
     private a subscriptions = new a();
+    private a resumeSubscriptions = new a();
     private AdBreakCallback adBreakCallback;
     private AdPlaybackController adController;
     private ImageView toggleButton;
@@ -62,7 +63,7 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity {
     private void subscribeToAdState() {
         // Equal consecutive events are dropped. Ad progress is refreshed before the buttons change
         // state.
-        subscriptions.b(
+        resumeSubscriptions.b(
                 castController.events()
                         .ofType(CastEvent.AdStateEvent.class)
                         .distinctUntilChanged()
@@ -153,7 +154,7 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity {
 
                 // Subscribes before the parse below, which may post the AdBreaksEvent that builds
                 // adController.
-                subscriptions.b(
+                resumeSubscriptions.b(
                         castController.events()
                                 .ofType(CastEvent.AdBreaksEvent.class)
                                 .subscribe(event -> {
@@ -232,7 +233,9 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.expanded_controller, menu);
-        castController.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
+        if (castController != null) {
+            castController.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
+        }
         return true;
     }
 
@@ -255,6 +258,9 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        getSeekBar().removeCallbacks(adBreakPoller);
+        resumeSubscriptions.dispose();
+        resumeSubscriptions = new a();
 
         if (!isAppReady()) {
             return;
