@@ -44,6 +44,7 @@ public class AEPickerView extends RelativeLayout {
     private final OnTextChanged onTextChangedListener = text -> query.onNext(text.toString());
     private MvpdAdapter adapter;
     private Disposable subscription;
+    private boolean loadingPending;
 
     public AEPickerView(Context context) {
         this(context, null);
@@ -94,10 +95,11 @@ public class AEPickerView extends RelativeLayout {
         // A new presenter and subscription are made on every attach and dropped again on detach.
         Observable<IPickerIntent> intents = Observable.merge(queryIntents(), updateIntent);
         PickerPresenter presenter = new PickerPresenter();
-        // Each attach raises the idling count once. It is lowered only by a non-empty result, so
+        // Each attach raises the idling count once. It is lowered only by the first non-empty result, so
         // repeated empty results leave it raised.
         if (loadingIdlingResource != null) {
             loadingIdlingResource.increment();
+            loadingPending = true;
         }
         // distinctUntilChanged skips a result equal to the previous one, so the adapter is not
         // refreshed for it.
@@ -112,7 +114,8 @@ public class AEPickerView extends RelativeLayout {
                         adapter.notifyDataSetChanged();
 
                         // remove loading idling resource if recyclerview has items
-                        if (mvpdSpinnerItems.size() > 0 && loadingIdlingResource != null) {
+                        if (loadingPending && mvpdSpinnerItems.size() > 0 && loadingIdlingResource != null) {
+                            loadingPending = false;
                             loadingIdlingResource.decrement();
                         }
                     }
