@@ -189,7 +189,7 @@ class AETNTimeBar @JvmOverloads constructor (context: Context, attr: AttributeSe
 
         // The font is read as an integer resource id. When it is unset, the default font resource
         // is used.
-        textFontResId = styles.getInteger(
+        textFontResId = styles.getResourceId(
             2,
             R.font.opensans_semibold
         )
