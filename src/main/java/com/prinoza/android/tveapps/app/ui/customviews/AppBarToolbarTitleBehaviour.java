@@ -48,6 +48,8 @@ public class AppBarToolbarTitleBehaviour extends CoordinatorLayout.Behavior<Text
   // Need if text change after initialisation
   private String lastText = "";
   private boolean isPhone;
+  // Set once the title text watcher has been attached, so it is attached only once
+  private boolean textWatcherAdded;
 
   // Here is how the text will be measured, text can be multilined, this will be used to calculate the height based on breakpoints
   private StaticLayout staticLayout;
@@ -99,6 +101,8 @@ public class AppBarToolbarTitleBehaviour extends CoordinatorLayout.Behavior<Text
     // With no text there is nothing to measure yet. A watcher clears the cached layout and re-runs
     // this method once the text changes.
     if (TextUtils.isEmpty(textView.getText())) {
+      if (textWatcherAdded) return false;
+      textWatcherAdded = true;
       textView.addTextChangedListener(new TextWatcher() {
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
