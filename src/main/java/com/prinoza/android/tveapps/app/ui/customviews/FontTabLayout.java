@@ -37,7 +37,7 @@ public final class FontTabLayout extends TabLayout {
 		// Index 0 of StyleableAttrs.FontTabLayout; -1 when the attribute is not set.
 		final int customTypefaceId = a.getResourceId(0, -1);
 		a.recycle();
-		mTypeface = ResourcesCompat.getFont(getContext(), customTypefaceId);
+		mTypeface = customTypefaceId != -1 ? ResourcesCompat.getFont(getContext(), customTypefaceId) : null;
 	}
 
 	@Override
