@@ -25,7 +25,10 @@ public class ObservableAuthWebView {
 			AuthWebView authWebView = new AuthWebView(this.context);
 			authWebView.setOnRedirectListener(() -> emitter.onSuccess(true));
 			authWebView.loadUrl(url);
-			emitter.setCancellable(() -> authWebView.setOnRedirectListener(null));
+			emitter.setCancellable(() -> {
+				authWebView.setOnRedirectListener(null);
+				authWebView.destroy();
+			});
 		})
 				.observeOn(AndroidSchedulers.mainThread());
 	}
