@@ -97,7 +97,7 @@ public class SeekBarDecorator extends FrameLayout implements SeekBarCore.OnDrawL
         boxHalfWidth = boxWidth / 2.f;
         boxBackgroundColor = a.getColor(0, ContextCompat.getColor(context, com.prinoza.lifetime.watch.R.color.white));
         textColor = a.getColor(1, ContextCompat.getColor(context, com.prinoza.lifetime.watch.R.color.player_duration_text));
-        textFontResId = a.getInteger(2, com.prinoza.lifetime.watch.R.font.opensans_semibold);
+        textFontResId = a.getResourceId(2, com.prinoza.lifetime.watch.R.font.opensans_semibold);
         a.recycle();
     }
 
