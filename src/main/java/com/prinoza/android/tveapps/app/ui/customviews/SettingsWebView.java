@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.app.ui.customviews;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
@@ -106,7 +107,8 @@ public class SettingsWebView extends FrameLayout {
     }
 
     private void init(Context context) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         initWebView(context);
         initLoadingIndicator(context);
         addWebClient();
