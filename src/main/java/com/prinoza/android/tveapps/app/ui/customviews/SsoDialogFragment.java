@@ -12,6 +12,7 @@ import dralavel.android.aetn.sso.event.dialog.SsoDialogButtonPressEvent;
 import dralavel.android.aetn.sso.service.SsoService;
 import dralavel.android.aetn.sso.ui.BaseSsoDialogFragment;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -29,6 +30,8 @@ public class SsoDialogFragment extends BaseSsoDialogFragment {
     SsoService ssoService;
 
     SSOTrackingUseCase tracker;
+
+    private Disposable signinStatusDisposable;
 
     /**
      * Held in a field so setTracker subscribes the same consumer every time.
@@ -99,13 +102,21 @@ public class SsoDialogFragment extends BaseSsoDialogFragment {
             initSsoService(ssoService, promptTitles);
         }
         // Either signed-in status closes the dialog. Errors are only printed.
-        component.getSsoComponent().signinStatusObservable()
+        signinStatusDisposable = component.getSsoComponent().signinStatusObservable()
                 .subscribe(signinStatus -> {
                     if(signinStatus.equals(SigninStatus.SIGNED_IN) ||
                             signinStatus.equals(SigninStatus.SIGNED_IN_WITH_NEW_ACCOUNT)){
                         dismiss();
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (signinStatusDisposable != null) {
+            signinStatusDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
