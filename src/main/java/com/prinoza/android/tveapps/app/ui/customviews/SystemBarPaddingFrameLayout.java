@@ -127,7 +127,8 @@ public class SystemBarPaddingFrameLayout extends FrameLayout {
                 bottomPadding = getEmptyScreenHeight(physicalHeight, physicalWidth);
                 leftPadding = emptyScreenWidth;
             } else {
-                bottomPadding = Math.max(getNavigationBarHeight(getContext()), emptyScreenWidth);
+                bottomPadding = Math.max(getNavigationBarHeight(getContext()),
+                        getEmptyScreenHeight(physicalHeight, physicalWidth));
             }
         } else {
             // With no virtual bar, only the vertical letterbox space is padded, and only at the
