@@ -144,6 +144,7 @@ public class VolumeView extends FrameLayout implements VolumeObserver.Listener
 	private void executeAnimation(final View view, ValueAnimator valueAnimator)
 	{
 		valueAnimator.setDuration(ANIMATION_DURATION);
+		valueAnimator.removeAllUpdateListeners();
 		valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
 		{
 			@Override
