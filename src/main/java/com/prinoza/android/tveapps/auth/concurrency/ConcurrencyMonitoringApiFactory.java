@@ -75,7 +75,7 @@ public final class ConcurrencyMonitoringApiFactory {
 
     private HttpLoggingInterceptor getHttpLogger() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         return logging;
     }
 
