@@ -90,9 +90,9 @@ class ConcurrencyMonitoringService(private val concurrencyMonitoringApi: Concurr
 
         return concurrencyMonitoringApi.keepSessionAlive(idp, subject, sessionId).concatMap {
 
-            // Waits one millisecond past the server's reported period. For example, currentDate
-            // 1000 ms and expireDate 31000 ms give a 30001 ms timer before the session is emitted.
-            val delay = (it.expireDate.time - it.currentDate.time) + 1
+            // Waits the server's reported period. For example, currentDate
+            // 1000 ms and expireDate 31000 ms give a 30000 ms timer before the session is emitted.
+            val delay = it.expireDate.time - it.currentDate.time
 
             Observable.timer(delay, TimeUnit.MILLISECONDS).map { _ ->
 
