@@ -180,8 +180,8 @@ fun VideoDetails?.toSvodAnalyticMetadata(
 ) = SvodAnalyticsMetadata(
     streamID = this?.id,
     videoContentType = this?.type?.toAnalyticsVideoContentType(),
-    episodeNumber = this?.seasonNumber.toString(),
-    seasonNumber = this?.episodeNumber.toString(),
+    episodeNumber = this?.episodeNumber.toString(),
+    seasonNumber = this?.seasonNumber.toString(),
     isLongForm = this?.isLongForm ?: false,
     showName = this?.showName,
     genre = this?.genres,
