@@ -131,7 +131,7 @@ fun Feature.showMVPDTile(providerId: String): Boolean =
 fun Activity.restartApp(intent: Intent) {
     val RC = 123456
     // FLAG_CANCEL_CURRENT replaces any earlier pending intent with this request code.
-    val PI = PendingIntent.getActivity(this, RC, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+    val PI = PendingIntent.getActivity(this, RC, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     (getSystemService(Context.ALARM_SERVICE) as AlarmManager)[AlarmManager.RTC, System.currentTimeMillis() + 100] = PI
     // The process is killed about 100 ms before the alarm relaunches the intent.
     System.exit(0)
