@@ -55,7 +55,7 @@ class DownloadView @JvmOverloads constructor(
 
         canvas.drawCircle(cx.toFloat(), cy.toFloat(), radius, backgroundPaint)
 
-        if (state is State.Initial) {
+        if (myState is State.Initial) {
             // The ring's path is inset by strokeWidth. A stroke is centred on its path, so half of
             // its width falls on each side.
             canvas.drawCircle(cx.toFloat(), cy.toFloat(), radius - strokeWidth, strokePaint)
@@ -205,8 +205,25 @@ class DownloadView @JvmOverloads constructor(
             }
         }
 
-        class Paused(percent: Int) : ProgressState(percent)
-        class Progress(percent: Int) : ProgressState(percent)
+        class Paused(percent: Int) : ProgressState(percent) {
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<Paused> {
+                    override fun createFromParcel(parcel: Parcel) = Paused(parcel.readInt())
+                    override fun newArray(size: Int): Array<Paused?> = arrayOfNulls(size)
+                }
+            }
+        }
+
+        class Progress(percent: Int) : ProgressState(percent) {
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<Progress> {
+                    override fun createFromParcel(parcel: Parcel) = Progress(parcel.readInt())
+                    override fun newArray(size: Int): Array<Progress?> = arrayOfNulls(size)
+                }
+            }
+        }
     }
 
     /**
