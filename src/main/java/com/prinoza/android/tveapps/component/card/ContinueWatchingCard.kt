@@ -56,9 +56,13 @@ fun ContinueWatchingCard(
     data: ContinueWatchingCard.Data,
     modifier: Modifier = Modifier,
 ) {
-    // Built once while this card stays in composition. A new data passed to the same call site
-    // does not rebuild it, because remember has no keys.
-    val qaMetadata = remember {
+    // Rebuilt whenever the asset id, image URL, type or index passed to this call site changes.
+    val qaMetadata = remember(
+        data.metaInfo.assetId,
+        data.previewUrl,
+        data.metaInfo.contentType,
+        data.analyticInfo.itemIndex
+    ) {
         qaJson(
             assetId = data.metaInfo.assetId,
             previewUrl = data.previewUrl,
