@@ -64,7 +64,7 @@ class EpisodeCard @JvmOverloads constructor(
      * The setter doesn't run for this initial value, so views stay unbound until the first
      * assignment.
      */
-    var data: Data = defaultData
+    var data: Data = defaultData.copy()
         set(value) {
             field = value
             notifyDataChange()
@@ -111,10 +111,13 @@ class EpisodeCard @JvmOverloads constructor(
                 try {
                     // The layout can still be null before the text is laid out; the catch logs
                     // that instead of crashing. With fewer than MIN_LINES_COUNT lines, the expand
-                    // button keeps its previous visibility.
+                    // button is hidden.
                     if (binding.tvDescription.layout.lineCount >= MIN_LINES_COUNT) {
                         binding.ivExpand.visibility =
-                            if (binding.tvDescription.layout.getEllipsisCount(MIN_LINES_COUNT - 1) <= 0) View.GONE else View.VISIBLE
+                            if (binding.tvDescription.layout.getEllipsisCount(MIN_LINES_COUNT - 1) <= 0 &&
+                                binding.tvDescription.layout.lineCount <= MIN_LINES_COUNT) View.GONE else View.VISIBLE
+                    } else {
+                        binding.ivExpand.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
