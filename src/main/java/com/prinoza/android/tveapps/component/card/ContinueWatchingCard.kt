@@ -74,15 +74,14 @@ fun ContinueWatchingCard(
     // arrives.
     val painter = rememberAsyncImagePainter(data.placeholderUrl)
     val context = LocalContext.current
-    // The minimum size comes before the caller's modifier, so a size set by the caller takes
+    // The minimum size comes after the caller's modifier, so a size set by the caller takes
     // precedence. RoundedCornerShape(4.dp, 4.dp) rounds only the top two corners.
     ConstraintLayout(
-        modifier = Modifier
+        modifier = modifier
             .defaultMinSize(
                 minHeight = dimensionResource(R.dimen.continue_watching_height),
                 minWidth = dimensionResource(R.dimen.continue_watching_width)
             )
-            .then(modifier)
             .background(Colors.gray900)
             .clip(RoundedCornerShape(4.dp, 4.dp))
     ) {

@@ -68,10 +68,10 @@ fun StandardCard(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    // Not keyed, so this is built on first composition and kept for as long as this card stays in
-    // the composition. It becomes the image's content description, so it is what accessibility and
+    // Keyed on the data, so this is rebuilt whenever this card is given a different item. It
+    // becomes the image's content description, so it is what accessibility and
     // test tools read for the card.
-    val qaMetadata = remember {
+    val qaMetadata = remember(data) {
         qaJson(
             assetId = data.metaInfo.assetId,
             previewUrl = data.previewUrl,
@@ -81,12 +81,11 @@ fun StandardCard(
     }
     val placeholder = rememberAsyncImagePainter(data.placeholderUrl)
 
-    // The default minimum width comes before the caller's modifier, so a caller can override it
+    // The default minimum width comes after the caller's modifier, so a caller can override it
     // with its own size. Clipping comes after, so the rounded top corners apply to all content.
     // The bottom corners stay square.
-    ConstraintLayout(modifier = Modifier
+    ConstraintLayout(modifier = modifier
         .defaultMinSize(minWidth = dimensionResource(id = R.dimen.standard_card_width))
-        .then(modifier)
         .clip(RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp))
         .applyAccessibilityTag(R.id.lmc_promo, context)
     ) {
