@@ -679,7 +679,7 @@ fun DetailPriorityFeatureCard(
 @Composable
 fun HubPriorityFeatureCard(
     data: PriorityFeatureCard.Data,
-    alpha: () -> Float = { 0f },
+    alpha: () -> Float = { 1f },
     isTablet: Boolean = com.prinoza.android.tveapps.utils.isTablet(),
 ) {
     val context = LocalContext.current
@@ -882,7 +882,7 @@ fun HubPriorityFeatureContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The "|" separator appears only when slot1 is non-empty. slot2 is drawn whenever it
+            // The "|" separator appears only when slot1 and slot2 are both non-empty. slot2 is drawn whenever it
             // is non-null, so with an empty slot1 it shows alone without a separator.
             if (data.slot1.isNotEmpty()) {
                 val modifierSlot1 =  Modifier.applyAccessibilityTag(R.id.hub_content_status, context)
@@ -894,13 +894,13 @@ fun HubPriorityFeatureContent(
                 )
 
                 data.slot2?.takeIfNotEmpty()?.let {
+                    Text(
+                        text = "|",
+                        modifier = Modifier.padding(start = 15.dp, end = 15.dp),
+                        style = ComponentsTexStyles.hubFeatureSlot2,
+                        textAlign = if (isTablet) TextAlign.Start else TextAlign.Center,
+                    )
                 }
-                Text(
-                    text = "|",
-                    modifier = Modifier.padding(start = 15.dp, end = 15.dp),
-                    style = ComponentsTexStyles.hubFeatureSlot2,
-                    textAlign = if (isTablet) TextAlign.Start else TextAlign.Center,
-                )
             }
 
             val modifierContentTitle = Modifier.applyAccessibilityTag(R.id.hub_content_status_content_title, context)
