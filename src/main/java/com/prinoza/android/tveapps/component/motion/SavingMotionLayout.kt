@@ -26,8 +26,8 @@ open class SavingMotionLayout @JvmOverloads constructor(
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        // The default restore also runs when no listener was notified
-        (state as? SaveState)?.let {
+        // The default restore runs only for states that are not a SaveState
+        (state as? SaveState)?.also {
             super.onRestoreInstanceState(it.superState)
             // The transition is set before the progress because progress applies to whichever
             // transition is current.
