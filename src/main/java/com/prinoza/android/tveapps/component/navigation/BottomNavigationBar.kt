@@ -69,7 +69,7 @@ open class BottomNavigationBar @JvmOverloads constructor(
             addView(itemView)
 
             if (item == TabItem.HOME) {
-                children.forEach { it.isSelected = true }
+                itemView.isSelected = true
             }
         }
     }
@@ -135,7 +135,9 @@ open class BottomNavigationBar @JvmOverloads constructor(
             lastPosition = state.position
             // getChildAt gives null for an index with no child, such as before initTabItems has
             // added views, so nothing is selected then.
-            getChildAt(lastPosition)?.isSelected = true
+            getChildAt(lastPosition)?.let { selected ->
+                children.forEach { it.isSelected = it == selected }
+            }
         } else {
             super.onRestoreInstanceState(state)
         }
