@@ -36,8 +36,8 @@ class SpaceItemDecoration(
             }
             else -> {
                 val column = position % spanCount
-                outRect.left = horizontalEdgeSpacing + column * horizontalSpacing / spanCount
-                outRect.right = horizontalEdgeSpacing + horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
+                outRect.left = horizontalEdgeSpacing + column * (horizontalSpacing - 2 * horizontalEdgeSpacing) / spanCount
+                outRect.right = horizontalSpacing - horizontalEdgeSpacing - (column + 1) * (horizontalSpacing - 2 * horizontalEdgeSpacing) / spanCount
                 outRect.top = if (position >= spanCount) verticalSpacing else 0
             }
         }
