@@ -39,6 +39,7 @@ class AdobeManager(
 
     private val tokenRequests = mutableMapOf<String, CompletableDeferred<String>>()
     private var selectedProvider: Mvpd? = null
+    private var awaitingProvider = false
 
     private val delegate = object : IAccessEnablerDelegate {
         override fun setRequestorComplete(status: Int) {
@@ -51,10 +52,11 @@ class AdobeManager(
         }
 
         override fun setAuthenticationStatus(status: Int, errorCode: String?) {
-            _authState.value = if (status == AccessEnabler.ACCESS_ENABLER_STATUS_SUCCESS) {
-                AuthState.SignedIn(AdobeUser(providerId = selectedProvider?.id.orEmpty(), providerName = selectedProvider?.displayName))
+            if (status == AccessEnabler.ACCESS_ENABLER_STATUS_SUCCESS) {
+                awaitingProvider = true
+                accessEnabler.getSelectedProvider()
             } else {
-                AuthState.SignedOut
+                _authState.value = AuthState.SignedOut
             }
         }
 
@@ -69,6 +71,10 @@ class AdobeManager(
 
         override fun selectedProvider(mvpd: Mvpd?) {
             selectedProvider = mvpd
+            if (awaitingProvider) {
+                awaitingProvider = false
+                _authState.value = AuthState.SignedIn(AdobeUser(providerId = mvpd?.id.orEmpty(), providerName = mvpd?.displayName))
+            }
         }
 
         override fun displayProviderDialog(mvpds: ArrayList<Mvpd>?) = Unit
@@ -118,8 +124,9 @@ class AdobeManager(
 
     /** A media token for [resourceId]; fails when the signed-in provider does not allow it. */
     suspend fun getMediaToken(resourceId: String): String {
-        val request = CompletableDeferred<String>()
-        synchronized(tokenRequests) { tokenRequests[resourceId] = request }
+        val request = synchronized(tokenRequests) {
+            tokenRequests[resourceId] ?: CompletableDeferred<String>().also { tokenRequests[resourceId] = it }
+        }
         accessEnabler.getAuthorization(resourceId)
         return request.await()
     }
