@@ -56,11 +56,11 @@ class ConcurrencyMonitoringRepository {
             }
         }
 
-    /** The wait until renewal: the session's life as the service counts it, and one millisecond. */
+    /** The wait until renewal: half the session's life as the service counts it, so renewal comes before expiry. */
     private fun Response.toSession(id: String): Session {
         val now = headers.getDate("Date")?.time ?: System.currentTimeMillis()
         val expires = headers.getDate("Expires")?.time ?: now
-        return Session(id, expires - now + 1)
+        return Session(id, (expires - now) / 2)
     }
 
     private companion object {
