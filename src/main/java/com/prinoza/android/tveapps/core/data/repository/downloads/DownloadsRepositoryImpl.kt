@@ -71,7 +71,7 @@ class DownloadsRepositoryImpl(
     override suspend fun initializeDownloads() {
         val cellular = settingsRepository.observeIsCellularDataEnable().first()
         withContext(Dispatchers.Main) {
-            downloadManager.requirements = Requirements(if (cellular) Requirements.NETWORK else Requirements.NETWORK_UNMETERED)
+            downloadManager.requirements = Requirements((if (cellular) Requirements.NETWORK else Requirements.NETWORK_UNMETERED) or Requirements.DEVICE_STORAGE_NOT_LOW)
             downloadManager.resumeDownloads()
         }
         fetchDownloads()
