@@ -266,7 +266,7 @@ class FeaturedItemDomainMapper(
                     // For episodes, slot2 and slot3 are joined with " | ", and an empty slot3 is
                     // left out. For example, "A" and "B" give "A | B", while "A" and "" give "A".
                     val slot2 = if (featureDetail.callToActionVideo?.videoType2 == VideoType.EPISODE) {
-                        listOfNotNull(videoVo.slot2, videoVo.slot3.ifEmpty { null })
+                        listOfNotNull(videoVo.slot2.ifEmpty { null }, videoVo.slot3.ifEmpty { null })
                             .joinToString(" | ")
                     } else {
                         videoVo.slot2
@@ -396,7 +396,7 @@ class FeaturedItemDomainMapper(
             // In SVOD builds a VIDEO item is identified by its first pplId. A null pplId list
             // gives "". Other content types and non-SVOD builds use the video's own id.
             val contentId = if(buildProvider.isSVODBuild) {
-                if (contentType == ContentType.VIDEO) model.pplId?.first() ?: "" else model.id
+                if (contentType == ContentType.VIDEO) model.pplId?.firstOrNull() ?: "" else model.id
             } else model.id
 
             // When several parents are set, series wins over movie, and movie wins over special.
@@ -440,8 +440,8 @@ class FeaturedItemDomainMapper(
                 if (it != null) it.id else model.special?.id
             }
             val isBehindWall2 = model.isBehindWall ?: true
-            val seasonNumber = model.tvSeasonNumber.toString()
-            val episodeNumber = model.tvSeasonEpisodeNumber.toString()
+            val seasonNumber = model.tvSeasonNumber?.toString().orEmpty()
+            val episodeNumber = model.tvSeasonEpisodeNumber?.toString().orEmpty()
             val videoDuration = model.getDurationMillis()
 
             // Positional arguments follow the Feature order title, callToAction, titleLogoUrl,
@@ -543,8 +543,8 @@ class FeaturedItemDomainMapper(
                     assetId = movie.id,
                     isBehindWall = movie.video?.isBehindWall ?: false,
                     playListName = FEATURE_SPOT,
-                    episodeNumber = movie.primaryVideo?.tvSeasonEpisodeNumber.toString(),
-                    seasonNumber = movie.primaryVideo?.tvSeasonNumber.toString(),
+                    episodeNumber = movie.primaryVideo?.tvSeasonEpisodeNumber?.toString().orEmpty(),
+                    seasonNumber = movie.primaryVideo?.tvSeasonNumber?.toString().orEmpty(),
                     videoDuration = movie.primaryVideo?.getDurationMillis()
                         ?: Millisecond.zero,
                     isLongForm = movie.primaryVideo?.isLongForm ?: true
@@ -589,7 +589,7 @@ class FeaturedItemDomainMapper(
             val series = episode.series
             // This text is used only for the content description. It joins the localized
             // season/episode text and the title with " , ".
-            val time = listOfNotNull(seasonEpisodeDescription, episode.title?.fromHtml())
+            val time = listOfNotNull(seasonEpisodeDescription.ifEmpty { null }, episode.title?.fromHtml())
                 .joinToString(" , ")
             // The card title shows the series name when there is one, and falls back to the
             // episode title.
@@ -607,7 +607,7 @@ class FeaturedItemDomainMapper(
             } else {
                 featureImageUrl
             }
-            val slot2 = listOfNotNull(season, episode.title?.fromHtml())
+            val slot2 = listOfNotNull(season.ifEmpty { null }, episode.title?.fromHtml())
                 .joinToString(" | ")
             val slot3 = if (buildProvider.isSVODBuild) {
                 video?.getGenresString() ?: ""

@@ -103,8 +103,8 @@ class VideoDomainMapper(
             contentType = model.videoType2.toContentType(),
             assetId = contentId,
             isBehindWall = model.isBehindWall ?: false,
-            seasonNumber = model.tvSeasonNumber.toString(),
-            episodeNumber = model.tvSeasonEpisodeNumber.toString(),
+            seasonNumber = model.tvSeasonNumber?.toString().orEmpty(),
+            episodeNumber = model.tvSeasonEpisodeNumber?.toString().orEmpty(),
             videoDuration = model.getDurationMillis(),
             isLongForm = model.isLongForm ?: true,
             sponsoredLogo = SponsorLogo(
