@@ -69,8 +69,8 @@ class MovieToProgramDomainMapper(private val playlistItemDomainMapper: PlaylistI
                         contentType = ContentType.MOVIE,
                         assetId = model.id,
                         isBehindWall = video?.isBehindWall ?: false,
-                        seasonNumber = model.primaryVideo?.tvSeasonNumber.toString(),
-                        episodeNumber = model.primaryVideo?.tvSeasonEpisodeNumber.toString(),
+                        seasonNumber = model.primaryVideo?.tvSeasonNumber?.toString() ?: "",
+                        episodeNumber = model.primaryVideo?.tvSeasonEpisodeNumber?.toString() ?: "",
                         videoDuration = model.primaryVideo?.getDurationMillis() ?: Millisecond.zero,
                         isLongForm = model.primaryVideo?.isLongForm ?: true,
                         slug = getSlug()
