@@ -215,7 +215,7 @@ class ProgramDomainMapper constructor(
                     assetId = model.id,
                     genresList = model.genres.orEmpty().filterNotNull(),
                     isBehindWall = video?.isBehindWall ?: false,
-                    videoDuration = model.video?.getDurationMillis() ?: Millisecond.zero,
+                    videoDuration = video?.getDurationMillis() ?: Millisecond.zero,
                     isLongForm = video?.isLongForm ?: true,
                     isComplete = watchProgress.isComplete,),
                 contentDescription = with(resProvider) { buildContentDescription(watchItemTitle, "", "", model.primaryVideo.getCurrentProgress()) }

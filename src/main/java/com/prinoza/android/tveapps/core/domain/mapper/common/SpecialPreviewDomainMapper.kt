@@ -61,8 +61,8 @@ class SpecialPreviewDomainMapper(
         val info = video?.let { it.getInfoString(resProvider.getString(R.string.cc)) }.orEmpty()
         val genres = video?.let { it.getGenresString() }.orEmpty()
 
-        // Duration is read from model.video rather than the preview video. When no preview video
-        // exists, isLongForm defaults to true.
+        // Duration is read from the preview video, as MoviePreviewDomainMapper does. When no
+        // preview video exists, isLongForm defaults to true.
         val metaInfo = MetaInfo(
             videoId = video?.id,
             title = title,
@@ -75,7 +75,7 @@ class SpecialPreviewDomainMapper(
             assetId = model.id,
             genresList = model.genres?.filterNotNull() ?: emptyList(),
             isBehindWall = video?.isBehindWall ?: false,
-            videoDuration = model.video
+            videoDuration = video
                 ?.getDurationMillis()
                 ?: Millisecond.Zero,
             isLongForm = video?.isLongForm ?: true,
