@@ -69,8 +69,8 @@ class SpecialToProgramDomainMapper(
             contentType = ContentType.SPECIAL,
             assetId = model.id,
             isBehindWall = model.primaryVideo?.isBehindWall ?: false,
-            seasonNumber = model.video?.tvSeasonNumber.toString(),
-            episodeNumber = model.video?.tvSeasonEpisodeNumber.toString(),
+            seasonNumber = model.video?.tvSeasonNumber?.toString().orEmpty(),
+            episodeNumber = model.video?.tvSeasonEpisodeNumber?.toString().orEmpty(),
             videoDuration = model.primaryVideo
                 ?.getDurationMillis()
                 ?: Millisecond.Zero,
