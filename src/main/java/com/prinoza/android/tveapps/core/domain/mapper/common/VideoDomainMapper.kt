@@ -56,20 +56,20 @@ class VideoDomainMapper(
                 // The episode id is preferred; the first pplId is the fallback.
                 contentId =
                     model.episode?.id
-                        ?: model.pplId?.first() ?: ""
+                        ?: model.pplId?.firstOrNull() ?: ""
 
                 title
             }
             VideoType.MOVIE -> {
                 subtitle = model.duration.toDurationString()
                 contentDescription = subtitle
-                contentId = model.pplId?.first() ?: ""
+                contentId = model.pplId?.firstOrNull() ?: ""
                 model.title?.fromHtml() ?: ""
             }
             VideoType.SPECIAL -> {
                 subtitle = model.duration.toDurationString()
                 contentDescription = subtitle
-                contentId = model.pplId?.first() ?: ""
+                contentId = model.pplId?.firstOrNull() ?: ""
                 model.title?.fromHtml() ?: ""
             }
             // Short-form types use toDurationString(true) and keep an empty contentId.
