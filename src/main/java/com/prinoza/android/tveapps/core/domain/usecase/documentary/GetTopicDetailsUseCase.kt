@@ -59,7 +59,7 @@ class GetTopicDetailsUseCase(
             topic.programs?.forEach { program ->
                 val item = programDomainMapper(program)
                 item?.let {
-                    it.copy(metaInfo = it.metaInfo.copy(category = topic.title)).let {
+                    it.copy(metaInfo = it.metaInfo.copy(category = topic.title ?: "")).let {
                         list.add(it)
                     }
                 }
