@@ -21,12 +21,16 @@ class EntitlementsUpdater(
     private val entitlementsRepository by inject<EntitlementsRepository>()
     private val appScope by inject<CoroutineScope>(qualifier = appCoroutineScope)
 
+    private val updateJobLock = Any()
+
     private var updateJob: Deferred<EntitlementsState?>? = null
 
     suspend fun update(isCacheEnable: Boolean = false): EntitlementsState? {
         // Callers arriving while a job runs share its result, so their own isCacheEnable is
         // ignored until it completes.
-        return (updateJob ?: createUpdateEntitlementsJob(isCacheEnable)).await()
+        return synchronized(updateJobLock) {
+            updateJob ?: createUpdateEntitlementsJob(isCacheEnable)
+        }.await()
     }
 
     private fun createUpdateEntitlementsJob(isCacheEnable: Boolean): Deferred<EntitlementsState?> {
@@ -52,7 +56,11 @@ class EntitlementsUpdater(
         updateJob = job
         // Clearing on completion makes the next call fetch again instead of returning a finished
         // result.
-        job.invokeOnCompletion { updateJob = null }
+        job.invokeOnCompletion {
+            synchronized(updateJobLock) {
+                if (updateJob === job) updateJob = null
+            }
+        }
         return job
     }
 
