@@ -119,7 +119,7 @@ internal object RepositoryModuleDefinition : Function1<Module, Unit> {
             EntitlementsRepository(get(), get(), get())
         }.onOptions()
         factory {
-            VoiceControlRepository()
+            VoiceControlRepository(get())
         }
         single {
             VoiceCommandRepository(get(), get(), get())
@@ -139,7 +139,7 @@ internal object RepositoryModuleDefinition : Function1<Module, Unit> {
             BillingWrapper(get(), get())
         }
         factory {
-            SubscribeRepository(get(), get(), get())
+            SubscribeRepository(get(), get())
         }
         single {
             SettingsRepository(get())
@@ -154,7 +154,7 @@ internal object RepositoryModuleDefinition : Function1<Module, Unit> {
             PolicyRepository(get(), get(), get(), get(), get(), get())
         }
         factory {
-            TroubleshootingRepository(get(), get(), get())
+            TroubleshootingRepository(get())
         }
     }
     // Runs the lambda with the given module as receiver, which adds these definitions to it.
