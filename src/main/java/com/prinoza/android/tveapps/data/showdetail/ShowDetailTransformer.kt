@@ -324,15 +324,18 @@ class ShowDetailTransformer(context: Context, val mvpdAuthStatus: IAuthStatus) {
 
     private fun setUnlockedData(data: ArrayList<BaseListItem>, seasons: List<Season>) {
         p_2.fromIterable(seasons)
-            .map { season -> season.episodes }
+            .map { season -> season.episodes ?: emptyList() }
             .flatMapIterable { episodeList -> episodeList }
             .filter { isAvailable(it) && !(it.video?.isBehindWall ?: true) }
             .map { episode -> episode }
             .toList()
             .h { emptyList<Episode>() }
             .j(object : g<List<Episode>> {
-                // Adds the unlocked header, then the episodes marked as in a playlist.
+                // When any episode survives, adds the unlocked header, then the episodes marked as
+                // in a playlist.
                 override fun accept(it: List<Episode>) {
+                    if (it.isEmpty()) return
+
                     addUnlockedListHeader(
                         data,
                         unlockedListTitle
