@@ -135,7 +135,7 @@ class CastHelper(
         // Any positive start position counts as a resume, including one that is later replaced by
         // server progress.
         isVideoResume = startFrom > 0L
-        this.startFromBeginning = !isReplay
+        this.startFromBeginning = isReplay
         resetChapters()
 
         appScope.launch {
