@@ -32,7 +32,7 @@ class CastMediaRouteDynamicControllerDialog @JvmOverloads constructor(context: C
     private var mediaController: MediaControllerCompat? = null
     private var state: PlaybackStateCompat? = null
     private var description: MediaDescriptionCompat? = null
-    private var controllerCallback: MediaControllerCallback? = null
+    private var controllerCallback: MediaControllerCallback? = MediaControllerCallback()
     private var isAttachedToWindow = false
 
     private var _binding: DialogMediaRouteControllerBinding? = null
@@ -192,7 +192,7 @@ class CastMediaRouteDynamicControllerDialog @JvmOverloads constructor(context: C
         description?.let { description ->
             description.iconBitmap?.let { bitmap ->
                 ivFrame?.setImageBitmap(bitmap)
-            } ?: ivFrame?.loadImage(description.iconUri.toString())
+            } ?: description.iconUri?.let { ivFrame?.loadImage(it.toString()) }
         }
     }
 
@@ -239,6 +239,7 @@ class CastMediaRouteDynamicControllerDialog @JvmOverloads constructor(context: C
         }
 
         override fun onMetadataChanged(metadata: MediaMetadataCompat) {
+            description = metadata.description
             updateMetadataViews()
         }
     }
