@@ -86,12 +86,16 @@ class DownloadsItemDelegationAdapter(
 
         fun bind(model: DownloadItem) {
             this.model = model
-            // The image load, placeholder included, runs only when a preview URL is present.
-            model.metadata?.details?.previewImageUrl?.let {
+            // The image load, placeholder included, runs only when a preview URL is present;
+            // otherwise the image is cleared.
+            val previewImageUrl = model.metadata?.details?.previewImageUrl
+            if (previewImageUrl != null) {
                 binding.ivPreview.loadSizedImage(
-                    it,
+                    previewImageUrl,
                     placeholderUrl = model.metadata?.details?.placeholderImageUrl
                 )
+            } else {
+                binding.ivPreview.setImageDrawable(null)
             }
             binding.tvTitle.text = model.metadata?.details?.title
             bindDownloadStatus(model)
