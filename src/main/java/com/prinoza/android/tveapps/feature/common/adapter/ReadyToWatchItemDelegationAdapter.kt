@@ -57,6 +57,7 @@ class ReadyToWatchItemDelegationAdapter(
         fun bind(model: DownloadItem) {
             this.model = model
             val details = model.metadata?.details
+            binding.ivPreview.setImageDrawable(null)
             details?.previewImageUrl?.takeIf { it.isNotEmpty() }?.let {
                 binding.ivPreview.loadSizedImage(it, placeholderUrl = details.placeholderImageUrl)
             }
