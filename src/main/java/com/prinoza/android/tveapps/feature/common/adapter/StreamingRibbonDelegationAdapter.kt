@@ -60,12 +60,14 @@ class StreamingRibbonDelegationAdapter(
             this.model = model
             binding.root.setData(model)
             val ribbonType = model.streamingRibbon?.type
-            // LINK ribbons get no click handler from this bind. Every other type passes the tapped
+            // LINK ribbons get an empty click handler from this bind. Every other type passes the tapped
             // data to onItemClick.
             if (ribbonType != RibbonType.LINK)
                 binding.root.setOnClick {
                     onItemClick(model)
                 }
+            else
+                binding.root.setOnClick { }
         }
     }
 }
