@@ -257,7 +257,7 @@ private fun TextDecorationBox(
             )
 
             // Hint
-            if (!hasFocus && hasText && isError) {
+            if (hint.isNotEmpty()) {
                 Text(
                     text = hint,
                     style = TextStyle(
