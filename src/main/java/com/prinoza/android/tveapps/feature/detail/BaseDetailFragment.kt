@@ -44,6 +44,7 @@ import com.prinoza.android.tveapps.utils.extensions.setDetailsResult
 import com.prinoza.android.tveapps.utils.viewbinding.emptyVbCallback
 import com.prinoza.android.tveapps.utils.viewbinding.viewBindingFragmentWithCallbacks
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -68,6 +69,9 @@ abstract class BaseDetailFragment :
         emptyVbCallback()
     )
     private val castManager: CastManager by inject()
+    private var connectionJob: Job? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     abstract fun trackFeatureAction(metaInfo: MetaInfo, analyticInfo: AnalyticInfo)
     abstract fun download(state: DownloadView.State)
@@ -224,7 +228,8 @@ abstract class BaseDetailFragment :
     }
 
     private fun loadDetailInfo() {
-        viewModel
+        connectionJob?.cancel()
+        connectionJob = viewModel
             .connectionState
             .onEach { state ->
                 when (state) {
@@ -360,6 +365,9 @@ abstract class BaseDetailFragment :
         // Swiping is off, so pages change only through tab clicks or selectTab.
         binding.tabsHostFragment.isUserInputEnabled = false
 
+        tabSelectedListener?.let { binding.tabs.removeOnTabSelectedListener(it) }
+        pageChangeCallback?.let { binding.tabsHostFragment.unregisterOnPageChangeCallback(it) }
+
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to the Episode page. If Episode is not in the list,
@@ -369,7 +377,7 @@ abstract class BaseDetailFragment :
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
-        })
+        }.also { tabSelectedListener = it })
 
         binding.tabsHostFragment.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -380,7 +388,7 @@ abstract class BaseDetailFragment :
                 val adapter = binding.tabsHostFragment.adapter as TabsAdapter
                 viewModel.onTabSelected(adapter.getTab(position))
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     /**
