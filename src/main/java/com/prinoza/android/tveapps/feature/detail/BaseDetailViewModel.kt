@@ -128,7 +128,12 @@ abstract class BaseDetailViewModel(
     init {
         viewModelScope.launch { config = getConfigUseCase(Unit).getSafeData() }
         // A sign-in change changes the play and My List buttons.
-        isLogin.drop(1).onEach { updateFeature() }.launchIn(viewModelScope)
+        isLogin.drop(1).onEach {
+            isSignedInToProfile = isUserSignInIntoProfileUseCase(Unit).getSafeData() == true
+            isInMyList = getMyListParams()?.takeIf { isSignedInToProfile }
+                ?.let { existInMyListUseCase(it).getSafeData() }
+            updateFeature()
+        }.launchIn(viewModelScope)
     }
 
     /** Loads the asset with this id and fills the screen's states. */
