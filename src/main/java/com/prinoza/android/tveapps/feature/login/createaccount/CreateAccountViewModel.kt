@@ -196,9 +196,11 @@ class CreateAccountViewModel(
                                     }
                                 }
 
-                                // Other failures produce an error event only while offline; when
-                                // online they just end loading.
-                                if (!InternetConnectionObserver.isConnected()) {
+                                // Other failures, and any failure while offline, produce an error
+                                // event.
+                                if (!InternetConnectionObserver.isConnected() ||
+                                    result.throwable !is CheckProfileExistenceAndRegisterUseCase.UserExistsException
+                                ) {
                                     _isError.emit(SingleEvent(result.throwable))
                                 }
                             }
