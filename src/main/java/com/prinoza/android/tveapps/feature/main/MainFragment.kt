@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -68,7 +70,14 @@ class MainFragment : Fragment(R.layout.fragment_main), MainNavigator, OnTabSelec
      */
     private fun setupTopHeader(header: TopNavHeader) {
         header.init()
-        mainNavController.addOnDestinationChangedListener { _, _, _ -> header.init() }
+        val navController = mainNavController
+        val destinationListener = NavController.OnDestinationChangedListener { _, _, _ -> header.init() }
+        navController.addOnDestinationChangedListener(destinationListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                navController.removeOnDestinationChangedListener(destinationListener)
+            }
+        })
         castManager.setActivity(requireActivity())
         header.bindMediaRouter(castManager)
         header.listener = object : TopNavHeader.Listener {
