@@ -182,7 +182,8 @@ class ControlView @JvmOverloads constructor(
 
             // Buttons are hidden while the time bar is touched and shown again on release.
             exoProgress.setOnTouchListener { _, event ->
-                showButtons = event.action == MotionEvent.ACTION_UP
+                showButtons = event.action == MotionEvent.ACTION_UP ||
+                    event.action == MotionEvent.ACTION_CANCEL
                 // Returning false leaves the event to the time bar, so scrubbing keeps working.
                 false
             }
