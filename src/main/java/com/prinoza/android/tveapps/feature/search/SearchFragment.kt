@@ -41,7 +41,10 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         view.findViewById<DelegatingRecyclerView>(R.id.rv_content)
             .configureIndexList(adapter, getInteger(R.integer.grid_columns_number))
         if (input.text.toString() != viewModel.query) input.setText(viewModel.query)
-        input.doAfterTextChanged { if (it.toString().trim() != viewModel.query) viewModel.search(it.toString()) }
+        input.doAfterTextChanged {
+            if (it.toString().trim() != viewModel.query) viewModel.search(it.toString())
+            noResults.text = getString(R.string.search_no_results_for, viewModel.query)
+        }
         viewModel.contentData.onEach(adapter::submitList).launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.noResults.onEach {
             noResults.visibility = if (it) View.VISIBLE else View.GONE
