@@ -34,9 +34,9 @@ class AcknowledgmentsFragment : Fragment(R.layout.acknowledgments_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.description.onEach {
-            binding.acknowledgmentsTitle.setText(it)
+            binding.acknowledgmentsDesc.setText(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        binding.acknowledgmentsDesc.setText(args.title)
+        binding.acknowledgmentsTitle.setText(args.title)
         // Loading is requested after the collector is attached, for the type passed in the
         // navigation arguments.
         viewModel.getData(args.settingsItemType)
