@@ -60,7 +60,7 @@ class TVProviderLoginViewModel(
             }
         }
         observeMVPDNavigateToUrlUseCase(Unit).onEach { url ->
-            _viewState.update { it.copy(pageUrl = url) }
+            _viewState.update { it.copy(pageUrl = url, isLoading = if (url != null) false else it.isLoading) }
         }.launchIn(viewModelScope)
     }
 
