@@ -223,6 +223,7 @@ class ProfileViewModel(
                     textArray = listOf(singleSignOn?.promptCopy ?: "")
                 )
             )
+            _viewState.update { it.copy(showLoading = false) }
         }
     }
 }
