@@ -195,22 +195,22 @@ public final class NextVideoPrompt extends FrameLayout {
         public void onViewPositionChanged(View changedView, int left,
                                           int top, int dx, int dy) {
             h.c(changedView, "child");
-            // Marks are measured rightward from the baseline as fractions of the width: width 400
-            // with start 0.25 and end 0.5 puts them at baseline + 100 and + 200, and left at + 150
+            // Marks are measured leftward from the baseline as fractions of the width: width 400
+            // with start 0.25 and end 0.5 puts them at baseline - 100 and - 200, and left at - 150
             // gives alpha 0.5.
             final float startAlphaSwipeDistance =
-                    originalCapturedViewLeft +
+                    originalCapturedViewLeft -
                             (changedView.getWidth() * getAlphaStartSwipeDistance$app_lifetimeGoogleRelease());
 
             final float endAlphaSwipeDistance =
-                    originalCapturedViewLeft +
+                    originalCapturedViewLeft -
                             (changedView.getWidth() * getAlphaEndSwipeDistance$app_lifetimeGoogleRelease());
 
             // When start equals end these two branches cover every left, so fraction never divides
             // by zero.
-            if (left <= startAlphaSwipeDistance) {
+            if (left >= startAlphaSwipeDistance) {
                 changedView.setAlpha(1f);
-            } else if (left >= endAlphaSwipeDistance) {
+            } else if (left <= endAlphaSwipeDistance) {
                 changedView.setAlpha(0f);
             } else {
                 float swipeProgress = fraction(startAlphaSwipeDistance, endAlphaSwipeDistance, left);
