@@ -298,10 +298,10 @@ internal class VideoPlayerUI(private val activity: Activity,
     private fun handleTransactionChange() = stateSubject.map { it.transaction }
         .subscribe { transaction ->
             when {
-                transaction == Transaction.Idle || transaction is Transaction.Playing || transaction == Transaction.Loading || transaction == Transaction.Paused -> {
+                transaction == Transaction.Idle || transaction == Transaction.Loading -> {
                     setVisibility(loading = View.VISIBLE)
                 }
-                transaction == Transaction.Completed -> setVisibility(player = View.VISIBLE)
+                transaction is Transaction.Playing || transaction == Transaction.Paused -> setVisibility(player = View.VISIBLE)
                 transaction == Transaction.Completed -> {
                     setVisibility(player = View.VISIBLE)
                     adsControlGroup.visibility = View.GONE
