@@ -49,7 +49,8 @@ class VideoTrackingHandler(
 ) {
 
     /**
-     * Only trackVideoComplete sets this. Session start and every view-source lookup read it.
+     * trackVideoComplete sets this and a video close clears it. Session start and every
+     * view-source lookup read it.
      */
     private var currentContinuousPlayMode: ContinuousPlayMode = ContinuousPlayMode.None
 
@@ -108,6 +109,8 @@ class VideoTrackingHandler(
                     ContinuousPlayMode.UserClick
                 }
             trackSessionEnd(state)
+        } else {
+            currentContinuousPlayMode = ContinuousPlayMode.None
         }
     }
 
@@ -305,6 +308,8 @@ class VideoTrackingHandler(
                     videoViewSource = getVideoViewSource(state),
                     state.p(),
                 )
+                // A closed video ends any continuous play; the next video is started by hand.
+                currentContinuousPlayMode = ContinuousPlayMode.None
             }
         }
     }
