@@ -283,10 +283,10 @@ class MainScreen : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
 
-        // Written only while a view exists. With both bindings null, nothing is added to outState,
-        // including the tab controller and view model state.
-        if (binding != null || noCastBinding != null) {
-            super.onSaveInstanceState(outState)
+        // Written once dependencies are injected, also while the view is destroyed, so the tab
+        // controller and view model state survive while this screen is on the back stack.
+        super.onSaveInstanceState(outState)
+        if (::startPage.isInitialized) {
             outState.putBundle(TAB_NAV_CONTROLLER_STATE_KEY, tabNavController.saveState())
             mainScreenViewModel.saveState(outState)
         }
