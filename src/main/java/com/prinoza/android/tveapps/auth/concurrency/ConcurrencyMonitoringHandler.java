@@ -120,6 +120,7 @@ public final class ConcurrencyMonitoringHandler implements x {
                 }
             });
         }
+        concurrencyMonitoringSubscription = null;
     }
 
     private final void handleErrorMessage(Throwable throwable) {

@@ -53,6 +53,7 @@ class ConcurrencyMonitoringHandler(
                 }, {
                     logger.d(it.message, false)
                 })}
+        concurrencyMonitoringSubscription = null
     }
 
     private fun handleErrorMessage(throwable: Throwable) {

@@ -108,6 +108,7 @@ class ConcurrencyMonitoringService(
     fun closeSession() : Observable<Session>{
        // The id comes from the last created session, not from heartbeat responses.
        return session?.let {
+            session = null
             concurrencyMonitoringApi.stopSession(idp, subject, it.sessionId)
         } ?: Observable.empty()
 
