@@ -99,9 +99,8 @@ public class MpxSignSignatureGenerator implements IVideoSignatureGenerator {
             mac.init(key);
             result = mac.doFinal(data);
         } catch (Exception e) {
-            // Any failure gives an empty checksum, so the payload goes straight from the expiry to
-            // the trailing b.a bytes.
-            result = new byte[0];
+            // Any failure is reported to the caller, so no malformed payload is produced.
+            throw new IllegalStateException("Could not generate signature checksum", e);
         }
         return result;
     }

@@ -120,7 +120,7 @@ public class MpxSignSignatureGenerator implements IVideoSignatureGenerator {
     }
 
     /**
-     * Any failure returns an empty array, so the payload is 20 bytes shorter instead of throwing.
+     * Any failure throws an IllegalStateException, so no malformed payload is produced.
      */
     private byte[] generateChecksum(byte[] toSign) {
         try {
@@ -132,9 +132,9 @@ public class MpxSignSignatureGenerator implements IVideoSignatureGenerator {
             mac.init(key);
             return mac.doFinal(toSign);
         } catch (Exception e) {
-            // any failure yields an empty checksum
+            // any failure is reported to the caller
+            throw new IllegalStateException("Could not generate signature checksum", e);
         }
-        return new byte[]{};
     }
 
 }
