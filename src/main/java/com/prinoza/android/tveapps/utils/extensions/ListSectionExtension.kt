@@ -196,7 +196,7 @@ fun ListItem.BoxArtGrid.toListSection(
                 mainImageUrl = item.previewUrls.poster,
                 meta = item.metaInfo,
                 analyticInfo = AnalyticInfo(
-                    sourceScreenLocation = item.slot1,
+                    sourceScreenLocation = title,
                     parentIndex = parentPosition,
                     itemIndex = index
                 ),
