@@ -423,9 +423,9 @@ fun Fragment.openDownloads(
 }
 
 fun NavController.popToGraphStart(inclusive: Boolean = false) {
-    // This pops back to the graph's own destination id. With inclusive true, that entry is removed
+    // This pops back to the graph's start destination. With inclusive true, that entry is removed
     // as well.
-    popBackStack(graph.id, inclusive)
+    popBackStack(graph.startDestinationId, inclusive)
 }
 
 fun Fragment.findMainNavigator(): MainNavigator? {
