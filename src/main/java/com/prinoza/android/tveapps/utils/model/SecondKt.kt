@@ -40,7 +40,7 @@ fun Second.coerceAtMost(maximumValue: Second) = Second(value.coerceAtMost(maximu
 infix fun Second.until(to: Second): LongRange {
     // Returns early because to.value - 1 would wrap to Long.MAX_VALUE at MIN_VALUE.
     if (to.value <= Long.MIN_VALUE) return LongRange.EMPTY
-    return LongRange(value, (to.value - 1).toInt().toLong())
+    return LongRange(value, to.value - 1)
 }
 
 fun Second.toDouble() = this.value.toDouble()
