@@ -151,21 +151,21 @@ class NextVideoPrompt @JvmOverloads constructor(
     }
 
     override fun onViewPositionChanged(child: View, left: Int, top: Int, dx: Int, dy: Int) {
-      // Fade bounds are fractions of the width measured from the start. For example, start 0,
-      // width 400 and the defaults give 0px and 200px.
-      val startAlphaSwipe = startLeft + child.width * alphaStartSwipeDistance
-      val endAlphaSwipe = startLeft + child.width * alphaEndSwipeDistance
+      // Fade bounds are fractions of the width measured leftward from the start. For example,
+      // start 0, width 400 and the defaults give 0px and -200px.
+      val startAlphaSwipe = startLeft - child.width * alphaStartSwipeDistance
+      val endAlphaSwipe = startLeft - child.width * alphaEndSwipeDistance
 
-      if (left <= startAlphaSwipe) {
+      if (left >= startAlphaSwipe) {
         // Fully opaque
         child.alpha = 1f
-      } else if (left >= endAlphaSwipe) {
+      } else if (left <= endAlphaSwipe) {
         // Fully transparent
         child.alpha = 0f
       } else {
         // Value between views
         val fractionAnimated = fractionBetween(startAlphaSwipe, endAlphaSwipe, left.toFloat())
-        // This yields 1 minus the fraction, e.g. left 50 between 0 and 200 gives alpha 0.75.
+        // This yields 1 minus the fraction, e.g. left -50 between 0 and -200 gives alpha 0.75.
         child.alpha = clampFloat(0f, 1f - fractionAnimated, 1f)
       }
     }
