@@ -44,7 +44,7 @@ public class MovieTransformer implements EntityTransformer<MovieEntity, ProgramO
         if ((result.getImages() != null) && (result.getImages().getSizes() != null)) {
             Sizes tvShowSizes = result.getImages().getSizes();
             movieEntity.setFeatureImage16x9(tvShowSizes.getHero16x9());
-            movieEntity.setGridImage16x9(tvShowSizes.getHero1x1());
+            movieEntity.setGridImage16x9(tvShowSizes.getHero16x9());
         }
 
         return movieEntity;
