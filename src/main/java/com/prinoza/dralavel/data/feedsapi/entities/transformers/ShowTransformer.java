@@ -60,7 +60,7 @@ public class ShowTransformer implements EntityTransformer<ShowEntity, ProgramObj
         showDTO.setSubscriptionLocation(String.format(SUBSCRIPTION_LOCATION, result.getSlug()));
 
         // When no sizes are given, all three image fields stay unset.
-        if (result.getImages().getSizes() != null) {
+        if (result.getImages() != null && result.getImages().getSizes() != null) {
             Sizes tvShowSizes = result.getImages().getSizes();
             showDTO.setPrimaryImage16x9(tvShowSizes.getPrimary16x9());
             showDTO.setImageNotitle16x9(tvShowSizes.getNoTitle16x9());
