@@ -34,7 +34,7 @@ public class SpecialTransformer implements EntityTransformer<SpecialEntity, Prog
         specialEntity.setEpisodeCount(result.getEpisodeCountsValidWA() > 0 ? result.getEpisodeCountsValidWA() : DEFAULT_NUMBER_OF_EPISODES_IN_SPECIAL);
 
         // When sizes are null, both image fields stay unset.
-        Sizes specialSizes = result.getImages().getSizes();
+        Sizes specialSizes = result.getImages() != null ? result.getImages().getSizes() : null;
         if (specialSizes != null) {
             specialEntity.setGridImage(specialSizes.getNoTitle16x9());
             specialEntity.setFeatureImage(specialSizes.getFeatured16x9());
