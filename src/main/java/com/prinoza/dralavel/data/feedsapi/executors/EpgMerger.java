@@ -214,13 +214,15 @@ public class EpgMerger {
 
                 VideoEntity videoEntity = specialEntity.getVideo();
 
-                // These five fields always come from the special's video and overwrite whatever
-                // the tile had.
-                specialsTileEntity.setSpecialsSubTitle(videoEntity.getTitle());
-                specialsTileEntity.setVideoId(videoEntity.getId());
-                specialsTileEntity.setProgress(videoEntity.getProgress(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS);
-                specialsTileEntity.setDuration(videoEntity.getDuration(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS);
-                specialsTileEntity.setBehindTheWall(videoEntity.isBehindWall());
+                // When the special has a video, these five fields come from it and overwrite
+                // whatever the tile had.
+                if (videoEntity != null) {
+                    specialsTileEntity.setSpecialsSubTitle(videoEntity.getTitle());
+                    specialsTileEntity.setVideoId(videoEntity.getId());
+                    specialsTileEntity.setProgress(videoEntity.getProgress(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS);
+                    specialsTileEntity.setDuration(videoEntity.getDuration(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS);
+                    specialsTileEntity.setBehindTheWall(videoEntity.isBehindWall());
+                }
                 return specialsTileEntity;
 
             };
