@@ -75,6 +75,7 @@ public final class FetchRecommendedExecutor implements IFetchRecommendedExecutor
                 Observable.fromIterable(it)
             ).toList()
             .toObservable()
+            .filter(it -> !it.isEmpty())
             .switchIfEmpty(Observable.error(new Error("Result list is empty")));
     }
 
