@@ -64,7 +64,13 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
     private Observable<VideoEntity> getVideo(Map<String, String> queries, List<String> fields) {
         return feedsServiceApi.getVideos(queries, fields)
                 .flatMap(extractor)
-                .map(transformer)
+                .flatMap(new Function<Video, ObservableSource<VideoEntity>>() {
+                    @Override
+                    public ObservableSource<VideoEntity> apply(Video video) {
+                        VideoEntity videoEntity = videoTransformer.transform(video);
+                        return videoEntity == null ? Observable.<VideoEntity>empty() : Observable.just(videoEntity);
+                    }
+                })
                 .filter(new Predicate<VideoEntity>() {
                     @Override
                     public boolean test(VideoEntity videoEntity) {
@@ -163,11 +169,8 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
                 .addFilter("videoType", "Special");
 
 
-        // Unlike getVideo, this path does not filter out null results from the transformer. It
-        // also writes nothing to the disk repository.
-        return feedsServiceApi.getVideos(helper.build(), helper.getFieldsForVideos())
-                .flatMap(extractor)
-                .map(transformer);
+        // Unlike update, this path writes nothing to the disk repository.
+        return getVideo(helper.build(), helper.getFieldsForVideos());
     }
 
     @Override
