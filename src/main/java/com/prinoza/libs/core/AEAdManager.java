@@ -3,6 +3,7 @@ package com.prinoza.libs.core;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -283,8 +284,7 @@ public class AEAdManager {
     }
 
     /**
-     * When no manager exists, this call only creates one. No request is sent until a later call
-     * finds the manager present.
+     * When no manager exists, this call creates one and then sends the request.
      */
     public static void loadDisplayAd(final DisplayAdListener  _loadListener,
                                      final Activity _activity,
@@ -309,6 +309,10 @@ public class AEAdManager {
                 Log.d(TAG, "adManager is null so get it");
 
                 createAdManager();
+
+                if(adManager != null){
+                    makeAdRequest();
+                }
             }else{
                 Log.d(TAG, "there is already and adManager so get an ad");
 
@@ -383,6 +387,8 @@ public class AEAdManager {
 		 */
         displayAdContext.setActivity(adTargetActivity);
 
+        final ViewGroup requestAdLayout = displayAdLayout;
+
 		/*
 		 * set the event listener for this content slot.
 		 * The adConstants.EVENT_REQUEST_COMPLETE is the action need to be listened.
@@ -396,6 +402,10 @@ public class AEAdManager {
                 }else{
                     Log.d(TAG, "freewheel - requestCompleteListener: request completed. site section non-temporal slots: " + "(null)");
                     loadListener.onDisplayAdError("request completed. site section non-temporal slots: " + "(null)");
+                }
+
+                if(displayAdLayout == null){
+                    displayAdLayout = requestAdLayout;
                 }
 
                 try{
@@ -520,7 +530,8 @@ public class AEAdManager {
         } else {
             final ISlot nslot = myAdContext.getSlotByCustomId(customId);
             if (nslot != null) {
-                displayAdLayout.post(new Runnable() {
+                final ViewGroup targetLayout = displayAdLayout;
+                targetLayout.post(new Runnable() {
                     @Override
                     public void run() {
                         try{
@@ -531,13 +542,13 @@ public class AEAdManager {
                             p.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                             // Clears earlier creatives so the layout holds only this ad.
-                            displayAdLayout.removeAllViews();
-                            displayAdLayout.addView(adLayout, p);
+                            targetLayout.removeAllViews();
+                            targetLayout.addView(adLayout, p);
 
                             nslot.play(); //playing the creative
-                            displayAdLayout.setVisibility(View.VISIBLE);
+                            targetLayout.setVisibility(View.VISIBLE);
                             // References to the activity and layout are released once the ad is
-                            // shown. displayAdLayout must be set again by the next loadDisplayAd.
+                            // shown. A pending request restores its own layout when it completes.
                             adTargetActivity = null;
                             displayAdLayout = null;
                             displayAdContext.setActivity(null);
@@ -603,7 +614,7 @@ public class AEAdManager {
 
             // Hiding the player and starting the first slot must happen on the UI thread of the
             // target activity.
-            Handler handelr = new Handler(adTargetActivity.getMainLooper());
+            Handler handelr = new Handler(Looper.getMainLooper());
             handelr.post(new Runnable() {
                 @Override
                 public void run() {
@@ -642,8 +653,8 @@ public class AEAdManager {
     }
 
     /**
-     * _videoDuration is unboxed, so it must not be null. As with display ads, the first call
-     * without a manager only creates one.
+     * _videoDuration is unboxed, so it must not be null. When no manager exists, this call creates
+     * one and then sends the request.
      */
     public static void loadVideoAd(final VideoAdListener _videoAdListener, final Activity _activity, final SurfaceView _videoPlayer, final String _siteSectionID,
                                    final String _videoID, final Double _videoDuration, final String _videoSlotType){
@@ -666,6 +677,10 @@ public class AEAdManager {
 
         if(adManager == null){
             createAdManager();
+
+            if(adManager != null){
+                makeAdRequest();
+            }
         }else{
             makeAdRequest();
         }
