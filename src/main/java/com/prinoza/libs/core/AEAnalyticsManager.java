@@ -105,6 +105,13 @@ public class AEAnalyticsManager {
     public static void configureAppMeasurement(Context context) {
         Config.setContext(context);
         omnitureInited = true;
+        if (needsOmnitureStartActivityAfterInit) {
+            needsOmnitureStartActivityAfterInit = false;
+            if (tempActivity != null && tempActivity.get() != null) {
+                omnitureStartActivity();
+            }
+            tempActivity = null;
+        }
     }
 
     /**
