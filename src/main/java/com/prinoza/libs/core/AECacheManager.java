@@ -14,6 +14,7 @@ public class AECacheManager {
         // Creates the shared FileFetcher on the first call and returns that same instance
         // afterwards.
         if(fileFetcher == null) fileFetcher = new FileFetcher();
+        mIsInited = true;
         return fileFetcher;
     }
 
