@@ -123,6 +123,7 @@ public class AEConfigManager {
         } catch (JsonSyntaxException e) {
             dispatchConfigLoaded(false, loadListener);
             e.printStackTrace();
+            return;
         }
 
         // The result is carried into the MVPD step. The listener gets true only if this flattening
@@ -213,9 +214,19 @@ public class AEConfigManager {
         String mvpdConfig = response;
         Log.v(TAG, "Loaded mvpd config: " + mvpdConfig);
         Gson gson = new Gson();
+        AEConfigObject.MvpdEnvelope envelope = null;
+        try {
+            envelope = gson.fromJson(mvpdConfig, AEConfigObject.MvpdEnvelope.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        if (envelope == null) {
+            dispatchConfigLoaded(false, loadListener);
+            return;
+        }
         config.mvpdConfigLoaded = true;
         // Only the mvpdWhitelist field of the MVPD response is kept.
-        config.mvpdWhitelist = gson.fromJson(mvpdConfig, AEConfigObject.MvpdEnvelope.class).mvpdWhitelist;
+        config.mvpdWhitelist = envelope.mvpdWhitelist;
 
         if (success) {
             // loadedFrom is set only when both loads succeed.
