@@ -73,7 +73,7 @@ public class AENetworkStatus {
 		NetworkInfo wifi = mgr
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		
-		return wifi.isConnected();
+		return wifi != null && wifi.isConnected();
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class AENetworkStatus {
         new Thread() 
         {
         	Handler handler = uihandler;
-        	private boolean responded = false;
+        	private volatile boolean responded = false;
             @Override
         	public void run() 
             {
@@ -133,7 +133,15 @@ public class AENetworkStatus {
                         {
                         	// Any returned response counts as reachable, whatever its status code;
                         	// any exception leaves responded false.
-                        	new DefaultHttpClient().execute(requestForTest); // can last...for several seconds
+                        	DefaultHttpClient client = new DefaultHttpClient();
+                        	try
+                        	{
+                        		client.execute(requestForTest); // can last...for several seconds
+                        	}
+                        	finally
+                        	{
+                        		client.getConnectionManager().shutdown();
+                        	}
                         	
                         	responded = true;
                         } 
