@@ -166,9 +166,10 @@ public class AENotificationManager
 					}
 				});
 
-		// The dialog stays cancelable, so Back dismisses it without calling either listener
+		// The dialog is not cancelable, so Back cannot dismiss it without calling a listener
 		// method.
 		final AlertDialog dialog = builder.create();
+		dialog.setCancelable(false);
 
 		dialog.show();
 	}
@@ -206,6 +207,13 @@ public class AENotificationManager
 					}
 				});
 
+		// Back dismisses the optional dialog as a cancel.
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				listener.onUpdateCanceled();
+			}
+		});
+
 		final AlertDialog dialog = builder.create();
 
 		dialog.show();
@@ -219,13 +227,19 @@ public class AENotificationManager
 		    String s1 = normalisedVersion(strCurrentVersion);
 		    String s2 = normalisedVersion(StrUrbanAirshipVersion);
 		    
+		    // Trailing zero segments do not change a version: "2.1" equals "2.1.0".
+		    while (s1.endsWith("   0"))
+		    	s1 = s1.substring(0, s1.length() - 4);
+		    while (s2.endsWith("   0"))
+		    	s2 = s2.substring(0, s2.length() - 4);
+		    
 		    // Plain string comparison of padded segments. "2.10" gives "   2  10" and "2.9" gives
 		    // "   2   9"; a space sorts before a digit, so 10 beats 9. Equal versions count as
 		    // latest.
 		    int cmp = s1.compareTo(s2);
 		    
 		   // When one version has fewer segments and matches as a prefix, it compares lower: "2.1"
-		   // is older than "2.1.0".
+		   // is older than "2.1.2".
 		   if (cmp >= 0) {
 		       bIsLatest = true;
 		   } else {
