@@ -298,7 +298,7 @@ public class ConfigEntity {
                 ", privacyPolicyUrl='" + privacyPolicyUrl + '\'' +
                 ", adchoicesUrl='" + adchoicesUrl + '\'' +
                 ", nielsenTrackingOptOutURL='" + nielsenTrackingOptOutURL + '\'' +
-                ", closedCaptionURL=" + closedCaptionURL + '\'' +
+                ", closedCaptionURL='" + closedCaptionURL + '\'' +
                 ", customerServiceEmail='" + customerServiceEmail + '\'' +
                 ", minimumVersion=" + minimumVersion +
                 ", notificationVersion=" + notificationVersion +
