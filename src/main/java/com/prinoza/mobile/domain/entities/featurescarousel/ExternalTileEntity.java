@@ -33,6 +33,11 @@ public class ExternalTileEntity extends CarouselTileEntity {
     }
 
     @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
     public String getContentTitle() {
         // Returns the same field as getExternalTitle.
         return externalTileTitle;

@@ -25,6 +25,11 @@ public class MvpdMessagingTileEntity extends CarouselTileEntity {
     }
 
     @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
     public String getContentTitle() {
         // Returns the same field as getMvpdMessagingTitle.
         return mvpdMessagingTitle;
