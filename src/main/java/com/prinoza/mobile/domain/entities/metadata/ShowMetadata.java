@@ -77,7 +77,7 @@ public class ShowMetadata implements IMetadata<ShowMetadata.MetadataType> {
             return null;
         }
         if (metadataValue.contains(",")) {
-            return metadataValue.split(",")[0];
+            return metadataValue.split(",", -1)[0];
         }
 
         return metadataValue;
@@ -91,7 +91,7 @@ public class ShowMetadata implements IMetadata<ShowMetadata.MetadataType> {
             return null;
         }
         if (metadataValue.contains(",")) {
-            return metadataValue.split(",")[1];
+            return metadataValue.split(",", -1)[1];
         }
 
         return null;
