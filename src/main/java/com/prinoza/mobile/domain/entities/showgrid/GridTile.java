@@ -19,7 +19,8 @@ public abstract class GridTile implements Comparable<GridTile> {
      */
     private String stripDeterminerFromStart(final String s) {
         String toStrip = s;
-        if (toStrip.startsWith(DETERMINER)) {
+        if (toStrip.startsWith(DETERMINER) && (toStrip.length() == DETERMINER.length()
+                || Character.isWhitespace(toStrip.charAt(DETERMINER.length())))) {
             toStrip = toStrip.substring(DETERMINER.length()).trim();
         }
         return toStrip;
