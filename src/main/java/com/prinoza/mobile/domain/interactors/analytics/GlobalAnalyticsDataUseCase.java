@@ -130,11 +130,11 @@ public class GlobalAnalyticsDataUseCase {
     }
 
     /**
-     * Special case. The stored value is only overwritten while it does not parse as a boolean true.
+     * Special case. The stored value is only overwritten while it is not TRUE.
      **/
     public void setSeriesViewer(boolean isEnabled) {
         AnalyticsDataEntity value = repository.getAnalyticsByEventName("SeriesViewer");
-        Boolean before = Boolean.valueOf(value.getEventValue());
+        Boolean before = TRUE.equals(value.getEventValue());
         if (!before) {
             setValueInternal("SeriesViewer", convertBooleanToAnalyticsValue(isEnabled));
         }
