@@ -47,12 +47,12 @@ public class MVPDTrackingUseCase extends BaseAnalyticsUseCase {
         // events use the same rule.
         String mvpdProvider = validate(mvpdProviderId);
 
-        // Unlike sign-in start, screenLevelOne is created here with EventType.PRIMARY and placed
+        // Unlike sign-in start, screenLevelOne is placed here
         // after screenLevelTwo.
         execute(Arrays.asList(
                 createPrimary("Action", "mvpdAuthEnd", AnalyticsEvents.EventType.ACTION, null),
                 create("screenLevelTwo", mvpdProvider, AnalyticsEvents.EventType.STANDARD),
-                create("screenLevelOne", "SignIn", AnalyticsEvents.EventType.PRIMARY)
+                create("screenLevelOne", "SignIn", AnalyticsEvents.EventType.STANDARD)
             ),
             shouldExecuteTracking
         );
