@@ -18,7 +18,7 @@ class TransformContinueWatchingUseCase(
         // Only the first ContinueWatching row is read. If there is none, the list is empty.
         val screenRowItemEntities = screenItemEntities.filterIsInstance<ScreensItemEntity.ContinueWatching>().firstOrNull()?.screenRowItemEntities.orEmpty()
         return Observable.just(screenRowItemEntities)
-            .filter { it.size > 1 }
+            .filter { it.isNotEmpty() }
             .map { continueWatchingList ->
                 val maxCount = if (continueWatchingList.size < CONTINUE_WATCHING_MAX_LIST_SIZE) continueWatchingList.size else CONTINUE_WATCHING_MAX_LIST_SIZE
 
