@@ -90,9 +90,8 @@ public class FetchTilesUseCase extends ArgumentlessUseCase<List<CarouselTileEnti
         List<CarouselTileEntity> filteredRemoteTiles;
         if (shouldAddDynamicTile) {
             combinedList.add(dynamicTile);
-            // Removal edits remoteTiles in place, so a later dynamic tile sees the list already
-            // pruned by an earlier one.
-            filteredRemoteTiles = processRemoteTileRemovalRules(dynamicTile, remoteTiles);
+            // Removal works on a copy of remoteTiles, so a later dynamic tile sees the full list.
+            filteredRemoteTiles = processRemoteTileRemovalRules(dynamicTile, new ArrayList<>(remoteTiles));
         } else {
             filteredRemoteTiles = checkNumberRemoteTiles(remoteTiles, 0);
         }
