@@ -29,13 +29,13 @@ public class PulseProgressManagerImpl implements PulseProgressManager {
     private String brand;
     /**
      * Guards only fetchAllPulseProgress against overlapping calls. fetchPulseProgressById ignores
-     * it, but its subscriber still clears it.
+     * it.
      */
     private boolean mIsFetching;
     private PulseConfig pulseConfig;
     /**
-     * Each delegate is replaced on every call, so only the latest caller of that kind gets
-     * notified.
+     * Each delegate is replaced on every call. Post and delete requests keep the delegate they
+     * started with; for full fetches only the latest caller gets notified.
      */
     private Subscriber<PulseResponse> mDelegateFetchSubscriber;
     private Subscriber<PulseResponse> mDelegatePostSubscriber;
@@ -102,18 +102,19 @@ public class PulseProgressManagerImpl implements PulseProgressManager {
     }
 
     private Subscriber<PulseResponse> getPostSubscriber() {
+        final Subscriber<PulseResponse> delegate = mDelegatePostSubscriber;
         return new Subscriber<PulseResponse>() {
             @Override
             public void onCompleted() {
-                if (mDelegatePostSubscriber != null) {
-                    mDelegatePostSubscriber.onCompleted();
+                if (delegate != null) {
+                    delegate.onCompleted();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mDelegatePostSubscriber != null) {
-                    mDelegatePostSubscriber.onError(e);
+                if (delegate != null) {
+                    delegate.onError(e);
                 }
             }
 
@@ -121,13 +122,39 @@ public class PulseProgressManagerImpl implements PulseProgressManager {
             public void onNext(PulseResponse pulseResponse) {
                 // Unlike fetch, the post saves the results before notifying the delegate.
                 savePulseProgressListLocal(pulseResponse.results);
-                if (mDelegatePostSubscriber != null) {
-                    mDelegatePostSubscriber.onNext(pulseResponse);
+                if (delegate != null) {
+                    delegate.onNext(pulseResponse);
                 }
             }
         };
     }
 
+
+    private Subscriber<PulseResponse> getFetchByIdSubscriber(final Subscriber<PulseResponse> delegate) {
+        return new Subscriber<PulseResponse>() {
+            @Override
+            public void onCompleted() {
+                if (delegate != null) {
+                    delegate.onCompleted();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (delegate != null) {
+                    delegate.onError(e);
+                }
+            }
+
+            @Override
+            public void onNext(PulseResponse pulseResponse) {
+                if (delegate != null) {
+                    delegate.onNext(pulseResponse);
+                }
+                savePulseProgressListLocal(pulseResponse.results);
+            }
+        };
+    }
 
     /**
      * Gets a reference to the current config
@@ -271,22 +298,22 @@ public class PulseProgressManagerImpl implements PulseProgressManager {
             return this.networkDataRepository.deletePulseProgress(getPulseConfig(), videoId, new Subscriber<PulseResponse>() {
                 @Override
                 public void onCompleted() {
-                    if (mDelegateDeleteSubscriber != null) {
-                        mDelegateDeleteSubscriber.onCompleted();
+                    if (subscriber != null) {
+                        subscriber.onCompleted();
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    if (mDelegateDeleteSubscriber != null) {
-                        mDelegateDeleteSubscriber.onError(e);
+                    if (subscriber != null) {
+                        subscriber.onError(e);
                     }
                 }
 
                 @Override
                 public void onNext(PulseResponse pulseResponse) {
-                    if (mDelegateDeleteSubscriber != null) {
-                        mDelegateDeleteSubscriber.onNext(pulseResponse);
+                    if (subscriber != null) {
+                        subscriber.onNext(pulseResponse);
                     }
                 }
             });
@@ -307,12 +334,11 @@ public class PulseProgressManagerImpl implements PulseProgressManager {
     public Observable<PulseResponse> fetchPulseProgressById(String id, Subscriber subscriber) {
         Observable<PulseResponse> observable = null;
 
-        // Neither checks nor sets mIsFetching, and it overwrites the delegate of any running full
-        // fetch.
-        mDelegateFetchSubscriber = subscriber;
+        // Neither checks nor sets mIsFetching, and leaves the delegate of any running full fetch
+        // alone.
 
         if (configIsValid()) {
-            observable = networkDataRepository.fetchPulseProgressById(getPulseConfig(), id, getFetchSubscriber());
+            observable = networkDataRepository.fetchPulseProgressById(getPulseConfig(), id, getFetchByIdSubscriber(subscriber));
         } else {
             emitInvalidConfigError(subscriber);
         }
