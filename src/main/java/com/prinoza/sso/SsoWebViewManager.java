@@ -1,6 +1,7 @@
 package com.prinoza.sso;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -111,7 +112,8 @@ public class SsoWebViewManager {
 		webSettings.setAppCacheEnabled(true);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		
-		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				&& (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 		
@@ -174,19 +176,19 @@ public class SsoWebViewManager {
 
 		String adId = AEAdManager.getAdvertiserID().equals("optout") ? "LimitAdTrackingEnabled" : AEAdManager.getAdvertiserID();
 		
-		params.append("ad_id="+adId);
+		params.append("ad_id="+Uri.encode(adId));
 
 		params.append("&");
-		params.append("adobe_analytics_aid=" + adobeAid);
+		params.append("adobe_analytics_aid=" + Uri.encode(adobeAid));
 		
 		params.append("&");
 		params.append("operating_system_type=android");
 		
 		params.append("&");
-		params.append("operating_system_version=" + Build.VERSION.RELEASE);
+		params.append("operating_system_version=" + Uri.encode(Build.VERSION.RELEASE));
 	
 		params.append("&");
-		params.append("device_name=" + Build.MODEL);
+		params.append("device_name=" + Uri.encode(Build.MODEL));
 		
 		return params.toString();
 	}
