@@ -271,6 +271,8 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 		// would be registered twice and the picker would open twice per broadcast.
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(loginReceiver);
 		LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver,filter);
+		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(initReceiver);
+		LocalBroadcastManager.getInstance(this).registerReceiver(initReceiver, new IntentFilter("actionInit"));
 
 		super.onResume();
 		AEAnalyticsManager.handlePushRecieved(this);
@@ -474,7 +476,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 			launchNewActivity(SettingsActivity.class, null);
 		} else if(sectionId==R.string.SECTION_WATCHLIST){
 			LogUtils.writeDebugLog(TAG, "BaseActivity.showFragment() watchlist:");
-			launchNewActivity(SettingsActivity.class, null);
+			launchNewActivity(WatchListActivity.class, null);
 		}else {
 			final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			// Any fragment already holding this tag is removed first, so at most one fragment per
@@ -550,6 +552,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 				}
 			}).showAlert(4);
 		} catch (Exception e) {
+			isDialogShowing = false;
 			AECrashManager.logHandledException(e);
 		}
 	}
@@ -618,10 +621,10 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		LogUtils.writeDebugLog(TAG, "BaseHomeActivity.onNewIntent():");
-		handleDeeplink(intent);
 		// Stored as the current intent so later getIntent() calls, including the one in onResume
 		// and clearDeeplink, see it.
 		setIntent(intent);
+		handleDeeplink(intent);
 	}
 
 	@Override
