@@ -73,7 +73,7 @@ public class EpisodeDetailActivity extends BaseActivity
 
     private final int DESCRIPTION_MAX_LINES = 4;
 
-    private static Episodes.Episode mEpisode;
+    private Episodes.Episode mEpisode;
     private String mEpisodeId;
     private String mEpisodeType;
     private Context mContext;
@@ -131,10 +131,8 @@ public class EpisodeDetailActivity extends BaseActivity
         bundle.putBoolean(KEY_LAUNCHED_FROM_SHOW_DETAIL, launchedFromShowDetail);
         LogUtils.writeDebugLog(TAG, "createIntent():launchedFromShowDetail:" + launchedFromShowDetail);
         intent.putExtras(bundle);
-        // The episode is handed over through this static field, not read back from the bundle, so
-        // it is shared by every instance of this screen. onResume dereferences it whenever the
-        // playlist has a current episode, so this method must run before the activity starts.
-        mEpisode = episode;
+        // The episode is handed over in the bundle and read back in onCreate, so each instance of
+        // this screen keeps its own. Without one, onResume loads the episode by its id.
         return intent;
     }
 
@@ -186,6 +184,7 @@ public class EpisodeDetailActivity extends BaseActivity
         mEpisodeId = bundle.getString(KEY_EPISODE_ID);
         mEpisodeType = bundle.getString(KEY_EPISODE_TYPE);
         mLaunchedFromShowDetail = bundle.getBoolean(KEY_LAUNCHED_FROM_SHOW_DETAIL);
+        mEpisode = (Episodes.Episode) bundle.getSerializable(KEY_EPISODE);
 
         setContentView(R.layout.activity_episode_detail);
 
@@ -278,7 +277,7 @@ public class EpisodeDetailActivity extends BaseActivity
 
         Episodes.Episode currentEpisode = PlaylistManager.getCurrentEpisode(this);
 
-        if (currentEpisode == null) {
+        if (currentEpisode == null || mEpisode == null) {
             // Destroying before initLoader forces a fresh load. initLoader alone would reuse an
             // existing loader with this id and redeliver its old result, which would ignore a
             // changed mEpisodeId or mEpisodeType.
@@ -841,7 +840,9 @@ public class EpisodeDetailActivity extends BaseActivity
                 }, 3000);
             } else {
                 // Only the first episode of the result is used.
-                mEpisode = data.data.episodes.get(0);
+                if (!data.data.episodes.isEmpty()) {
+                    mEpisode = data.data.episodes.get(0);
+                }
 
                 if (mEpisode != null) {
                     populate();
