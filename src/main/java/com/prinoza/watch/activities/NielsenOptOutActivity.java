@@ -94,6 +94,7 @@ public class NielsenOptOutActivity extends GenericWebviewActivity {
                 LogUtils.writeDebugLog(TAG, "optout: not nielsen: url: "+url);
                 // The dialog stays up until onPageFinished cancels it.
                 override = false;
+                cancelDialog();
                 dialog = ProgressDialog.show(mContext, "OptOut",
                         "Loading...");
             }
