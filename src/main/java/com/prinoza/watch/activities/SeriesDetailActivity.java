@@ -755,17 +755,27 @@ public class SeriesDetailActivity extends DetailActivity implements AEAdManager.
         }
 
         /**
-         * Every instantiation builds a new fragment through getItem, using the current season
-         * filter, and adds it under the tag "fragment:" plus the position. Existing fragments are
-         * not looked up.
+         * A fragment already held under the tag "fragment:" plus the position is reused and
+         * attached. Otherwise a new one is built through getItem, using the current season
+         * filter, and added under that tag.
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Fragment f = getItem(position);
             if (mCurTransaction == null) {
                 mCurTransaction = mFragmentManager.beginTransaction();
             }
-            mCurTransaction.add(container.getId(), f, "fragment:" + position);
+            Fragment f = mFragmentManager.findFragmentByTag("fragment:" + position);
+            if (f != null) {
+                mCurTransaction.attach(f);
+                if (position == EPISODE) {
+                    mEpisodesListFragment = (EpisodeListFragment) f;
+                } else if (position == CLIPS) {
+                    mClipsListFragment = (EpisodeListFragment) f;
+                }
+            } else {
+                f = getItem(position);
+                mCurTransaction.add(container.getId(), f, "fragment:" + position);
+            }
             return f;
         }
 
@@ -774,8 +784,17 @@ public class SeriesDetailActivity extends DetailActivity implements AEAdManager.
             if (mCurTransaction == null) {
                 mCurTransaction = mFragmentManager.beginTransaction();
             }
-            mCurTransaction.detach(mFragments.get(position));
+            mCurTransaction.remove((Fragment) object);
             mFragments.remove(position);
+        }
+
+        /**
+         * Every page is dropped on notifyDataSetChanged, so refreshTabsContent rebuilds both lists
+         * through getItem.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
