@@ -48,6 +48,8 @@ public class SplashActivity extends BaseActivity implements AENotificationManage
     private boolean featureActivityStarted = false;
     private boolean requestSsoDialog = false;
     private WebView silentSigninWebView;
+    private boolean mSplashStepsStarted = false;
+    private CountDownTimer mSponsorTimer;
 
 
     @Override
@@ -70,11 +72,14 @@ public class SplashActivity extends BaseActivity implements AENotificationManage
 
     /**
      * This can run again from onResume. The static alreadyCheckedSSO keeps the silent SSO check to
-     * once per process, but every other step here repeats on each call.
+     * once per process, and mSplashStepsStarted keeps the other steps to once per activity instance.
      */
     public void onAppInited(boolean success) {
         LogUtils.writeVerboseLog(TAG, "SplashActivity.onAppInited():");
         if (success) {
+            if (mSplashStepsStarted)
+                return;
+            mSplashStepsStarted = true;
             loadSponsorImage();
             loadSponsorTrackingPixel();
             checkAppVersion();
@@ -116,6 +121,14 @@ public class SplashActivity extends BaseActivity implements AENotificationManage
             LogUtils.writeDebugLog(TAG, "onResume: inited = true -- under some conditions we might hang here");
             onAppInited(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSponsorTimer != null) {
+            mSponsorTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /*
@@ -163,7 +176,11 @@ public class SplashActivity extends BaseActivity implements AENotificationManage
                     try {
                         url = new URL(trackingPixelURL);
                         InputStream is2 = url.openStream();
-                        BitmapFactory.decodeStream(is2); // we don't need to set this, we just need to load this url
+                        try {
+                            BitmapFactory.decodeStream(is2); // we don't need to set this, we just need to load this url
+                        } finally {
+                            is2.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -221,7 +238,7 @@ public class SplashActivity extends BaseActivity implements AENotificationManage
         if (sponsorImage.isEmpty() || mSponsorImage == null)
             mSponsorTimeout = 1000;
 
-        new CountDownTimer(mSponsorTimeout, 1000) {
+        mSponsorTimer = new CountDownTimer(mSponsorTimeout, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 LogUtils.writeTraceLog(TAG, "Counting down till app start" + millisUntilFinished / 1000);
