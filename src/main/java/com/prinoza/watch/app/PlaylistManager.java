@@ -54,7 +54,8 @@ public class PlaylistManager {
         }
 
         // The last case-insensitive match on thePlatformId becomes current. If nothing matches,
-        // currentIndex keeps its previous value.
+        // currentIndex is -1.
+        currentIndex = -1;
         for (int i = 0; i < playlist.size(); i++) {
             if (playlist.get(i).thePlatformId.equalsIgnoreCase(currentEp.thePlatformId))
                 setCurrentIndex(i);
