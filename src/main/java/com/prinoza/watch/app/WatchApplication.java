@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.Header;
@@ -813,22 +814,6 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
         if (isSuccessful) {
 
             initChromecast();
-            LoginManager.checkVideoFrequencyStatus(this);
-
-
-            initCoreLibrary(getApplicationContext());
-
-            initializeTealium ();
-
-            loadAdManager();
-
-
-            loadShowData(); //very last thing because it is mostly for SMS text sharing
-
-            sendPushNotificationAnalyticsForAppStart();
-
-            dispatchInitIntent(InitStatus.APP_INITED, true);
-            mAppInited = true;
             // Stores the config's DAI choice, which shouldUseDaiPlayer() reads on later calls,
             // including those in onReadyToInit.
             SharedPrefUtils.setUseDaiPlayer(AEConfigManager.getConfigObject().useDaiVideoPlayer);
@@ -1222,7 +1207,7 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
 
                 //get the date header from the http response
                 Header header = response.getFirstHeader("Date");
-                // The pattern uses kk (hour 1-24) and the device's default locale. A
+                // The pattern uses kk (hour 1-24) and the US locale. A
                 // ParseException is only logged, and the calendar below stays at the device's
                 // current time.
                 String headerDateFormat = "E, dd MMM yyyy kk:mm:ss zzz";
@@ -1232,7 +1217,7 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
                 //Parse String date into a date object
                 if (header != null) {
                     try {
-                        DateFormat df = new SimpleDateFormat(headerDateFormat);
+                        DateFormat df = new SimpleDateFormat(headerDateFormat, Locale.US);
                         Date parsed = df.parse(header.getValue());
                         serverCalendar.setTime(parsed);
                     } catch (ParseException e) {
@@ -1257,6 +1242,8 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
             } catch (IOException e) {
                 //socket exception happens for timeout or host not found
                 //suppress->no action->return original isSameTime bool
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return isSameTime;

@@ -204,6 +204,8 @@ public class VideoCaptions extends AsyncTask<String, Integer, String> {
 
             } catch (Exception e) {
                 Log.e(TAG, "exception in player", e);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
         // The result is always null. Captions are exposed only through the fields.
