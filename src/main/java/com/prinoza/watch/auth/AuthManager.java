@@ -466,9 +466,10 @@ public class AuthManager {
                 //UTF-8 is better be supported
                 throw new IllegalStateException("utf-8 is undefined?!?", e);
             } catch (Exception e) {
-                // Any other failure, such as a null show field, is only logged, and the listener
-                // is never called.
+                // Any other failure, such as a null show field, is logged, and the listener is
+                // told that authorization failed.
                 AECrashManager.logHandledException(e);
+                postAuthzResult(false, listener, show.programID, null);
             }
         }
     }
@@ -601,13 +602,13 @@ public class AuthManager {
         LogUtils.writeDebugLog(TAG, "AccessController.tokenRequestFailed():");
         LogUtils.writeVerboseLog(TAG, String.format("tokenRequestFailed(%s, %s, %s)", resourceId, code, description));
 
-        // Without a default value, Iterables.find throws NoSuchElementException when mvpdId is not
-        // in the whitelist.
+        // With a null default, Iterables.find returns null when mvpdId is not in the whitelist,
+        // and no mapped error is used.
         AEConfigObject.Mvpd config = Iterables.find(
-                AEConfigManager.getConfigObject().mvpdWhitelist, MvpdPickerFragment.findMvpd(mvpdId)
+                AEConfigManager.getConfigObject().mvpdWhitelist, MvpdPickerFragment.findMvpd(mvpdId), null
         );
-        String mappedError = config.adobePassErrorMappings.get(description);
-        if (mappedError == null || mappedError.isEmpty()) {
+        String mappedError = config != null ? config.adobePassErrorMappings.get(description) : null;
+        if (config != null && (mappedError == null || mappedError.isEmpty())) {
             mappedError = config.adobePassErrorMappings.get(DEFAULT_ERROR);
         }
 
@@ -641,8 +642,8 @@ public class AuthManager {
         launchMVPDPicker.putExtras(bundle);
         launchMVPDPicker.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchMVPDPicker.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // The broadcast uses the activity from the most recent login() call as its context.
-        LocalBroadcastManager.getInstance(mRequestingActivity.get()).sendBroadcast(launchMVPDPicker);
+        // The broadcast uses the application context.
+        LocalBroadcastManager.getInstance(mApplicationContext).sendBroadcast(launchMVPDPicker);
     }
 
     private void handleMessage(Bundle bundle) {
@@ -854,6 +855,8 @@ public class AuthManager {
         public String msg;
 
         public LogoutEvent(boolean success, String msg) {
+            this.success = success;
+            this.msg = msg;
             // The analytics use the current login state, not the success argument.
             if (success)
                 sendAnalytics(isLoggedIn(), "tve_auth_logout", true);
