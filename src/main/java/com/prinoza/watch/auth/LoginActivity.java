@@ -67,7 +67,6 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        super.onStop();
         // Unless the redirect was reached, stopping this screen in any way reports a failed login.
         // That includes back, close, or sending the app to the background.
         if (!loginComplete) {
