@@ -91,8 +91,8 @@ public class MvpdPickerFragment extends BaseContentFragment {
     @Override
     public void onActivityCreated(Bundle extras) {
         super.onActivityCreated(extras);
-        // Each activity creation starts with no pick recorded, whatever onCreate restored.
-        resultSet = false;
+        // Each activity creation keeps the pick state saved before recreation, if any.
+        resultSet = extras != null && extras.getBoolean("resultSet", false);
         if (getArguments() != null) {
             List<Mvpd> mvpdArray = new ArrayList<>();
             ArrayList<String> serializedData = getArguments().getStringArrayList("EXTRA_MVPD_LIST");
