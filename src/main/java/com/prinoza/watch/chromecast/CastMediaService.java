@@ -461,9 +461,11 @@ public class CastMediaService implements AEVideoCastControllerListener, Progress
     private int convertToTimeWithAds(int seekValueProgress) {
         int result = seekValueProgress;
         List<AdBreaksLoaded> adBreaksLoadedList = mAECastManager.getRemoteMediaAdBreaks();
-        for (AdBreaksLoaded adsLoaded : adBreaksLoadedList) {
-            if (TimeUnit.SECONDS.toMillis(adsLoaded.endTime) < result) {
-                result += TimeUnit.SECONDS.toMillis(adsLoaded.duration);
+        if (adBreaksLoadedList != null) {
+            for (AdBreaksLoaded adsLoaded : adBreaksLoadedList) {
+                if (TimeUnit.SECONDS.toMillis(adsLoaded.endTime) < result) {
+                    result += TimeUnit.SECONDS.toMillis(adsLoaded.duration);
+                }
             }
         }
         return result;
