@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.prinoza.watch.utils.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Timer;
@@ -131,9 +132,19 @@ public class ProgressTracker implements CustomCastChannel.CustomCastChannelListe
     @Override
     public void onCustomMessageReceived(String message) {
         LogUtils.writeDebugLog(TAG, "xxxxonCustomMessageReceived():"+message);
-        // Every channel message is parsed as MediaTimeData and replaces the last one. Gson throws
-        // JsonSyntaxException on malformed JSON.
-        mediaTimeData = gson.fromJson(message, MediaTimeData.class);
+        // Every channel message is parsed as MediaTimeData; only one carrying data replaces the
+        // last one. Gson throws JsonSyntaxException on malformed JSON.
+        MediaTimeData parsed;
+        try {
+            parsed = gson.fromJson(message, MediaTimeData.class);
+        } catch (JsonParseException e) {
+            LogUtils.writeDebugLog(TAG, "ignoring unparsable channel message:" + message);
+            return;
+        }
+        if (parsed == null || parsed.data == null) {
+            return;
+        }
+        mediaTimeData = parsed;
 
         if (mediaService != null && mediaTimeData != null) {
             mLastProgressTime = mediaTimeData.getProgressWithNoAdsMillis();
