@@ -64,6 +64,8 @@ public class Item implements Parcelable {
 						}
 					} catch (JSONException e) {
 						Log.e("Item", "Item json parser error");
+					} catch (ClassCastException e) {
+						Log.e("Item", "Item json parser error");
 					}
 				}
 				// The callback always runs exactly once. It gets an empty list on a null response
