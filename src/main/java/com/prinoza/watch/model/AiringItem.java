@@ -30,6 +30,9 @@ class AiringItem {
 	 */
 	public Date getAiringSimpleDate() {
 		Date thisDate = getAiringDate();
+		if (thisDate == null) {
+			return null;
+		}
 		Calendar currDtCal = new GregorianCalendar();
 		currDtCal.setTime(thisDate);
 		currDtCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -57,6 +60,9 @@ class AiringItem {
 
     public String getAiringTimeString() {
         Date thisDate = getAiringDate();
+        if (thisDate == null) {
+            return "";
+        }
         Calendar currDtCal = new GregorianCalendar();
         currDtCal.setTime(thisDate);
         String minuteString = "";
