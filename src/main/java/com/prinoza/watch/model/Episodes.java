@@ -480,6 +480,11 @@ public class Episodes implements Serializable
         }
 
         @Override
+        public int hashCode() {
+            return (thePlatformId != null) ? thePlatformId.hashCode() : 0;
+        }
+
+        @Override
         public String toString() {
             return "Episode{" +
                     "title='" + title + '\'' +
