@@ -29,7 +29,7 @@ public class SearchResults implements Serializable{
 	/**
 	 * Field names map the JSON keys found, start and hit.
 	 */
-	public static class Hits{
+	public static class Hits implements Serializable{
 		@SerializedName("found")
 		public int totalResults;
 		@SerializedName("start")
@@ -57,7 +57,7 @@ public class SearchResults implements Serializable{
 		 * Every field is an array. The getters read only index 0 and treat an empty array as
 		 * absent.
 		 */
-		public static class SearchResultData{
+		public static class SearchResultData implements Serializable{
 			public SearchResultData(String[] asset_type, String[] description,
 					String[] keywords, String[] network, String[] platform_id, String[] program_id,
 					String[] rating, String[] series_title,
