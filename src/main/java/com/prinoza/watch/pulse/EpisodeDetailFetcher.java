@@ -76,6 +76,9 @@ public class EpisodeDetailFetcher implements LoaderManager.LoaderCallbacks<Api.R
 
 	public void loadEpisodes(String idList){
 		this.idList = idList;
+		if (AEConfigManager.getConfigObject() == null) {
+			return;
+		}
 		// Destroying first makes initLoader start a fresh load with the new idList instead of
 		// reusing the previous loader's result.
 		weakContextRef.get().getSupportLoaderManager().destroyLoader(Loaders.EPISODES_LOADER.ordinal());
