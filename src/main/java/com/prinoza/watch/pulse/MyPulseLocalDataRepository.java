@@ -78,8 +78,8 @@ public class MyPulseLocalDataRepository implements PulseLocalDataRepository, Sha
 				}
 			}
 
-			//save them
-			savePulseProgressList(progressObjectList);
+			//save them, keeping any progress already saved for the same videos
+			SharedPrefUtils.writeVideoProgressItemsV2(mergeArrays(new ArrayList<>(progressObjectList), SharedPrefUtils.getVideoProgressItemsV2()));
 			//start the run time fetching process to combine 2 APIs to get runtime with the old local data stored
 			fetchRunTimes(activityContext, progressObjectList);
 		}
@@ -215,6 +215,7 @@ public class MyPulseLocalDataRepository implements PulseLocalDataRepository, Sha
 				status = SsoPrefUtils.getSsoStatus();
 				pulseApi.onSSOLogin();
 			} else {
+				status = null;
 				pulseApi.onSSOLogout();
 			}
 		
