@@ -12,11 +12,12 @@ import com.prinoza.watch.utils.SharedPrefUtils;
 
 /**
  * Single-choice picker for one closed-caption setting. setPickerType must be called before the
- * dialog is created, because onCreateDialog switches on it. The type lives only in a field, so a
- * fragment recreated by the system has a null type, and the switch then throws a
- * NullPointerException.
+ * dialog is created, because onCreateDialog switches on it. The type is kept in the saved
+ * instance state, so a fragment recreated by the system restores it.
  */
 public class ClosedCaptionPickerDialogFragment extends DialogFragment {
+
+    private static final String KEY_PICKER_TYPE = "pickerType";
 
     private PickerType pickerTypeEnum;
 
@@ -41,8 +42,20 @@ public class ClosedCaptionPickerDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_PICKER_TYPE, pickerTypeEnum);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog currentDialog;
+        if (pickerTypeEnum == null && savedInstanceState != null) {
+            pickerTypeEnum = (PickerType) savedInstanceState.getSerializable(KEY_PICKER_TYPE);
+        }
+        if (pickerTypeEnum == null) {
+            pickerTypeEnum = PickerType.FONT;
+        }
         switch (pickerTypeEnum) {
             case FONT:
                 currentDialog = createFontPicker();
