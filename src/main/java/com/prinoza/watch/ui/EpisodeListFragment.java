@@ -201,6 +201,9 @@ public class EpisodeListFragment extends LoadableContentFragment<Api.Result<Epis
         if (mAdapter.getItemCount() == 0) {
             mNoVideosMessage.setVisibility(View.VISIBLE);
             mGridView.setVisibility(View.GONE);
+        } else {
+            mNoVideosMessage.setVisibility(View.GONE);
+            mGridView.setVisibility(View.VISIBLE);
         }
 	}
 
@@ -238,12 +241,14 @@ public class EpisodeListFragment extends LoadableContentFragment<Api.Result<Epis
             LogUtils.writeDebugLog(TAG, "resetData():" + url);
 
             mClearPreviousResults = true;
+            mShouldWeTryLoadingMoreAssets = true;
             mURL = url;
-            Bundle args = new Bundle();
-            args.putString(EXTRA_URL, url);
+            mType = type;
+            mNoVideosMessage.setText(getDefaultEmptyText());
+            resetRange();
+            Bundle args = getLoaderArgs();
             args.putInt(EXTRA_TYPE, type);
 
-            resetRange();
             setLoaderArguments(args);
             super.restartLoader();
         }
