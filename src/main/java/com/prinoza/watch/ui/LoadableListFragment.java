@@ -158,9 +158,12 @@ public abstract class LoadableListFragment<E> extends BaseListContentFragment im
       updateContentData(data);
     }
 
-    // This method reveals content only for a restored fragment.
+    // A restored fragment reveals content without animation; a fresh one animates it in.
     if (mHadPreviousState) {
       setContentShownNoAnimation(true);
+    }
+    else {
+      setContentShown(true);
     }
   }
 
