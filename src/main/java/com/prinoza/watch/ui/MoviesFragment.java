@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public class MoviesFragment extends LoadableContentFragment<Api.Result<Episodes>> {
 
-    private static final String TAG = ShowsFragment.class.getCanonicalName();
+    private static final String TAG = MoviesFragment.class.getCanonicalName();
     private HeaderGridView mGridView;
     private MoviesAdapter mAdapter;
     private View movieBanner;
@@ -106,7 +106,9 @@ public class MoviesFragment extends LoadableContentFragment<Api.Result<Episodes>
     public void onLoginStateChanged(boolean isLoggedIn) {
         // setData ignores a null list and keeps any items already loaded. It still scrolls to the
         // top, flags empty content if nothing is loaded, and refreshes the grid.
-        mAdapter.setData(null);
+        if (mAdapter != null) {
+            mAdapter.setData(null);
+        }
         super.onLoginStateChanged(isLoggedIn);
     }
 
