@@ -369,6 +369,11 @@ public class SearchResultsFragment extends
     }
 
     private void doSearchRequest(int offset) {
+        if (offset == 0) {
+            totalResults = null;
+            totalEpisodesReturned = 0;
+            totalClipsReturned = 0;
+        }
         String encodedQuery = query;
         try {
             // If encoding fails, the raw query is sent instead.
@@ -385,7 +390,7 @@ public class SearchResultsFragment extends
         url += getSearchParams();
         url += returnFields;
         url += "&q=" + encodedQuery;
-        url += "&start=" + searchOffset;
+        url += "&start=" + offset;
         url += "&size=" + resultSetSize;
 
         Bundle args = new Bundle();
