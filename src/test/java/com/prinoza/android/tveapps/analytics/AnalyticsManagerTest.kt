@@ -7,8 +7,10 @@ import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.altavex.smartstreaming.MMSmartStreaming
 import com.amplitude.api.Amplitude
 import com.nielsen.app.sdk.AppSdk
+import com.prinoza.android.tveapps.analytics.adobe.AdobeApi
 import com.prinoza.android.tveapps.analytics.data.AltaVexParams
 import com.prinoza.android.tveapps.analytics.data.AmplitudeParams
+import com.prinoza.android.tveapps.analytics.data.AnalyticContentType
 import com.prinoza.android.tveapps.analytics.data.AnalyticStreamType
 import com.prinoza.android.tveapps.analytics.data.AnalyticVideoContentType
 import com.prinoza.android.tveapps.analytics.data.AnalyticsMetadata
@@ -17,6 +19,7 @@ import com.prinoza.android.tveapps.analytics.data.Event
 import com.prinoza.android.tveapps.analytics.data.EventNames
 import com.prinoza.android.tveapps.analytics.data.NielsenParams
 import com.prinoza.android.tveapps.analytics.data.PlatformType
+import com.prinoza.android.tveapps.analytics.data.TVEAdobeParams
 import com.prinoza.android.tveapps.analytics.data.TveHeartbeatParams
 import com.prinoza.android.tveapps.analytics.inject.analyticsModule
 import com.prinoza.android.tveapps.provider.HtmlProvider
@@ -35,6 +38,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +49,7 @@ class AnalyticsManagerTest : KoinComponent {
     @After
     fun tearDown() = stopKoin()
 
-    private fun startApp() {
+    private fun startApp(vararg overrides: Module) {
         MediaHeartbeat.handed.clear()
         AppSdk.handed.clear()
         MMSmartStreaming.handed.clear()
@@ -56,7 +60,7 @@ class AnalyticsManagerTest : KoinComponent {
             modules(analyticsModule, module {
                 single<TimeProvider> { TimeProviderImpl() }
                 single<HtmlProvider> { HtmlProviderImpl() }
-            })
+            }, *overrides)
         }
     }
 
@@ -121,5 +125,28 @@ class AnalyticsManagerTest : KoinComponent {
 
         assertEquals(1, AppSdk.handed.count { it.startsWith("play") })
         assertTrue(AppSdk.handed.any { "\"assetid\":\"v2\"" in it })
+    }
+
+    @Test
+    fun homeTileTapReachesAdobeWithItsRowAndItsPlaceInTheRow() {
+        val actions = mutableListOf<Map<String, Any?>>()
+        startApp(module {
+            factory<AdobeApi> {
+                object : AdobeApi {
+                    override fun trackAction(data: Map<String, Any?>, event: Event?) { actions += data }
+                    override fun trackState(data: Map<String, Any?>, event: Event?) {}
+                }
+            }
+        })
+        val manager = get<AnalyticsManager>()
+        manager.setup(listOf(TVEAdobeParams(listOf(EventNames.HomeNavigationSelect), "1.0", PlatformType.ANDROID, BrandType.AETV, null)))
+
+        manager.sendEvent(Event.HomeNavigationSelect(
+            rowPosition = 2, columnPosition = 5, playlistName = "Trending", itemName = "Pilot",
+            contentType = AnalyticContentType.EPISODE, tileValue = null,
+        ))
+
+        assertEquals(2, actions.single()["carouselRowPosition"])
+        assertEquals(5, actions.single()["carouselTilePosition"])
     }
 }
