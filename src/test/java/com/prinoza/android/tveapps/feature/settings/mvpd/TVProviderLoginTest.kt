@@ -5,6 +5,9 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
@@ -83,6 +86,26 @@ class TVProviderLoginTest : LauncherTest() {
         val playing = { player.findViewById<PlayerView>(R.id.player_view)?.player }
         app.waitFor { (playing()?.currentPosition ?: 0L) > 1_000 }
         assertEquals("${app.yoga.base()}/hls/video-special-1.m3u8", playing()!!.currentMediaItem?.localConfiguration?.uri?.toString())
+    }
+
+    @Test
+    fun theProvidersSignInPageIsNotCoveredByTheLoadingOverlay() {
+        val app = launch()
+        app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
+        app.tap(app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header })
+        app.waitFor { "Sign in with TV provider" in app.texts() }
+        app.click("Sign in with TV provider")
+        val login = app.follow(TVProviderLoginActivity::class.java)
+        app.waitFor { "satellite-two" in app.texts() }
+        app.click("cable-one")
+        val page = app.providerPage()
+        // The loading overlay is a box over the whole screen that takes taps and does nothing.
+        val overlay = app.views().filter { it.rootView === login.window.decorView }.filterIsInstance<ViewRootForTest>()
+            .flatMap { app.nodes(it.semanticsOwner.rootSemanticsNode) }
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled in it.config }
+        assertTrue("the sign-in page is covered", overlay.isEmpty())
+        page.submit("username" to "viewer", "password" to "cable-1")
+        app.waitFor { login.isFinishing }
     }
 
     @Test
