@@ -5,6 +5,7 @@ import static com.prinoza.watch.app.WatchBackend.idleUntil;
 import static com.prinoza.watch.app.WatchBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The old app's phone home, as its launcher opens it once the app is inited and no update is asked for: it shows the
@@ -90,6 +92,20 @@ public class PhoneHomeActivityTest {
             assertEquals(2, showsListed(activity));
             assertTrue(texts(activity).toString(), texts(activity).contains("Sundays"));
             assertFalse(texts(activity).toString(), texts(activity).contains("Shows loading"));
+        }
+    }
+
+    @Test
+    public void opensWhenTheConfigsMinimumVersionIsTheAppsOwnWithATrailingZero() throws Exception {
+        // The app is version 1.0, and 1.0.0 is the same version: no update dialog stops the launcher.
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"true\",\"minimumVersion\":\"1.0.0\",\"notificationVersion\":\"1.0.0\","
+                + "\"phoneSponsorImageURL_2x\":\"\",\"sponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\"",
+                "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\"}]", (path, base) -> null)) {
+            PhoneHomeActivity activity = backend.launch(PhoneHomeActivity.class);
+
+            assertFalse(activity.isFinishing());
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
     }
 
