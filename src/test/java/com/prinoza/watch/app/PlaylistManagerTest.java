@@ -58,4 +58,12 @@ public class PlaylistManagerTest {
             assertNull(PlaylistManager.getNextAvailableEpisode(context));
         }
     }
+
+    @Test
+    public void aClipPlayedAfterAnEpisodeIsNotTakenForAnEpisodeOfTheNewList() {
+        PlaylistManager.setPlaylist(Arrays.asList(episode("b", "1", "2", false), episode("c", "1", "3", false), episode("d", "2", "1", false)), 0);
+        PlaylistManager.setPlaylist(Arrays.asList(episode("x", "1", null, false), episode("y", "1", "4", false)), 0);
+
+        assertNull(PlaylistManager.getCurrentEpisode(null));
+    }
 }
