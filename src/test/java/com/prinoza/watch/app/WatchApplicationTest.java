@@ -4,6 +4,13 @@ import static com.prinoza.watch.app.WatchBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.prinoza.pulse.entities.PulseProgressObject;
+import com.prinoza.watch.activities.phone.PhoneHomeActivity;
+import com.prinoza.watch.utils.SharedPrefUtils;
+
+import java.util.Collections;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +39,23 @@ public class WatchApplicationTest {
             assertTrue(backend.events.toString(), backend.events.contains("SHOWS_LOADED=true"));
             assertTrue(app.isAppInited());
             assertEquals("Show Seven", app.getShowData()[0].detailTitle);
+        }
+    }
+
+    /** The launcher converts an older version's stored positions, and a position saved since then stays. */
+    @Test
+    public void keepsTheProgressSavedSinceOverAnOlderVersionsPosition() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\"", "[]", (path, base) -> null)) {
+            SharedPrefUtils.writeVideoProgressItems(new HashSet<>(Collections.singleton("a|100")));
+            PulseProgressObject saved = new PulseProgressObject();
+            saved.videoId = "a";
+            saved.position = 900;
+            SharedPrefUtils.writeVideoProgressItemsV2(Collections.singletonList(saved));
+
+            backend.launch(PhoneHomeActivity.class);
+
+            assertEquals(900, SharedPrefUtils.getVideoProgressItemsV2().get(0).position);
         }
     }
 }
