@@ -21,6 +21,7 @@ import com.prinoza.watch.app.WatchBackend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -130,6 +131,46 @@ public class EpisodeDetailActivityTest {
             click(home, "Second");
             assertOpens(backend.follow(home, EpisodeDetailActivity.class), "Second");
         }
+    }
+
+    @Test
+    public void theShowsPageListsItsEpisodesOnRetryAfterAFailedLoad() throws Exception {
+        AtomicInteger episodeLoads = new AtomicInteger();
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\","
+                + "\"featureFeedURL\":\"{base}/features/home\"",
+                "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\",\"episodeFeedURL\":\"{base}/episodes/7?a=1\",\"clipFeedURL\":\"{base}/clips/7?a=1\"}]",
+                (path, base) -> {
+                    if (path.startsWith("/features/home")) {
+                        return new MockResponse().setBody("{\"features\":[{\"feature\":{\"title\":\"Lake Night\",\"subtitle\":\"\","
+                                + "\"imageURL2x\":\"" + base + "/img/f.png\",\"linkType\":\"show\",\"linkRef\":\"7\"}}]}");
+                    }
+                    if (path.contains("&get_season")) {
+                        return new MockResponse().setBody("{\"season\":[\"1\"]}");
+                    }
+                    if (path.startsWith("/episodes/7")) {
+                        return episodeLoads.getAndIncrement() == 0 ? new MockResponse().setResponseCode(503)
+                                : new MockResponse().setBody("{\"totalNumber\":1,\"Items\":[" + episode("e1", "Pilot") + "]}");
+                    }
+                    return path.startsWith("/clips/7") ? new MockResponse().setBody("{\"totalNumber\":0,\"Items\":[]}") : null;
+                })) {
+            PhoneHomeActivity home = backend.launch(PhoneHomeActivity.class);
+            idleUntil(() -> texts(home).contains("Lake Night"));
+            click(home, "7");
+            SeriesDetailActivity show = backend.follow(home, SeriesDetailActivity.class);
+            idleUntil(() -> retry(show) != null);
+            retry(show).performClick();
+            idleUntil(() -> texts(show).contains("Pilot"));
+
+            assertTrue(texts(show).toString(), texts(show).contains("Pilot"));
+        }
+    }
+
+    /** The retry button of the show page's episodes list, where it shows. */
+    private static View retry(SeriesDetailActivity show) {
+        Fragment episodes = show.getSupportFragmentManager().findFragmentByTag("fragment:0");
+        View retry = episodes == null || episodes.getView() == null ? null : episodes.getView().findViewById(R.id.btn_retry);
+        return retry != null && retry.isShown() ? retry : null;
     }
 
     /** [page] shows the episode [title] and its description, filled from the title feed, and its play button on screen. */
