@@ -102,6 +102,25 @@ class MapperModuleTest {
     }
 
     @Test
+    fun `a continue watching movie without ppl ids keeps its tile with an empty asset id`() {
+        val json = """{"data":{"screens":{"screenItems":[
+            {"__typename":"DynamicSectionContinueWatching","items":[
+                {"id":"v1","videoType":"Movie","title":"The Movie","duration":5400,"isLongForm":true,"ppl_id":[],
+                 "progress":{"id":"p1","position":600,"runtime":5400}}]}]}}}"""
+        val screenItems = Moshi.Builder().build().adapter(ScreensResponse::class.java)
+            .fromJson(json)!!.data!!.screens!!.screenItems!!.filterNotNull()
+
+        val rows = GlobalContext.get().get<HomeIndexDomainMapper>()(screenItems)
+
+        val movie = (rows[0] as ListItem.ContinueWatchingSection).items.single()
+        assertEquals("The Movie", movie.slot1)
+        assertEquals("", movie.metaInfo.assetId)
+        // A movie has no season or episode number.
+        assertEquals("", movie.metaInfo.seasonNumber)
+        assertEquals("", movie.metaInfo.episodeNumber)
+    }
+
+    @Test
     fun `series detail orders its seasons as set and drops empty ones`() {
         val series = Series(
             id = "s1",
