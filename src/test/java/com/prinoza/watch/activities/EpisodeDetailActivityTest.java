@@ -175,9 +175,11 @@ public class EpisodeDetailActivityTest {
 
     /** [page] shows the episode [title] and its description, filled from the title feed, and its play button on screen. */
     private static void assertOpens(EpisodeDetailActivity page, String title) throws InterruptedException {
-        idleUntil(() -> texts(page).contains(title + " at the lake"));
-        assertTrue(texts(page).toString(), texts(page).contains(title) && texts(page).contains(title + " at the lake"));
         Rect play = new Rect();
+        // The header's size is set after a layout pass, and the next pass places the play button.
+        idleUntil(() -> texts(page).contains(title + " at the lake")
+                && page.findViewById(R.id.play_or_login_btn).getGlobalVisibleRect(play) && !play.isEmpty());
+        assertTrue(texts(page).toString(), texts(page).contains(title) && texts(page).contains(title + " at the lake"));
         assertTrue(page.findViewById(R.id.play_or_login_btn).getGlobalVisibleRect(play) && !play.isEmpty());
     }
 
