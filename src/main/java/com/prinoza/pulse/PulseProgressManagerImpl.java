@@ -34,12 +34,11 @@ public class PulseProgressManagerImpl implements PulseProgressManager {
     private boolean mIsFetching;
     private PulseConfig pulseConfig;
     /**
-     * Each delegate is replaced on every call. Post and delete requests keep the delegate they
-     * started with; for full fetches only the latest caller gets notified.
+     * Each delegate is replaced on every call. Post requests keep the delegate they started with;
+     * for full fetches only the latest caller gets notified. Deletes notify their own subscriber.
      */
     private Subscriber<PulseResponse> mDelegateFetchSubscriber;
     private Subscriber<PulseResponse> mDelegatePostSubscriber;
-    private Subscriber<PulseResponse> mDelegateDeleteSubscriber;
 
     /**
      * Constructor
@@ -289,7 +288,6 @@ public class PulseProgressManagerImpl implements PulseProgressManager {
     public Observable<PulseResponse> deletePulseProgress(String videoId, Subscriber<PulseResponse> subscriber) {
         // Local data is removed before the network call, whatever the config. Unlike the save
         // path, the local repository is not null-checked here.
-        this.mDelegateDeleteSubscriber = subscriber;
 
         //saving is fire and forget, so we don't need to pass a subscriber
         this.localDataRepository.deletePulseProgress(videoId);
