@@ -50,6 +50,18 @@ class TVProviderLoginTest : LauncherTest() {
         return WebPage(views().filterIsInstance<WebView>().single())
     }
 
+    /** From the home tab, settings (the header's options entry), the provider list and cable-one's sign-in: its screen. */
+    private fun Launcher.openCableOneFromSettings(): TVProviderLoginActivity {
+        waitFor { mainNav()?.currentDestination?.id == R.id.home_index_fragment }
+        tap(views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header })
+        waitFor { "Sign in with TV provider" in texts() }
+        click("Sign in with TV provider")
+        val login = follow(TVProviderLoginActivity::class.java)
+        waitFor { "satellite-two" in texts() }
+        click("cable-one")
+        return login
+    }
+
     @Test
     fun aWalledVideosSignInGoesBackListsTheProvidersRefusesAWrongPasswordAndPlaysTheVideoAfterTheRightOne() {
         val app = launch(::walled, Intent(Intent.ACTION_VIEW, Uri.parse("lifetimeplus://special/special-1")))
@@ -91,13 +103,7 @@ class TVProviderLoginTest : LauncherTest() {
     @Test
     fun theProvidersSignInPageIsNotCoveredByTheLoadingOverlay() {
         val app = launch()
-        app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
-        app.tap(app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header })
-        app.waitFor { "Sign in with TV provider" in app.texts() }
-        app.click("Sign in with TV provider")
-        val login = app.follow(TVProviderLoginActivity::class.java)
-        app.waitFor { "satellite-two" in app.texts() }
-        app.click("cable-one")
+        val login = app.openCableOneFromSettings()
         val page = app.providerPage()
         // The loading overlay is a box over the whole screen that takes taps and does nothing.
         val overlay = app.views().filter { it.rootView === login.window.decorView }.filterIsInstance<ViewRootForTest>()
@@ -115,14 +121,7 @@ class TVProviderLoginTest : LauncherTest() {
             override fun onStart(request: ImageRequest) { images += request.data }
         }).build())
         val app = launch()
-        app.waitFor { app.mainNav()?.currentDestination?.id == R.id.home_index_fragment }
-        // Settings, through the header's options entry.
-        app.tap(app.views().first { it.id == R.id.iv_options && (it.parent as View).id == R.id.top_header })
-        app.waitFor { "Sign in with TV provider" in app.texts() }
-        app.click("Sign in with TV provider")
-        val login = app.follow(TVProviderLoginActivity::class.java)
-        app.waitFor { "satellite-two" in app.texts() }
-        app.click("cable-one")
+        val login = app.openCableOneFromSettings()
         app.providerPage().submit("username" to "viewer", "password" to "cable-1")
         app.waitFor { login.isFinishing }
         app.returnFrom(login)
