@@ -112,8 +112,8 @@ public class TabletFeaturesFragment extends BaseFeaturesFragment {
                 if (feature.feature.size.equals(LARGE_FEATURE)) {
                     featureImage = new FeatureGridImage(getActivity(), true, feature, mIsExtraLargeTablet);
                     // Large images hug the side their group uses.
-                    gridLayoutParams.rowSpec = GridLayout.spec(mLargeImageRowOffset, LARGE_IMAGE_ROW_SPAN, (col == FIRST_COLUMN_INDEX) ? GridLayout.LEFT : GridLayout.RIGHT);
-                    gridLayoutParams.columnSpec = GridLayout.spec(col, LARGE_IMAGE_COL_SPAN);
+                    gridLayoutParams.rowSpec = GridLayout.spec(mLargeImageRowOffset, LARGE_IMAGE_ROW_SPAN);
+                    gridLayoutParams.columnSpec = GridLayout.spec(col, LARGE_IMAGE_COL_SPAN, (col == FIRST_COLUMN_INDEX) ? GridLayout.LEFT : GridLayout.RIGHT);
                 }
 
                 if (feature.feature.size.equals(SMALL_FEATURE)) {
@@ -132,7 +132,8 @@ public class TabletFeaturesFragment extends BaseFeaturesFragment {
 
         } else {
 
-            // In portrait, the row count is preset to the number of features.
+            // In portrait, the row count is preset to the number of features and grown when
+            // placement needs more rows.
             if (mGrid != null)
                 mGrid.setRowCount(result.data.features.size());
 
@@ -147,6 +148,7 @@ public class TabletFeaturesFragment extends BaseFeaturesFragment {
             int largeImageCounter = 0;
             GridLayout.Alignment align = GridLayout.LEFT;
             ArrayList<Integer> largeImagesRows = new ArrayList<>();
+            int usedRows = 0;
 
             for (int i = 0; i < childCount; i++) {
 
@@ -160,6 +162,7 @@ public class TabletFeaturesFragment extends BaseFeaturesFragment {
                     // Large rows advance +3, +1 in turn: 0, 3, 4, 7, 8. This leaves room for the
                     // small rows.
                     portraitGridLayoutParams.rowSpec = GridLayout.spec(row, SMALL_IMAGE_ROW_SPAN);
+                    usedRows = row + SMALL_IMAGE_ROW_SPAN;
 
                     if (largeImageCounter == 0) {
                         row += 3;
@@ -183,6 +186,7 @@ public class TabletFeaturesFragment extends BaseFeaturesFragment {
                     // 9, 10, between the large rows.
                     portraitGridLayoutParams.columnSpec = GridLayout.spec(colX, SMALL_IMAGE_COL_SPAN, align);
                     portraitGridLayoutParams.rowSpec = GridLayout.spec(currentRow, SMALL_IMAGE_ROW_SPAN);
+                    usedRows = currentRow + SMALL_IMAGE_ROW_SPAN;
 
                     colX++;
                     align = GridLayout.RIGHT;
@@ -205,6 +209,8 @@ public class TabletFeaturesFragment extends BaseFeaturesFragment {
                 if (mGrid != null && featureImage != null) {
                     featureImage.setTag(feature);
                     featureImage.setOnClickListener(mItemListener);
+                    if (mGrid.getRowCount() < usedRows)
+                        mGrid.setRowCount(usedRows);
                     mGrid.addView(featureImage, portraitGridLayoutParams);
                 }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.GridLayout;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,8 @@ import com.prinoza.watch.app.WatchApplication;
 import com.prinoza.watch.app.WatchBackend;
 
 import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,31 @@ public class TabletHomeActivityTest {
             assertTrue(texts(activity).toString(), texts(activity).contains("Sundays"));
             assertFalse(texts(activity).toString(), texts(activity).contains("Shows loading"));
         }
+    }
+
+    /** In portrait, three large features and one small one all take their place in the featured grid. */
+    @Test
+    @Config(qualifiers = "large-port")
+    public void inPortraitTheFeaturedTabLaysOutMoreLargeFeaturesThanSmallOnes() throws Exception {
+        StringBuilder features = new StringBuilder();
+        for (String size : new String[] {"l", "l", "l", "s"}) {
+            features.append(features.length() == 0 ? "{\"features\":[" : ",")
+                    .append("{\"feature\":{\"title\":\"Feature\",\"size\":\"").append(size).append("\",\"linkType\":\"s\",\"linkRef\":\"7\"}}");
+        }
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"requiredToNotify\":\"false\","
+                + "\"sponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\",\"featureFeedURL\":\"{base}/features/tablet\"",
+                "[]",
+                (path, base) -> path.startsWith("/features/") ? new MockResponse().setBody(features + "]}") : null)) {
+            TabletHomeActivity activity = backend.launch(TabletHomeActivity.class);
+            idleUntil(() -> featuresLaidOut(activity) == 4);
+
+            assertEquals(4, featuresLaidOut(activity));
+        }
+    }
+
+    private static int featuresLaidOut(TabletHomeActivity activity) {
+        GridLayout grid = activity.findViewById(R.id.grid_container);
+        return grid == null ? 0 : grid.getChildCount();
     }
 
     private static int showsListed(TabletHomeActivity activity) {
