@@ -74,15 +74,14 @@ public class MpxSignSignatureService {
         String queryString = "";
         //--------------make sure we have relative url, not full one----------------
         if (source.startsWith(urlPrefix)) {
-            //make sure to get relative url for case with query string only in case it is normal url
-            if (source.contains("?")) {
-                url = source.substring(urlPrefix.length(), source.indexOf("?"));
-                // queryString keeps its leading '?'. For example, prefix + "a/b?x=1" gives url
-                // "a/b" and queryString "?x=1".
-                queryString = source.substring(source.indexOf("?"));
-            } else {
-                url = source.substring(urlPrefix.length());
-            }
+            url = source.substring(urlPrefix.length());
+        }
+        //split off the query string for both full and relative urls
+        if (url.contains("?")) {
+            // queryString keeps its leading '?'. For example, prefix + "a/b?x=1" gives url
+            // "a/b" and queryString "?x=1".
+            queryString = url.substring(url.indexOf("?"));
+            url = url.substring(0, url.indexOf("?"));
         }
         //-------------------------------------------------- 
         String checkSumSourceString = url + (includeQueryParameters ? queryString : "");
