@@ -721,7 +721,7 @@ TealiumDelegate
             // was active.
             if( mbOnPauseTriggered )
             {
-                mVideoView.playUrl(mUrl, (int)mCurrentPosMillis);
+                mVideoView.playUrl(mUrl, Utils.convertMillisToSeconds(mCurrentPosMillis));
 
                 showControlsBar( true );
                 correctCC();
@@ -1000,10 +1000,11 @@ TealiumDelegate
         if( mShowingControlBar )
         {
             // mMyCaptions is assigned only in onComplete and ccToggle only in onCreateOptionsMenu.
-            // A null here, or a missing player, ends the activity through the catch below.
+            // A null here ends the activity through the catch below.
             try
             {
-                mPlayerControls.setStatus(!mVideoView.isPaused());
+                if(mVideoView != null)
+                    mPlayerControls.setStatus(!mVideoView.isPaused());
                 mPlayerControls.startAnimation( AnimationUtils.loadAnimation( this, R.anim.playercontrolsfadeout ) );
                 mPlayerControls.show();
                 mPlayerSeekbarCtr.startAnimation( AnimationUtils.loadAnimation( this, R.anim.playercontrolsfadeout ) );
@@ -1221,8 +1222,8 @@ TealiumDelegate
                     codes.add("video_view");
                     mPlayerAnalytics.postAnalyticsEvent(getApplicationContext(), mEpisodeData,
                             codes, actualChapter,
-                            -1.0, mCreativeName,
-                            mAdname, mAdId, mSiteSection, mAdvertiserId);
+                            -1.0, mAdname,
+                            mCreativeName, mAdId, mSiteSection, mAdvertiserId);
                     mPlayerAnalytics.videoTealiumCall(mContext, VideoPlayerAnalytics.TealiumEvent.CHAPTER_START);
                 }
                 showControlsBar(false);
@@ -1488,8 +1489,8 @@ TealiumDelegate
             mVideoView.setRebufferingSize( iBufferSize * 1024 );
         }
 
-        mVideoView.setUseBufferingWhenStarting( !useStartBuffer );
-        mVideoView.setDisableDynamicAudioFeature( !disableDynamicAudio );
+        mVideoView.setUseBufferingWhenStarting( useStartBuffer );
+        mVideoView.setDisableDynamicAudioFeature( disableDynamicAudio );
 
         // From here go_Pause() and other player calls may run.
         mainVideoPlayer_ready=true; // now we can start using methods
@@ -1512,7 +1513,7 @@ TealiumDelegate
 
         if( (e_data_map.get(AD_ANALYTICS_CUSTOM_ID)!=null)){
 
-            if(!e_data_map.get(AD_ANALYTICS_AD_ID).equals(AD_ANALYTICS_PRE_0)) {
+            if(!e_data_map.get(AD_ANALYTICS_CUSTOM_ID).equals(AD_ANALYTICS_PRE_0)) {
 
                 for( int k = 0; k < my_ads.size(); k++ ){
                     IAdInstance cur_ad = my_ads.get(k); // get the ad here
@@ -1596,12 +1597,12 @@ TealiumDelegate
 
                 }else{
                     LogUtils.writeDebugLog(TAG,"playNextPrerollVideoAdSlot(): no slot (Re)Starting main content.");
-                    // With no preroll slot, content starts from the beginning.
+                    // With no preroll slot, content starts at the resume position.
                     mainVideoNotStartedYet = false;
 
                     configureVideoPlayer();
                     // play the video
-                    mVideoView.playUrl(mUrl);
+                    mVideoView.playUrl(mUrl, mVideoStartPos);
                     mPlayerAnalytics.setAdType(VideoPlayerAnalytics.AdType.CONTENT);
                     mbPlayingStarted = true;
                 }
@@ -1651,8 +1652,8 @@ TealiumDelegate
                     codes.add("video_view");
                     mPlayerAnalytics.postAnalyticsEvent(getApplicationContext(), mEpisodeData,
                             codes, getCurrentChapterNumber(),
-                            -1.0, mCreativeName,
-                            mAdname, mAdId, mSiteSection, mAdvertiserId);
+                            -1.0, mAdname,
+                            mCreativeName, mAdId, mSiteSection, mAdvertiserId);
                     mPlayerAnalytics.videoTealiumCall(mContext, VideoPlayerAnalytics.TealiumEvent.CHAPTER_START);
                 }
             }
@@ -1919,7 +1920,7 @@ TealiumDelegate
                 // else it stays 0
             }
             // the last chapter ends at the end of the stream
-            int chEnd = Integer.parseInt(mEpisodeData.totalVideoDuration);
+            int chEnd = (int) Double.parseDouble(mEpisodeData.totalVideoDuration);
             // Chapter n ends at cue n-1. The last chapter ends at the episode length in
             // milliseconds.
             if((chapterNumber-1)<=(mCuePoints.length-1)){
@@ -1930,7 +1931,7 @@ TealiumDelegate
             // returned as 570 s.
             chapterLength = chEnd-chStart;
         }else{
-            chapterLength = Integer.parseInt(mEpisodeData.totalVideoDuration);
+            chapterLength = (int) Double.parseDouble(mEpisodeData.totalVideoDuration);
         }
         return Utils.convertMillisToSeconds(chapterLength);
     }
@@ -2039,7 +2040,7 @@ TealiumDelegate
         // The flag is reset before a new clock task starts, so the loop runs until onDestroy.
         mVidPlayerSysClockShouldStop=false;
         // Initialize systemClock thread
-        new sysClockTask(this).execute();
+        new sysClockTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // mUrl must be set before the ad request, because a failed request starts content from it
         // right away.
         mUrl = finalUrl;
@@ -2154,7 +2155,7 @@ TealiumDelegate
 
                     // Counts idle seconds only while content plays, the seek bar is visible and no
                     // drag is in progress. Any other state resets the count.
-                    if(!mVideoView.isPaused() && my_activity.mPlayerSeekbarCtr.getVisibility() ==View.VISIBLE && my_activity.mPlayerSeekbarCtr.seekStopped() ){
+                    if(mVideoView != null && !mVideoView.isPaused() && my_activity.mPlayerSeekbarCtr.getVisibility() ==View.VISIBLE && my_activity.mPlayerSeekbarCtr.seekStopped() ){
                         mSeekBarVisCnt+=1;  // counts the seconds the seek bar stays idle
 
                         // The controls hide on the fourth idle tick, about 4 s, and the count
