@@ -256,15 +256,18 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
                     uri = new URL(realUrl);
                     HttpURLConnection con = (HttpURLConnection) uri
                             .openConnection();
-                    con.setInstanceFollowRedirects(false);
-                    con.connect();
-                    respCode = con.getResponseCode();
-                    if (respCode == HttpURLConnection.HTTP_MOVED_TEMP) {
-                        realUrl = con.getHeaderField("Location");
-                    } else {
-                        LogUtils.writeDebugLog(TAG, "ASyncTask respCode:" + respCode);
+                    try {
+                        con.setInstanceFollowRedirects(false);
+                        con.connect();
+                        respCode = con.getResponseCode();
+                        if (respCode == HttpURLConnection.HTTP_MOVED_TEMP) {
+                            realUrl = con.getHeaderField("Location");
+                        } else {
+                            LogUtils.writeDebugLog(TAG, "ASyncTask respCode:" + respCode);
+                        }
+                    } finally {
+                        con.disconnect();
                     }
-                    con.disconnect();
                 }
             } catch (Exception e) {
                 LogUtils.writeDebugLog(TAG, "ASyncTask error:" + e.toString());
@@ -863,7 +866,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
                     if (mActionBar != null)
                         mActionBar.show();
                     // if we don't have a caption, hide the button
-                    if (!mMyCaptions.hasCaption()) {
+                    if (ccToggle != null && (mMyCaptions == null || !mMyCaptions.hasCaption())) {
                         ccToggle.setVisible(false);
                     }
                     startHideControlsTimer();
@@ -975,8 +978,10 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
             }
         }
 
-        mMyCaptions = (VideoCaptions) new VideoCaptions().execute(mCaptionUri.toString());
-        LogUtils.writeDebugLog(TAG, "caption URI = [" + urlWithoutQuery(mCaptionUri.toString()) + "]");
+        if (mCaptionUri != null) {
+            mMyCaptions = (VideoCaptions) new VideoCaptions().execute(mCaptionUri.toString());
+            LogUtils.writeDebugLog(TAG, "caption URI = [" + urlWithoutQuery(mCaptionUri.toString()) + "]");
+        }
 
         StringBuilder url_data = new StringBuilder(mMDialogUrl);
         String queryChar = ((mMDialogUrl.contains("?")) ? "&" : "?");
@@ -1128,6 +1133,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
             mPlayerSeekbarCtr.setMax((int) duration);
         }
         if (mPlaybackTimerTask != null) {
+            mPlaybackTimerTask.cancel();
             mPlaybackTimerTask = null;
         }
 
@@ -1136,9 +1142,10 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
         mPlaybackTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (player == null) return;
+                DemoPlayer currentPlayer = player;
+                if (currentPlayer == null) return;
 
-                if (player.getPlayerControl().isPlaying()) {
+                if (currentPlayer.getPlayerControl().isPlaying()) {
                     mCommandsHandler.sendEmptyMessage(COMMAND_UPDATE_POSITION);
                 }
             }
@@ -1416,7 +1423,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
     }
 
     private void trackResumeFromPreviousSessionAnalytics() {
-        int currentPosMillis = (int) TimeUnit.SECONDS.toMillis(mEpisodeData.getStartTimeMillis());
+        int currentPosMillis = mEpisodeData.getStartTimeMillis();
         // This fires once per activity, and only when the episode has a saved start position
         // greater than 0.
         if (currentPosMillis > 0 &&
