@@ -123,6 +123,8 @@ public class MiniController extends RelativeLayout
 
     public MiniController(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.widget_mini_controller,
+                this);
         loadViews();
     }
 
@@ -407,7 +409,7 @@ public class MiniController extends RelativeLayout
 
     private SpannableString getCustomTitleForClip(ChromecastCustomData customData,
                                                   String defaultTitle) {
-        SpannableString titleString = new SpannableString(defaultTitle);
+        SpannableString titleString = defaultTitle != null ? new SpannableString(defaultTitle) : null;
         if (customData != null) {
             // Same scheme as the episode title without the season/episode part. valueArray and
             // styleArray must stay the same length.
