@@ -26,9 +26,9 @@ public class VideoCaptions extends AsyncTask<String, Integer, String> {
      * Three parallel arrays: index i of each describes the same caption, and all three must have
      * equal lengths.
      */
-    private String[] mCaptionLines;
-    private long[] mCaptionStartTimes;
-    private long[] mCaptionEndTimes;
+    private volatile String[] mCaptionLines;
+    private volatile long[] mCaptionStartTimes;
+    private volatile long[] mCaptionEndTimes;
 
 
     /**
@@ -140,9 +140,9 @@ public class VideoCaptions extends AsyncTask<String, Integer, String> {
                     }
                 }
 
-                mCaptionLines = new String[lines];
-                mCaptionStartTimes = new long[lines];
-                mCaptionEndTimes = new long[lines];
+                String[] captionLines = new String[lines];
+                long[] captionStartTimes = new long[lines];
+                long[] captionEndTimes = new long[lines];
                 int line = 0;
                 for (String temp : templist) {
                     if (temp.contains("<p begin=")) {
@@ -152,12 +152,12 @@ public class VideoCaptions extends AsyncTask<String, Integer, String> {
                         int end = temp.indexOf("\"", start);
                         String startTime = temp.substring(start, end);
                         long startOffset = parseOffset(startTime);
-                        mCaptionStartTimes[line] = startOffset;
+                        captionStartTimes[line] = startOffset;
                         start = temp.indexOf("end=") + 5;
                         end = temp.indexOf("\"", start);
                         String endTime = temp.substring(start, end);
                         long endOffset = parseOffset(endTime);
-                        mCaptionEndTimes[line] = endOffset;
+                        captionEndTimes[line] = endOffset;
 
 
                         // Caption text starts after the first '>' that follows the end attribute.
@@ -190,17 +190,24 @@ public class VideoCaptions extends AsyncTask<String, Integer, String> {
                                 startindex = caption.indexOf("<span");
                                 if (startindex >= 0) {
                                     int endIndex = caption.indexOf('>', startindex);
-                                    caption = caption.substring(0, startindex) + caption.substring(endIndex + 1);
+                                    if (endIndex < 0) {
+                                        caption = caption.substring(0, startindex);
+                                    } else {
+                                        caption = caption.substring(0, startindex) + caption.substring(endIndex + 1);
+                                    }
                                 }
                                 //Check for any more <span's still in the string
                             } while (startindex >= 0);
                         }
-                        mCaptionLines[line] = caption;
+                        captionLines[line] = caption;
                         line++;
 
                     }
                 }
 
+                mCaptionLines = captionLines;
+                mCaptionEndTimes = captionEndTimes;
+                mCaptionStartTimes = captionStartTimes;
 
             } catch (Exception e) {
                 Log.e(TAG, "exception in player", e);
