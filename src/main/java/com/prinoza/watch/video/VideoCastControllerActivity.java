@@ -171,10 +171,10 @@ public class VideoCastControllerActivity extends BaseActivity implements AEVideo
 
 	@Override
 	public boolean dispatchKeyEvent(@NonNull KeyEvent event) {
-		// Volume keys change the receiver volume by mVolumeIncrement. Without a cast manager this
-		// returns false and super never sees the event.
-		return mCastManager != null && (mCastManager.onDispatchVolumeKeyEvent(event,
-				mVolumeIncrement) || super.dispatchKeyEvent(event));
+		// Volume keys change the receiver volume by mVolumeIncrement. Without a cast manager every
+		// event goes to super.
+		return (mCastManager != null && mCastManager.onDispatchVolumeKeyEvent(event,
+				mVolumeIncrement)) || super.dispatchKeyEvent(event);
 	}
 
 	private void loadAndSetupViews() {
@@ -452,16 +452,19 @@ public class VideoCastControllerActivity extends BaseActivity implements AEVideo
 	 * level; the slider fraction is remembered on mute so unmuting can restore it.
 	 */
 	private void setCastMuted(boolean setMuted){
-		mIsMuted = setMuted;
 		try {
-			mCastManager.setMute(mIsMuted);
+			mCastManager.setMute(setMuted);
 		} catch (CastException e) {
 			e.printStackTrace();
+			return;
 		} catch (TransientNetworkDisconnectionException e) {
 			e.printStackTrace();
+			return;
 		} catch (NoConnectionException e) {
 			e.printStackTrace();
+			return;
 		}
+		mIsMuted = setMuted;
 		double volume = 0;
 		if(mIsMuted){
 			volume = 0;
@@ -650,15 +653,14 @@ public class VideoCastControllerActivity extends BaseActivity implements AEVideo
 			int newUiOptions = uiOptions;
 		
 			if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-				// Each flag is flipped with XOR against the current visibility rather than OR-ed
-				// in.
-				newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+				// Each flag is OR-ed into the current visibility.
+				newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 			}
 			if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-				newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+				newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 			}
 			if(android.os.Build.VERSION.SDK_INT >= 18){
-				newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+				newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			}
 			 
 			getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
