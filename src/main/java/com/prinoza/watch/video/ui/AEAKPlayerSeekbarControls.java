@@ -89,6 +89,7 @@ public class AEAKPlayerSeekbarControls extends FrameLayout implements SeekBar.On
             mSeekbar.setProgress(0);
             mSeekbar.setEnabled(true);
             mSeekbarText.setText(getStringFromSeconds(max));
+            mSeekbarPosText.setVisibility(VISIBLE);
         }
     }
 
