@@ -110,6 +110,7 @@ public class DaiPlayerSeekbarControls extends FrameLayout implements SeekBar.OnS
             mSeekbar.setProgress(0);
             mSeekbar.setEnabled(true);
             mSeekbarText.setText(getStringFromSeconds(mDuration));
+            mSeekbarPosText.setVisibility(VISIBLE);
         }
     }
 
