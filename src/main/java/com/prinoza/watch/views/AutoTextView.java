@@ -100,6 +100,7 @@ public class AutoTextView extends TextView {
         this.setMaxLines(1);
         float hi = mMaxSize;
         float lo = mMinSize;
+        float fittedSize = mMinSize;
         mTestPaint.setTextSize(mMinSize);
         // Text too wide at the minimum size keeps that size and may wrap to three lines.
         if (mTestPaint.measureText(text) >= targetWidth) {
@@ -120,12 +121,12 @@ public class AutoTextView extends TextView {
                     lo = textSize; // too small, increase second half
                 }
             }
-            // The fitted size becomes the new lower bound, so later refits only search from here
-            // upward.
-            mMinSize = lo;
+            // The fitted size is applied for this text only; later refits search the full range
+            // again.
+            fittedSize = lo;
         }
         // Pixel unit because the sizes are already scaled.
-        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mMinSize);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedSize);
     }
 
     @Override
