@@ -92,6 +92,6 @@ public class JustAddedAsset extends GridAsset {
         SpannableStringBuilder sb = new SpannableStringBuilder(episodenumber);
         ForegroundColorSpan fcs = new ForegroundColorSpan(mContext.getResources().getColor(R.color.app_text_primary));
         sb.setSpan(fcs, 0, (mEpisode.getSeasonEpisodeString()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        mSeasonEpisode.setText(episodenumber);
+        mSeasonEpisode.setText(sb);
     }
 }
