@@ -106,7 +106,7 @@ public class SearchResultsAsset extends GridAsset {
         SpannableStringBuilder sb = new SpannableStringBuilder(episodenumber);
         ForegroundColorSpan fcs = new ForegroundColorSpan(mContext.getResources().getColor(R.color.app_text_primary));
         sb.setSpan(fcs, 0, (mEpisode.getSeasonEpisodeString()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        mSeasonEpisode.setText(episodenumber);
+        mSeasonEpisode.setText(sb);
         // An empty season string shows tvNtvMix in upper case instead, e.g. "Movie" becomes
         // "MOVIE". tvNtvMix must not be null for such items.
         if (episodenumber.isEmpty()) {
@@ -173,6 +173,7 @@ public class SearchResultsAsset extends GridAsset {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                LogUtils.writeErrorLog(TAG, "title feed request failed: " + error);
                             }
                         });
                         RequestQueue queue = vs.getRequestQueue();
@@ -211,6 +212,7 @@ public class SearchResultsAsset extends GridAsset {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            LogUtils.writeErrorLog(TAG, "title feed request failed: " + error);
                         }
                     });
                     RequestQueue queue = vs.getRequestQueue();
