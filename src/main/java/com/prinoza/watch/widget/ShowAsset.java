@@ -3,6 +3,7 @@ package com.prinoza.watch.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import androidx.palette.graphics.Palette;
 import androidx.cardview.widget.CardView;
@@ -106,11 +107,11 @@ public class ShowAsset extends FrameLayout implements Palette.PaletteAsyncListen
         // Swatch depends on the app: dark vibrant for isAEApp, dark muted for isHistoryApp,
         // vibrant otherwise.
         if (WatchApplication.isAEApp(mContext)) {
-            mTuneInContainer.setBackgroundColor(palette.getDarkVibrantColor(android.R.color.black));
+            mTuneInContainer.setBackgroundColor(palette.getDarkVibrantColor(Color.BLACK));
         } else if (WatchApplication.isHistoryApp(mContext)) {
-            mTuneInContainer.setBackgroundColor(palette.getDarkMutedColor(android.R.color.black));
+            mTuneInContainer.setBackgroundColor(palette.getDarkMutedColor(Color.BLACK));
         } else {
-            mTuneInContainer.setBackgroundColor(palette.getVibrantColor(android.R.color.black));
+            mTuneInContainer.setBackgroundColor(palette.getVibrantColor(Color.BLACK));
         }
     }
 
