@@ -22,6 +22,7 @@ import com.prinoza.watch.views.VideoProgressBarView;
 public class ShowDetailAsset extends GridAsset {
 
     private final TextView mEpisodeSeasonNumber;
+    private final int mNameMaxLines;
     private static final String TAG = ShowDetailAsset.class.getSimpleName();
 
     public ShowDetailAsset(Context context) {
@@ -36,6 +37,7 @@ public class ShowDetailAsset extends GridAsset {
         mPlayLock = (ImageButton) v.findViewById(R.id.login_btn);
         mVideoProgressBarView = (VideoProgressBarView) v.findViewById(R.id.progress_bar);
         mCardView = (CardView) v.findViewById(R.id.content_wrapper);
+        mNameMaxLines = mEpisodeName.getMaxLines();
     }
 
     /**
@@ -53,6 +55,7 @@ public class ShowDetailAsset extends GridAsset {
         mPlayLock = (ImageButton) v.findViewById(R.id.login_btn);
         mVideoProgressBarView = (VideoProgressBarView) v.findViewById(R.id.progress_bar);
         mCardView = (CardView) v.findViewById(R.id.content_wrapper);
+        mNameMaxLines = mEpisodeName.getMaxLines();
     }
 
     /**
@@ -75,7 +78,9 @@ public class ShowDetailAsset extends GridAsset {
             SpannableStringBuilder sb = new SpannableStringBuilder(episodenumber);
             ForegroundColorSpan fcs = new ForegroundColorSpan(mContext.getResources().getColor(R.color.app_text_primary));
             sb.setSpan(fcs, 0, (mEpisode.getSeasonEpisodeString()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            mEpisodeSeasonNumber.setText(episodenumber);
+            mEpisodeSeasonNumber.setText(sb);
+            mEpisodeSeasonNumber.setVisibility(VISIBLE);
+            mEpisodeName.setMaxLines(mNameMaxLines);
         } else {
             mEpisodeSeasonNumber.setVisibility(GONE);
             mEpisodeName.setMaxLines(2);
