@@ -89,7 +89,7 @@ public class WatchListAsset extends GridAsset {
         SpannableStringBuilder sb = new SpannableStringBuilder(episodenumber);
         ForegroundColorSpan fcs = new ForegroundColorSpan(mContext.getResources().getColor(R.color.app_text_primary));
         sb.setSpan(fcs, 0, (mEpisode.getSeasonEpisodeString()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        mSeasonEpisode.setText(episodenumber);
+        mSeasonEpisode.setText(sb);
     }
 
     private void setData() {
