@@ -9,7 +9,7 @@ import graphql.core.model.Special
 import graphql.core.model.Video
 
 /**
- * The call-to-action video keeps only the id, canonical, genres and its program's id and canonical.
+ * The call-to-action video keeps only the id, canonical, genres and its program's id.
  */
 class FeaturePriorityFragmentMapper : Mapper<FeaturePriority, graphql.core.model.FeaturePriority> {
     override fun invoke(model: FeaturePriority): graphql.core.model.FeaturePriority {
