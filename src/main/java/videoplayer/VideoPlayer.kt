@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -300,7 +301,7 @@ class VideoPlayer(
     private fun listenPlayerEvents() {
         _exoPlayer?.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                playerScope.launch {
+                playerScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     this@VideoPlayer.isPlaying.emit(isPlaying)
                 }
             }
@@ -317,7 +318,7 @@ class VideoPlayer(
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
-                playerScope.launch {
+                playerScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     _state.emit(playbackState)
                 }
             }
