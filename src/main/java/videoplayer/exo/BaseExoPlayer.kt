@@ -106,11 +106,11 @@ abstract class BaseExoPlayer(private val exoPlayer: ExoPlayer) : ExoPlayer by ex
      */
     protected val _seekEvent = MutableSharedFlow<SeekEvent>(extraBufferCapacity = 1)
     /**
-     * drop(1) applies to each collector separately: every new collector skips the first event it
-     * receives. Since seekBack and seekForward emit SeekStart and then SeekComplete, a collector
-     * that subscribes before a seek misses that SeekStart and first sees its SeekComplete.
+     * Each collector receives every event emitted while it is subscribed. Since seekBack and
+     * seekForward emit SeekStart and then SeekComplete, a collector that subscribes before a seek
+     * sees that SeekStart first.
      */
-    val seekEvent: Flow<SeekEvent> = _seekEvent.drop(1)
+    val seekEvent: Flow<SeekEvent> = _seekEvent.asSharedFlow()
 
     init {
         // Registered on the wrapped player at construction, so every video input format change,
