@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-
 import android.widget.GridLayout;
 
 import androidx.fragment.app.Fragment;
