@@ -4,17 +4,56 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import com.prinoza.android.tveapps.R
 import com.prinoza.android.tveapps.component.button.ActionButton
+import com.prinoza.android.tveapps.component.card.priority.ActionButtons
 import com.prinoza.android.tveapps.core.domain.model.common.AnalyticInfo
 import com.prinoza.android.tveapps.core.domain.model.common.MetaInfo
+import com.prinoza.android.tveapps.feature.common.tools.Pixel4Preview
+import com.prinoza.android.tveapps.feature.common.tools.PixelCPreview
 import com.prinoza.android.tveapps.feature.common.ui.AppTheme
+import com.prinoza.android.tveapps.feature.common.ui.styles.ComponentsTexStyles
 import com.prinoza.android.tveapps.provider.ResProvider
+import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
+import com.prinoza.android.tveapps.utils.extensions.imageRequestBuilder
+import com.prinoza.android.tveapps.utils.isTablet
 import graphql.core.model.EventBannerActionType
 
 class EventBannerView @JvmOverloads constructor(
@@ -182,5 +221,203 @@ class EventBannerView @JvmOverloads constructor(
         AppTheme {
             EventBanner(_data, _onClick)
         }
+    }
+}
+
+/**
+ * Full-width hub banner with a background image, title, action buttons and an optional sponsor
+ * logo. The layout switches on isTablet.
+ */
+@Composable
+fun EventBanner(
+    data: EventBannerView.Data,
+    onClick: ((ActionButton, EventBannerView.Data) -> Unit)? = null,
+    isTablet: Boolean = isTablet(),
+) {
+    // Needed by applyAccessibilityTag to tag the banner, title and sponsor views.
+    val context = LocalContext.current
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .height(dimensionResource(R.dimen.hub_banner_height))
+            .applyAccessibilityTag(R.id.hub_event_banner, context),
+        Alignment.TopStart,
+    ) {
+        // The background is cropped to fill the banner. It has a null content description, so
+        // accessibility services skip it.
+        AsyncImage(
+            imageRequestBuilder(data.backgroundImageUrl),
+            null,
+            modifier = Modifier
+                .fillMaxWidth(),
+            contentScale = ContentScale.Crop,
+        )
+
+        // On tablets the sponsor row sits in the top-end corner over the image. Phones show the
+        // sponsor strip under the buttons instead. An empty logo URL hides it on both.
+        if (isTablet && data.displayLogo && data.sponsorLogoUrl.isNotEmpty()) {
+            Row(
+                modifier = Modifier
+                    .wrapContentHeight()
+                    .wrapContentWidth()
+                    .height(56.dp)
+                    .padding(top = dimensionResource(R.dimen.dimen_32), end = 40.dp)
+                    .align(Alignment.TopEnd),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.End
+
+            ) {
+                Text(
+                    text = stringResource(id = R.string.sponsored_by),
+                    style = ComponentsTexStyles.hubSponsoredBy,
+                )
+                SponsorLogo(
+                    data,
+                    Modifier
+                        .heightIn(max = dimensionResource(R.dimen.dimen_24))
+                        .padding(start = dimensionResource(R.dimen.dimen_8)),
+                )
+            }
+        }
+
+        // Tablet: a left-aligned column at least the metadata width wide, centered vertically.
+        // Phone: the column fills the banner and pushes its content to the bottom, centered
+        // horizontally. Both layouts take the full height.
+        Column(
+            modifier = if (isTablet) {
+                Modifier.widthIn(
+                    min = dimensionResource(R.dimen.hub_banner_metadata_width),
+                ).padding(start = dimensionResource(R.dimen.hub_banner_padding))
+            } else {
+                Modifier.fillMaxSize()
+            }.fillMaxHeight(),
+            verticalArrangement = if (isTablet) Arrangement.Center else Arrangement.Bottom,
+            horizontalAlignment = if (isTablet) Alignment.Start else Alignment.CenterHorizontally,
+        ) {
+            // Capped at two lines on both layouts. The phone layout centers the title, pads it on
+            // both sides and bumps its weight to W600.
+            Text(
+                text = data.title,
+                modifier = if (isTablet) {
+                    Modifier.width(dimensionResource(R.dimen.hub_banner_metadata_width))
+                        .padding(bottom = dimensionResource(R.dimen.dimen_16))
+                        .applyAccessibilityTag(R.id.hub_event_banner_title, context)
+                } else {
+                    Modifier.wrapContentSize()
+                        .padding(
+                            start = dimensionResource(R.dimen.dimen_47),
+                            end = dimensionResource(R.dimen.dimen_47),
+                            bottom = dimensionResource(R.dimen.dimen_24),
+                        ).applyAccessibilityTag(R.id.hub_event_banner_title, context)
+                },
+                textAlign = if (isTablet) TextAlign.Start else TextAlign.Center,
+                maxLines = 2,
+                style = if (isTablet)
+                    ComponentsTexStyles.bannerTitle
+                else
+                    ComponentsTexStyles.bannerTitle.copy(fontWeight = FontWeight.W600),
+            )
+
+            // Binds data to every button tap, so ActionButtons only passes the button back. With a
+            // null onClick, taps do nothing.
+            val onButtonClick: (ActionButton) -> Unit = { button ->
+                onClick?.invoke(button, data)
+            }
+
+            ActionButtons(
+                data.buttons,
+                onButtonClick,
+                true
+            )
+
+            // Phone only: the bottom area is either the sponsor strip or a plain spacer. Either
+            // way the buttons keep a gap above the banner's bottom edge.
+            if (!isTablet) {
+                if (data.sponsorLogoUrl.isNotEmpty() && data.displayLogo) {
+                    Spacer(Modifier.height(dimensionResource(R.dimen.dimen_26)))
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(46.dp)
+                            .background(colorResource(R.color.black75)),
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.Center
+                    ) {
+                        Text(
+                            text = stringResource(id = R.string.sponsored_by),
+                            modifier = Modifier.applyAccessibilityTag(R.id.hub_event_sponsored_by, context),
+                            style = ComponentsTexStyles.hubSponsoredBy,
+                        )
+                        SponsorLogo(
+                            data,
+                            Modifier
+                                .heightIn(max = dimensionResource(R.dimen.dimen_26))
+                                .padding(start = dimensionResource(id = R.dimen.dimen_16))
+                                .applyAccessibilityTag(R.id.hub_event_sponsored_logo, context),
+                        )
+                    }
+                } else {
+                    // Used when there is no logo, or displayLogo is off, so the buttons still
+                    // clear the bottom edge.
+                    Spacer(Modifier.height(dimensionResource(R.dimen.dimen_32)))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun SponsorLogo(
+    data: EventBannerView.Data,
+    modifier: Modifier? = null,
+) {
+    // Gray placeholder so the logo area is visible in previews
+    val mockup = if (LocalInspectionMode.current) ColorPainter(Color.Gray) else null
+    // The size cap is applied before the caller's modifier, so a caller's heightIn can only
+    // tighten it (the tablet row's 24 wins over 26). When modifier is null, return@let hands back
+    // the capped chain unchanged.
+    val baseModifier = Modifier
+        .heightIn(max = dimensionResource(R.dimen.dimen_26))
+        .let { it.then(modifier ?: return@let it) }
+
+    AsyncImage(
+        imageRequestBuilder(data.sponsorLogoUrl),
+        modifier = baseModifier,
+        placeholder = mockup,
+        contentDescription = null,
+        contentScale = ContentScale.Fit,
+    )
+}
+
+private val previewData =
+    EventBannerView.Data(
+        "Abraham Lincoln: His Life and Legacy",
+        "url",
+        "",
+        EventBannerActionType.PLAY,
+        MetaInfo.EMPTY,
+        buttons = listOf(
+            ActionButton.PlayButton("Play"),
+            ActionButton.InfoButton
+        )
+    )
+
+/**
+ * Neither preview passes isTablet, so the layout branch comes from the default isTablet()
+ * evaluated for that preview.
+ */
+@Composable
+@Pixel4Preview
+private fun PhoneBannerPreview() {
+    AppTheme {
+        EventBanner(previewData)
+    }
+}
+
+@Composable
+@PixelCPreview
+private fun TabletBannerPreview() {
+    AppTheme {
+        EventBanner(previewData)
     }
 }
