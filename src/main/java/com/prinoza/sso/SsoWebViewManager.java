@@ -227,7 +227,7 @@ public class SsoWebViewManager {
 
 			String cookieTest = null;
 			
-			if (Build.VERSION.SDK_INT >= 21){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 				CookieManager.getInstance().flush();
 			}
 			else{

@@ -4,11 +4,12 @@ import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Build;
 
 public class ClipboardPostHoneycomb implements IClipboard {
 
 	@Override
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void copyTextToClipboard(Context mContext, String text) {
 		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext
 				.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -3,6 +3,7 @@ package com.prinoza.utils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -32,7 +33,7 @@ public class FileFetcher {
 	private static final int MESSAGE_GET_FILE = 0;
 	private static final int MESSAGE_PUT_FILE = 1;
 	
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static boolean isExternalStorageRemovable() {
 	    // Before API 9 removability can't be queried, so storage is assumed removable.
 	    if (UIUtils.hasGingerbread()) {
@@ -41,7 +42,7 @@ public class FileFetcher {
 	    return true;
 	}
 	
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	public static File getExternalCacheDir(Context context) {
 		File cacheDir = null;
 	    if (UIUtils.hasFroyo()) {

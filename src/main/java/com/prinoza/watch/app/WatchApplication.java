@@ -600,7 +600,7 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
         }
 
         // Older platforms need the CookieSyncManager created before using cookies
-            if(Build.VERSION.SDK_INT < 22) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 CookieSyncManager.createInstance(this);
             }
 

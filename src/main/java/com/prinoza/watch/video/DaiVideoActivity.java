@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -717,7 +718,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
         if (e instanceof UnsupportedDrmException) {
             // Special case DRM failures.
             UnsupportedDrmException unsupportedDrmException = (UnsupportedDrmException) e;
-            if (Util.SDK_INT < 18) {
+            if (Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mErrorMsg = "ExoPlayerError:UnsupportedDrmException:error type not supported in this version";
             } else if (unsupportedDrmException.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME) {
                 mErrorMsg = "ExoPlayerError:UnsupportedDrmException:unsupported scheme";
@@ -906,7 +907,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
         float captionFontScale;
         // On API 19+ the user's system caption style and size are used. This runs in onResume so
         // changes made in settings apply on return.
-        if (Util.SDK_INT >= 19) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             captionStyle = getUserCaptionStyleV19();
             captionFontScale = getUserCaptionFontScaleV19();
         } else {
@@ -917,14 +918,14 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
         subtitleLayout.setFontScale(captionFontScale);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private float getUserCaptionFontScaleV19() {
         CaptioningManager captioningManager =
                 (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         return captioningManager.getFontScale();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private CaptionStyleCompat getUserCaptionStyleV19() {
         CaptioningManager captioningManager =
                 (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);

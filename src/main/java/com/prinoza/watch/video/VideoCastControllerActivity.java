@@ -659,14 +659,14 @@ public class VideoCastControllerActivity extends BaseActivity implements AEVideo
 			if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 			}
-			if(android.os.Build.VERSION.SDK_INT >= 18){
+			if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
 				newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			}
 			 
 			getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
 		
 	        // Activity.setImmersive(boolean) exists only from API 18.
-	        if(android.os.Build.VERSION.SDK_INT >= 18){
+	        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
 	        	setImmersive(true);
 	        }
 		}
