@@ -550,7 +550,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 				public void onNeutralClick(final int dialogId) {
 					isDialogShowing = false;
 				}
-			}).showAlert(4);
+			}).showAlert(AlertManager.DIALOG_TIME_DISPARITY);
 		} catch (Exception e) {
 			isDialogShowing = false;
 			AECrashManager.logHandledException(e);
@@ -953,7 +953,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 					mWatchApplication.trackEvent("rate_this_app","watch.rateappmessage",
 							"Remind Me Later","");
 				}
-			}).showAlert(1);
+			}).showAlert(AlertManager.DIALOG_RATE_PROMPT);
 		}
 
 	}

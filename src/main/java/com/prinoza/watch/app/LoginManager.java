@@ -73,6 +73,6 @@ public class LoginManager {
 
             }
         });
-        alert.showAlert(2);
+        alert.showAlert(AlertManager.DIALOG_LOGIN_PROMPT);
     }
 }

@@ -36,6 +36,6 @@ public class VideoOverCellularManager {
 
     public static void displayVideoOverCellularDialog(FragmentActivity act) {
         AlertManager alert = new AlertManager(act);
-        alert.showAlert(3);
+        alert.showAlert(AlertManager.DIALOG_VIDEO_OVER_CELLULAR);
     }
 }
