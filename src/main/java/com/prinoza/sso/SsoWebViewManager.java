@@ -153,7 +153,7 @@ public class SsoWebViewManager {
 		}
 
 		@Override
-		protected String doInBackground(Void... arg0) {
+		protected String doInBackground(Void... params) {
 			String adobeAid = AEAnalyticsManager.getAdobeTrackingIdentifier();
 			
 			return adobeAid;

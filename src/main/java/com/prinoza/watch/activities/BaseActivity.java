@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 	 * "result". Only APP_INITED and SHOWS_LOADED are acted on; the other statuses are only logged.
 	 */
 	private final BroadcastReceiver initReceiver = new BroadcastReceiver() {
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			WatchApplication.InitStatus type = (WatchApplication.InitStatus)intent.getExtras().getSerializable("type");
 			boolean success = intent.getExtras().getBoolean("result");
 			switch (type) {
@@ -602,7 +602,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 	}
 
 	private final BroadcastReceiver timeDisparityReceiver = new BroadcastReceiver() {
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			// check not tablet && instance of episodeDetailsActivity
 			if(!UIUtils.isTablet(BaseActivity.this.mContext) && BaseActivity.this.mContext instanceof EpisodeDetailActivity && !isDialogShowing) {
 				LogUtils.writeDebugLog(TAG, "BaseActivity.onReceive.DEVICE_TIME_DISPARITY: this is phone and is the EpisodeDetailActivity");

@@ -54,8 +54,8 @@ public class BaseDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (!AENetworkStatus.isNetworkAvailable()) {
 
 			setErrorText(getString(R.string.error_network));

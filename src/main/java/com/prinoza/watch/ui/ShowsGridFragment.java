@@ -322,9 +322,9 @@ public class ShowsGridFragment extends LoadableContentFragment<Api.Result<Show[]
         class SortIgnoreThe implements Comparator<Object> {
 
             public int compare(Object o1, Object o2) {
-                String str1 = ((Show) o1).detailTitle.replace("The ", "");
-                String str2 = ((Show) o2).detailTitle.replace("The ", "");
-                return (str1.compareTo(str2));
+                String title1 = ((Show) o1).detailTitle.replace("The ", "");
+                String title2 = ((Show) o2).detailTitle.replace("The ", "");
+                return (title1.compareTo(title2));
             }
         }
 

@@ -1052,7 +1052,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
     }
 
     @Override
-    public void streamExpired(String arg0) {
+    public void streamExpired(String error) {
         LogUtils.writeDebugLog(TAG, "streamExpired()");
     }
 
@@ -1358,7 +1358,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
     }
 
     @Override
-    public void adEventStarted(AdEvent arg0) {
+    public void adEventStarted(AdEvent event) {
         LogUtils.writeDebugLog(TAG, "adEventStarted");
     }
 

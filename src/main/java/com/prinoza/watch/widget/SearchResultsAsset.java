@@ -128,11 +128,11 @@ public class SearchResultsAsset extends GridAsset {
                     // The casts to Activity below run only for BaseActivity contexts; any other
                     // context only logs and fetches nothing.
                     if (mContext instanceof BaseActivity) {
-                        final Pair<View, String> p1 = Pair.create((View) mEpisodeImage, getResources().getString(R.string.transition_episodeasset_image));
-                        final Pair<View, String> p2 = Pair.create((View) mCardView, getResources().getString(R.string.transition_card_view));
-                        final Pair<View, String> p3 = Pair.create((View) mPlayLock, getResources().getString(R.string.transition_playlock));
+                        final Pair<View, String> imagePair = Pair.create((View) mEpisodeImage, getResources().getString(R.string.transition_episodeasset_image));
+                        final Pair<View, String> cardPair = Pair.create((View) mCardView, getResources().getString(R.string.transition_card_view));
+                        final Pair<View, String> playLockPair = Pair.create((View) mPlayLock, getResources().getString(R.string.transition_playlock));
                         ActivityOptionsCompat
-                                .makeSceneTransitionAnimation((Activity) mContext, p1, p2, p3);
+                                .makeSceneTransitionAnimation((Activity) mContext, imagePair, cardPair, playLockPair);
 
                         String s = (mEpisode.longForm) ? "episode" : "clip";
                         // Example: titleFeedURL "B/", a long-form item, network code "N" and id
@@ -147,7 +147,7 @@ public class SearchResultsAsset extends GridAsset {
                                 // Built in the callback after the network round trip, reusing the
                                 // view pairs captured at tap time.
                                 ActivityOptionsCompat options = ActivityOptionsCompat
-                                        .makeSceneTransitionAnimation((Activity) mContext, p1, p2, p3);
+                                        .makeSceneTransitionAnimation((Activity) mContext, imagePair, cardPair, playLockPair);
                                 Episodes mEps = gson.fromJson(response, Episodes.class);
 
                                 // Only the first feed entry is used; an empty list opens nothing.
