@@ -154,9 +154,7 @@ public class SsoWebViewManager {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String adobeAid = AEAnalyticsManager.getAdobeTrackingIdentifier();
-			
-			return adobeAid;
+			return AEAnalyticsManager.getAdobeTrackingIdentifier();
 		}
 		
 		@Override

@@ -59,8 +59,7 @@ public class FileFetcher {
 
 	private FileFetcherResult attemptGetFile(String key) 
 	{
-		FileFetcherResult fileResult = new FileFetcherResult();
-        return fileResult;
+        return new FileFetcherResult();
 	}
 	
 		

@@ -361,9 +361,7 @@ public class Utils {
     public static boolean isDebugBuild() {
 
     	String vname = VER_NAME;
-    	Boolean isDebugBuild = (vname.equals("test")) || (vname.equals("dev"));
-    	
-        return isDebugBuild;
+        return (vname.equals("test")) || (vname.equals("dev"));
     }
 
     public static void log(String TAG, String message){

@@ -416,9 +416,7 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
 
         // The format is "<brand> <versionName> (<versionCode>)". An unknown network gives a
         // leading space.
-        String watchAppVersion = watchBrand + " " + Utils.getVersionName(this) + " (" + Utils.getVersionCode(this) + ")";
-
-        return watchAppVersion;
+        return watchBrand + " " + Utils.getVersionName(this) + " (" + Utils.getVersionCode(this) + ")";
     }
 
 
@@ -1021,8 +1019,7 @@ public class WatchApplication extends Application implements AEConfigManager.OnC
                 @Override
                 protected Api.Result<Show[]> doInBackground(String... params) {
                     // Runs off the main thread; params[0] is the show feed URL built above.
-                    Api.ShowsLoader showsLoader = Api.getShows(getApplicationContext(), params[0]);
-                    return showsLoader.loadInBackground();
+                    return Api.getShows(getApplicationContext(), params[0]).loadInBackground();
                 }
 
                 @Override

@@ -503,8 +503,7 @@ public class AECastManager implements AuthManager.AuthorizationListener {
     }
 
     private String getAppIDFromPrefs() {
-        String appID = SharedPrefUtils.getCastAppId();
-        return appID;
+        return SharedPrefUtils.getCastAppId();
     }
 
     @VisibleForTesting

@@ -188,9 +188,7 @@ public class MyPulseLocalDataRepository implements PulseLocalDataRepository, Sha
 
 	@Override
 	public ArrayList<PulseProgressObject> getPulseProgressLocal() {
-        ArrayList<PulseProgressObject> list = SharedPrefUtils.getVideoProgressItemsV2();
-
-		return list;
+		return SharedPrefUtils.getVideoProgressItemsV2();
 	}
 
 	@Override

@@ -287,8 +287,7 @@ public class ShowsGridFragment extends LoadableContentFragment<Api.Result<Show[]
 			View v = new ShowAsset(getActivity(),getShow(viewType));
 			// viewType is used as a position. Without a getItemViewType override it is always 0,
 			// so each holder starts with the first show and onBindViewHolder sets the right one.
-			GridItemHolder holder = new GridItemHolder(v);
-			return holder;
+			return new GridItemHolder(v);
 		}
 
 		// Replace the contents of a view (invoked by the layout manager)

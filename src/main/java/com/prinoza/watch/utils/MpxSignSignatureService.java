@@ -180,8 +180,7 @@ public class MpxSignSignatureService {
     private String stringToHex(String base) {
         String convertedName = "";
         for (int i = 0; i < base.length(); i++) {
-            int tmp = base.charAt(i);
-            convertedName += decimalToHex(tmp);
+            convertedName += decimalToHex(base.charAt(i));
 
         }
 

@@ -223,8 +223,7 @@ public class Utils {
 	 * "news&docs" and then "News&Docs". A null input throws at replaceAll.
 	 */
 	public static String createAnalyticsSafeString(String inString) {
-		String retval = inString.replaceAll(" ", "");
-		return toPascalCase(retval);
+		return toPascalCase(inString.replaceAll(" ", ""));
 	}
 
     /**
