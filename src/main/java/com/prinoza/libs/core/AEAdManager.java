@@ -140,8 +140,8 @@ public class AEAdManager {
      */
     private static void setDisplayAdSizes(final  Context _appContext){
         final DisplayMetrics metrics = _appContext.getResources().getDisplayMetrics();
-        final int deviceWidth = (int) metrics.widthPixels;
-        final int deviceHeight = (int) metrics.heightPixels;
+        final int deviceWidth = metrics.widthPixels;
+        final int deviceHeight = metrics.heightPixels;
 
         if(freewheelInfo.displayAdSizes != null){
             for(FreewheelInfoObject.DisplayAdSize adSize : freewheelInfo.displayAdSizes){

@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 				return;
 			}
 			WatchApplication.getApplication(ctx).trackScreen(analytics_const,TAG);
-			final View preload = (View) findViewById(R.id.preloader);
+			final View preload = findViewById(R.id.preloader);
 			if(preload!=null && preload.isShown()){
 				preload.setVisibility(View.GONE);
 			}
@@ -348,9 +348,9 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 
 		// Not every menu has every item, so each of these can be null and is checked before use.
 		mSearchMenuItem = menu.findItem(R.id.menu_search);
-		mSettingsMenuItem = (MenuItem) menu.findItem(R.id.menu_settings);
-		mWatchListMenuItem = (MenuItem) menu.findItem(R.id.menu_watchlist);
-		mLoginMenuItem = (MenuItem) menu.findItem(R.id.menu_login);
+		mSettingsMenuItem = menu.findItem(R.id.menu_settings);
+		mWatchListMenuItem = menu.findItem(R.id.menu_watchlist);
+		mLoginMenuItem = menu.findItem(R.id.menu_login);
 
 		if (mSearchMenuItem != null) {
 			searchView = (SearchView) mSearchMenuItem.getActionView();
@@ -741,7 +741,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 
 		WatchApplication.getApplication(this).trackScreen(analyticsConst, TAG);
 
-		final View preload = (View) findViewById(R.id.preloader);
+		final View preload = findViewById(R.id.preloader);
 		if(preload!=null && preload.isShown()){
 			preload.setVisibility(View.GONE);
 		}

@@ -226,7 +226,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 			@Override
 			public void onAnimationEnd(Animator animation) 
 			{
-				BaseHomeActivity bh = (BaseHomeActivity)BaseHomeActivity.this;
+				BaseHomeActivity bh = BaseHomeActivity.this;
 				 ((WatchApplication)bh.getApplication()).setSplashCompleted();
 					// A sign-on dialog asked for by the launching intent waits until the splash
 					// animation has finished.

@@ -205,7 +205,7 @@ public class SettingsFragment extends Fragment {
                 vg.setVisibility(View.GONE);
             }
 
-            View vd = (View) v.findViewById(R.id.video_cellular_divider);
+            View vd = v.findViewById(R.id.video_cellular_divider);
             if (vd != null) {
                 vd.setVisibility(View.GONE);
             }

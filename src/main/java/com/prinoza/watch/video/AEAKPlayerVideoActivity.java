@@ -1093,7 +1093,7 @@ TealiumDelegate
                 LogUtils.writeDebugLog(TAG,"sCuePoints: add cuepoint to request: time: " + mCuePoints[i].mCueTime);
                 // One midroll slot per cue, named mid0, mid1 and so on, at the cue time in
                 // seconds: 330000 ms becomes 330.0.
-                mAdContext.addTemporalSlot("mid" + i, "mid-roll", (double)((double)mCuePoints[i].mCueTime/(double)1000), null, i + 1, 0.0, null, null, 0.0);
+                mAdContext.addTemporalSlot("mid" + i, "mid-roll", (double)mCuePoints[i].mCueTime/(double)1000, null, i + 1, 0.0, null, null, 0.0);
             }
         }
 

@@ -1332,7 +1332,7 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
             // e.g. 1000 s, is kept so the viewer lands where they scrubbed. With no pending seek,
             // playback resumes at end + 2 s.
             if (mSeekToPosition > 0) {
-                int seekTo = (int) (mSeekToPosition / 1000);
+                int seekTo = mSeekToPosition / 1000;
                 if (seekTo > adBreak.getStartTime() && seekTo <= adBreakEnd) {
                     // add an additional couple of seconds on so we don't put the pointer right on it
                     // and in turn trigger it to play again
@@ -1723,8 +1723,8 @@ public class DaiVideoActivity extends VideoActivity implements SurfaceHolder.Cal
 
                     if (c != null) {
                         // stop them right at the ad they passed
-                        player.getPlayerControl().seekTo((int) (c.getStartTime() * 1000));
-                        setSubtitleOffset((int) (c.getStartTime() * 1000));
+                        player.getPlayerControl().seekTo(c.getStartTime() * 1000);
+                        setSubtitleOffset(c.getStartTime() * 1000);
                     } else {
                         // just set their new seek position
                         player.getPlayerControl().seekTo(mSeekToPosition);

@@ -102,8 +102,8 @@ public class CCView extends FrameLayout {
         int edgeStyleIndex = SharedPrefUtils.getCCEdgeStyle();
         // Integer division: font size 20 gives shadow radius 4 and offset 2; fontSize / 10 is
         // already an int, so 20 gives 2 and 15 gives 1.
-        int shadowsize = (int) fontSize / 5;
-        int offsetSize = (int) fontSize / 7;
+        int shadowsize = fontSize / 5;
+        int offsetSize = fontSize / 7;
         int raisedDepressedShadowsize = (int) Math.ceil(fontSize / 10);
         int raisedDepressedOffsetSize = (int) Math.ceil(fontSize / 10);
 
