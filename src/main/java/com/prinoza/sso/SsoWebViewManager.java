@@ -153,10 +153,8 @@ public class SsoWebViewManager {
 		}
 
 		@Override
-		protected String doInBackground(Void... arg0) {
-			String adobeAid = AEAnalyticsManager.getAdobeTrackingIdentifier();
-			
-			return adobeAid;
+		protected String doInBackground(Void... params) {
+			return AEAnalyticsManager.getAdobeTrackingIdentifier();
 		}
 		
 		@Override
@@ -227,7 +225,7 @@ public class SsoWebViewManager {
 
 			String cookieTest = null;
 			
-			if (Build.VERSION.SDK_INT >= 21){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 				CookieManager.getInstance().flush();
 			}
 			else{

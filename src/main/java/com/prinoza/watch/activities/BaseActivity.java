@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 				return;
 			}
 			WatchApplication.getApplication(ctx).trackScreen(analytics_const,TAG);
-			final View preload = (View) findViewById(R.id.preloader);
+			final View preload = findViewById(R.id.preloader);
 			if(preload!=null && preload.isShown()){
 				preload.setVisibility(View.GONE);
 			}
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 	 * "result". Only APP_INITED and SHOWS_LOADED are acted on; the other statuses are only logged.
 	 */
 	private final BroadcastReceiver initReceiver = new BroadcastReceiver() {
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			WatchApplication.InitStatus type = (WatchApplication.InitStatus)intent.getExtras().getSerializable("type");
 			boolean success = intent.getExtras().getBoolean("result");
 			switch (type) {
@@ -348,9 +348,9 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 
 		// Not every menu has every item, so each of these can be null and is checked before use.
 		mSearchMenuItem = menu.findItem(R.id.menu_search);
-		mSettingsMenuItem = (MenuItem) menu.findItem(R.id.menu_settings);
-		mWatchListMenuItem = (MenuItem) menu.findItem(R.id.menu_watchlist);
-		mLoginMenuItem = (MenuItem) menu.findItem(R.id.menu_login);
+		mSettingsMenuItem = menu.findItem(R.id.menu_settings);
+		mWatchListMenuItem = menu.findItem(R.id.menu_watchlist);
+		mLoginMenuItem = menu.findItem(R.id.menu_login);
 
 		if (mSearchMenuItem != null) {
 			searchView = (SearchView) mSearchMenuItem.getActionView();
@@ -550,7 +550,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 				public void onNeutralClick(final int dialogId) {
 					isDialogShowing = false;
 				}
-			}).showAlert(4);
+			}).showAlert(AlertManager.DIALOG_TIME_DISPARITY);
 		} catch (Exception e) {
 			isDialogShowing = false;
 			AECrashManager.logHandledException(e);
@@ -602,7 +602,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 	}
 
 	private final BroadcastReceiver timeDisparityReceiver = new BroadcastReceiver() {
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			// check not tablet && instance of episodeDetailsActivity
 			if(!UIUtils.isTablet(BaseActivity.this.mContext) && BaseActivity.this.mContext instanceof EpisodeDetailActivity && !isDialogShowing) {
 				LogUtils.writeDebugLog(TAG, "BaseActivity.onReceive.DEVICE_TIME_DISPARITY: this is phone and is the EpisodeDetailActivity");
@@ -741,7 +741,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 
 		WatchApplication.getApplication(this).trackScreen(analyticsConst, TAG);
 
-		final View preload = (View) findViewById(R.id.preloader);
+		final View preload = findViewById(R.id.preloader);
 		if(preload!=null && preload.isShown()){
 			preload.setVisibility(View.GONE);
 		}
@@ -953,7 +953,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 					mWatchApplication.trackEvent("rate_this_app","watch.rateappmessage",
 							"Remind Me Later","");
 				}
-			}).showAlert(1);
+			}).showAlert(AlertManager.DIALOG_RATE_PROMPT);
 		}
 
 	}

@@ -287,8 +287,7 @@ public class ShowsGridFragment extends LoadableContentFragment<Api.Result<Show[]
 			View v = new ShowAsset(getActivity(),getShow(viewType));
 			// viewType is used as a position. Without a getItemViewType override it is always 0,
 			// so each holder starts with the first show and onBindViewHolder sets the right one.
-			GridItemHolder holder = new GridItemHolder(v);
-			return holder;
+			return new GridItemHolder(v);
 		}
 
 		// Replace the contents of a view (invoked by the layout manager)
@@ -322,9 +321,9 @@ public class ShowsGridFragment extends LoadableContentFragment<Api.Result<Show[]
         class SortIgnoreThe implements Comparator<Object> {
 
             public int compare(Object o1, Object o2) {
-                String str1 = ((Show) o1).detailTitle.replace("The ", "");
-                String str2 = ((Show) o2).detailTitle.replace("The ", "");
-                return (str1.compareTo(str2));
+                String title1 = ((Show) o1).detailTitle.replace("The ", "");
+                String title2 = ((Show) o2).detailTitle.replace("The ", "");
+                return (title1.compareTo(title2));
             }
         }
 
