@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiveStreamMerger {
 
     private final INetworkEPGDataRepository<ShowEntity> networkRepository;
-    private final BiFunction<VideoEntity, ShowEntity, VideoEntity> seriesMerger = LiveStreamMerger$seriesMerger$1.INSTANCE;
+    private final BiFunction<VideoEntity, ShowEntity, VideoEntity> seriesMerger = SeriesMerger.INSTANCE;
 
     public LiveStreamMerger(INetworkEPGDataRepository<ShowEntity> networkRepository) {
         this.networkRepository = networkRepository;

@@ -7,9 +7,9 @@ import io.reactivex.functions.BiFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class LiveStreamMerger$seriesMerger$1<T1, T2, R> implements BiFunction<VideoEntity, ShowEntity, VideoEntity> {
+final class SeriesMerger<T1, T2, R> implements BiFunction<VideoEntity, ShowEntity, VideoEntity> {
 
-    public static final LiveStreamMerger$seriesMerger$1 INSTANCE = new LiveStreamMerger$seriesMerger$1();
+    public static final SeriesMerger INSTANCE = new SeriesMerger();
 
     /**
      * Overwrites the video's series title and analytics category with the show's title and
