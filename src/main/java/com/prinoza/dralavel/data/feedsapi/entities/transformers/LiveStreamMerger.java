@@ -8,7 +8,7 @@ import com.prinoza.mobile.domain.entities.video.VideoEntity;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.Observable;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Adds the series title and analytics category of the series to live episode videos.
@@ -42,7 +42,7 @@ public final class LiveStreamMerger {
     public final Observable<VideoEntity> merge(VideoEntity videoEntity) {
         Observable<VideoEntity> videoEntityObservable;
 
-        if (Intrinsics.areEqual(videoEntity.getProgramType(), (ProgramType.EPISODE.getProgramType()))) {
+        if (Objects.equals(videoEntity.getProgramType(), ProgramType.EPISODE.getProgramType())) {
             videoEntityObservable = mergeWithSeries(videoEntity);
         } else {
             videoEntityObservable = Observable.just(videoEntity);

@@ -9,6 +9,8 @@ import com.prinoza.mobile.domain.entities.video.VideoType;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 public final class LiveStreamVideoTransformer implements EntityTransformer<VideoEntity, ProgramObject> {
 
     /**
@@ -18,11 +20,11 @@ public final class LiveStreamVideoTransformer implements EntityTransformer<Video
     private final VideoType getVideoType(String programType) {
         VideoType videoType;
 
-        if (Intrinsics.areEqual(programType, (ProgramType.MOVIE.getProgramType()))) {
+        if (Objects.equals(programType, ProgramType.MOVIE.getProgramType())) {
             videoType = VideoType.MOVIE;
-        } else if (Intrinsics.areEqual(programType, (ProgramType.EPISODE.getProgramType()))) {
+        } else if (Objects.equals(programType, ProgramType.EPISODE.getProgramType())) {
             videoType = VideoType.EPISODE;
-        } else if (Intrinsics.areEqual(programType, (ProgramType.SPECIAL.getProgramType()))) {
+        } else if (Objects.equals(programType, ProgramType.SPECIAL.getProgramType())) {
             videoType = VideoType.SPECIAL;
         } else {
             videoType = VideoType.UNDEFINED;
