@@ -54,9 +54,9 @@ public final class LiveStreamScheduleService {
                 Calendar endSchedule = Calendar.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(endSchedule, "endSchedule");
                 endSchedule.setTime(new Date(it.getEndTime()));
-                // Field 10 is Calendar.HOUR, so the query window is one hour from the program's
-                // end: an end of 20:00 queries 20:00 to 21:00.
-                endSchedule.add(10, 1);
+                // The query window is one hour from the program's end: an end of 20:00 queries
+                // 20:00 to 21:00.
+                endSchedule.add(Calendar.HOUR, 1);
                 return liveStreamApi.getLiveStreamScheduleByStationId(liveTvConfigEntity.getStationId(), it.getEndTime(), endSchedule.getTimeInMillis());
             }
         }).map(new Function<Envelope<LiveStreamProgram>, List<LiveStreamProgram>>() {
