@@ -37,16 +37,16 @@ public final class LiveStreamScheduleService {
 
 
     public final Observable<VideoEntity> updateLiveStreamSchedule() {
-        // Only the entry taken from results by k_2.v decides which program is current.
-        Observable<VideoEntity> map = liveStreamApi.getLiveStreamSchedule().map(new Function<Envelope<LiveStreamSchedule>, LiveStreamProgram>() {
+        // Only the entry taken from results by CollectionsKt.last decides which program is current.
+        Observable<VideoEntity> nextProgramVideo = liveStreamApi.getLiveStreamSchedule().map(new Function<Envelope<LiveStreamSchedule>, LiveStreamProgram>() {
             public final LiveStreamProgram apply(Envelope it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 LiveStreamScheduleService liveStreamScheduleService = LiveStreamScheduleService.this;
                 List results = it.getResults();
                 Intrinsics.checkExpressionValueIsNotNull(results, "it.results");
-                Object val = CollectionsKt.last(results);
-                Intrinsics.checkExpressionValueIsNotNull(val, "it.results.last()");
-                return liveStreamScheduleService.getCurrentLiveStreamProgram((LiveStreamSchedule) val);
+                Object lastSchedule = CollectionsKt.last(results);
+                Intrinsics.checkExpressionValueIsNotNull(lastSchedule, "it.results.last()");
+                return liveStreamScheduleService.getCurrentLiveStreamProgram((LiveStreamSchedule) lastSchedule);
             }
         }).flatMap(new Function<LiveStreamProgram, Observable<? extends Envelope<LiveStreamProgram>>>() {
             public final Observable<? extends Envelope<LiveStreamProgram>> apply(LiveStreamProgram it) {
@@ -89,10 +89,10 @@ public final class LiveStreamScheduleService {
                 });
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(map, "liveStreamApi.getLiveStr\u2026                .repeat()");
+        Intrinsics.checkExpressionValueIsNotNull(nextProgramVideo, "liveStreamApi.getLiveStr\u2026                .repeat()");
         // repeat() subscribes again after completion, so the schedule is fetched anew for each
         // following program.
-        return map.subscribeOn(Schedulers.io()).repeat();
+        return nextProgramVideo.subscribeOn(Schedulers.io()).repeat();
     }
 
     public LiveStreamScheduleService(LiveStreamApi liveStreamApi, FetchLiveStreamVideoDetailsUseCase fetchLiveStreamVideoDetailsUseCase, LiveTvConfigEntity liveTvConfigEntity) {
@@ -132,8 +132,8 @@ public final class LiveStreamScheduleService {
      */
     final LiveStreamProgram getNextLiveStreamProgram(List<LiveStreamProgram> listOfNextPrograms, long currentTimestamp) {
         List<LiveStreamProgram> sorted = CollectionsKt.sortedWith(listOfNextPrograms, new Comparator<LiveStreamProgram>() {
-            public final int compare(LiveStreamProgram t, LiveStreamProgram t1) {
-                return ComparisonsKt.compareValues(t.getStarTime(), t1.getStarTime());
+            public final int compare(LiveStreamProgram first, LiveStreamProgram second) {
+                return ComparisonsKt.compareValues(first.getStarTime(), second.getStarTime());
             }
         });
 
