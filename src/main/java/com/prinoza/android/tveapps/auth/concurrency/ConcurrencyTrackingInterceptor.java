@@ -24,18 +24,18 @@ public final class ConcurrencyTrackingInterceptor implements Interceptor {
      */
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain != null ? chain.request() : null;
-        Response proceed = chain != null ? chain.proceed(request) : null;
-        if (proceed != null) {
-            ConcurrencyResponseCode fromCode = ConcurrencyResponseCode.Companion.fromCode(proceed.code());
-            if (fromCode != null) {
-                this.mvpdTrackingUseCase.trackMVPDError(true, fromCode.getMessage());
+        Response response = chain != null ? chain.proceed(request) : null;
+        if (response != null) {
+            ConcurrencyResponseCode responseCode = ConcurrencyResponseCode.Companion.fromCode(response.code());
+            if (responseCode != null) {
+                this.mvpdTrackingUseCase.trackMVPDError(true, responseCode.getMessage());
             }
         }
         // A null chain ends in an exception here rather than returning null.
-        if (proceed == null) {
+        if (response == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        return proceed;
+        return response;
     }
 }

@@ -21,11 +21,11 @@ public final class MetaDataDeserializer implements JsonDeserializer<MetaData> {
         // With a null json the list stays empty, so MetaData always gets a list.
         if (array != null) {
             Iterable<JsonElement> iterableK = (Iterable<JsonElement>) array;
-            for (JsonElement k : iterableK) {
-                Intrinsics.checkExpressionValueIsNotNull(k, "it");
-                String str = k.getAsString();
-                Intrinsics.checkExpressionValueIsNotNull(str, "it.asString");
-                arrayList.add(str);
+            for (JsonElement element : iterableK) {
+                Intrinsics.checkExpressionValueIsNotNull(element, "it");
+                String value = element.getAsString();
+                Intrinsics.checkExpressionValueIsNotNull(value, "it.asString");
+                arrayList.add(value);
             }
         }
         return new MetaData(arrayList);

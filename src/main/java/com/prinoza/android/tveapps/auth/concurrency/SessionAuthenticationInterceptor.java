@@ -25,12 +25,12 @@ public final class SessionAuthenticationInterceptor implements Interceptor {
         Request request = chain != null ? chain.request() : null;
         Request.Builder newBuilder = request != null ? request.newBuilder() : null;
         Request.Builder authBuilder = newBuilder != null ? newBuilder.addHeader("Authorization", Credentials.basic(this.user, "")) : null;
-        Request build = authBuilder != null ? authBuilder.build() : null;
-        Response proceed = chain != null ? chain.proceed(build) : null;
-        if (proceed == null) {
+        Request authRequest = authBuilder != null ? authBuilder.build() : null;
+        Response response = chain != null ? chain.proceed(authRequest) : null;
+        if (response == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        return proceed;
+        return response;
     }
 }

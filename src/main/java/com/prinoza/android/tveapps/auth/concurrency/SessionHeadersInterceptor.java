@@ -17,12 +17,12 @@ public final class SessionHeadersInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         try {
             Request request = chain != null ? chain.request() : null;
-            Response proceed = chain != null ? chain.proceed(request) : null;
-            Response.Builder newBuilder = proceed != null ? proceed.newBuilder() : null;
-            Response.Builder bodyBuilder = newBuilder != null ? newBuilder.body(SessionResponseConverterKt.convertHeadersToResponseBody(proceed)) : null;
-            Response build = bodyBuilder != null ? bodyBuilder.build() : null;
-            if (build != null) {
-                return build;
+            Response response = chain != null ? chain.proceed(request) : null;
+            Response.Builder newBuilder = response != null ? response.newBuilder() : null;
+            Response.Builder bodyBuilder = newBuilder != null ? newBuilder.body(SessionResponseConverterKt.convertHeadersToResponseBody(response)) : null;
+            Response convertedResponse = bodyBuilder != null ? bodyBuilder.build() : null;
+            if (convertedResponse != null) {
+                return convertedResponse;
             }
             Intrinsics.throwNpe();
             throw null;

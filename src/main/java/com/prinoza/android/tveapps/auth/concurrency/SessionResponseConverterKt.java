@@ -19,7 +19,7 @@ public final class SessionResponseConverterKt {
      * {"sessionId":"abc"}.
      */
     public static final ResponseBody convertHeadersToResponseBody(Response response) throws IOException, JSONException {
-        JSONObject jSONObject;
+        JSONObject json;
         Intrinsics.checkParameterIsNotNull(response, "response");
         ResponseBody body = response.body();
         // string() reads and closes the body, so only the returned body can be used afterwards.
@@ -29,18 +29,18 @@ public final class SessionResponseConverterKt {
             isEmpty = true;
         }
         if (!isEmpty) {
-            jSONObject = new JSONObject(responseBody);
+            json = new JSONObject(responseBody);
         } else {
-            jSONObject = new JSONObject();
+            json = new JSONObject();
         }
         Headers headers = response.headers();
         // putOpt skips null values, so a missing header leaves any body field of that name in
         // place. A present header overwrites it.
-        jSONObject.putOpt("sessionId", headers.get("Location"));
-        jSONObject.putOpt("currentDate", headers.get("Date"));
-        jSONObject.putOpt("expireDate", headers.get("Expires"));
-        ResponseBody create = ResponseBody.create(MediaType.parse("application/json"), jSONObject.toString());
-        Intrinsics.checkExpressionValueIsNotNull(create, "ResponseBody.create(Medi\u2026 responseBody.toString())");
-        return create;
+        json.putOpt("sessionId", headers.get("Location"));
+        json.putOpt("currentDate", headers.get("Date"));
+        json.putOpt("expireDate", headers.get("Expires"));
+        ResponseBody convertedBody = ResponseBody.create(MediaType.parse("application/json"), json.toString());
+        Intrinsics.checkExpressionValueIsNotNull(convertedBody, "ResponseBody.create(Medi\u2026 responseBody.toString())");
+        return convertedBody;
     }
 }

@@ -16,8 +16,8 @@ public final class TooManyStreamsException extends Exception {
         this.mvpdName = mvpdName;
         // Throws JSONException if errorBody is not a JSON object. Only the first associatedAdvice
         // entry is kept.
-        JSONArray optJSONArray = new JSONObject(errorBody).optJSONArray("associatedAdvice");
-        this.errorMessage = optJSONArray != null ? optJSONArray.optJSONObject(0) : null;
+        JSONArray associatedAdvice = new JSONObject(errorBody).optJSONArray("associatedAdvice");
+        this.errorMessage = associatedAdvice != null ? associatedAdvice.optJSONObject(0) : null;
     }
 
     public final String getMvpdName() {
@@ -25,19 +25,19 @@ public final class TooManyStreamsException extends Exception {
     }
 
     public final int maxNumberOfSessions() {
-        JSONObject jSONObject = this.errorMessage;
-        if (jSONObject != null) {
+        JSONObject advice = this.errorMessage;
+        if (advice != null) {
             // Gives -1 with no advice entry, but 0 when the entry lacks threshold.
-            return jSONObject.optInt("threshold");
+            return advice.optInt("threshold");
         }
         return -1;
     }
 
     public final String message() {
-        JSONObject jSONObject = this.errorMessage;
-        String optString = jSONObject != null ? jSONObject.optString("message") : null;
-        if (optString != null) {
-            return optString;
+        JSONObject advice = this.errorMessage;
+        String message = advice != null ? advice.optString("message") : null;
+        if (message != null) {
+            return message;
         }
         // optString never returns null, so this fails only when there is no advice entry.
         Intrinsics.throwNpe();
