@@ -38,13 +38,11 @@ public class CastOptionsProvider implements OptionsProvider {
         if (config != null) {
             // Once a config is loaded, its vendor and Google Cast settings are assumed to be
             // non-null.
-            String castReceiverId = config.getVendor().getGoogleCast().getCastId();
-            receiverAppId = castReceiverId;
+            receiverAppId = config.getVendor().getGoogleCast().getCastId();
         }
         else {
             // Configuration not ready, so use the default receiver ID, which does not need configuration.
-            String castReceiverId = CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID;
-            receiverAppId =  castReceiverId;
+            receiverAppId = CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID;
         }
 
         // Tapping the media notification and opening the expanded controller both lead to

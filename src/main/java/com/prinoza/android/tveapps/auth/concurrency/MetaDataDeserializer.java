@@ -20,8 +20,7 @@ public final class MetaDataDeserializer implements JsonDeserializer<MetaData> {
         List<String> arrayList = new ArrayList<>();
         // With a null json the list stays empty, so MetaData always gets a list.
         if (array != null) {
-            Iterable<JsonElement> iterableK = (Iterable<JsonElement>) array;
-            for (JsonElement element : iterableK) {
+            for (JsonElement element : (Iterable<JsonElement>) array) {
                 Intrinsics.checkExpressionValueIsNotNull(element, "it");
                 String value = element.getAsString();
                 Intrinsics.checkExpressionValueIsNotNull(value, "it.asString");

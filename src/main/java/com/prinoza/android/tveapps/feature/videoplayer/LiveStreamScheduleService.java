@@ -41,12 +41,11 @@ public final class LiveStreamScheduleService {
         Observable<VideoEntity> nextProgramVideo = liveStreamApi.getLiveStreamSchedule().map(new Function<Envelope<LiveStreamSchedule>, LiveStreamProgram>() {
             public final LiveStreamProgram apply(Envelope it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                LiveStreamScheduleService liveStreamScheduleService = LiveStreamScheduleService.this;
                 List results = it.getResults();
                 Intrinsics.checkExpressionValueIsNotNull(results, "it.results");
                 Object lastSchedule = CollectionsKt.last(results);
                 Intrinsics.checkExpressionValueIsNotNull(lastSchedule, "it.results.last()");
-                return liveStreamScheduleService.getCurrentLiveStreamProgram((LiveStreamSchedule) lastSchedule);
+                return getCurrentLiveStreamProgram((LiveStreamSchedule) lastSchedule);
             }
         }).flatMap(new Function<LiveStreamProgram, Observable<? extends Envelope<LiveStreamProgram>>>() {
             public final Observable<? extends Envelope<LiveStreamProgram>> apply(LiveStreamProgram it) {

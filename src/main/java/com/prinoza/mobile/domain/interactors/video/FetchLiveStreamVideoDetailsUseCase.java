@@ -29,7 +29,6 @@ public final class FetchLiveStreamVideoDetailsUseCase
 
     @Override
     protected Observable<VideoEntity> buildUseCase(String id) {
-        FetchLiveStreamVideoDetailsExecutorAPI executor = this.executor;
         // A null id never reaches the executor: if Intrinsics.throwNpe() returns, throw null raises a
         // NullPointerException in its place.
         if (id != null) {

@@ -18,12 +18,10 @@ public final class ProgramSettingsTransformer implements EntityTransformer<Progr
         ProgramSettingsEntity programSettingsEntity = new ProgramSettingsEntity();
 
         String seasonDisplayOrder = (result != null) ? result.getSeasonDisplayOrder() : null;
-        Order order = Order.getForName(seasonDisplayOrder);
-        programSettingsEntity.setSeasonDisplayOrder(order);
+        programSettingsEntity.setSeasonDisplayOrder(Order.getForName(seasonDisplayOrder));
 
         String latestSeasonEpisodeOrder = (result != null) ? result.getLatestSeasonEpisodeOrder() : null;
-        Order order1 = Order.getForName(latestSeasonEpisodeOrder);
-        programSettingsEntity.setLatestSeasonEpisodeOrder(order1);
+        programSettingsEntity.setLatestSeasonEpisodeOrder(Order.getForName(latestSeasonEpisodeOrder));
 
         return programSettingsEntity;
     }
