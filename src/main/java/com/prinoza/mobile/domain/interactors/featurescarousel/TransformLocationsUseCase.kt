@@ -78,6 +78,6 @@ class TransformLocationsUseCase(
         return Observable.zip(
             dynamicTileCreator.create(screenItemEntities),
             validateTiles(carouselTileEntities),
-        ) { t1, t2 -> combineTiles(screenItemEntities, t1, t2) }
+        ) { dynamicTiles, remoteTiles -> combineTiles(screenItemEntities, dynamicTiles, remoteTiles) }
     }
 }
