@@ -80,8 +80,8 @@ public final class ConcurrencyMonitoringApiFactory {
     }
 
     public ConcurrencyMonitoringApi create() {
-        Object api = createRetrofitClient().create(ConcurrencyMonitoringApi.class);
+        ConcurrencyMonitoringApi api = createRetrofitClient().create(ConcurrencyMonitoringApi.class);
         Intrinsics.checkExpressionValueIsNotNull(api, "createRetrofitClient().c\u2026onitoringApi::class.java)");
-        return (ConcurrencyMonitoringApi) api;
+        return api;
     }
 }

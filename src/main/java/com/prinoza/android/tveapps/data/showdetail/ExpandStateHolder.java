@@ -15,7 +15,7 @@ public class ExpandStateHolder extends BaseObservable {
     private int expandedItemPosition = -1;
 
     public synchronized void addOnPropertyChangedCallback(int position, OnPropertyChangedCallback callback) {
-        OnPropertyChangedCallback oldCallback = (OnPropertyChangedCallback) this.callbacks.get(position);
+        OnPropertyChangedCallback oldCallback = this.callbacks.get(position);
         if (oldCallback != null) {
             removeOnPropertyChangedCallback(oldCallback);
         }

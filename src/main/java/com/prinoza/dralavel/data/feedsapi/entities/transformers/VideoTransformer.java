@@ -99,7 +99,7 @@ public class VideoTransformer implements EntityTransformer<VideoEntity, Video> {
 
         // Only the first PPL id is used
         if (result.getPplId() != null && !result.getPplId().isEmpty()) {
-            videoEntity.setPplId((String) result.getPplId().get(0));
+            videoEntity.setPplId(result.getPplId().get(0));
         }
 
         // Cue points, progress and watched state come from the locally stored video, when there is one
