@@ -179,11 +179,11 @@ public class FetchVideoDetailsExecutor implements IFetchVideoDetailsExecutor {
         // one list.
         return validate(id).flatMap(new Function<String, Observable<VideoEntity>>() {
             @Override
-            public Observable<VideoEntity> apply(String s) {
+            public Observable<VideoEntity> apply(String programId) {
                 FeedsQueryHelper helper = new FeedsQueryHelper();
                 helper
                         .addQuery("perpage", "500")
-                        .addFilter("programId", s);
+                        .addFilter("programId", programId);
                 return getVideo(helper.build(), helper.getFieldsForVideos());
             }
         }).toList().toObservable();
