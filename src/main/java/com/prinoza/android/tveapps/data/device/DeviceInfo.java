@@ -1,6 +1,7 @@
 package com.prinoza.android.tveapps.data.device;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import com.prinoza.lifetime.watch.R;
 
@@ -14,9 +15,9 @@ public class DeviceInfo implements IDeviceTypeIdentifier {
     }
 
     public Orientation getOrientation() {
-        // Configuration orientation 2 is Android's ORIENTATION_LANDSCAPE. Any other value, or
-        // missing resources or configuration, reports portrait.
-        if (this.context.getResources() != null && this.context.getResources().getConfiguration() != null && this.context.getResources().getConfiguration().orientation == 2) {
+        // Any orientation other than landscape, or missing resources or configuration, reports
+        // portrait.
+        if (this.context.getResources() != null && this.context.getResources().getConfiguration() != null && this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return Orientation.LANDSCAPE;
         }
         return Orientation.PORTRAIT;
@@ -24,12 +25,12 @@ public class DeviceInfo implements IDeviceTypeIdentifier {
 
     public com.prinoza.android.tveapps.data.device.DeviceType getType() {
         // Smallest width in dp ignores rotation. For example, 600 to 719 gives SKINNY_TABLET and
-        // 720 or more gives TABLET. The literals match the two MIN_SIZE constants.
+        // 720 or more gives TABLET.
         int screenSizeDp = this.context.getResources().getConfiguration().smallestScreenWidthDp;
-        if (screenSizeDp >= 720) {
+        if (screenSizeDp >= TABLET_MIN_SIZE) {
             return com.prinoza.android.tveapps.data.device.DeviceType.TABLET;
         }
-        if (screenSizeDp >= 600) {
+        if (screenSizeDp >= SKINNY_TABLET_MIN_SIZE) {
             return com.prinoza.android.tveapps.data.device.DeviceType.SKINNY_TABLET;
         }
         return com.prinoza.android.tveapps.data.device.DeviceType.PHONE;
