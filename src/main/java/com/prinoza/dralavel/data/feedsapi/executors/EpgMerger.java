@@ -56,11 +56,11 @@ public class EpgMerger {
         return Observable.just(episodeTileEntity)
                 .zipWith(
                         fetchShowDetailsExecutor.fetchShowById(episodeTileEntity.getEpisodeSeriesId()).take(1),
-                        (episodeTileEntity1, showEntity) -> {
+                        (tile, showEntity) -> {
                             // This overwrites the title even if the tile already had one.
-                            episodeTileEntity1.setEpisodeTitle(showEntity.getShowTitle());
-                            episodeTileEntity1.setImageUrl(showEntity.getImageNotitle16x9());
-                            return episodeTileEntity1;
+                            tile.setEpisodeTitle(showEntity.getShowTitle());
+                            tile.setImageUrl(showEntity.getImageNotitle16x9());
+                            return tile;
                         })
                 .zipWith(
                         fetchEpisodeDetailsExecutor.fetchEpisodeById(episodeTileEntity.getEpisodeId()).take(1),

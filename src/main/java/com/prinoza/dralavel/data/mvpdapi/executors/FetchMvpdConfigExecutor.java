@@ -50,8 +50,8 @@ public class FetchMvpdConfigExecutor implements IFetchMvpdConfigExecutor {
 
 					// Case is ignored, so "abc" sorts before "Bcd"; a null id throws inside the
 					// sort and errors the stream.
-					@Override public int compare(TvProviderEntity tvProviderEntity, TvProviderEntity t1) {
-						return tvProviderEntity.getId().compareToIgnoreCase(t1.getId());
+					@Override public int compare(TvProviderEntity tvProviderEntity, TvProviderEntity other) {
+						return tvProviderEntity.getId().compareToIgnoreCase(other.getId());
 					}
 				})
 				.toObservable();
