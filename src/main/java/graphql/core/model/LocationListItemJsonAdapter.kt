@@ -3,7 +3,6 @@ package graphql.core.model
 import kotlin.collections.emptySet
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -34,8 +33,7 @@ class LocationListItemJsonAdapter(moshi: Moshi) : JsonAdapter<LocationListItem>(
                     // keys are read.
                     lists = locationListAdapter.fromJson(reader)
                     if (lists == null) {
-                        val unexpectedNull: JsonDataException = Util.unexpectedNull("lists", "lists", reader)
-                        throw unexpectedNull
+                        throw Util.unexpectedNull("lists", "lists", reader)
                     }
                     continue
                 }
@@ -43,8 +41,7 @@ class LocationListItemJsonAdapter(moshi: Moshi) : JsonAdapter<LocationListItem>(
                 // An explicit null for "id" fails at once. An absent id is caught only after the
                 // whole object is read.
                 if (id == null) {
-                    val unexpectedNull: JsonDataException = Util.unexpectedNull("id", "id", reader)
-                    throw unexpectedNull
+                    throw Util.unexpectedNull("id", "id", reader)
                 }
                 continue
             }
@@ -54,15 +51,13 @@ class LocationListItemJsonAdapter(moshi: Moshi) : JsonAdapter<LocationListItem>(
         reader.endObject()
         // id is checked before lists, so when both are missing the error names id.
         if (id == null) {
-            val missingProperty: JsonDataException = Util.missingProperty("id", "id", reader)
-            throw missingProperty
+            throw Util.missingProperty("id", "id", reader)
         }
         if (lists != null) {
             return LocationListItem(id, lists)
         }
         // Reached only when "lists" never appeared in the object.
-        val missingProperty2: JsonDataException = Util.missingProperty("lists", "lists", reader)
-        throw missingProperty2
+        throw Util.missingProperty("lists", "lists", reader)
     }
 
     override fun toJson(writer: JsonWriter, item: LocationListItem?) {

@@ -3,7 +3,6 @@ package graphql.core.model
 import kotlin.collections.emptySet
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -61,8 +60,7 @@ class LocationListJsonAdapter(moshi: Moshi) : JsonAdapter<LocationList>() {
                 // A null id fails at once. A missing id fails only after the loop.
                 id = stringAdapter.fromJson(reader)
                 if (id == null) {
-                    val unexpectedNull: JsonDataException = Util.unexpectedNull("id", "id", reader)
-                    throw unexpectedNull
+                    throw Util.unexpectedNull("id", "id", reader)
                 }
                 continue
             }
@@ -72,8 +70,7 @@ class LocationListJsonAdapter(moshi: Moshi) : JsonAdapter<LocationList>() {
         }
         reader.endObject()
         if (id == null) {
-            val missingProperty: JsonDataException = Util.missingProperty("id", "id", reader)
-            throw missingProperty
+            throw Util.missingProperty("id", "id", reader)
         }
         return LocationList(id, displayTitle, title, items)
     }

@@ -1724,8 +1724,7 @@ data class GetHomeScreenQuery(
             }
 
             fun Mapper(): ResponseFieldMapper<AsListTopicItem> {
-                val mapper = ResponseFieldMapper.Companion.invoke { reader -> AsListTopicItem.invoke(reader) }
-                return mapper
+                return ResponseFieldMapper.Companion.invoke { reader -> AsListTopicItem.invoke(reader) }
             }
         }
 
@@ -1755,8 +1754,7 @@ data class GetHomeScreenQuery(
                 }
 
                 fun Mapper(): ResponseFieldMapper<Fragments> {
-                    val mapper = ResponseFieldMapper.Companion.invoke { reader -> Fragments.invoke(reader) }
-                    return mapper
+                    return ResponseFieldMapper.Companion.invoke { reader -> Fragments.invoke(reader) }
                 }
             }
         }
@@ -1804,8 +1802,7 @@ data class GetHomeScreenQuery(
              * between responses.
              */
             fun Mapper(): ResponseFieldMapper<AsListSpecialItem> {
-                val mapper = ResponseFieldMapper.Companion.invoke { reader -> AsListSpecialItem.invoke(reader) }
-                return mapper
+                return ResponseFieldMapper.Companion.invoke { reader -> AsListSpecialItem.invoke(reader) }
             }
         }
 
@@ -1842,8 +1839,7 @@ data class GetHomeScreenQuery(
                 }
 
                 fun Mapper(): ResponseFieldMapper<Fragments> {
-                    val mapper = ResponseFieldMapper.Companion.invoke { reader -> Fragments.invoke(reader) }
-                    return mapper
+                    return ResponseFieldMapper.Companion.invoke { reader -> Fragments.invoke(reader) }
                 }
             }
         }
@@ -2408,8 +2404,7 @@ data class GetHomeScreenQuery(
             }
 
             fun Mapper(): ResponseFieldMapper<AsListSpecialItem1> {
-                val mapper = ResponseFieldMapper.Companion.invoke { reader -> AsListSpecialItem1.invoke(reader) }
-                return mapper
+                return ResponseFieldMapper.Companion.invoke { reader -> AsListSpecialItem1.invoke(reader) }
             }
         }
 
@@ -2439,8 +2434,7 @@ data class GetHomeScreenQuery(
                 }
 
                 fun Mapper(): ResponseFieldMapper<Fragments> {
-                    val mapper = ResponseFieldMapper.Companion.invoke { reader -> Fragments.invoke(reader) }
-                    return mapper
+                    return ResponseFieldMapper.Companion.invoke { reader -> Fragments.invoke(reader) }
                 }
             }
         }

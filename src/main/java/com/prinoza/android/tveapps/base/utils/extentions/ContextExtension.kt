@@ -1,7 +1,6 @@
 package com.prinoza.android.tveapps.base.utils.extentions
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.util.TypedValue
 import android.widget.Toast
 
@@ -12,8 +11,7 @@ import androidx.annotation.DimenRes
  */
 val Context.isFireTvDevice: Boolean
     get() {
-        val manager: PackageManager = this.packageManager
-        return manager.hasSystemFeature(AMAZON_FEATURE_FIRE_TV)
+        return packageManager.hasSystemFeature(AMAZON_FEATURE_FIRE_TV)
     }
 
 fun Context.getFloatValue(@DimenRes resId: Int): Float {
