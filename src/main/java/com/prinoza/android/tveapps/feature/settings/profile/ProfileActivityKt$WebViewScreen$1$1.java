@@ -1,5 +1,6 @@
 package com.prinoza.android.tveapps.feature.settings.profile;
 
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -37,8 +38,7 @@ final class ProfileActivityKt$WebViewScreen$1$1 extends Lambda implements Functi
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setInitialScale(30);
-        // View.SCROLLBARS_OUTSIDE_OVERLAY
-        webView.setScrollBarStyle(33554432);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
     }
 }
