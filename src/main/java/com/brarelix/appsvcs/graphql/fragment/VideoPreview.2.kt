@@ -73,31 +73,31 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
          * of producing a partial object.
          */
         operator fun invoke(reader: ResponseReader): VideoPreview {
-            val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-            val id_Fragment = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
-            val ppl_id_Fragment = reader.readList<String>(RESPONSE_FIELDS[2]) { it -> it?.readString() as String
+            val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
+            val ppl_id = reader.readList<String>(RESPONSE_FIELDS[2]) { it -> it?.readString() as String
             }
-            val title_Fragment = reader.readString(RESPONSE_FIELDS[3])
-            val videoType_Fragment = reader.readString(RESPONSE_FIELDS[4])
-            val duration_Fragment = reader.readInt(RESPONSE_FIELDS[5])
-            val genres_Fragment = reader.readList<String>(RESPONSE_FIELDS[6]) { it -> it.readString()
+            val title = reader.readString(RESPONSE_FIELDS[3])
+            val videoType = reader.readString(RESPONSE_FIELDS[4])
+            val duration = reader.readInt(RESPONSE_FIELDS[5])
+            val genres = reader.readList<String>(RESPONSE_FIELDS[6]) { it -> it.readString()
             }
-            val description_Fragment = reader.readString(RESPONSE_FIELDS[7])
-            val endCreditsStartTime_Fragment = reader.readDouble(RESPONSE_FIELDS[8])
+            val description = reader.readString(RESPONSE_FIELDS[7])
+            val endCreditsStartTime = reader.readDouble(RESPONSE_FIELDS[8])
             // Each nested lambda gets its own reader, scoped to that child object. A null child
             // value skips the lambda and yields null.
-            val images_Fragment = reader.readObject<Images>(RESPONSE_FIELDS[9]) { reader -> Images.invoke(reader) }
-            val displayMetadata_Fragment = reader.readObject<DisplayMetadata>(RESPONSE_FIELDS[10]) { reader -> DisplayMetadata.invoke(reader) }
-            val progress_Fragment = reader.readObject<Progress>(RESPONSE_FIELDS[11]) { reader -> Progress.invoke(reader) }
-            val series_Fragment = reader.readObject<Series>(RESPONSE_FIELDS[12]) { reader -> Series.invoke(reader) }
-            val movie_Fragment = reader.readObject<Movie>(RESPONSE_FIELDS[13]) { reader -> Movie.invoke(reader) }
-            val special_Fragment = reader.readObject<Special>(RESPONSE_FIELDS[14]) { reader -> Special.invoke(reader) }
-            val tvSeasonNumber_Fragment = reader.readInt(RESPONSE_FIELDS[15])
-            val tvSeasonEpisodeNumber_Fragment = reader.readInt(RESPONSE_FIELDS[16])
-            val episode_Fragment = reader.readObject<Episode>(RESPONSE_FIELDS[17]) { reader -> Episode.invoke(reader) }
-            val isBehindWall_Fragment = reader.readBoolean(RESPONSE_FIELDS[18])
-            val isClosedCaption_Fragment = reader.readBoolean(RESPONSE_FIELDS[19])
-            return VideoPreview(__typename_Fragment, id_Fragment, ppl_id_Fragment, title_Fragment, videoType_Fragment, duration_Fragment, genres_Fragment, description_Fragment, endCreditsStartTime_Fragment, images_Fragment, displayMetadata_Fragment, progress_Fragment, series_Fragment, movie_Fragment, special_Fragment, tvSeasonNumber_Fragment, tvSeasonEpisodeNumber_Fragment, episode_Fragment, isBehindWall_Fragment, isClosedCaption_Fragment)
+            val images = reader.readObject<Images>(RESPONSE_FIELDS[9]) { reader -> Images.invoke(reader) }
+            val displayMetadata = reader.readObject<DisplayMetadata>(RESPONSE_FIELDS[10]) { reader -> DisplayMetadata.invoke(reader) }
+            val progress = reader.readObject<Progress>(RESPONSE_FIELDS[11]) { reader -> Progress.invoke(reader) }
+            val series = reader.readObject<Series>(RESPONSE_FIELDS[12]) { reader -> Series.invoke(reader) }
+            val movie = reader.readObject<Movie>(RESPONSE_FIELDS[13]) { reader -> Movie.invoke(reader) }
+            val special = reader.readObject<Special>(RESPONSE_FIELDS[14]) { reader -> Special.invoke(reader) }
+            val tvSeasonNumber = reader.readInt(RESPONSE_FIELDS[15])
+            val tvSeasonEpisodeNumber = reader.readInt(RESPONSE_FIELDS[16])
+            val episode = reader.readObject<Episode>(RESPONSE_FIELDS[17]) { reader -> Episode.invoke(reader) }
+            val isBehindWall = reader.readBoolean(RESPONSE_FIELDS[18])
+            val isClosedCaption = reader.readBoolean(RESPONSE_FIELDS[19])
+            return VideoPreview(__typename, id, ppl_id, title, videoType, duration, genres, description, endCreditsStartTime, images, displayMetadata, progress, series, movie, special, tvSeasonNumber, tvSeasonEpisodeNumber, episode, isBehindWall, isClosedCaption)
         }
 
         /**
@@ -127,11 +127,11 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
              */
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null))
             operator fun invoke(reader: ResponseReader): Images {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Receives the same reader as this object, because the ImagesPreview spread's
                 // fields sit at the same level as __typename.
-                val fragments_Fragment = Fragments.invoke(reader)
-                return Images(__typename_Fragment, fragments_Fragment)
+                val fragments = Fragments.invoke(reader)
+                return Images(__typename, fragments)
             }
 
             fun Mapper(): ResponseFieldMapper<Images> = ResponseFieldMapper { Images(it) }
@@ -176,9 +176,9 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null))
             operator fun invoke(reader: ResponseReader): Images1 {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val fragments_Fragment = Fragments.invoke(reader)
-                return Images1(__typename_Fragment, fragments_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return Images1(__typename, fragments)
             }
 
             fun Mapper(): ResponseFieldMapper<Images1> = ResponseFieldMapper { Images1(it) }
@@ -214,9 +214,9 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null))
             operator fun invoke(reader: ResponseReader): Images2 {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val fragments_Fragment = Fragments.invoke(reader)
-                return Images2(__typename_Fragment, fragments_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return Images2(__typename, fragments)
             }
 
             fun Mapper(): ResponseFieldMapper<Images2> = ResponseFieldMapper { Images2(it) }
@@ -252,9 +252,9 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null))
             operator fun invoke(reader: ResponseReader): Images3 {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val fragments_Fragment = Fragments.invoke(reader)
-                return Images3(__typename_Fragment, fragments_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return Images3(__typename, fragments)
             }
 
             fun Mapper(): ResponseFieldMapper<Images3> = ResponseFieldMapper { Images3(it) }
@@ -298,9 +298,9 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
              * read from this level.
              */
             operator fun invoke(reader: ResponseReader): Progress {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val fragments_Fragment = Fragments.invoke(reader)
-                return Progress(__typename_Fragment, fragments_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return Progress(__typename, fragments)
             }
 
             fun Mapper(): ResponseFieldMapper<Progress> = ResponseFieldMapper { Progress(it) }
@@ -343,10 +343,10 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null), ResponseField.forString("title", "title", null, true, null))
             operator fun invoke(reader: ResponseReader): Series {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val id_Fragment = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
-                val title_Fragment = reader.readString(RESPONSE_FIELDS[2])
-                return Series(__typename_Fragment, id_Fragment, title_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
+                val title = reader.readString(RESPONSE_FIELDS[2])
+                return Series(__typename, id, title)
             }
 
             fun Mapper(): ResponseFieldMapper<Series> = ResponseFieldMapper { Series(it) }
@@ -368,12 +368,12 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null), ResponseField.forObject("images", "images", null, true, null))
             operator fun invoke(reader: ResponseReader): Movie {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val id_Fragment = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
                 // A null images value stays null, and only a present object goes through
                 // Images1.invoke.
-                val images_Fragment = reader.readObject<Images1>(RESPONSE_FIELDS[2]) { reader -> Images1.invoke(reader) }
-                return Movie(__typename_Fragment, id_Fragment, images_Fragment)
+                val images = reader.readObject<Images1>(RESPONSE_FIELDS[2]) { reader -> Images1.invoke(reader) }
+                return Movie(__typename, id, images)
             }
 
             fun Mapper(): ResponseFieldMapper<Movie> = ResponseFieldMapper { Movie(it) }
@@ -395,10 +395,10 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null), ResponseField.forObject("images", "images", null, true, null))
             operator fun invoke(reader: ResponseReader): Special {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val id_Fragment = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
-                val images_Fragment = reader.readObject<Images2>(RESPONSE_FIELDS[2]) { reader -> Images2.invoke(reader) }
-                return Special(__typename_Fragment, id_Fragment, images_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
+                val images = reader.readObject<Images2>(RESPONSE_FIELDS[2]) { reader -> Images2.invoke(reader) }
+                return Special(__typename, id, images)
             }
 
             fun Mapper(): ResponseFieldMapper<Special> = ResponseFieldMapper { Special(it) }
@@ -430,13 +430,13 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
              */
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null), ResponseField.forString("title", "title", null, true, null), ResponseField.forObject("images", "images", null, true, null), ResponseField.forObject("displayMetadata", "displayMetadata", null, true, null), ResponseField.forObject("sponsorLogo", "sponsor", null, true, null))
             operator fun invoke(reader: ResponseReader): Episode {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val id_Fragment = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
-                val title_Fragment = reader.readString(RESPONSE_FIELDS[2])
-                val images_Fragment = reader.readObject<Images3>(RESPONSE_FIELDS[3]) { reader -> Images3.invoke(reader) }
-                val displayMetadata_Fragment = reader.readObject<DisplayMetadata1>(RESPONSE_FIELDS[4]) { reader -> DisplayMetadata1.invoke(reader) }
-                val sponsorLogo_Fragment = reader.readObject<SponsorLogo>(RESPONSE_FIELDS[5]) { reader -> SponsorLogo.invoke(reader) }
-                return Episode(__typename_Fragment, id_Fragment, title_Fragment, images_Fragment, displayMetadata_Fragment, sponsorLogo_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as CustomTypeField)!!
+                val title = reader.readString(RESPONSE_FIELDS[2])
+                val images = reader.readObject<Images3>(RESPONSE_FIELDS[3]) { reader -> Images3.invoke(reader) }
+                val displayMetadata = reader.readObject<DisplayMetadata1>(RESPONSE_FIELDS[4]) { reader -> DisplayMetadata1.invoke(reader) }
+                val sponsorLogo = reader.readObject<SponsorLogo>(RESPONSE_FIELDS[5]) { reader -> SponsorLogo.invoke(reader) }
+                return Episode(__typename, id, title, images, displayMetadata, sponsorLogo)
             }
 
             fun Mapper(): ResponseFieldMapper<Episode> = ResponseFieldMapper { Episode(it) }
@@ -458,9 +458,9 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("seasonEpisode", "seasonEpisode", null, true, null))
             operator fun invoke(reader: ResponseReader): DisplayMetadata1 {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val seasonEpisode_Fragment = reader.readString(RESPONSE_FIELDS[1])
-                return DisplayMetadata1(__typename_Fragment, seasonEpisode_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val seasonEpisode = reader.readString(RESPONSE_FIELDS[1])
+                return DisplayMetadata1(__typename, seasonEpisode)
             }
 
             fun Mapper(): ResponseFieldMapper<DisplayMetadata1> = ResponseFieldMapper { DisplayMetadata1(it) }
@@ -484,11 +484,11 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
         companion object {
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("seasonEpisode", "seasonEpisode", null, true, null), ResponseField.forString("durationSkipSecs", "durationSkipSecs", null, true, null), ResponseField.forString("callToAction", "callToAction", null, true, null))
             operator fun invoke(reader: ResponseReader): DisplayMetadata {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
-                val seasonEpisode_Fragment = reader.readString(RESPONSE_FIELDS[1])
-                val durationSkipSecs_Fragment = reader.readString(RESPONSE_FIELDS[2])
-                val callToAction_Fragment = reader.readString(RESPONSE_FIELDS[3])
-                return DisplayMetadata(__typename_Fragment, seasonEpisode_Fragment, durationSkipSecs_Fragment, callToAction_Fragment)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val seasonEpisode = reader.readString(RESPONSE_FIELDS[1])
+                val durationSkipSecs = reader.readString(RESPONSE_FIELDS[2])
+                val callToAction = reader.readString(RESPONSE_FIELDS[3])
+                return DisplayMetadata(__typename, seasonEpisode, durationSkipSecs, callToAction)
             }
 
             fun Mapper(): ResponseFieldMapper<DisplayMetadata> = ResponseFieldMapper { DisplayMetadata(it) }
@@ -516,12 +516,12 @@ data class VideoPreview(val __typename: String = "Video", val id: String, val pp
              */
             private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("img", "logo", null, false, null), ResponseField.forString("text", "description", null, false, null))
             operator fun invoke(reader: ResponseReader): SponsorLogo {
-                val __typename_Fragment = reader.readString(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Because these use !!, an explicit null logo or description throws rather than
                 // being kept as null.
-                val img_Fragment = reader.readString(RESPONSE_FIELDS[1])!!
-                val text_Fragment = reader.readString(RESPONSE_FIELDS[2])!!
-                return SponsorLogo(__typename_Fragment, img_Fragment, text_Fragment)
+                val img = reader.readString(RESPONSE_FIELDS[1])!!
+                val text = reader.readString(RESPONSE_FIELDS[2])!!
+                return SponsorLogo(__typename, img, text)
             }
 
             fun Mapper(): ResponseFieldMapper<SponsorLogo> = ResponseFieldMapper { SponsorLogo(it) }
