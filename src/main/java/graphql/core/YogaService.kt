@@ -154,13 +154,13 @@ class YogaService constructor(
      */
     suspend fun getAllSpecials(): List<Special> {
         val response = safeQuery(GetAllSpecialsQuery())
-        val response2 = response.data?.let { json ->
+        val specials = response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(AllSpecialsResponse::class.java).fromJson(it) }
                 .let { it?.data }
         }?.allSpecials
 
-        return response2?.filterNotNull() ?: listOf()
+        return specials?.filterNotNull() ?: listOf()
     }
 
     suspend fun getSpecialById(id: String): Special? {
@@ -176,8 +176,8 @@ class YogaService constructor(
      * Only the id is read. The response reuses the SpecialResponse shape.
      */
     suspend fun getSpecialIdBySlug(slug: String): String? {
-        val response2 = safeQuery(GetSpecialIdBySlugQuery(Input.fromNullable(slug)))
-        return response2.data?.let { json ->
+        val response = safeQuery(GetSpecialIdBySlugQuery(Input.fromNullable(slug)))
+        return response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(SpecialResponse::class.java).fromJson(it) }
                 .let { it?.data }
@@ -186,13 +186,13 @@ class YogaService constructor(
 
     suspend fun getAllSeries(): List<Series> {
         val response = safeQuery(GetAllSeriesQuery())
-        val response2 = response.data?.let { json ->
+        val series = response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(AllSeriesResponse::class.java).fromJson(it) }
                 .let { it?.data }
         }?.allSeries
 
-        return response2?.filterNotNull() ?: listOf()
+        return series?.filterNotNull() ?: listOf()
     }
 
     suspend fun getSeries(id: String): Series? {
@@ -208,9 +208,9 @@ class YogaService constructor(
      * Only the id of the returned series is used.
      */
     suspend fun getSeriesIDBySlug(slug: String): String? {
-        val response2 = safeQuery(GetSeriesIDBySlugQuery(slug))
+        val response = safeQuery(GetSeriesIDBySlugQuery(slug))
 
-        return response2.data?.let { json ->
+        return response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(SeriesResponse::class.java).fromJson(it) }
                 .let { it?.data }
@@ -241,13 +241,13 @@ class YogaService constructor(
 
     suspend fun getAllMovies(): List<Movie> {
         val response = safeQuery(GetAllMoviesQuery())
-        val response2 = response.data?.let { json ->
+        val movies = response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(AllMoviesResponse::class.java).fromJson(it) }
                 .let { it?.data }
         }?.allMovies
 
-        return response2?.filterNotNull() ?: listOf()
+        return movies?.filterNotNull() ?: listOf()
     }
 
     suspend fun getMovieById(id: String): Movie? {
@@ -263,9 +263,9 @@ class YogaService constructor(
      * The lookup response is parsed as a MovieResponse, and only the id is kept.
      */
     suspend fun getMovieIdBySlug(slug: String): String? {
-        val response2 = safeQuery(GetMovieIdBySlugQuery(Input.fromNullable(slug)))
+        val response = safeQuery(GetMovieIdBySlugQuery(Input.fromNullable(slug)))
 
-        return response2.data?.let { json ->
+        return response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(MovieResponse::class.java).fromJson(it) }
                 .let { it?.data }
@@ -388,46 +388,46 @@ class YogaService constructor(
 
     suspend fun getSeriesSearchResults(title: String): List<Series> {
         val response = safeQuery(GetSeriesSearchResultsQuery(Input.fromNullable(title)))
-        val response2 = response.data?.let { json ->
+        val series = response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(SearchSeriesResponse::class.java).fromJson(it) }
                 .let { it?.data }
         }?.searchSeries
 
-        return response2?.filterNotNull() ?: listOf()
+        return series?.filterNotNull() ?: listOf()
     }
 
     suspend fun getMoviesSearchResults(title: String): List<Movie> {
         val response = safeQuery(GetMoviesSearchResultsQuery(Input.fromNullable(title)))
-        val response2 = response.data?.let { json ->
+        val movies = response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(SearchMoviesResponse::class.java).fromJson(it) }
                 .let { it?.data }
         }?.searchMovies
 
-        return response2?.filterNotNull() ?: listOf()
+        return movies?.filterNotNull() ?: listOf()
     }
 
     suspend fun getSpecialsSearchResults(title: String): List<Special> {
         val response = safeQuery(GetSpecialsSearchResultsQuery(Input.fromNullable(title)))
-        val response2 = response.data?.let { json ->
+        val specials = response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(SearchSpecialsResponse::class.java).fromJson(it) }
                 .let { it?.data }
         }?.searchSpecials
 
-        return response2?.filterNotNull() ?: listOf()
+        return specials?.filterNotNull() ?: listOf()
     }
 
     suspend fun getTopicsSearchResults(keyword: String): List<Topic> {
         val response = safeQuery(GetTopicsSearchResultsQuery(Input.fromNullable(keyword)))
-        val response2 = response.data?.let { json ->
+        val topics = response.data?.let { json ->
             json.serialize()
                 .let { moshi.adapter(SearchTopicsResponse::class.java).fromJson(it) }
                 .let { it?.data }
         }?.searchTopics
 
-        return response2?.filterNotNull() ?: listOf()
+        return topics?.filterNotNull() ?: listOf()
     }
 
     suspend fun getInsightsYouMayAlsoLike(contentType: String): InsightsYouMayAlsoLike? {
@@ -498,9 +498,9 @@ class YogaService constructor(
         val response = apolloClient.mutate(
             GenerateRegCodeMutation()
         ).data
-        val response2 = response?.generateRegCode?.regcode
+        val regCode = response?.generateRegCode?.regcode
 
-        return response2 ?: ""
+        return regCode ?: ""
     }
 
     /**
