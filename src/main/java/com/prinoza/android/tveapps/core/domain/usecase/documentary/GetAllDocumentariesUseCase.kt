@@ -16,14 +16,14 @@ class GetAllDocumentariesUseCase(
     private val getConfigUseCase: GetConfigUseCase
 ) : GetScreenUseCase() {
     companion object {
-        private const val DEFAULT_SLAG = "svod-documentary-index"
+        private const val DEFAULT_SLUG = "svod-documentary-index"
     }
 
     override suspend fun run(params: Params): Result {
         val allFilter = resProvider.getString(R.string.all_filter)
         val config = getConfigUseCase(Unit).getSafeData()
         // Uses the default slug when the config is unavailable or has no documentary screen id.
-        val slug = config?.brand?.screens?.documentaryScreenID ?: DEFAULT_SLAG
+        val slug = config?.brand?.screens?.documentaryScreenID ?: DEFAULT_SLUG
         val page = documentaryRepository.getAll(slug)
         val list = documentaryIndexMapper(page)
         // Filters come only from the first StandardGrid. Genres are de-duplicated in first-seen
