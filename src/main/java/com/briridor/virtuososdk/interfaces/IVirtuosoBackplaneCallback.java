@@ -33,7 +33,7 @@ public static IVirtuosoBackplaneCallback asInterface(android.os.IBinder obj)
 if ((obj==null)) {
 return null;
 }
-android.os.IInterface iin = (android.os.IInterface)obj.queryLocalInterface(DESCRIPTOR);
+android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 // In the same process, queryLocalInterface hands back the stub object itself, so no proxy is
 // created.
 if (((iin!=null)&&(iin instanceof IVirtuosoBackplaneCallback))) {

@@ -70,7 +70,7 @@ public static IVirtuosoService asInterface(android.os.IBinder obj)
 if ((obj==null)) {
 return null;
 }
-android.os.IInterface iin = (android.os.IInterface)obj.queryLocalInterface(DESCRIPTOR);
+android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 // A caller in the same process gets the stub itself, so its calls run directly without parceling.
 if (((iin!=null)&&(iin instanceof IVirtuosoService))) {
 return ((IVirtuosoService)iin);
