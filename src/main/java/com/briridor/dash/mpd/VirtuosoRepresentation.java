@@ -1,5 +1,7 @@
 package com.briridor.dash.mpd;
 
+import android.util.Log;
+
 import com.briridor.common.utility.Logger;
 
 import java.io.IOException;
@@ -219,7 +221,7 @@ public class VirtuosoRepresentation extends ElementTree{
 	    		// had its own BaseURL.
 	    		if (parentParsedSegment instanceof SingleSegment) {
     				if (parsedBaseUrl) {
-    					if (Logger.shouldLog(3)) {
+    					if (Logger.shouldLog(Log.DEBUG)) {
 		    				Logger.d("updating baseurl for segment");
     					}
 	    				
@@ -228,7 +230,7 @@ public class VirtuosoRepresentation extends ElementTree{
     				}
 	    		} else if (parentParsedSegment instanceof SegmentList) {
     				if (parsedBaseUrl) {
-    					if (Logger.shouldLog(3)) {
+    					if (Logger.shouldLog(Log.DEBUG)) {
 		    				Logger.d("updating baseurl for segment lists");
     					}
 
@@ -243,7 +245,7 @@ public class VirtuosoRepresentation extends ElementTree{
 	    				sList.segmentBaseUrl = newParsedBaseUrl;
     				}
 	    		} else {
-					if (Logger.shouldLog(3)) {
+					if (Logger.shouldLog(Log.DEBUG)) {
 	    				Logger.d("Segment is not a Single Segment or Segment List");
 					}
 	    			// Any parent that is neither a SingleSegment nor a SegmentList is cast to

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.briridor.common.utility.Logger;
 import com.briridor.virtuososdk.Common;
@@ -59,7 +60,7 @@ class ServiceImpl implements IService
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
 
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("Service Connected: "+className.getClassName());
             }
 
@@ -85,7 +86,7 @@ class ServiceImpl implements IService
         }
 
         public void onServiceDisconnected(ComponentName className) {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("Service Disconnected: "+className.getClassName());
             }
             // No unbindService here, so the binding stays registered and the system may call
@@ -131,12 +132,12 @@ class ServiceImpl implements IService
                 return mService.state();
             }
         } catch (RemoteException e) {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("RPC failure on requesting status", e);
             }
             throw new ServiceException(e.getMessage(), e);
         } catch (NullPointerException e) {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("Service null while requesting status");
             }
             throw new ServiceException("Service is not connected", e);
@@ -156,14 +157,14 @@ class ServiceImpl implements IService
         }
         catch (RemoteException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("RPC failure on requesting pauseDownloads", e);
             }
             throw new ServiceException(e.getMessage(), e);
         }
         catch (NullPointerException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("Service null while requesting pauseDownloads");
             }
             throw new ServiceException("Service is not connected", e);
@@ -180,14 +181,14 @@ class ServiceImpl implements IService
         }
         catch (RemoteException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("RPC failure on requesting resumeDownloads", e);
             }
             throw new ServiceException(e.getMessage(), e);
         }
         catch (NullPointerException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("Service null while requesting resumeDownloads");
             }
             throw new ServiceException("Service is not connected", e);
@@ -206,14 +207,14 @@ class ServiceImpl implements IService
         }
         catch (RemoteException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("RPC failure on requesting throughput", e);
             }
             throw new ServiceException(e.getMessage(), e);
         }
         catch (NullPointerException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("Service null while requesting throughput");
             }
             throw new ServiceException("Service is not connected", e);
@@ -231,14 +232,14 @@ class ServiceImpl implements IService
         }
         catch (RemoteException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("RPC failure on requesting throughput", e);
             }
             throw new ServiceException(e.getMessage(), e);
         }
         catch (NullPointerException e)
         {
-            if(Logger.shouldLog(3)) {
+            if(Logger.shouldLog(Log.DEBUG)) {
                 Logger.d("Service null while requesting throughput");
             }
             throw new ServiceException("Service is not connected", e);
@@ -256,7 +257,7 @@ class ServiceImpl implements IService
         }
         catch (RemoteException e)
         {
-            if(Logger.shouldLog(3))
+            if(Logger.shouldLog(Log.DEBUG))
             {
                 Logger.d("RPC failure on requesting throughput", e);
             }
@@ -264,7 +265,7 @@ class ServiceImpl implements IService
         }
         catch (NullPointerException e)
         {
-            if(Logger.shouldLog(3))
+            if(Logger.shouldLog(Log.DEBUG))
             {
                 Logger.d("Service null while requesting throughput");
             }

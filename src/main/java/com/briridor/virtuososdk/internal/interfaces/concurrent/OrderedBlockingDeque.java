@@ -1,5 +1,6 @@
 package com.briridor.virtuososdk.internal.interfaces.concurrent;
 
+import android.util.Log;
 import android.util.Pair;
 
 import com.briridor.common.utility.Logger;
@@ -242,7 +243,7 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 		items.add(position, item);
 		// One waiting taker is enough, because exactly one item was added.
 		notEmpty.signal();
-		if (Logger.isPriority(2))
+		if (Logger.isPriority(Log.VERBOSE))
 		{
 			printQueue();
 		}
@@ -836,7 +837,7 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 					iter.remove();
 				}
 			}
-			if (Logger.isPriority(2))
+			if (Logger.isPriority(Log.VERBOSE))
 			{
 				printQueue();
 			}
