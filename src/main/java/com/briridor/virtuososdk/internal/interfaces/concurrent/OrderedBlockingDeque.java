@@ -86,14 +86,14 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 	
 	@Override
-	public void addFirst(T arg0) 
+	public void addFirst(T item) 
 	{
-		if (!offerFirst(arg0)) throw new IllegalStateException("Deque full");
+		if (!offerFirst(item)) throw new IllegalStateException("Deque full");
 	}
 
 	@Override
-	public void addLast(T arg0) {
-		if (!offerLast(arg0)) throw new IllegalStateException("Deque full");
+	public void addLast(T item) {
+		if (!offerLast(item)) throw new IllegalStateException("Deque full");
 	}
 
 	/**
@@ -180,22 +180,22 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 
 	@Override
-	public boolean offer(T arg0) {
-		return offerLast(arg0);
+	public boolean offer(T item) {
+		return offerLast(item);
 	}
 
 	@Override
-	public boolean offerFirst(T arg0) 
+	public boolean offerFirst(T item) 
 	{
 		// This throws NullPointerException for a null item before the lock is taken, so nulls are
 		// never stored.
-		arg0.getClass();
+		item.getClass();
 		lock.lock();
 		try
 		{
 			// Placement comes from insertSorted, not from the end named here, so offerFirst and
 			// offerLast put an item in the same place.
-			return insertSorted(arg0);
+			return insertSorted(item);
 		}
 		finally
 		{
@@ -204,13 +204,13 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 
 	@Override
-	public boolean offerLast(T arg0) 
+	public boolean offerLast(T item) 
 	{
-		arg0.getClass();
+		item.getClass();
 		lock.lock();
 		try
 		{
-			return insertSorted(arg0);
+			return insertSorted(item);
 		}
 		finally
 		{
@@ -344,23 +344,23 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 
 	@Override
-	public void push(T arg0) {
-		addFirst(arg0);
+	public void push(T item) {
+		addFirst(item);
 	}
 
 	@Override
-	public void put(T arg0) throws InterruptedException {
-		putLast(arg0);
+	public void put(T item) throws InterruptedException {
+		putLast(item);
 	}
 
 	@Override
-	public void putFirst(T arg0) throws InterruptedException 
+	public void putFirst(T item) throws InterruptedException 
 	{
-		arg0.getClass();
+		item.getClass();
 		lock.lock();
 		try
 		{
-			while ( !insertSorted(arg0) )
+			while ( !insertSorted(item) )
 			{
 				notFull.await();
 			}
@@ -372,13 +372,13 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 
 	@Override
-	public void putLast(T arg0) throws InterruptedException 
+	public void putLast(T item) throws InterruptedException 
 	{
-		arg0.getClass();
+		item.getClass();
 		lock.lock();
 		try
 		{
-			while ( !insertSorted(arg0) )
+			while ( !insertSorted(item) )
 			{
 				notFull.await();
 			}
@@ -402,14 +402,14 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 
 	@Override
-	public boolean removeFirstOccurrence(Object arg0) {
-		if (arg0 == null) return false;
+	public boolean removeFirstOccurrence(Object o) {
+		if (o == null) return false;
 		lock.lock();
 		try
 		{
 			for ( Iterator<T> iter = items.iterator(); iter.hasNext();)
 			{
-				if (arg0.equals(iter.next()))
+				if (o.equals(iter.next()))
 				{
 					iter.remove();
 					notFull.signal();
@@ -433,14 +433,14 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 
 	@Override
-	public boolean removeLastOccurrence(Object arg0) {
-		if ( arg0 == null) return false;
+	public boolean removeLastOccurrence(Object o) {
+		if ( o == null) return false;
 		lock.lock();
 		try
 		{
 			for (Iterator<T> iter = items.descendingIterator(); iter.hasNext(); )
 			{
-				if( arg0.equals(iter.next()) )
+				if( o.equals(iter.next()) )
 				{
 					iter.remove();
 					notFull.signal();
@@ -500,13 +500,13 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 
 
 	@Override
-	public boolean offer(T arg0, long arg1, TimeUnit arg2) throws InterruptedException {
-		return offerLast(arg0,arg1,arg2);
+	public boolean offer(T item, long time, TimeUnit unit) throws InterruptedException {
+		return offerLast(item,time,unit);
 	}
 
 	@Override
-	public T poll(long arg0, TimeUnit arg1) throws InterruptedException {
-		return pollFirst(arg0,arg1);
+	public T poll(long time, TimeUnit unit) throws InterruptedException {
+		return pollFirst(time,unit);
 	}
 
 	@Override
@@ -521,14 +521,14 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 
 
 	@Override
-	public boolean offerFirst(T arg0, long time, TimeUnit unit) throws InterruptedException 
+	public boolean offerFirst(T item, long time, TimeUnit unit) throws InterruptedException 
 	{
-		arg0.getClass();
+		item.getClass();
 		long nanos = unit.toNanos(time);
 		lock.lockInterruptibly();
 		try 
 		{
-	            while (  !insertSorted(arg0) ) 
+	            while (  !insertSorted(item) ) 
 	            {
 	                // With a zero or negative timeout, insertion is tried once without waiting.
 	                // awaitNanos returns the time still left, so repeated wakeups never extend the
@@ -547,13 +547,13 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 
 
 	@Override
-	public boolean offerLast(T arg0, long time, TimeUnit unit) throws InterruptedException {
-		arg0.getClass();
+	public boolean offerLast(T item, long time, TimeUnit unit) throws InterruptedException {
+		item.getClass();
 		long nanos = unit.toNanos(time);
 		lock.lockInterruptibly();
 		try 
 		{
-	            while (  !insertSorted(arg0) ) 
+	            while (  !insertSorted(item) ) 
 	            {
 	                if (nanos <= 0)
 	                	return false;
@@ -614,9 +614,9 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	}
 
 	@Override
-	public int drainTo(Collection<? super T> arg0) 
+	public int drainTo(Collection<? super T> c) 
 	{
-		return drainToConditonally(arg0,null);
+		return drainToConditonally(c,null);
 	}
 	
 	
@@ -658,20 +658,20 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	
 	
 	@Override
-	public int drainTo(Collection<? super T> arg0, int arg1) 
+	public int drainTo(Collection<? super T> c, int maxElements) 
 	{	
-		arg0.getClass();
-        if (arg0 == this)
+		c.getClass();
+        if (c == this)
             throw new IllegalArgumentException();
         lock.lock();
         try 
         {
             int n = 0;
-            // n is counted in the loop update, so with arg1 of zero or less nothing is moved and 0
+            // n is counted in the loop update, so with maxElements of zero or less nothing is moved and 0
             // is returned.
-            for ( Iterator<T> iter = items.iterator(); iter.hasNext() && (n < arg1); n++ )
+            for ( Iterator<T> iter = items.iterator(); iter.hasNext() && (n < maxElements); n++ )
             {
-            	arg0.add(iter.next());
+            	c.add(iter.next());
             	iter.remove();
             }
             notFull.signalAll();
@@ -807,16 +807,16 @@ public class OrderedBlockingDeque<T extends Comparator<? super T> & Comparable<?
 	/**
 	 * Find the first item in the queue accepted by existingFilter, then remove every later item for which
 	 * equalFilter returns true.
-	 * @param obj the prospective Runnable; must not be null.
+	 * @param prospect the prospective Runnable; must not be null.
 	 * @param existingFilter filter that gets Runnables in the queue and you return true for the item that was found.
 	 * @param equalFilter given a later item and the found item, return true if the later item should be removed.
 	 * @return the found item, or null if none was found.
 	 */
-	public Runnable replaceThenRemove(T obj,Filter<Boolean, Runnable> existingFilter, Filter<Boolean, Pair<Runnable,Runnable>> equalFilter)
+	public Runnable replaceThenRemove(T prospect,Filter<Boolean, Runnable> existingFilter, Filter<Boolean, Pair<Runnable,Runnable>> equalFilter)
 	{
 		T result = null;
 		int count = 0;
-		obj.getClass();
+		prospect.getClass();
 		lock.lock();
 		try
 		{
