@@ -278,10 +278,10 @@ public class AssetParams implements IAssetParams {
 		playlistName = in.readString();
 		URL url = null;
 		try {
-			String str = in.readString();
+			String urlString = in.readString();
 			// A null string means there is no manifest URL. A malformed one is logged and also
 			// ends as null instead of failing the read.
-			url = str != null ? new URL(str) : null;
+			url = urlString != null ? new URL(urlString) : null;
 		}
 		catch (MalformedURLException e) {
 			Logger.w("Malformed url in asset params");

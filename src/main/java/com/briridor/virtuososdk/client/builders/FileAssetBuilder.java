@@ -53,11 +53,11 @@ public class FileAssetBuilder extends AssetBuilder<FileAssetBuilder.FileAssetPar
     /**
      * Set the AssetId to be applied to the new asset.
      *
-     * @param str the new FileAsset ID
+     * @param assetId the new FileAsset ID
      * @return the FileAssetBuilder
      */
-    public FileAssetBuilder assetId(String str) {
-        aId = str;
+    public FileAssetBuilder assetId(String assetId) {
+        aId = assetId;
         return this;
     }
 

@@ -66,11 +66,11 @@ public class HLSAssetBuilder extends AssetBuilder<HLSAssetBuilder.HLSAssetParams
     /**
      * Set the AssetId to be applied to the new HLS Asset.
      *
-     * @param str the new HLSAsset ID
+     * @param assetId the new HLSAsset ID
      * @return the HlsAssetBuilder
      */
-    public HLSAssetBuilder assetId(String str) {
-        aId = str;
+    public HLSAssetBuilder assetId(String assetId) {
+        aId = assetId;
         return this;
     }
 

@@ -63,11 +63,11 @@ public class MPDAssetBuilder extends AssetBuilder {
     /**
      * Set the AssetId to be applied to the new MPD Asset.
      *
-     * @param str the new MPDAsset ID
+     * @param assetId the new MPDAsset ID
      * @return the MPDAssetBuilder
      */
-    public MPDAssetBuilder assetId(String str) {
-        aId = str;
+    public MPDAssetBuilder assetId(String assetId) {
+        aId = assetId;
         return this;
     }
 
