@@ -351,10 +351,10 @@ public class PlayerFragment extends Fragment implements JackalopeView.VideoPlaye
     }
 
     @Override
-    public void onError(final int errorCode, final int errorType, final Exception cause) {
+    public void onError(final int errorType, final int errorId, final Exception cause) {
         // Handle errors any errors here
         showLoading(false);
-        handleError(errorCode, errorType, cause);
+        handleError(errorType, errorId, cause);
     }
 
     @Override
@@ -404,10 +404,10 @@ public class PlayerFragment extends Fragment implements JackalopeView.VideoPlaye
         tvError.setBackgroundColor(Color.TRANSPARENT);
     }
 
-    private void handleError(final int errorCode, final int errorType, final Exception cause) {
-        // This exact code and type pair only pauses playback and shows the generic error; the
+    private void handleError(final int errorType, final int errorId, final Exception cause) {
+        // This exact type and id pair only pauses playback and shows the generic error; the
         // cause-based branches below are skipped.
-        if (errorCode == 2 && errorType == 1) {
+        if (errorType == 2 && errorId == 1) {
             tvError.setText(R.string.error_something);
             tvError.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.overlay));
             jackalopeView.pause();
