@@ -140,8 +140,7 @@ public class TruexRenderer implements IRenderer, EventReceiver {
             stop();
         }
         else {
-            String usrTReject = constants.INFO_KEY_USER_TRIGGERED_ACTION();
-            failWithError(usrTReject, "User opted for normal video ads");
+            failWithError(constants.INFO_KEY_USER_TRIGGERED_ACTION(), "User opted for normal video ads");
         }
     }
 
