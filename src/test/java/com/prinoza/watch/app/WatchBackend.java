@@ -61,6 +61,8 @@ public final class WatchBackend implements AutoCloseable {
     public final WatchApplication app;
     public final List<String> events = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
+    /** This server's base, kept once it starts: the server's own url() waits on its lock, which shutdown() holds. */
+    private volatile String base;
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final Set<ActivityController<?>> resumed = new HashSet<>();
     private final Map<Activity, Activity> openedFrom = new HashMap<>();
@@ -86,6 +88,8 @@ public final class WatchBackend implements AutoCloseable {
             }
         });
         server.start();
+        base = server.url("/").toString();
+        base = base.substring(0, base.length() - 1);
         // The app starts here (the test loads it lazily), as a new process would: with its setting pointing at this
         // server, and not inited by an earlier test nor on the drawer section it left.
         System.setProperty(CONFIG_SETTING, url("/config.json"));
@@ -102,8 +106,7 @@ public final class WatchBackend implements AutoCloseable {
 
     /** This server's address of [path] ("" gives the base, without a closing slash). */
     public String url(String path) {
-        String base = server.url("/").toString();
-        return base.substring(0, base.length() - 1) + path;
+        return base + path;
     }
 
     /**
