@@ -28,9 +28,9 @@ import com.prinoza.android.tveapps.inject.castModule
 import com.prinoza.android.tveapps.inject.coroutineModule
 import com.prinoza.android.tveapps.inject.platformModule
 import com.prinoza.android.tveapps.inject.viewModelModule
-import com.prinoza.android.tveapps.provider.AppType
 import com.prinoza.android.tveapps.provider.BuildProvider
 import com.prinoza.android.tveapps.utils.DevOptions
+import com.prinoza.android.tveapps.utils.providers.MobileBuildProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.crashlytics
@@ -80,7 +80,7 @@ class MainApplication : Application(), Configuration.Provider, KoinComponent {
         castModule,
         module {
             // The WebView-based SSO repository is only registered for TVE builds.
-            if ("tve" == AppType.TVE.id) {
+            if (!MobileBuildProvider().isSVODBuild()) {
                 single<SSORepository> { WebViewProfileSSORepository(get<SsoWebViewManager>(), ProfileAuthRepository(get(), get(), get())) }
             }
         },
