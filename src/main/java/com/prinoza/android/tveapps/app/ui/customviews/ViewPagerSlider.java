@@ -325,6 +325,7 @@ public class ViewPagerSlider implements ValueAnimator.AnimatorListener, ValueAni
 	 * This function is used to start/restart or otherwise schedule scrolling.
 	 * @param startState Starting state where startImmediate means that automatic scrolling starts as soon as possible,
 	 *                 startInitial means that scrolling starts after the initial delay,
+	 *                 startAfterTouch means that scrolling starts after the touch delay,
 	 *                 and startAfterAnimation will start autoscrolling after the interval delay (used after last scroll+animation has completed).
 	 *                 Any other state is rejected with an IllegalArgumentException.
 	 */
@@ -349,6 +350,9 @@ public class ViewPagerSlider implements ValueAnimator.AnimatorListener, ValueAni
 				break;
 			case START_INITIAL:
 				handler.postDelayed(timeRunnable, scrollInitialDelay);
+				break;
+			case START_AFTER_TOUCH:
+				handler.postDelayed(timeRunnable, scrollTouchDelay);
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown start state: " + startState);
