@@ -111,8 +111,8 @@ class ProgramDetailsScreen : Fragment() {
     }
 
     override fun onDestroyView() {
-        showDetailScreen.destroy()
         savedState = showDetailScreen.saveState()
+        showDetailScreen.destroy()
         globalCoordinator.clear()
         super.onDestroyView()
     }
