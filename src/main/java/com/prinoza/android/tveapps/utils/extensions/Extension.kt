@@ -13,14 +13,14 @@ import com.prinoza.android.tveapps.feature.detail.BaseDetailFragment
 import com.prinoza.android.tveapps.feature.main.MainActivity
 import com.prinoza.android.tveapps.feature.player.PlayerFragment
 import com.prinoza.android.tveapps.feature.settings.mvpd.TVProviderLoginFragment
-import com.prinoza.android.tveapps.provider.AppType
+import com.prinoza.android.tveapps.utils.providers.MobileBuildProvider
 import graphql.core.model.VideoType
 import java.util.NoSuchElementException
 
 /** Content types that can be played straight from a card; episodes only in the TVE app. */
 val playableTypes: List<ContentType> =
         listOf(ContentType.CLIP, ContentType.PREVIEW)
-                .plus(if ("tve" == AppType.TVE.id) {
+                .plus(if (!MobileBuildProvider().isSVODBuild()) {
                     listOf(ContentType.EPISODE)
                 } else {
                     emptyList()
