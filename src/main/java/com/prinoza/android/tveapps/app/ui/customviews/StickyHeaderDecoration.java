@@ -55,9 +55,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            // Only touches inside the header band count. DOWN is recorded but not consumed, so
-            // scrolling still starts normally.
-            if (e.getY() <= stickyHeaderHeight && e.getAction() == MotionEvent.ACTION_DOWN) {
+            // Every DOWN is recorded but not consumed, so scrolling still starts normally. Only a
+            // tap that ends inside the header band is consumed; the UP of a scroll goes on to the
+            // list.
+            if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 startX = e.getX();
                 startY = e.getY();
                 return false;
@@ -68,8 +69,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 // and the band height is 0.
                 if (currentHeader != null && isAClick(startX, endX, startY, endY)) {
                     currentHeader.callOnClick();
+                    return true;
                 }
-                return true;
             }
             return false;
         }
