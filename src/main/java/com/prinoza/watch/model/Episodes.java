@@ -181,11 +181,11 @@ public class Episodes implements Serializable
 
         /**
          * Check if the episode class is fully loaded or needs to be loaded
-         * @return true if the description is present but empty
+         * @return true if the description is present and not empty
          */
         public boolean isFullyLoaded()
         {
-            return (description != null) && (description.isEmpty());
+            return (description != null) && (!description.isEmpty());
         }
 
         public String getThePlatformId()
