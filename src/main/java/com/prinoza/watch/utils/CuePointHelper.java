@@ -13,8 +13,8 @@ public class CuePointHelper {
 	
 	/**
 	 * Splits on commas and converts each entry with convertToTimeInMillis. A null or empty string,
-	 * or a null unit, gives an empty array. Each millisecond value is then passed to
-	 * returnTimeUnit.toMillis as a count of that unit, so MILLISECONDS leaves it unchanged.
+	 * or a null unit, gives an empty array. Each millisecond value is then converted to
+	 * returnTimeUnit, so MILLISECONDS leaves it unchanged and SECONDS truncates to whole seconds.
 	 */
 	public int[] extractCuepointsFromString(String cuepointsString, TimeUnit returnTimeUnit) {
 		
@@ -29,7 +29,7 @@ public class CuePointHelper {
 				cuePoints[i] = convertToTimeInMillis(cueStrings[i]);
 				
 				// convert to whatever return type  is required
-				Long longValue = returnTimeUnit.toMillis(cuePoints[i]);
+				Long longValue = returnTimeUnit.convert(cuePoints[i], TimeUnit.MILLISECONDS);
 				// intValue keeps only the low 32 bits of the long result.
 				cuePoints[i] = longValue.intValue();
 			}
