@@ -572,8 +572,8 @@ public class AECastManager implements AuthManager.AuthorizationListener {
                                 mApiClient,
                                 getCustomChannelNameSpace());
                         setCustomCastChannel(null);
-                        mApiClient.disconnect();
                     }
+                    mApiClient.disconnect();
 
 
                 } catch (IOException e) {
