@@ -18,7 +18,7 @@ class FeatureEpisodeJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "image_url",
             "call_to_action", "call_to_action_override_long",
-            "suppress_season_number_episode_number", "doc", "subheading", "style")
+            "suppress_season_number_episode_number", "doc", "subheading", "style", "description")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "id")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -50,6 +50,7 @@ class FeatureEpisodeJsonAdapter(
         var doc: Episode? = null
         var subheading: String? = null
         var style: String? = null
+        var description: String? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
@@ -90,6 +91,9 @@ class FeatureEpisodeJsonAdapter(
                 8 -> {
                     style = this.nullableStringAdapter.fromJson(reader)
                 }
+                9 -> {
+                    description = this.nullableStringAdapter.fromJson(reader)
+                }
             }
         }
         reader.endObject()
@@ -97,7 +101,7 @@ class FeatureEpisodeJsonAdapter(
             return FeatureEpisode(id = id, title = title, imageUrl = imageUrl, callToAction = callToAction,
                     callToActionOverrideLong = callToActionOverrideLong,
                     suppresSeasonNumberEpisodeNumber = suppresSeasonNumberEpisodeNumber, doc = doc,
-                    subheading = subheading, style = style)
+                    subheading = subheading, style = style, description = description)
         } else {
             throw Util.missingProperty("id", "id", reader)
         }
@@ -129,6 +133,8 @@ class FeatureEpisodeJsonAdapter(
         this.nullableStringAdapter.toJson(writer, episode.subheading)
         writer.name("style")
         this.nullableStringAdapter.toJson(writer, episode.style)
+        writer.name("description")
+        this.nullableStringAdapter.toJson(writer, episode.description)
         writer.endObject()
     }
 

@@ -58,4 +58,14 @@ class ModelAdaptersTest {
         assertEquals("e1", episode.id)
         assertEquals("Return", episode.title)
     }
+
+    @Test
+    fun readsAndWritesTheDescriptionOfAFeatureEpisode() {
+        val adapter = moshi.adapter(FeatureEpisode::class.java)
+
+        val episode = adapter.fromJson("""{"id":"f2","title":"Return","description":"Back at the lake"}""")!!
+
+        assertEquals("Back at the lake", episode.description)
+        assertEquals("Back at the lake", adapter.fromJson(adapter.toJson(episode))!!.description)
+    }
 }
