@@ -294,9 +294,8 @@ public class Heartbeat {
                     eventData.putString("name", name);
                     eventData.putDouble("offset", offset);
 
-                    // Sends the same event name as stop(). The only difference from stop() is that
-                    // the clock monitor is not disabled here.
-                    NotificationCenter.sharedInstance().dispatchEvent(new ApiEvent("api_stop", eventData));
+                    // Unlike stop(), the clock monitor is not disabled here.
+                    NotificationCenter.sharedInstance().dispatchEvent(new ApiEvent("api_complete", eventData));
                 }
             }
         });
