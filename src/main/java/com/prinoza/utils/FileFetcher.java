@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Log;
 
 import com.prinoza.libs.core.AENetworkStatus;
@@ -15,9 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.Authenticator;
 import java.net.HttpURLConnection;
-import java.net.PasswordAuthentication;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
@@ -107,15 +106,11 @@ public class FileFetcher {
 		if(AENetworkStatus.isNetworkAvailable()) 
 		{
 			// Credentials are used only when both are non-null and non-empty.
+			String authorization = null;
 			if(username != null && !username.isEmpty() && password != null && !password.isEmpty()) {
-				// setDefault is JVM-wide, so this authenticator also answers auth challenges from
-				// later connections in the process.
-				Authenticator.setDefault(new Authenticator() {
-					@Override
-					protected PasswordAuthentication getPasswordAuthentication() {
-						return new PasswordAuthentication(username, password.toCharArray());
-					}
-				});
+				// Sent as a Basic Authorization header on this connection only, so no other
+				// connection in the process hands them to another host.
+				authorization = "Basic " + Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
 			}
 			
 			BufferedInputStream in = null;
@@ -127,6 +122,9 @@ public class FileFetcher {
 		        URL url2 = new URL(url);
 		        connection = (HttpURLConnection)url2.openConnection();
 		        connection.setConnectTimeout(CONNECTION_TIMEOUT_MILLIS);
+		        if(authorization != null) {
+		        	connection.setRequestProperty("Authorization", authorization);
+		        }
 		      
 		        // Expect the response code to be 200 (Success).
 		        if(connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
