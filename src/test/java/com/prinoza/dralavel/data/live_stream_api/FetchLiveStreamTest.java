@@ -115,6 +115,15 @@ public class FetchLiveStreamTest {
         assertEquals("soon", video.getId());
     }
 
+    @Test
+    public void eachNetworksDefaultLiveEntityKeepsItsNetwork() {
+        VideoEntity history = VideoEntity.getDefaultLiveTvEntity("History");
+        VideoEntity lifetime = VideoEntity.getDefaultLiveTvEntity("Lifetime");
+
+        assertEquals("History", history.getNetwork());
+        assertEquals("Lifetime", lifetime.getNetwork());
+    }
+
     private static final class OnlineMonitor implements INetworkMonitor {
         public boolean isOnline() { return true; }
         public boolean isMobileConnected() { return false; }

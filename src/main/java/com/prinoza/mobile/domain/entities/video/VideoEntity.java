@@ -98,11 +98,10 @@ public class VideoEntity {
     }
 
     /**
-     * Returns EMPTY_LIVE_TV itself, not a new entity, after setting its network. Every holder of
-     * EMPTY_LIVE_TV sees the last network passed here.
+     * Returns a new live entity with the given network, so each caller keeps its own.
      */
     public static VideoEntity getDefaultLiveTvEntity(@NonNull final String network) {
-        final VideoEntity videoEntity = VideoEntity.EMPTY_LIVE_TV;
+        final VideoEntity videoEntity = new VideoEntity(ContentType.LIVE);
         videoEntity.setNetwork(network);
         return videoEntity;
     }
