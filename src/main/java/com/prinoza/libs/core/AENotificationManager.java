@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
@@ -18,6 +20,7 @@ import java.util.regex.Pattern;
 public class AENotificationManager 
 {
 	private static final String TAG = "com.prinoza.libs.core.AENotificationsManager";
+	private static final String CHANNEL_ID = "local_notifications";
 	
 	private static boolean initedUrbanAirship = false;
 	private static Application app = null;
@@ -62,7 +65,12 @@ public class AENotificationManager
 		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
 		
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+		// Android 8 and later show a notification only on a channel.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					context.getString(R.string.local_notifications_channel), NotificationManager.IMPORTANCE_DEFAULT));
+		
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 		
 		// Auto-cancel removes the notification when it is tapped.
 		mBuilder.setSmallIcon(iconResID)
