@@ -12,7 +12,7 @@ public class SegmentUrl extends ElementTree {
 	final String media;
 	String baseUrl;
 
-	private SegmentUrl(String attributes, String media, String baseUrl) {
+	SegmentUrl(String attributes, String media, String baseUrl) {
 		super("SegmentURL", attributes, attributes, null, null);
 		this.media = media;
 		this.baseUrl = baseUrl;

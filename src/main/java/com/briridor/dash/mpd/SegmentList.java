@@ -21,7 +21,7 @@ class SegmentList extends MultiSegmentBase {
 	 */
 	final List<SegmentUrl> segmentUrlList;
 	
-	private SegmentList(String origXml, 
+	SegmentList(String origXml, 
 					   String queryParams, 
 					   List<ElementTree> allSegChildren,
 					   long newTimescale,

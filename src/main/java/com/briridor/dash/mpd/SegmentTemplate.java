@@ -41,7 +41,7 @@ class SegmentTemplate extends MultiSegmentBase {
 	 */
 	final UrlTemplate initializationTemplate;
 	
-	private SegmentTemplate(String origXml, 
+	SegmentTemplate(String origXml, 
 					   String updatedXml, 
 					   String childText,
 					   List<ElementTree> allSegChildren,

@@ -124,8 +124,8 @@ public class VirtuosoRepresentation extends ElementTree{
 	/**
 	 * Parses a Representation element. A segment defined in the Representation
 	 * is parsed with the parent segment as its default; otherwise the parent
-	 * segment is reused with its base url updated, or a single segment holding
-	 * only the base url is created when there is no parent segment.
+	 * segment is used, or a copy of it with this Representation's base url, or a
+	 * single segment holding only the base url is created when there is no parent segment.
 	 * @param parser our maintained parser object, pointed to the Representation we want
 	 * to parse when calling this method.
 	 * @param parentParsedBaseUrl the base url inherited from the parent elements.
@@ -213,11 +213,12 @@ public class VirtuosoRepresentation extends ElementTree{
 	    } while(!ParserUtil.isEndTag(parser, MPD_TAG));
 		
 	    
-	    // Without its own segment element, the parent segment object itself is modified and
-	    // reused, not copied. Every holder of that parent object sees the new base url.
+	    // Without its own segment element, the parent segment is used; where this Representation
+	    // needs another base url, a copy of the parent with that url is used, so the parent and
+	    // its other holders keep theirs.
 	    if (newParsedSegment == null) {
 	    	if (parentParsedSegment != null) {
-	    		// A SingleSegment or SegmentList parent is only changed when this Representation
+	    		// A SingleSegment or SegmentList parent is only copied when this Representation
 	    		// had its own BaseURL.
 	    		if (parentParsedSegment instanceof SingleSegment) {
     				if (parsedBaseUrl) {
@@ -226,7 +227,9 @@ public class VirtuosoRepresentation extends ElementTree{
     					}
 	    				
     					SingleSegment sSegment = (SingleSegment)parentParsedSegment;
-    					sSegment.mediaUrl = newParsedBaseUrl;
+    					parentParsedSegment = new SingleSegment(sSegment.origXml, sSegment.queryParams, sSegment.children,
+    							sSegment.timescale, sSegment.presentationTimeOffset, sSegment.initializationInfo,
+    							newParsedBaseUrl, sSegment.indexRangeStart, sSegment.indexRangeLength);
     				}
 	    		} else if (parentParsedSegment instanceof SegmentList) {
     				if (parsedBaseUrl) {
@@ -236,23 +239,30 @@ public class VirtuosoRepresentation extends ElementTree{
 
     					SegmentList sList = (SegmentList)parentParsedSegment;
 	    				int sCount = sList.segmentUrlList.size();
+	    				List<SegmentUrl> sUrls = new ArrayList<SegmentUrl>();
 	    				
 	    				for (int i = 0; i<sCount; ++i) {
 	    					SegmentUrl sUrl = sList.segmentUrlList.get(i);
-	    					sUrl.baseUrl = newParsedBaseUrl;
+	    					sUrls.add(new SegmentUrl(sUrl.origXml, sUrl.media, newParsedBaseUrl));
 	    				}
 	    				
-	    				sList.segmentBaseUrl = newParsedBaseUrl;
+	    				parentParsedSegment = new SegmentList(sList.origXml, sList.queryParams, sList.children,
+	    						sList.timescale, sList.presentationTimeOffset, sList.initializationInfo,
+	    						sList.startNumber, sList.duration, sList.segmentTimeline, sUrls, newParsedBaseUrl);
     				}
 	    		} else {
 					if (Logger.shouldLog(Log.DEBUG)) {
 	    				Logger.d("Segment is not a Single Segment or Segment List");
 					}
 	    			// Any parent that is neither a SingleSegment nor a SegmentList is cast to
-	    			// SegmentTemplate. Its base url is set even without a BaseURL, so it then
+	    			// SegmentTemplate. It is copied even without a BaseURL, so the copy then
 	    			// receives the inherited parent url.
 	    			SegmentTemplate template = (SegmentTemplate)parentParsedSegment;
-	    			template.segmentBaseUrl = newParsedBaseUrl;
+	    			parentParsedSegment = new SegmentTemplate(template.origXml, template.updatedXml, template.queryParams,
+	    					template.children, template.timescale, template.presentationTimeOffset,
+	    					template.initializationInfo, template.startNumber, template.duration,
+	    					template.segmentTimeline, template.mediaTemplate, template.initializationTemplate,
+	    					newParsedBaseUrl);
 	    		}
 	    		newParsedSegment = parentParsedSegment;
 	    	} else {

@@ -40,13 +40,15 @@ class MPDManifestParserTest {
     @Before
     fun startServer() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/vod/manifest.mpd") { exchange ->
-            val bytes = mpd.toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.write(bytes)
-            exchange.close()
-        }
+        serve("/vod/manifest.mpd", mpd)
         server.start()
+    }
+
+    private fun serve(path: String, body: String) = server.createContext(path) { exchange ->
+        val bytes = body.toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        exchange.close()
     }
 
     @After
@@ -72,5 +74,34 @@ class MPDManifestParserTest {
         // The audio set's lang is inherited; its own BaseURL is the one file, with the index range 100-899.
         assertEquals("en", audio.language)
         assertEquals(listOf("$base/vod/media/audio/en.mp4"), audio.vsegment.segmentUrls())
+    }
+
+    @Test
+    fun representationsSharingASegmentElementKeepTheirOwnBaseUrls() {
+        serve("/vod/shared.mpd", """
+            <?xml version="1.0" encoding="UTF-8"?>
+            <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT4S" minBufferTime="PT2S">
+              <Period id="p0">
+                <AdaptationSet mimeType="video/mp4">
+                  <SegmentTemplate timescale="1000" duration="4000" startNumber="1" media="seg-${'$'}Number${'$'}.m4s"/>
+                  <Representation id="v1" bandwidth="500000"><BaseURL>v1/</BaseURL></Representation>
+                  <Representation id="v2" bandwidth="900000"><BaseURL>v2/</BaseURL></Representation>
+                </AdaptationSet>
+                <AdaptationSet mimeType="audio/mp4">
+                  <SegmentList timescale="1000" duration="4000"><SegmentURL media="a-1.m4s"/></SegmentList>
+                  <Representation id="en" bandwidth="64000"><BaseURL>en/</BaseURL></Representation>
+                  <Representation id="fr" bandwidth="64000"><BaseURL>fr/</BaseURL></Representation>
+                </AdaptationSet>
+              </Period>
+            </MPD>
+        """.trimIndent())
+
+        val result = MPDManifestParser.parseManifest(URL("$base/vod/shared.mpd"), object : IInternalMimeTypeSettings {})
+
+        // Each Representation's segments are under its own BaseURL, not under the last one read.
+        assertEquals(
+            listOf("v1/seg-1.m4s", "v2/seg-1.m4s", "en/a-1.m4s", "fr/a-1.m4s").map { "$base/vod/$it" },
+            result.manifest.representations.flatMap { it.vsegment.segmentUrls(4_000_000L) },
+        )
     }
 }
