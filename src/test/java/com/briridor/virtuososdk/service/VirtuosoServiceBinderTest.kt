@@ -1,8 +1,14 @@
 package com.briridor.virtuososdk.service
 
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.briridor.virtuososdk.interfaces.IServiceRequestCallback
 import com.briridor.virtuososdk.interfaces.IVirtuosoService
+import com.briridor.virtuososdk.internal.impl.service.DownloaderServiceClient
 import com.briridor.virtuososdk.internal.impl.service.ServiceCallback
+import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
 import org.junit.Assert.assertEquals
@@ -10,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VirtuosoServiceBinderTest {
@@ -40,5 +47,19 @@ class VirtuosoServiceBinderTest {
         service.stopBackgroundDownloadRequest(stop)
         assertEquals(true to ServiceCallback.SUCCESS, stop.next())
         assertEquals(true to ServiceCallback.CANCELLED, first.next())
+    }
+
+    @Test
+    fun aClientCallUnbindsItsConnectionOnceAnswered() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VirtuosoService::class.java),
+            Robolectric.buildService(VirtuosoService::class.java).create().get().onBind(null))
+
+        val result = DownloaderServiceClient(app, MoreExecutors.directExecutor())
+            .execute { _, callback -> callback.onSuccess(ServiceCallback.SUCCESS, "OK") }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ServiceCallback.SUCCESS, result.get(5, SECONDS).code)
+        assertEquals(0, shadowOf(app).boundServiceConnections.size)
     }
 }

@@ -31,10 +31,13 @@ public final class DownloaderServiceClient {
     }
 
     /**
-     * Binds a new service connection on every call.
+     * Binds a new service connection on every call, and unbinds it once the call's result is in.
      */
     public ListenableFuture<ServiceResult> execute(VirtuosoServiceDispatcher<IVirtuosoService> dispatcher) {
-        return execute(getIVirtuosoService(), dispatcher, new ServiceCallback());
+        DownloaderServiceConnection connection = new DownloaderServiceConnection();
+        ListenableFuture<ServiceResult> result = execute(getIVirtuosoService(connection), dispatcher, new ServiceCallback());
+        result.addListener(() -> context.unbindService(connection), executor);
+        return result;
     }
 
     public ListenableFuture<ServiceResult> execute(
@@ -64,11 +67,10 @@ public final class DownloaderServiceClient {
      * This method initiates the attempt to obtain an IVirtuosoService but does not block.
      *
      * This method will return a {@link ListenableFuture} which will later resolve with either
-     * the IVirtuosoService, or an exception.
+     * the IVirtuosoService, or an exception. The caller unbinds the given connection when done.
      */
-    public ListenableFuture<IVirtuosoService> getIVirtuosoService() {
+    public ListenableFuture<IVirtuosoService> getIVirtuosoService(DownloaderServiceConnection connection) {
         Logger.d("Binding to download service");
-        DownloaderServiceConnection connection = new DownloaderServiceConnection();
         try {
             Intent intent = new Intent(context, VirtuosoService.class);
             intent.setAction("com.briridor.virtuososdk.intent.action.RUN_DOWNLOADER");
