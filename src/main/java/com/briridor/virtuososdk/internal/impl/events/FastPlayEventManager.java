@@ -29,7 +29,7 @@ public class FastPlayEventManager {
     private final IEventRepository eventRepository;
     private final IVirtuosoClock clock;
     /**
-     * Holds the asset uuid last handled and whether an event was created for it. Repeat calls for
+     * Holds the asset uuid last handled and whether an event exists for it. Repeat calls for
      * the same asset can then skip the repository query.
      */
     private Pair<String, Boolean> lastSentState = null;
@@ -49,8 +49,7 @@ public class FastPlayEventManager {
 
     /**
      * Creates the event unless one already exists for this asset within the last timeframeMs. The
-     * repository is queried only when this asset already had an event sent, or when no state was
-     * held.
+     * repository query is skipped only when this asset was the last handled and had no event.
      */
     void createFastplayEvent(FastplayInitiatedEventData initiatedData){
         if(Logger.shouldLog(3)) {
@@ -74,9 +73,9 @@ public class FastPlayEventManager {
                     }
                 }
                 else{
-                    // A different asset resets the state and is created without a query.
+                    // A different asset resets the state; an event of its own may still be in the
+                    // timeframe, so the repository is queried.
                     lastSentState = new Pair<>(initiatedData.assetUuid, false);
-                    shouldQuery = false;
                 }
             }
             else{
@@ -91,7 +90,8 @@ public class FastPlayEventManager {
                 List<Event> existingEvents = eventRepository.getEventForAssetInTimeframe(107, initiatedData.assetUuid, queryThreshold);
 
                 if (existingEvents != null && existingEvents.size() > 0) {
-                    // skip creation due to timeframe
+                    // skip creation due to timeframe; the next call for this asset checks the time again
+                    lastSentState = new Pair<>(initiatedData.assetUuid, true);
                     if(Logger.shouldLog(3)) {
                         Logger.d("Skipping creation of FP initiated event for " + initiatedData.assetUuid + ", check time: " + queryThreshold);
                     }
