@@ -1,6 +1,8 @@
 package com.briridor.virtuososdk.manifestparsing
 
 import com.briridor.virtuososdk.ads.googledai.VirtuosoDAI
+import com.briridor.virtuososdk.internal.impl.manifeststream.HlsInlineVideoStreamItem
+import com.briridor.virtuososdk.internal.impl.manifeststream.HlsVideoStreamBase
 import com.briridor.virtuososdk.internal.impl.manifeststream.StreamItem
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -104,5 +106,13 @@ class HlsManifestParserTest {
         files["/vod/low/index.m3u8"] = media()
         files["/vod/audio/en.m3u8"] = media("a1.aac")
         assertEquals(ParserResult(4, "no content"), parse("/vod/master.m3u8", Collector()))
+    }
+
+    @Test
+    fun aClonedInlineVideoItemKeepsItsParentsUuidAndTopBitrate() {
+        val clone = HlsInlineVideoStreamItem("http://cdn.test/vod/master.m3u8", "asset-uuid", false, 5).cloneItem() as HlsVideoStreamBase
+
+        assertEquals("asset-uuid", clone.uuid)
+        assertEquals(Int.MAX_VALUE, clone.bitRate)
     }
 }

@@ -41,4 +41,10 @@ internal class HlsInlineVideoStreamItem(
     override fun resolveCodecs(): String {
         return ""
     }
+
+    override fun cloneItem(): StreamItem {
+        val out = HlsInlineVideoStreamItem(sourceUrl, parentUuid, fastPlay, fastPlaySegmentCount)
+        out.cached = cached
+        return out
+    }
 }
