@@ -100,7 +100,9 @@ public class SsoDialogFragment extends DialogFragment {
 		LogUtils.writeDebugLog(TAG, "SSO STATUS - initializing dialog webview");
 
 		ViewGroup benefitsContainer = (ViewGroup) v.findViewById(R.id.benefits_container);
-		java.util.List<String> promptCopy = AEConfigManager.getSingleSignOnConfig().promptCopy;
+		// With no single sign-on config there is no prompt copy, as with an empty array.
+		java.util.List<String> promptCopy = AEConfigManager.getSingleSignOnConfig() != null
+				? AEConfigManager.getSingleSignOnConfig().promptCopy : new java.util.ArrayList<String>();
 		// Adds one prompt row per configured string. An empty array leaves the benefits container
 		// empty.
 		for (String prompt : promptCopy) {

@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.prinoza.sso.SsoPrefUtils;
 import com.prinoza.watch.R;
+import com.prinoza.watch.activities.SettingsActivity;
 import com.prinoza.watch.app.WatchApplication;
 import com.prinoza.watch.app.WatchBackend;
 import com.prinoza.watch.ui.phone.PhoneFeaturesFragment;
@@ -106,6 +109,23 @@ public class PhoneHomeActivityTest {
 
             assertFalse(activity.isFinishing());
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
+    }
+
+    /** After a video, the next screen the home opens prompts to sign on, with no prompt copy where the config has no single sign-on. */
+    @Test
+    public void promptsToSignOnOnTheNextScreenAfterAVideoWhenTheConfigHasNoSingleSignOn() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"nielsenTracking\":{\"optOutURL\":\"\"}," + NO_UPDATE, "[]", (path, base) -> null)) {
+            PhoneHomeActivity home = backend.launch(PhoneHomeActivity.class);
+            SsoPrefUtils.setSsoAtLeastOneVideoCompleted();
+            click(home, "Navigate up");
+            idleUntil(() -> texts(home).contains("Settings"));
+            click(home, "Settings");
+            SettingsActivity settings = backend.follow(home, SettingsActivity.class);
+
+            DialogFragment prompt = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("sso_register_dialog");
+            assertTrue(prompt != null && prompt.getDialog().isShowing());
         }
     }
 
