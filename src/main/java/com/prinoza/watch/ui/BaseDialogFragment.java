@@ -192,7 +192,7 @@ public class BaseDialogFragment extends DialogFragment {
 		}
 	}
 
-	private void setContentView(View view) {
+	protected void setContentView(View view) {
 
 		if (mViewAnimator != null && mContentView != null) {
 			mViewAnimator.removeView(mContentView);
