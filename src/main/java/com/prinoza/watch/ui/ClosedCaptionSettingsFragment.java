@@ -19,8 +19,8 @@ import com.prinoza.watch.views.CCView;
  */
 public class ClosedCaptionSettingsFragment extends BaseContentFragment {
 
-    public static SettingsFragment createInstance(Context context) {
-        return new SettingsFragment();
+    public static ClosedCaptionSettingsFragment createInstance(Context context) {
+        return new ClosedCaptionSettingsFragment();
     }
 
     private static final String TAG = SettingsFragment.class.getCanonicalName();
