@@ -499,14 +499,16 @@ public class SeriesDetailActivity extends DetailActivity implements AEAdManager.
         // The first call fetches the episode seasons; the callback then calls this again, and
         // because mSeasonAdapterEpisodes is set by then, the second call fetches the clip seasons.
         // The feed URLs must already carry a query string, since the flag is appended with "&".
-        String url = mSeasonAdapterEpisodes == null ? mEpisodeFeedURL : mClipFeedURL;
-        url += "&get_season";
+        // A show without one of the feeds (a null URL) has no seasons of it: nothing is fetched
+        // (FileFetcher answers a null url with a null result), and an empty season list is taken.
+        final String feedUrl = mSeasonAdapterEpisodes == null ? mEpisodeFeedURL : mClipFeedURL;
+        String url = feedUrl == null ? null : feedUrl + "&get_season";
         LogUtils.writeDebugLog(TAG, "loadSeasonsSpinner():url:" + url);
         mFetcher.getFileAsync(url, new FileFetcher.FileListener() {
             @Override
             public void onFileRetrieved(FileFetcher.FileFetcherResult fileResult) {
-                if (!fileResult.hasError()) {
-                    String jsonStr = fileResult.getResult();
+                if (feedUrl == null || !fileResult.hasError()) {
+                    String jsonStr = feedUrl == null ? "{\"season\":[]}" : fileResult.getResult();
                     if (!TextUtils.isEmpty(jsonStr)) {
                         Gson gsonObj = new Gson();
                         SeriesDetailActivity.SeasonsList seasons = gsonObj.fromJson(jsonStr,

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -163,6 +164,34 @@ public class EpisodeDetailActivityTest {
             idleUntil(() -> texts(show).contains("Pilot"));
 
             assertTrue(texts(show).toString(), texts(show).contains("Pilot"));
+        }
+    }
+
+    @Test
+    public void theShowsPageListsTheSeasonsOfAShowWithoutAClipFeed() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\","
+                + "\"featureFeedURL\":\"{base}/features/home\"",
+                "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\",\"episodeFeedURL\":\"{base}/episodes/7?a=1\"}]",
+                (path, base) -> {
+                    if (path.startsWith("/features/home")) {
+                        return new MockResponse().setBody("{\"features\":[{\"feature\":{\"title\":\"Lake Night\",\"subtitle\":\"\","
+                                + "\"imageURL2x\":\"" + base + "/img/f.png\",\"linkType\":\"show\",\"linkRef\":\"7\"}}]}");
+                    }
+                    if (path.contains("&get_season")) {
+                        return new MockResponse().setBody("{\"season\":[\"1\"]}");
+                    }
+                    return path.startsWith("/episodes/7") ? new MockResponse().setBody("{\"totalNumber\":1,\"Items\":[" + episode("e1", "Pilot") + "]}") : null;
+                })) {
+            PhoneHomeActivity home = backend.launch(PhoneHomeActivity.class);
+            idleUntil(() -> texts(home).contains("Lake Night"));
+            click(home, "7");
+            SeriesDetailActivity show = backend.follow(home, SeriesDetailActivity.class);
+            Spinner seasons = show.findViewById(R.id.season_spinner);
+            idleUntil(seasons::isShown);
+
+            assertTrue(seasons.isShown());
+            assertEquals(2, seasons.getAdapter().getCount());
         }
     }
 
