@@ -103,10 +103,14 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
 
 		/**
 		 * after a short delay, poll the WatchListManager for items that need to be displayed
-		 * and if it is not empty kick off the loader.
+		 * and if it is not empty kick off the loader. Skipped once the fragment is detached (the
+		 * screen closed within the delay): it then has no activity or loaders.
 		 */
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				if (!isAdded()) {
+					return;
+				}
 
 				checkForItemsInWatchList();
 

@@ -6,9 +6,11 @@ import static com.prinoza.watch.app.WatchBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -20,6 +22,7 @@ import com.prinoza.watch.activities.phone.PhoneHomeActivity;
 import com.prinoza.watch.app.WatchApplication;
 import com.prinoza.watch.app.WatchBackend;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,7 +31,9 @@ import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -192,6 +197,20 @@ public class EpisodeDetailActivityTest {
 
             assertTrue(seasons.isShown());
             assertEquals(2, seasons.getAdapter().getCount());
+        }
+    }
+
+    /** The watch list closed (back) within the delay after it opens: its delayed check finds it detached and does nothing. */
+    @Test
+    public void theWatchListClosedAtOnceDoesNotFailItsDelayedCheck() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\"", "[]", (path, base) -> null)) {
+            idleUntil(() -> backend.events.contains("APP_INITED=true"));
+            ActivityController<WatchListActivity> watchList = Robolectric.buildActivity(WatchListActivity.class, WatchListActivity.createIntent(backend.app)).setup();
+            watchList.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(watchList.get().isDestroyed());
         }
     }
 
