@@ -331,6 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SearchVi
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(initReceiver);
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(loginReceiver);
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(timeDisparityReceiver);
+		mWatchApplication.getAuthManager().unsubscribeToAuthManagerEvents(this);
 
 		// Set after super.onDestroy. showFragment checks it so no fragment transaction starts on a
 		// destroyed activity.

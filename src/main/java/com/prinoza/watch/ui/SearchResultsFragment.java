@@ -124,6 +124,12 @@ public class SearchResultsFragment extends
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        WatchApplication.getApplication(getActivity()).getAuthManager().unsubscribeToAuthManagerEvents(this);
+    }
+
     /**
      * {@inheritDoc}
      */

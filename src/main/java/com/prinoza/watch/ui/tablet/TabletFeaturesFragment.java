@@ -58,6 +58,12 @@ public class TabletFeaturesFragment extends BaseFeaturesFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        WatchApplication.getApplication(getActivity()).getAuthManager().unsubscribeToAuthManagerEvents(this);
+    }
+
+    @Override
     public void updateContentData(Api.Result<Features> result) {
         super.updateContentData(result);
 
