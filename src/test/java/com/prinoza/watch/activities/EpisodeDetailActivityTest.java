@@ -6,11 +6,14 @@ import static com.prinoza.watch.app.WatchBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +22,7 @@ import com.prinoza.watch.activities.phone.PhoneHomeActivity;
 import com.prinoza.watch.app.WatchApplication;
 import com.prinoza.watch.app.WatchBackend;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +31,9 @@ import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -163,6 +169,48 @@ public class EpisodeDetailActivityTest {
             idleUntil(() -> texts(show).contains("Pilot"));
 
             assertTrue(texts(show).toString(), texts(show).contains("Pilot"));
+        }
+    }
+
+    @Test
+    public void theShowsPageListsTheSeasonsOfAShowWithoutAClipFeed() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\","
+                + "\"featureFeedURL\":\"{base}/features/home\"",
+                "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\",\"episodeFeedURL\":\"{base}/episodes/7?a=1\"}]",
+                (path, base) -> {
+                    if (path.startsWith("/features/home")) {
+                        return new MockResponse().setBody("{\"features\":[{\"feature\":{\"title\":\"Lake Night\",\"subtitle\":\"\","
+                                + "\"imageURL2x\":\"" + base + "/img/f.png\",\"linkType\":\"show\",\"linkRef\":\"7\"}}]}");
+                    }
+                    if (path.contains("&get_season")) {
+                        return new MockResponse().setBody("{\"season\":[\"1\"]}");
+                    }
+                    return path.startsWith("/episodes/7") ? new MockResponse().setBody("{\"totalNumber\":1,\"Items\":[" + episode("e1", "Pilot") + "]}") : null;
+                })) {
+            PhoneHomeActivity home = backend.launch(PhoneHomeActivity.class);
+            idleUntil(() -> texts(home).contains("Lake Night"));
+            click(home, "7");
+            SeriesDetailActivity show = backend.follow(home, SeriesDetailActivity.class);
+            Spinner seasons = show.findViewById(R.id.season_spinner);
+            idleUntil(seasons::isShown);
+
+            assertTrue(seasons.isShown());
+            assertEquals(2, seasons.getAdapter().getCount());
+        }
+    }
+
+    /** The watch list closed (back) within the delay after it opens: its delayed check finds it detached and does nothing. */
+    @Test
+    public void theWatchListClosedAtOnceDoesNotFailItsDelayedCheck() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\",\"chromecast\":{\"enabled\":true,\"appID\":\"CC1AD845\"},"
+                + "\"requiredToNotify\":\"false\",\"phoneSponsorImageURL_2x\":\"\",\"sponsorTrackingPixelURL\":\"\"", "[]", (path, base) -> null)) {
+            idleUntil(() -> backend.events.contains("APP_INITED=true"));
+            ActivityController<WatchListActivity> watchList = Robolectric.buildActivity(WatchListActivity.class, WatchListActivity.createIntent(backend.app)).setup();
+            watchList.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(watchList.get().isDestroyed());
         }
     }
 
