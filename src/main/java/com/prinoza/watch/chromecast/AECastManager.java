@@ -619,13 +619,14 @@ public class AECastManager implements AuthManager.AuthorizationListener {
     }
 
     public boolean isCastConnected() {
-        return mCastManager.isConnected();
+        return mCastManager != null && mCastManager.isConnected();
     }
 
     public boolean isCurrentlyCasting() {
-        // Stays false when not connected or when the load check throws.
+        // Stays false when not connected (also before a config with a cast block has set the cast
+        // manager up) or when the load check throws.
         boolean tf = false;
-        if (mCastManager.isConnected()) {
+        if (isCastConnected()) {
             try {
                 tf = mCastManager.isRemoteMediaLoaded();
             } catch (TransientNetworkDisconnectionException e) {

@@ -112,6 +112,18 @@ public class PhoneHomeActivityTest {
         }
     }
 
+    /** A config without a cast block leaves the cast manager unset; the home still opens and tracks its screen. */
+    @Test
+    public void opensWhenTheConfigHasNoCastBlock() throws Exception {
+        try (WatchBackend backend = new WatchBackend("\"fwAdProviderNetworkID\":\"1\"," + NO_UPDATE,
+                "[{\"showID\":\"7\",\"detailTitle\":\"Show Seven\"}]", (path, base) -> null)) {
+            PhoneHomeActivity activity = backend.launch(PhoneHomeActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+            assertFalse(activity.isFinishing());
+        }
+    }
+
     /** After a video, the next screen the home opens prompts to sign on, with no prompt copy where the config has no single sign-on. */
     @Test
     public void promptsToSignOnOnTheNextScreenAfterAVideoWhenTheConfigHasNoSingleSignOn() throws Exception {
