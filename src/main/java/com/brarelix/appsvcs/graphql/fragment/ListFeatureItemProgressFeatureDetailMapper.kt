@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Mapper form of FeatureDetail parsing; gives the same result as DocFeatureDetailReader, which is
- * a plain function.
+ * Mapper form of FeatureDetail parsing; gives the same result as
+ * ListFeatureItemProgressDocFeatureDetailReader, which is a plain function.
  */
 class ListFeatureItemProgressFeatureDetailMapper : ResponseFieldMapper<ListFeatureItemProgress.FeatureDetail> {
     public override fun map(responseReader: ResponseReader): ListFeatureItemProgress.FeatureDetail =

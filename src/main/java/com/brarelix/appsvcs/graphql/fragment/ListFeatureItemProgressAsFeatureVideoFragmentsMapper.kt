@@ -3,7 +3,7 @@ package com.brarelix.appsvcs.graphql.fragment
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-class AsFeatureVideoFragmentsMapper : ResponseFieldMapper<ListFeatureItemProgress.AsFeatureVideo.Fragments> {
+class ListFeatureItemProgressAsFeatureVideoFragmentsMapper : ResponseFieldMapper<ListFeatureItemProgress.AsFeatureVideo.Fragments> {
     /**
      * All parsing is delegated, so field reads and null handling are whatever
      * AsFeatureVideo.Fragments.invoke does.

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Same Images constructor as VideoDetailsImagesReader; changes to Images parsing reach both.
  */
-class ImagesFieldMapper : ResponseFieldMapper<VideoDetails.Images> {
+class VideoDetailsImagesFieldMapper : ResponseFieldMapper<VideoDetails.Images> {
   override fun map(responseReader: ResponseReader) = VideoDetails.Images(responseReader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adapts VideoPreview.Movie.invoke to ResponseFieldMapper; all parsing stays in Movie.invoke.
  */
-class MovieMapper : ResponseFieldMapper<VideoPreview.Movie> {
+class VideoPreviewMovieMapper : ResponseFieldMapper<VideoPreview.Movie> {
     override fun map(responseReader: ResponseReader) = VideoPreview.Movie.invoke(responseReader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps to DisplayMetadata; DisplayMetadata1FieldMapper handles the other, separate type.
  */
-class DisplayMetadataFieldMapper : ResponseFieldMapper<VideoDetails.DisplayMetadata> {
+class VideoDetailsDisplayMetadataFieldMapper : ResponseFieldMapper<VideoDetails.DisplayMetadata> {
   override fun map(responseReader: ResponseReader) = VideoDetails.DisplayMetadata(responseReader)
 }

@@ -1,7 +1,7 @@
 package com.brarelix.appsvcs.graphql.fragment
 
 @Suppress("FunctionName")
-internal object DocMarshaller : (List<StreamingRibbon.Item?>?, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) -> Unit {
+internal object StreamingRibbonDocMarshaller : (List<StreamingRibbon.Item?>?, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(list: List<StreamingRibbon.Item?>?, listItemWriter: com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) {
         // A null list writes nothing; null elements write a null marshaller instead of being
         // skipped.

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adapts VideoPreview.SponsorLogo.invoke to ResponseFieldMapper; the mapper holds no state.
  */
-class SponsorLogoMapper : ResponseFieldMapper<VideoPreview.SponsorLogo> {
+class VideoPreviewSponsorLogoMapper : ResponseFieldMapper<VideoPreview.SponsorLogo> {
     override fun map(responseReader: ResponseReader) = VideoPreview.SponsorLogo.invoke(responseReader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adapts VideoPreview.Series.invoke to ResponseFieldMapper; parsing stays in Series.invoke.
  */
-class SeriesMapper : ResponseFieldMapper<VideoPreview.Series> {
+class VideoPreviewSeriesMapper : ResponseFieldMapper<VideoPreview.Series> {
     override fun map(responseReader: ResponseReader) = VideoPreview.Series.invoke(responseReader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adapts VideoPreview.Special.invoke to ResponseFieldMapper; parsing stays in Special.invoke.
  */
-class SpecialMapper : ResponseFieldMapper<VideoPreview.Special> {
+class VideoPreviewSpecialMapper : ResponseFieldMapper<VideoPreview.Special> {
     override fun map(responseReader: ResponseReader) = VideoPreview.Special.invoke(responseReader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps only the Fragments part of VideoPreview.Progress, not Progress itself.
  */
-class ProgressFragmentsMapper : ResponseFieldMapper<VideoPreview.Progress.Fragments> {
+class VideoPreviewProgressFragmentsMapper : ResponseFieldMapper<VideoPreview.Progress.Fragments> {
     override fun map(responseReader: ResponseReader) = VideoPreview.Progress.Fragments.invoke(responseReader)
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Despite the Doc prefix, this yields a FeatureDetail, the same as
  * ListFeatureItemProgressFeatureDetailMapper.
  */
-internal object DocFeatureDetailReader : Function1<ResponseReader, ListFeatureItemProgress.FeatureDetail> {
+internal object ListFeatureItemProgressDocFeatureDetailReader : Function1<ResponseReader, ListFeatureItemProgress.FeatureDetail> {
     public override fun invoke(reader: ResponseReader): ListFeatureItemProgress.FeatureDetail =
             ListFeatureItemProgress.FeatureDetail.invoke(reader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adapts VideoPreview.Progress.invoke to ResponseFieldMapper; the mapper holds no state.
  */
-class ProgressMapper : ResponseFieldMapper<VideoPreview.Progress> {
+class VideoPreviewProgressMapper : ResponseFieldMapper<VideoPreview.Progress> {
     override fun map(responseReader: ResponseReader) = VideoPreview.Progress.invoke(responseReader)
 }

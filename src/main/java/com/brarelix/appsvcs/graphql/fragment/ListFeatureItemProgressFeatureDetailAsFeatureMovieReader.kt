@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Gives the same result as AsFeatureMovieMapper, but as a function object instead of a
  * ResponseFieldMapper.
  */
-internal object FeatureDetailAsFeatureMovieReader : Function1<ResponseReader, ListFeatureItemProgress.AsFeatureMovie> {
+internal object ListFeatureItemProgressFeatureDetailAsFeatureMovieReader : Function1<ResponseReader, ListFeatureItemProgress.AsFeatureMovie> {
     public override fun invoke(reader: ResponseReader): ListFeatureItemProgress.AsFeatureMovie =
             ListFeatureItemProgress.AsFeatureMovie.invoke(reader)
 }

@@ -1,9 +1,0 @@
-package com.brarelix.appsvcs.graphql.fragment
-
-/**
- * Each list entry is read as an object through DocItemReader.
- */
-@Suppress("FunctionName")
-internal object DocItemsReader : (com.apollographql.apollo.api.internal.ResponseReader.ListItemReader) -> StreamingRibbon.Item {
-    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader) = reader.readObject(DocItemReader)
-}
