@@ -1,0 +1,13 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+class GetMovieScreenQueryAsListEpisodeItemMapper : ResponseFieldMapper<Any> {
+    /**
+     * The result is typed Any, so callers must cast it back to AsListEpisodeItem.
+     */
+    override fun map(responseReader: ResponseReader): Any {
+        return GetMovieScreenQuery.AsListEpisodeItem.invoke(responseReader)
+    }
+}

@@ -1,0 +1,14 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+class GetMovieScreenQueryAsListFeatureItemFragmentsMapper : ResponseFieldMapper<Any> {
+    /**
+     * This maps the nested Fragments holder, not AsListFeatureItem itself, and the result is typed
+     * Any.
+     */
+    override fun map(responseReader: ResponseReader): Any {
+        return GetMovieScreenQuery.AsListFeatureItem.Fragments.invoke(responseReader)
+    }
+}

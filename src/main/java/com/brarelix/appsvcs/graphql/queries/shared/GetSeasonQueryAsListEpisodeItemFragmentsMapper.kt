@@ -1,0 +1,12 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adds no checks of its own; the reader goes straight to Fragments.invoke, unchanged.
+ */
+class GetSeasonQueryAsListEpisodeItemFragmentsMapper : ResponseFieldMapper<GetSeasonQuery.AsListEpisodeItem.Fragments> {
+  override fun map(responseReader: ResponseReader): GetSeasonQuery.AsListEpisodeItem.Fragments =
+      GetSeasonQuery.AsListEpisodeItem.Fragments.invoke(responseReader)
+}

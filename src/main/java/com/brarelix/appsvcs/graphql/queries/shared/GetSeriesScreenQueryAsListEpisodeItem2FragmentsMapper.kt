@@ -1,0 +1,13 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.brarelix.appsvcs.graphql.queries.shared.GetSeriesScreenQuery.AsListEpisodeItem2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Builds the Fragments holder, not the item itself, and the Any result needs a cast to Fragments.
+ */
+public class GetSeriesScreenQueryAsListEpisodeItem2FragmentsMapper : ResponseFieldMapper<Any> {
+    public override fun `map`(responseReader: ResponseReader): Any =
+            AsListEpisodeItem2.Fragments.invoke(responseReader)
+}
