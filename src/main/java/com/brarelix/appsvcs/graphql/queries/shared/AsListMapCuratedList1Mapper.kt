@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Separate from AsListMapCuratedListMapper because it yields AsListMapCuratedList1, a distinct
+ * Separate from GetSeriesQueryAsListMapCuratedListMapper because it yields AsListMapCuratedList1, a distinct
  * result type.
  */
 class AsListMapCuratedList1Mapper : ResponseFieldMapper<GetSeriesQuery.AsListMapCuratedList1> {
