@@ -1,0 +1,11 @@
+package com.brarelix.appsvcs.graphql.queries.shared
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * The result is typed Any?, so callers must cast it to GetSeasonQuery.Episode.
+ */
+class GetSeasonQueryEpisodeMapper : ResponseFieldMapper<Any?> {
+  override fun map(responseReader: ResponseReader): Any? = GetSeasonQuery.Episode.invoke(responseReader)
+}
