@@ -50,7 +50,7 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Sample content for the previews below. Both dialog kinds reuse it.
  */
-private val previewData: NewsletterFormDialog.Data = NewsletterFormDialog.Data(
+internal val previewData: NewsletterFormDialog.Data = NewsletterFormDialog.Data(
     title = "ALONE",
     message = "Get updates on new episodes, sneak peeks, and more!",
     buttonText = "GOT IT",

@@ -27,7 +27,7 @@ import com.prinoza.android.tveapps.feature.common.ui.Colors
 import com.prinoza.android.tveapps.feature.common.ui.styles.ComponentsTexStyles
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
 
-internal class PriorityFeatureCard : Card {
+internal class TvPriorityFeatureCard : Card {
 
     data class Data(
         val imagePath: String?,

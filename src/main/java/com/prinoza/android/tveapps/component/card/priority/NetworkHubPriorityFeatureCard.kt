@@ -28,7 +28,7 @@ import com.prinoza.android.tveapps.base.utils.extentions.isPortrait
 import com.prinoza.android.tveapps.utils.extensions.applyAccessibilityTag
 import com.prinoza.android.tveapps.utils.extensions.imageRequestBuilder
 
-class PriorityFeatureCard {
+class NetworkHubPriorityFeatureCard {
 
     data class Data(
         val network: String,
