@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Separate from GetSeriesQueryAsListMapCuratedListMapper because it yields AsListMapCuratedList1, a distinct
- * result type.
+ * Separate from GetSeriesQueryAsListMapCuratedListMapper because it yields AsListMapCuratedList1,
+ * a distinct result type.
  */
 class AsListMapCuratedList1Mapper : ResponseFieldMapper<GetSeriesQuery.AsListMapCuratedList1> {
   override fun map(responseReader: ResponseReader): GetSeriesQuery.AsListMapCuratedList1 =

@@ -4,9 +4,9 @@ import com.brarelix.appsvcs.graphql.queries.shared.GetMovieScreenQuery.ScreenIte
 import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 /**
- * Adapts list elements: each element is read as an object through ScreenItemReader.
+ * Adapts list elements: each element is read as an object through GetMovieScreenQueryScreenItemReader.
  */
 object ScreenItemListItemReader : Function1<ListItemReader, ScreenItem> {
     override fun invoke(reader: ListItemReader): ScreenItem =
-        reader.readObject(ScreenItemReader)
+        reader.readObject(GetMovieScreenQueryScreenItemReader)
 }
