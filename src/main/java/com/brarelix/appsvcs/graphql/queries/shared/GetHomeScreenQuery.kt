@@ -868,6 +868,7 @@ data class GetHomeScreenQuery(
     /**
      * Implemented by the type matching a screen item's __typename, so callers can marshal it
      * without knowing the concrete class.
+     * Common type for screen-item variants.
      */
     interface ScreenItemScreenItem {
         fun marshaller(): ResponseFieldMarshaller
@@ -902,6 +903,8 @@ data class GetHomeScreenQuery(
 
     /**
      * Implemented by the type matching a program item's __typename.
+     * Common type for the Movie and Series variants, so callers can re-serialize either through
+     * marshaller().
      */
     interface ItemProgram {
         fun marshaller(): ResponseFieldMarshaller
