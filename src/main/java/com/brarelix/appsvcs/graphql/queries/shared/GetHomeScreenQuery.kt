@@ -903,7 +903,7 @@ data class GetHomeScreenQuery(
 
     /**
      * Implemented by the type matching a program item's __typename.
-     * Common type for the Movie and Series variants, so callers can re-serialize either through
+     * Common type for the program variants, so callers can re-serialize any of them through
      * marshaller().
      */
     interface ItemProgram {
