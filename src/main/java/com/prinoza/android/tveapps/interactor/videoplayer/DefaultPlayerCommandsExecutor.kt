@@ -25,7 +25,7 @@ import graphql.core.model.ContentType
 import graphql.core.model.Video
 import graphql.core.model.VideoType
 
-import tve.shared.core.common.domain.rating.RateAppHandler
+import media.app.shared.core.interactor.rating.RateAppHandler
 
 import z.b.p_2
 import z.b.x

@@ -2,9 +2,9 @@ package com.prinoza.android.tveapps.interactor.videoplayer
 
 import aetn.android.dralavel.player.PlayerMessage
 import aetn.android.dralavel.player.PlayerState
-import app.analytics.attribute.manager.AnalyticsAttributeManager
+import analytics.app.shared.core.AnalyticsAttributeManager
 import com.prinoza.mobile.domain.interactors.analytics.GlobalAnalyticsDataUseCase
-import mobile.android.app.domain.interactors.tracking.VideoTrackingUseCase
+import media.app.shared.core.interactor.tracking.VideoTrackingUseCase
 
 class LiveStreamTrackingHandler(
     private val videoTrackingUseCase: VideoTrackingUseCase,

@@ -3,7 +3,7 @@ package com.prinoza.android.tveapps.interactor.videoplayer
 import com.prinoza.mobile.domain.boundaries.sso.ISsoStatus
 import graphql.core.model.Video
 import java.util.concurrent.TimeUnit
-import q.a.a.a.h.SsoService
+import auth.app.shared.core.sso.SsoService
 
 /**
  * Checks whether the user should be prompted with the SSO dialog during playback.

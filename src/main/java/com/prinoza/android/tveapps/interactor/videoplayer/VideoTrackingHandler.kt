@@ -7,9 +7,9 @@ import aetn.android.dralavel.player.PlayerStatus
 import com.prinoza.mobile.domain.interactors.analytics.GlobalAnalyticsDataUseCase
 import com.comscore.streaming.ReducedRequirementsStreamingAnalytics
 import graphql.core.model.Video
-import h.a.a.a.AnalyticsAttributeManager
-import h.a.a.a.j.StreamSense
-import m.a.a.a.h.b.VideoTrackingUseCase
+import analytics.app.shared.core.AnalyticsAttributeManager
+import analytics.app.shared.core.streaming.StreamSenseTracker
+import media.app.shared.core.interactor.tracking.VideoTrackingUseCase
 import m.a.a.a.j.ViewSource
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ class VideoTrackingHandler(
     private val videoTrackingUseCase: VideoTrackingUseCase,
     private val analyticsDataUseCase: GlobalAnalyticsDataUseCase,
     private val analyticsAttributeManager: AnalyticsAttributeManager,
-    private val streamSense: StreamSense
+    private val streamSense: StreamSenseTracker
 ) {
 
     /**

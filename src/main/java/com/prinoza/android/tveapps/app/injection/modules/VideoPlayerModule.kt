@@ -74,7 +74,7 @@ import media.analytics.android.core.nielsen.NielsenExecutor
 import media.analytics.android.core.verifier.EventVerifier
 
 import mobile.app.android.core.feature.livetv.NowPlayingTransformer
-import mobile.app.android.core.feature.rating.RateAppHandler
+import media.app.shared.core.interactor.rating.RateAppHandler
 import mobile.app.android.core.feature.tracking.VideoTrackingUseCase
 import mobile.app.android.core.feature.yoga.ReactiveYogaService
 

@@ -122,7 +122,7 @@ internal object RepositoryModuleDefinition : Function1<Module, Unit> {
             VoiceControlRepository(get())
         }
         single {
-            VoiceCommandRepository(get(), get(), get())
+            VoiceCommandRepository()
         }
         factory {
             ProgramRepository(get())
