@@ -3,6 +3,7 @@ package com.prinoza.android.tveapps.feature.splash
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.prinoza.android.tveapps.MainApplication
 import com.prinoza.android.tveapps.analytics.AnalyticsManager
 import com.prinoza.android.tveapps.analytics.AnalyticsParamsProvider
 import com.prinoza.android.tveapps.core.common.CoroutineDispatchersHolder
@@ -104,7 +105,8 @@ class SplashViewModel(
                 analyticsParamsProvider.providerAnalyticsParams() to analyticsParamsProvider.provideConfiguratorParams()
             }
             analyticsManager.setup(params, configuratorParams)
-            launch(dispatchers.dispatcherIO) { updateFeedsUseCase(Unit) }
+            // In the app's scope: the splash is left (and its own scope ends) as soon as it sends the user on.
+            getApplication<MainApplication>().applicationScope.launch(dispatchers.dispatcherIO) { updateFeedsUseCase(Unit) }
             val versionName = getApplication<Application>().run { packageManager.getPackageInfo(packageName, 0).versionName.orEmpty() }
             val update = getAppUpdateStateUseCase(versionName).getSafeData()
             if (update is AppUpdateState.Required) {

@@ -6,10 +6,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.prinoza.android.tveapps.Launcher
 import com.prinoza.android.tveapps.LauncherTest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -36,14 +41,20 @@ class NewsletterDialogTest : LauncherTest() {
         dialog.assertTitleClearOf(dialog.bounds("Sign up to get news about the shows you like."), field, dialog.bounds("SIGN UP"))
     }
 
-    /** A movie's page (the movie behind the wall, so its card on the home opens it) shows the offer on its first visit. */
+    /**
+     * A movie's page (the movie behind the wall, so its card on the home opens it) shows the offer on its first visit,
+     * once the start's feed update (run beside the home's loading) has saved the newsletters to offer.
+     */
     private fun offer(): Launcher {
         val app = launch(::behindWall)
-        app.waitFor { "River Crossing" in app.texts() }
+        app.waitFor { "River Crossing" in app.texts() && newslettersSaved() }
         app.click("River Crossing")
         app.waitFor { TITLE in app.texts() }
         return app
     }
+
+    private fun newslettersSaved() =
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().data.first().asMap().keys.any { it.name == "newsletters" } }
 
     /** The nodes of the window opened last (the dialog), merged as a finger meets them. */
     private fun Launcher.dialogNodes(): List<SemanticsNode> = nodes(views().filterIsInstance<ViewRootForTest>().last().semanticsOwner.rootSemanticsNode)
